@@ -1,0 +1,26 @@
+package android.app.dly.data
+
+import android.app.dly.model.DailyCardConfig
+import com.google.gson.reflect.TypeToken
+import app.prefs.GsonPreference
+import prefs.BasePrefs
+import java.io.Serializable
+
+/**
+ * The preference key strings below are what is stored on disk; renaming one makes existing saved
+ * values unreadable.
+ */
+object DailySp : BasePrefs(0), Serializable {
+
+    override val prefsName: String
+        get() = "daily_sp"
+
+    val dailyCardConfig: DailyCardConfig? by GsonPreference<DailyCardConfig?>(
+        object : TypeToken<DailyCardConfig>() {}.type,
+        "daily_card_config",
+        false,
+        true
+    )
+
+    val hasUnlockWeight: Boolean by booleanPref(key = "has_unlock_weight")
+}

@@ -1,0 +1,31 @@
+package androidx.core.lg.sync;
+
+import h.k.b.d.m.f;
+import h.k.d.c0.z;
+
+import p0.o.d;
+
+/**
+ * Failure listener for the delete task. Only a z exception with the not-found code counts as
+ * success. Every other failure reports its message.
+ */
+public final class DeleteUserDataWorker$deleteUserData$2$2 implements f {
+
+    public final d $cont;
+
+    public DeleteUserDataWorker$deleteUserData$2$2(d continuation) {
+        this.$cont = continuation;
+    }
+
+    @Override
+    public final void onFailure(Exception exc) {
+        // Error code -13010 means the object no longer exists, so the data counts as deleted.
+        if (!(exc instanceof z) || ((z) exc).o != -13010) {
+            SyncLog.INSTANCE.d("delete user data failed");
+            this.$cont.resumeWith(WorkerResult.Companion.failure(exc.getMessage()));
+            return;
+        }
+        SyncLog.INSTANCE.d("user data has already deleted");
+        this.$cont.resumeWith(WorkerResult.Companion.success());
+    }
+}

@@ -1,0 +1,97 @@
+package app.ads3;
+
+import adapter.InterstitialAdapter;
+
+import adconfig.ShowConfig;
+
+import adcore.InterstitialAd;
+
+import android.app.Activity;
+
+import config.AdConfig;
+
+import app.settings.ReminderItemClickListener;
+
+import app.util2.QuietHoursVolumeCallback;
+import app.util2.VolumeManager;
+
+// Singleton holding one full-screen ad and the time it was loaded.
+public final class AppOpenAdManager {
+
+    public InterstitialAd ad;
+    public boolean isLoading;
+
+    public VolumeManager adHelper;
+
+    public long lastLoadTime = 0;
+    public long lastShownTime = 0;
+
+    public static AppOpenAdManager instance;
+
+    public static synchronized AppOpenAdManager getInstance() {
+        if (instance == null) {
+            instance = new AppOpenAdManager();
+            instance.adHelper = new VolumeManager();
+            instance.lastShownTime = 0;
+            instance.lastLoadTime = 0;
+            instance.isLoading = false;
+        }
+        return instance;
+    }
+
+    public final void release(Activity activity) {
+        if (ad != null) {
+            ad.destroy(activity);
+            ad = null;
+        }
+    }
+
+    /**
+     * Whether a loaded ad is still fresh; a stale one is released.
+     */
+    public final Boolean isAdValid(Activity activity) {
+        if (ad != null) {
+            InterstitialAdapter adapter = ad.adapter;
+            if (adapter != null ? adapter.isLoaded() : false) {
+                long now = System.currentTimeMillis();
+                if (now - lastShownTime > AdConfig.getAdExpiryMillis(activity)) {
+                    release(activity);
+                    return false;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void showAd(Activity activity, ReminderItemClickListener listener) {
+        if (activity == null)
+            return;
+        boolean adsRemoved = AdLoaderList.isAdsRemoved();
+        if (!adsRemoved) {
+            if (listener != null) {
+                listener.onResult(false);
+            }
+            return;
+        }
+
+        // Only show ad if there is something to show
+        if (ad != null) {
+            isLoading = true;
+            ad.show(
+                    activity
+                    , new QuietHoursVolumeCallback(
+                            adHelper,
+                            listener,
+                            activity
+                    )
+                    , ShowConfig.DEFAULT
+            );
+        } else {
+            // Handle unable to show ad.
+            if (listener != null) {
+                listener.onResult(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.ads3;
+
+import android.app.Activity;
+
+import app.adloader.AdLoader;
+import app.admanager.AdManager;
+import app.config.RemoteSettings;
+import app.prefs.PreferenceStore;
+import app.text.StringDecoder;
+
+public final class AppOpenManager {
+  public static AppOpenManager instance;
+  public AdManager ad;
+  public int loadCount;
+  public long loadTime;
+  public long showTime;
+  public boolean adShown;
+
+  public static synchronized AppOpenManager getInstance() {
+    if (instance == null) {
+      AppOpenManager appOpenManager = new AppOpenManager();
+      appOpenManager.loadCount = 0;
+      appOpenManager.loadTime = 0;
+      appOpenManager.showTime = 0;
+      appOpenManager.adShown = false;
+      instance = appOpenManager;
+    }
+    return instance;
+  }
+
+  public final synchronized void dismissAd(Activity activity) {
+    AdManager ad = this.ad;
+    if (ad != null) {
+      ad.destroy(activity);
+      this.ad = null;
+    }
+  }
+
+  public final Boolean isAdValid(Activity activity) {
+    AdManager ad = this.ad;
+    if (ad != null) {
+      AdLoader loader = ad.loader;
+      if (loader != null && loader.isLoaded()) {
+        // Drop an ad that has been cached for too long
+        if (System.currentTimeMillis() - loadTime > RemoteSettings.getAdExpiryMillis(activity)) {
+          dismissAd(activity);
+          return false;
+        }
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public final void loadAd(Activity activity, AdLoader.ShowCallback callback) {
+    if (activity == null) {
+      return;
+    }
+
+    if (!AdLoaderList.canShowAds()) {
+      if (callback != null) {
+        callback.onResult(false);
+      }
+      return;
+    }
+
+    AdManager ad = this.ad;
+    if (ad != null) {
+      AdLoader.ShowCallback callback2 = new AdLoader.ShowCallback() {
+        @Override
+        public final void onResult(boolean success) {
+          if (callback != null) {
+            callback.onResult(success);
+          }
+          if (success) {
+            PreferenceStore.getPreferences(activity).edit().putLong(StringDecoder.decode("", ""), System.currentTimeMillis()).commit();
+            adShown = true;
+          }
+        }
+      };
+
+      AdLoader loader = ad.loader;
+      if (loader != null && loader.isLoaded()) {
+        ad.loader.show(activity, callback2);
+      } else {
+        callback2.onResult(false);
+      }
+    } else if (callback != null) {
+      callback.onResult(false);
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package app.audio2
+
+import Fh.f_2
+import Fh.g_2
+import Qh.e_2
+import app.audio.TtsConfig
+import app.audio3.AudioPrefs
+import app.common.AppContextHolder
+import app.listener.FileDownloadListener
+import java.io.File
+
+/**
+ * BaseZip 下载回调
+ *
+ * 下载完成后在后台线程解压，onDownloadFailed 委托给 errorReporter.reportDownloadError()。
+ */
+class BaseZipDownloadCallback(
+    private val downloadFile: File,
+    private val errorReporter: BaseZipErrorReporter,
+) : FileDownloadListener {
+
+    override fun onProgress(progress: Int, fbUrl: String) {
+        // BaseZip 不上报进度
+    }
+
+    override fun onDownloadComplete(fbUrl: String, fileName: String) {
+        // Extracts into the folder that holds the downloaded zip; the task deletes the zip
+        // afterwards.
+        val unzipTask = AudioUnzipTask(
+            fileName,
+            downloadFile.absolutePath,
+            downloadFile.parent
+        )
+        val unzipSingle = Qh.a_2<Boolean>(unzipTask)
+        val ioScheduler: f_2 = Xh.a_2.c
+        Lh.b_2.a(ioScheduler, "scheduler is null")
+        val subscribed = Qh.f_2<Boolean>(unzipSingle, ioScheduler)
+        val mainScheduler = Gh.a_2.a ?: throw NullPointerException("scheduler == null")
+        val observed: g_2<Boolean> = e_2<Boolean>(subscribed, mainScheduler)
+        // The first handler runs after a successful unzip and records the ready flag. The second
+        // handler treats an unzip failure the same as a download failure.
+        observed.a(Nh.b_2<Boolean>({
+            val ctx = AppContextHolder.context
+            // Keys differ by voice. For language "en", woman gives
+            // "audio_data_woman_en_base_zip_ok" and man gives "audio_data_en_base_zip_ok".
+            if (!errorReporter.isMan) {
+                AudioPrefs.getPrefs(ctx).edit()
+                    .putBoolean("audio_data_woman_${TtsConfig.languageCode}_base_zip_ok", true).apply()
+            } else {
+                AudioPrefs.getPrefs(ctx).edit()
+                    .putBoolean("audio_data_${TtsConfig.languageCode}_base_zip_ok", true).apply()
+            }
+        }, {
+            errorReporter.reportDownloadError()
+        }))
+    }
+
+    override fun onDownloadFailed(fbUrl: String, fileName: String) {
+        errorReporter.reportDownloadError()
+    }
+}

@@ -1,0 +1,37 @@
+package app.auth;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.internal.Objects;
+
+import java.util.Arrays;
+
+@KeepForSdk
+public final class AuthToken {
+    public String token;
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (!(obj instanceof AuthToken)) {
+            return false;
+        }
+        AuthToken godToken = (AuthToken) obj;
+        String str = this.token;
+        String str2 = godToken.token;
+        if (Objects.equal(str, str2)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Arrays.hashCode(new Object[]{this.token});
+    }
+
+    @Override
+    public final String toString() {
+        Objects.ToStringHelper toStringHelper = new Objects.ToStringHelper(this);
+        toStringHelper.a(this.token, "token");
+        return toStringHelper.toString();
+    }
+}

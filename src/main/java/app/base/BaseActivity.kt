@@ -1,0 +1,117 @@
+package app.base
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.delegate.ActivityWrapper
+import app.delegate.AppDelegate
+import app.delegate.DelegateWrapper
+import app.locale.ContextChecks
+import app.params.decodeString
+import app.resources.ColorCompat
+import app.support.WindowInsetsHelper
+import app.views.ActivityViewIds
+import app.views.KeyboardHider
+import app.views.LazyViewProperty
+import app.views.ViewFinder
+import kotlin.jvm.internal.K_2
+
+// Base activity that wires the toolbar, wraps the delegate and logs lifecycle events.
+abstract class BaseActivity : ActivityWrapper(), Toolbar.OnMenuItemClickListener {
+
+    abstract fun getLayoutResId(): Int
+
+    open fun initViews() {}
+
+    open fun initPresenter() {}
+
+    open fun initArguments(savedInstanceState: Bundle?) {}
+
+    open fun initListeners() {}
+
+    open fun injectComponents() {
+        WindowInsetsHelper.enableEdgeToEdge(this)
+    }
+
+    fun setupToolbar() {
+        KeyboardHider.configure(this, getString(R.string.is_admin_version).toBoolean())
+
+        val navigationIcon = ColorCompat.getDrawable(this, R.drawable.ic_back_24dp)
+        navigationIcon?.setColorFilter(ColorCompat.getColor(this, R.color.gray_1), PorterDuff.Mode.SRC_IN)
+        navigationIcon?.isAutoMirrored = true
+        toolbar?.navigationIcon = navigationIcon
+        toolbar?.setNavigationOnClickListener {
+            onBackPressed()
+        }
+        toolbar?.let { KeyboardHider.attach(it) }
+    }
+
+    open fun restoreState(savedInstanceState: Bundle?) {}
+
+    open fun onToolbarRightTextClick(view: View) {}
+
+    fun setToolbarTitle(labelRes: Int) {
+        toolbar?.setTitle(labelRes)
+    }
+
+    final override fun onMenuItemClick(item: MenuItem?): Boolean = true
+
+    final override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(ContextChecks.asSafeContext(newBase))
+    }
+
+    final override fun getDelegate(): AppDelegate {
+        return delegateCache ?: DelegateWrapper(super.getDelegate()).also { delegateCache = it }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val sb = javaClass.simpleName + decodeString("", "")
+        K_2.f().h(sb)
+        setContentView(getLayoutResId())
+
+        initViews()
+        initPresenter()
+        initArguments(savedInstanceState)
+        initListeners()
+        restoreState(savedInstanceState)
+        injectComponents()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val sb = javaClass.simpleName + decodeString("", "")
+        K_2.f().h(sb)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val sb = javaClass.simpleName + decodeString("", "")
+        K_2.f().h(sb)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val sb = javaClass.simpleName + decodeString("", "")
+        K_2.f().h(sb)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val sb = javaClass.simpleName + decodeString("", "")
+        K_2.f().h(sb)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val sb = javaClass.simpleName + decodeString("", "")
+        K_2.f().h(sb)
+    }
+
+    @JvmField
+    var delegateCache: DelegateWrapper? = null
+    val toolbar: Toolbar? by LazyViewProperty(ViewFinder(ActivityViewIds.INSTANCE, R.id.toolbar))
+}

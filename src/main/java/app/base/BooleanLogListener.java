@@ -1,0 +1,15 @@
+package app.base;
+
+import app.logging.Logger2;
+
+import app.monitor.MonitorRegistrar;
+
+import app.params.PushMessageUtilsKt;
+
+public final class BooleanLogListener implements MonitorRegistrar.Listener {
+    @Override
+    public final void onChanged(boolean booleanValue) {
+        int selection = ActionSelection.value;
+        Logger2.log(PushMessageUtilsKt.decodeString("", "") + booleanValue);
+    }
+}

@@ -1,0 +1,102 @@
+package app.billing
+
+import android.content.Context
+import android.util.Log
+import R1.ReplaceSettings
+import f7.BillingManager
+import f7.QueryPurchaseTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+class IapManager {
+
+    companion object {
+        @Volatile
+        private var _instance: IapManager? = null
+
+        fun get(): IapManager {
+            if (_instance == null) {
+                synchronized(this) {
+                    if (_instance == null) {
+                        _instance = IapManager()
+                    }
+                }
+            }
+            return _instance!!
+        }
+
+        // Picks the offer token of the cheapest pricing phase among subscription offers
+        fun getOfferToken(skuDetails: d6.f_2): String {
+            // Stays empty for non-"subs" details or when there are no offers.
+            var offerToken = ""
+            if (skuDetails.d == "subs") {
+                val offers = skuDetails.i
+                if (!offers.isNullOrEmpty()) {
+                    var minPrice = Long.MAX_VALUE
+                    for (offer in offers) {
+                        val pricingPhases = offer.b.a
+                        for (phase in pricingPhases) {
+                            val price = phase.b
+                            // Strict less-than keeps the first offer on a tie. Offer A with phases
+                            // 0 and 4990 and offer B with 2990 yields A's token, because 0 is
+                            // lowest.
+                            if (price < minPrice) {
+                                offerToken = offer.a
+                                minPrice = price
+                            }
+                        }
+                    }
+                }
+            }
+            return offerToken
+        }
+    }
+
+    /**
+     * Detail queries run only for non-empty sku lists, but the purchase query is always launched.
+     */
+    fun queryPurchases(context: Context) {
+        if (SkuRegistry.validSkus.isNotEmpty()) {
+            BillingManager.get().querySkuDetails(context, SkuRegistry.validSkus, "inapp", SkuDetailsCallback())
+        }
+        if (SkuRegistry.subscriptionSkus.isNotEmpty()) {
+            BillingManager.get().querySkuDetails(context, SkuRegistry.subscriptionSkus, "subs", SubscribeSkuDetailsCallback())
+        }
+        val replaceSettings = ReplaceSettings()
+        val applicationContext = context.applicationContext
+        Log.i("IapManager", "queryPurchaseByType")
+        zi.h.c(scope, null, QueryPurchasesCoroutine(replaceSettings, this, applicationContext, null), 3)
+    }
+
+    /**
+     * SupervisorJob keeps one failed child coroutine from cancelling the others.
+     */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    suspend fun queryPurchase(context: Context, skuType: String) = suspendCancellableCoroutine { continuation ->
+        try {
+            val billingManager = BillingManager.get()
+            val callback = QueryPurchaseCallback(skuType, continuation)
+            // Logging and task submission happen under the billing manager's lock, so concurrent
+            // queries don't interleave.
+            synchronized(billingManager) {
+                val applicationContext = context.applicationContext
+                BillingManager.logCall(applicationContext, "queryPurchase")
+                billingManager.runWhenConnected(
+                    applicationContext,
+                    QueryPurchaseTask(billingManager, skuType, applicationContext, callback)
+                )
+            }
+        } catch (e: Throwable) {
+            // The failure is returned as Result.failure instead of thrown. isActive prevents
+            // resuming a cancelled or already-resumed continuation.
+            Log.e("IapManager", "queryPurchaseByType $skuType threw: ${e.message}")
+            // Hand the failure back as a result value instead of throwing
+            if (continuation.isActive) continuation.resume(Result.failure(e))
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.billing;
+
+import android.util.Log;
+import app.iap.PurchaseStore;
+import listener.SkuQueryListener;
+import java.util.List;
+import org.jetbrains.annotations.Nullable;
+import sku.SkuInfo;
+
+public final class SkuDetailsCallback implements SkuQueryListener {
+   @Override
+   public void onSkuDetailsLoaded(@Nullable List<SkuInfo> result) {
+      Log.i("IapManager", "query in app sku details: " + result);
+      if (result != null && !result.isEmpty()) {
+         PurchaseStore.cacheSkuDetails(result);
+      }
+
+   }
+
+   @Override
+   public void onError(@Nullable String error) {
+      Log.e("IapManager", "error: " + error);
+   }
+
+   @Override
+   public void onInitFailed(@Nullable String initError) {
+      Log.e("IapManager", "initFailed: " + initError);
+   }
+}

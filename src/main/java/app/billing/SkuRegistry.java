@@ -1,0 +1,27 @@
+package app.billing;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SkuRegistry {
+   @NotNull
+   public static final ArrayList validSkus = new ArrayList();
+   @NotNull
+   public static final ArrayList subscriptionSkus = new ArrayList();
+   @NotNull
+   public static final SkuRegistry INSTANCE = new SkuRegistry();
+
+   public final void addSkus(@NotNull String... skuList) {
+      String[] skus = skuList;
+      int count = skuList.length;
+
+      for(int index = 0; index < count; ++index) {
+         String sku = skus[index];
+         if (!validSkus.contains(sku)) {
+            validSkus.add(sku);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,126 @@
+package app.chain;
+
+import ai.x_2;
+
+import android.content.Context;
+
+import app.core.AppContextHolder;
+
+import app.log.Logger2;
+
+import app.params.PushMessageUtilsKt;
+
+import app.permission.PermissionChecker;
+
+import app.stats.DayCounter;
+
+import app.support.StepCounterConfig;
+
+import app.workout.ui.AppUpgradeHelper;
+import app.workout.ui.NotificationHelper;
+import app.workout.ui.UpgradePreferences;
+import app.workout.ui.UpgradeProgressDialog;
+
+import ralrerio.dumbbellapp.homeworkout.ui.MainActivity;
+
+import java.util.List;
+
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.json.JSONObject;
+
+public final class InterstitialGate implements IndexStep {
+
+    @NotNull public final MainActivity activity;
+    @Nullable public NotificationPermissionHandler callback;
+
+    public InterstitialGate(@NotNull MainActivity activity) {
+        PushMessageUtilsKt.decodeString("", "");
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        UpgradeProgressDialog.companion.getClass();
+        Context ctx = AppContextHolder.getContext();
+        boolean notificationsEnabled = PermissionChecker.Compat.areNotificationsEnabled(
+                new PermissionChecker(ctx).notificationManager);
+        JSONObject config = (JSONObject) StepCounterConfig.lazyHolder.getValue();
+        String mainEnable = "false";
+        if (config != null) {
+            String valStr = config.optString("mainEnable", "false");
+            if (valStr != null) {
+                mainEnable = valStr;
+            }
+        }
+        boolean canShowInterstitial;
+        if ("true".equalsIgnoreCase(mainEnable)) {
+            UpgradePreferences prefs = UpgradePreferences.INSTANCE;
+            prefs.getClass();
+            int todayChance = DayCounter.currentDay(AppContextHolder.getContext(), 3, null);
+            int chancePerTime;
+            if (todayChance > 0) {
+                // 记录格式：第一段为记录时的值，第二段为已展示次数
+                KProperty<Object> uprop2 = UpgradePreferences.propertyRefs[2];
+                String record = (String) UpgradePreferences.sessionRecord.getValue(prefs, uprop2);
+                if (record.length() > 0) {
+                    List parts = wi.q_2.M(record,
+                            new String[]{PushMessageUtilsKt.decodeString("", "")}, 0, 6);
+                    String s = (String) x_2.A(0, parts);
+                    Integer g2;
+                    int recordedDay;
+                    if (s != null && (g2 = StringsKt.toIntOrNull(s)) != null) {
+                        recordedDay = g2;
+                    } else {
+                        recordedDay = 0;
+                    }
+                    String s2;
+                    Integer g3;
+                    if (todayChance == recordedDay && (s2 = (String) x_2.A(1, parts)) != null
+                            && (g3 = StringsKt.toIntOrNull(s2)) != null) {
+                        chancePerTime = g3;
+                    } else {
+                        chancePerTime = 0;
+                    }
+                } else {
+                    chancePerTime = 0;
+                }
+            } else {
+                chancePerTime = 0;
+            }
+            canShowInterstitial = chancePerTime < 2;
+        } else {
+            canShowInterstitial = false;
+        }
+        AppUpgradeHelper.INSTANCE.getClass();
+        boolean upgTrigRef = AppUpgradeHelper.isUpdateAvailable();
+        int upgStatus = AppUpgradeHelper.installStatus;
+        boolean installStatusOk = (upgStatus == 2 || upgStatus == 3 || upgStatus == 1);
+        boolean upgDownd = AppUpgradeHelper.isDownloaded();
+
+        // 满足条件时展示升级弹窗（只展示一次），否则继续下一步
+        if (canShowInterstitial && ((upgTrigRef && !installStatusOk) || (upgDownd && !notificationsEnabled)) && !UpgradeProgressDialog.wasShown) {
+            Logger2.tag(PushMessageUtilsKt.decodeString("", ""))
+                    .log(PushMessageUtilsKt.decodeString("", ""));
+            UpgradeProgressDialog upProgDlg = new UpgradeProgressDialog(activity);
+            java.lang.Object lst = new java.lang.Object() {};
+            upProgDlg.show();
+            upProgDlg.listener = lst;
+            UpgradeProgressDialog.wasShown = true;
+        } else {
+            Logger2.tag(PushMessageUtilsKt.decodeString("", ""))
+                    .log(PushMessageUtilsKt.decodeString("", ""));
+            if (AppUpgradeHelper.isDownloaded()) {
+                NotificationHelper nhpRef = NotificationHelper.INSTANCE;
+                Context appCtx = AppContextHolder.getContext();
+                nhpRef.getClass();
+                NotificationHelper.showNotification(appCtx);
+            }
+            NotificationPermissionHandler cb = callback;
+            if (cb != null) cb.execute();
+        }
+    }
+}

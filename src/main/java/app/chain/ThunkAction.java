@@ -1,0 +1,72 @@
+package app.chain;
+
+import Ri.Y_2;
+import Ri.Z_2;
+
+import android.app.dly.data.DailySp;
+import android.app.dly.model.DailyCardConfig;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.workout.ui.NotificationHelper;
+
+import com.inmobi.media.bn;
+
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
+import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity;
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyDailySettingActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+public final class ThunkAction implements Function0 {
+    public final int kind;
+    public final java.lang.Object target;
+
+    public ThunkAction(java.lang.Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final java.lang.Object invoke() {
+        java.lang.Object obj = target;
+        switch (kind) {
+            case 0:
+                NotificationPermissionHandler handler = (NotificationPermissionHandler) obj;
+                zi.h.c(LifecycleOwnerKt.getLifecycleScope(handler.host), null, new NotificationPermissionHandler.HandleTaskCoroutine(handler, null), 3);
+                return Unit.INSTANCE;
+            case 1:
+                return bn.a((bn) obj);
+            case 2:
+                int defaultIndex = DebugActivityNew.DEFAULT_INDEX;
+                NotificationHelper.INSTANCE.getClass();
+                NotificationHelper.showNotification((DebugActivityNew) obj);
+                return Unit.INSTANCE;
+            case 3:
+                DayStreakActivity.StreakLauncher launcher = DayStreakActivity.launcher;
+                return ((DayStreakActivity) obj).getIntent().getStringExtra(DayStreakActivity.EXTRA_KEY);
+            case 4:
+                ((Function0) obj).invoke();
+                return Unit.INSTANCE;
+            case 5:
+                Y_2 descriptor = (Y_2) obj;
+                return Z_2.a(descriptor, (SerialDescriptor[]) ((Zh.k_2) descriptor.j).getValue());
+            default:
+                KProperty<Object>[] properties = MyDailySettingActivity.delegatedProperties;
+                DailyCardConfig config = DailySp.instance.getDailyCardConfig2();
+                java.lang.Object cardStatusMap;
+                if (config != null) {
+                    cardStatusMap = config.getCardStatusMap();
+                    if (cardStatusMap != null) {
+                        return cardStatusMap;
+                    }
+                }
+                cardStatusMap = ((MyDailySettingActivity) obj).getCardList();
+                return cardStatusMap;
+        }
+    }
+}

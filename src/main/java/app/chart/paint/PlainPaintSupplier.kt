@@ -1,0 +1,10 @@
+package app.chart.paint
+
+import android.graphics.Paint
+
+object PlainPaintSupplier : kotlin.jvm.functions.Function0<Paint> {
+    /**
+     * Each call returns a new Paint with default flags, never a shared one.
+     */
+    override fun invoke() = Paint()
+}

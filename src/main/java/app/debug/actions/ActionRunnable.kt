@@ -1,0 +1,70 @@
+package app.debug.actions
+
+import app.display.DimenUtils
+import app.welmefen.WaterPlanTitleFragment
+import app.welmefen.WaterTrackerGoalFragment
+import app.exercise.ui.ExercisePlayFragment2
+import app.exercise.ui.MyDoActionFragment
+import app.navigation.NavigateAction
+import app.navigation.NavigationPage
+import app.params.decodeString
+import com.zaldadex.workout.framework.data.WorkoutSp
+import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseResultActivity
+import org.jetbrains.anko.startActivityForResult
+
+class ActionRunnable(
+    private val ref: Any,
+    private val kind: Int,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val debugActivity = ref as ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
+                debugActivity.dismissDialog()
+            }
+            1 -> {
+                val resultActivity = ref as ExerciseResultActivity
+                resultActivity.startActivityForResult<ralrerio.dumbbellapp.homeworkout.ui.activity.SetFirstReminderActivity>(
+                    1000,
+                    decodeString("", "") to !WorkoutSp.hasSetReminder
+                )
+                resultActivity.overridePendingTransition(0, 0)
+            }
+            2 -> {
+                val playFragment = ref as MyDoActionFragment
+                if (playFragment.O()) {
+                    val exercisePlayView = playFragment.exercisePlayView
+                    exercisePlayView.updateLayoutParams()
+                }
+            }
+            3 -> {
+                val playFragment = ref as ExercisePlayFragment2
+                try {
+                    val oldY = playFragment.anchorView.getY()
+                    val delta = oldY - playFragment.speedHintView.getY()
+                    playFragment.speedHintView.setY(DimenUtils.getScreenHeight(playFragment.B()))
+                    playFragment.speedHintView.setVisibility(0)
+                    playFragment.speedHintView.animate()
+                        .translationY(delta)
+                        .setDuration(300)
+                        .start()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            else -> {
+                val goalFragement = ref as WaterTrackerGoalFragment
+                if (!goalFragement.navigationDisabled) {
+                    val nextFragment = WaterPlanTitleFragment()
+                    val delegate = goalFragement.backDelegate
+                    val navigator = delegate.navigator
+                    val manager = delegate.host.manager
+                    navigator.navigate(
+                        manager,
+                        NavigateAction(navigator, 0, manager, delegate.current as NavigationPage, nextFragment, 11)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.debug.actions;
+
+import android.content.Context;
+
+import app.collections.CollectionUtils2;
+import app.functions.Invokable0;
+import app.params.PushMessageUtilsKt;
+import app.reminder.ReminderFragment;
+import app.reminder2.ReminderSp;
+import app.support.ReminderComparator;
+import app.util.UnitValue;
+
+import com.zaldadex.workout.debuglab.DialogAbTestDebug;
+
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutEditActivity;
+
+import java.util.ArrayList;
+
+public final class ActionSupplier implements Invokable0 {
+    public final Object target;
+    public final int kind;
+
+    public ActionSupplier(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object invoke() {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0: {
+                final DebugActivityNew debugActivityNew = (DebugActivityNew) target;
+                new DialogAbTestDebug(debugActivityNew).show();
+                return UnitValue.INSTANCE;
+            }
+            case 1:
+                return ((Context)target).getString(2131951704);
+            case 2: {
+                final ReminderFragment reminderFragment = (ReminderFragment)target;
+                final boolean healthOnly = false;
+                final ArrayList reminders = ReminderSp.getReminders(reminderFragment.getActivity(), healthOnly);
+                CollectionUtils2.sort(new ReminderComparator(), reminders);
+                return reminders;
+            }
+            default:
+                final MyWorkoutEditActivity thisObj = (MyWorkoutEditActivity)target;
+                return thisObj.getIntent().getIntExtra(PushMessageUtilsKt.decodeString("", ""), -1);
+        }
+
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.debug.actions
+
+import androidx.constraintlayout.helper.widget.Layer
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.params.decodeString
+import com.zaldadex.workout.debuglab.DebugReqAdActivity
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
+import app.exercise.ui.ExerciseFragment
+import app.exercise.ui.MyDoActionFragment
+import app.state.ActiveFlag
+import android.view.View
+
+class DebugClickHandler(
+    private val ref: Any,
+    private val kind: Int,
+) : Function1<Any, Unit> {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(arg: Any) {
+        when (kind) {
+            0 -> {
+                val scope = arg as f0.r_2
+                val debugActivity = ref as ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
+                debugActivity.dismissDialog()
+                val builder = de.a_2(debugActivity)
+                builder.a.f = decodeString("", "")
+                builder.b(debugActivity.getString(2131951655), DialogClickListener(0))
+                builder.d()
+            }
+            1 -> {
+                val view = arg as View
+                val instruction = ref as MyWorkoutInstructionActivity
+                instruction.onStartClick(instruction.getWorkout())
+            }
+            2 -> {
+                val frameLayout = arg as FrameLayout
+                val playFragment = ref as MyDoActionFragment
+                if (playFragment.isRestoring) {
+                    playFragment.isRestoring = false
+                    playFragment.getBinding().pauseLayout.visibility = 8
+                    playFragment.showStartState()
+                }
+            }
+            3 -> {
+                val layer = arg as Layer
+                val fragment = ref as ExerciseFragment
+                if (fragment.O()) {
+                    Aj.c_2.b().e(ActiveFlag())
+                }
+            }
+            4 -> {
+                val throwable = arg as Throwable
+                val job = ref as zi.x0_2
+                job.h()
+            }
+            else -> {
+                val imageView = arg as ImageView
+                val debugActivity = ref as DebugReqAdActivity
+                debugActivity.onBackPressed()
+            }
+        }
+    }
+}

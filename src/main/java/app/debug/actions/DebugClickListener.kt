@@ -1,0 +1,63 @@
+package app.debug.actions
+
+import android.app.dly.detail.workouts.WorkoutDataDetailActivity
+import android.view.View
+import daily.home.DailyHomeFragment
+import dailyconfig.DailyHealthConfig
+import app.dialog.CalendarPickerDialog
+import app.dialog.ProfilePickerSheet
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActionDetailActivity
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MusicActivity
+import app.settings.SyncStatusView
+import app.util2.CodeLabelHelper
+import labels.exerciseIndex
+import labels.exerciseTime
+import listeners.DailyCheckInfoDialog
+import logging.ActivityLogger
+import outline.BuilderOutline
+import outline.IntAppendOutline
+import app.exercise.ui.ExerciseSelectFragment
+import strings.StringCodec
+import app.workout.daily.SummaryFragment
+
+class DebugClickListener(
+    private val target: Any,
+    private val type: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(type){
+            0 -> (target as DebugActionDetailActivity).onBackPressed()
+            1 -> (target as SyncStatusView).showSyncDialog()
+            2 -> (target as CalendarPickerDialog).dismiss()
+            3 -> (target as MusicActivity).hidePanel()
+            4 -> {
+                val fragment = target as ExerciseSelectFragment
+                val activity = fragment.requireActivity()
+                val event = StringCodec.decode("", "")
+                val label = CodeLabelHelper.formatLabel(fragment.exerciseTime, fragment.exerciseIndex)
+                val builder = BuilderOutline.start(label)
+                IntAppendOutline.appendInt(fragment.selectedIndex, "", "", builder)
+                ActivityLogger.log(
+                    activity,
+                    event,
+                    builder.append(StringCodec.decode("", "")).toString()
+                )
+                fragment.closeCurrentFragment()
+            }
+            5 -> {
+                val fragment = target as DailyHomeFragment
+                val dialog = ProfilePickerSheet(
+                    fragment.requireActivity(),
+                    DailyHealthConfig.dailyHealthDataAdapter.getCurrentValue(),
+                    DailyHealthConfig.dailyHealthDataAdapter.getCurrentType()
+                )
+                dialog.changeListener = DailyCheckInfoDialog(fragment)
+                dialog.show()
+            }
+            else -> {
+                val fragment = target as SummaryFragment
+                (fragment.requireActivity() as WorkoutDataDetailActivity).onDetailClicked()
+            }
+        }
+    }
+}

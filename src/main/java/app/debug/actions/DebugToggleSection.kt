@@ -1,0 +1,50 @@
+package app.debug.actions
+
+import app.dispatch.AdRefresher
+import app.dispatch.AdapterInitializer
+import app.dispatch.ContentSupplier
+import app.dispatch.DebugRowSupplier
+import app.dispatch.MultiCaseSupplier
+import app.dispatch.MultiSupplier2
+import app.dispatch.MultiSupplier3
+import app.dispatch.SupplierDispatcher
+import app.dispatch.ThunkDispatcher2
+import app.dispatch.ToggleSupplier1
+import app.debugmenu.DebugDefaults
+import app.debugmenu.DebugPrefs
+import app.strings.StringDecoder
+import app.ui.rows.selectableButton
+import app.ui.rows.textButtonRow
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
+import f0.r_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+
+/** Debug section with buttons and switches backed by debug preferences. */
+class DebugToggleSection(
+    private val activity: DebugActivityNew
+) {
+    @Composable
+    fun r_2.Content() {
+        selectableButton(StringDecoder.decode("", ""), onClick = remember(activity) { MultiSupplier2(activity, 1) })
+        val defaultPlayNewSong = remember { mutableStateOf(DebugDefaults.initialValue) }
+        textButtonRow(stringResource(2131951949), defaultPlayNewSong.value, remember { ContentSupplier(defaultPlayNewSong, 2) })
+        selectableButton(StringDecoder.decode("", ""), onClick = remember(activity) { DebugRowSupplier(activity, 1) })
+        val splashAdDeleteValue = remember { mutableStateOf(DebugPrefs.splashAdErrorPref) }
+        textButtonRow(stringResource(2131951964), splashAdDeleteValue.value, remember { AdapterInitializer(splashAdDeleteValue, 1) })
+        val splashAdRefreshPref = remember { mutableStateOf(DebugPrefs.splashRefillAdErrorPref) }
+        textButtonRow(stringResource(2131951966), splashAdRefreshPref.value, remember { ToggleSupplier1(splashAdRefreshPref, 1) })
+        val workResultInsertText = remember { mutableStateOf(DebugPrefs.resultAdErrorPref) }
+        textButtonRow(stringResource(2131951958), workResultInsertText.value, remember { MultiCaseSupplier(workResultInsertText, 2) })
+        val drinkWaterActionValue = remember { mutableStateOf(DebugPrefs.drinkAdErrorPref) }
+        textButtonRow(stringResource(2131951951), drinkWaterActionValue.value, remember { ThunkDispatcher2(drinkWaterActionValue, 2) })
+        val workResultDeleteText = remember { mutableStateOf(DebugPrefs.rewardFullAdErrorPref) }
+        textButtonRow(stringResource(2131951959), workResultDeleteText.value, remember { SupplierDispatcher(workResultDeleteText, 3) })
+        val workResultForceBack = remember { mutableStateOf(DebugPrefs.tabChangeAdErrorPref) }
+        textButtonRow(stringResource(2131951967), workResultForceBack.value, remember { AdRefresher(workResultForceBack, 1) })
+        val workResultDeletePref = remember { mutableStateOf(DebugPrefs.splashFaqAdErrorPref) }
+        textButtonRow(stringResource(2131951965), workResultDeletePref.value, remember { MultiSupplier3(workResultDeletePref, 2) })
+    }
+}

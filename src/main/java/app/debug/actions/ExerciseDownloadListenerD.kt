@@ -1,0 +1,46 @@
+package app.debug.actions
+
+import app.base.BunchDownloadListener
+import app.config.ExerciseListModel
+import app.log.Logger2
+import app.media.compat.ConfigAdapter
+import app.params.decodeString
+import app.text.FormatHelper
+import app.text.NumberTextJoiner
+import app.text.SuffixTextJoiner
+import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
+
+/**
+ * Shows the download state of [model] in the debug screen's fourth status line.
+ */
+class ExerciseDownloadListenerD(
+    private val host: DebugAllExerciseActivity,
+    private val model: ExerciseListModel,
+) : BunchDownloadListener {
+
+    override fun onStart(customId: Long) {
+        val binding = host.binding
+        val size = model.items.size
+        val builder = StringBuilder()
+        FormatHelper.formatNumber(size, "", "", builder)
+        val text = SuffixTextJoiner.join(builder, "", "")
+        binding.statusD.setText(text)
+        Logger2.getLogger(decodeString("", "")).log(decodeString("", ""))
+    }
+
+    override fun onComplete(path: Long, fbUrl: String) {
+        val binding = host.binding
+        val text = decodeString("", "")
+        binding.statusD.setText(text)
+        Logger2.getLogger(decodeString("", "")).log(ConfigAdapter.appendJoined("", "", fbUrl, StringBuilder()))
+    }
+
+    override fun onError(fbUrl: String, errorCode: Int, fileName: String, digits: Long, errorCategory: Int) {
+        val binding = host.binding
+        val builder = StringBuilder()
+        FormatHelper.formatNumber(errorCode, "", "", builder)
+        val text = NumberTextJoiner.join(errorCategory, "", "", builder)
+        binding.statusD.setText(text)
+        Logger2.getLogger(decodeString("", "")).log(decodeString("", "") + fileName + "  " + errorCode + decodeString("", "") + errorCategory)
+    }
+}

@@ -1,0 +1,37 @@
+package app.debug.actions;
+
+import androidx.lifecycle.data.vo.ActionListVo;
+import androidx.room.data.model.Workout;
+
+import app.compare.CompareUtils;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.c_2;
+
+import java.util.Comparator;
+
+public final class MultiKeyComparator implements Comparator {
+
+    public final int kind;
+
+    public MultiKeyComparator(final int kind) {
+        this.kind = kind;
+    }
+
+    public int compare(Object first, Object second) {
+        switch (this.kind) {
+            case 0: {
+                int byActionId = CompareUtils.compare(((ActionListVo) first).actionId, ((ActionListVo) second).actionId);
+                return byActionId;
+            }
+            case 1: {
+                // Latest end time first.
+                int byEndTime = CompareUtils.compare(((Workout) second).getEndTime(), ((Workout) first).getEndTime());
+                return byEndTime;
+            }
+            default: {
+                int byKey = CompareUtils.compare(((c_2) first).a, ((c_2) second).a);
+                return byKey;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.debug.actions
+
+import action.CurrentWorkoutHolder
+import androidx.lifecycle.data.vo.WorkoutVo
+import state.StateFactory
+import state.StructuralPolicy
+import workouts.WorkoutVoFactory
+
+class SingletonProvider(val type: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        return when (type) {
+            0 -> {
+                if (CurrentWorkoutHolder.workout == null) {
+                    CurrentWorkoutHolder.workout = WorkoutVoFactory.create()
+                }
+                val workout: WorkoutVo = CurrentWorkoutHolder.workout!!
+                workout
+            }
+            1 -> {
+                com.moloco.sdk.internal.services.v_2(
+                    androidx.lifecycle.I_2.i.f,
+                    com.moloco.sdk.service_locator.b_2.b.value as com.moloco.sdk.internal.services.l_2
+                )
+            }
+            else -> {
+                StateFactory.create(true, StructuralPolicy.INSTANCE)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.debug.actions
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.N_2
+import org.jetbrains.annotations.NotNull
+import org.jetbrains.annotations.Nullable
+
+class TabPagerAdapter(fm: FragmentManager, @param:NotNull val titles: Array<String>, @param:NotNull val fragments: Array<ActionDownloadFragment>) : N_2(fm) {
+
+    @NotNull
+    override fun s(i: Int): Fragment {
+
+        return fragments[i]
+    }
+
+    override fun d(): Int {
+
+        return titles.size
+    }
+
+    @Nullable
+    override fun f(i: Int): CharSequence? {
+
+        return titles[i]
+    }
+}

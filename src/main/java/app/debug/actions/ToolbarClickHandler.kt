@@ -1,0 +1,76 @@
+package app.debug.actions
+
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import app.exercise.ui.ChipSheetFragment
+import app.exercise.ui.ExerciseSelectFragment
+import app.params.decodeString
+import app.speaker.FragmentUtils
+import app.text.TextAppends
+import app.text.TextBuilders
+import app.util2.EventLogger
+import app.util2.CodeLabelHelper
+import app.util2.getExerciseIndex
+import app.util2.getExerciseTime
+import app.widget.PasswordToggleHelper
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActionDetailActivity
+import ralrerio.dumbbellapp.homeworkout.ui.activity.AdjustPreviewActivity
+import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
+import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoDownloadActivity
+
+class ToolbarClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val activity = target as DebugActionDetailActivity
+                if (++activity.actionIndex >= activity.workout.getDataList().size) activity.actionIndex = activity.workout.getDataList().size - 1
+                activity.loadAction(activity.actionIndex)
+            }
+            1 -> {
+                val toggle = target as PasswordToggleHelper
+                if (toggle.editText != null) {
+                    val selectionEnd = toggle.editText!!.selectionEnd
+                    if (toggle.editText != null && toggle.editText!!.getTransformationMethod() is PasswordTransformationMethod) {
+                        toggle.editText!!.setTransformationMethod(null)
+                    } else {
+                        toggle.editText!!.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    }
+                    if (selectionEnd >= 0) {
+                        toggle.editText!!.setSelection(selectionEnd)
+                    }
+                    toggle.updateState()
+                }
+            }
+            2 -> {
+                val activity = target as AdjustPreviewActivity
+                activity.applyMode(activity.mode)
+            }
+            3 -> {
+                val activity = target as VideoDownloadActivity
+                if (activity.tabState == 1) {
+                    activity.switchToSecond()
+                    activity.tabState = 2
+                    activity.render(activity.getListData())
+                }
+            }
+            else -> {
+                val fragment = target as ExerciseSelectFragment
+                val activity = fragment.G0()
+                val eventName = decodeString("", "")
+                val time = getExerciseTime(fragment)
+                val label = CodeLabelHelper.getIndexedLabel(getExerciseIndex(fragment), time)
+                val selectedIndex = fragment.selectedIndex
+                val builder = TextBuilders.startWith(label)
+                TextAppends.appendNumber(selectedIndex, "", "", builder)
+                EventLogger.logEventLocal(activity, eventName, builder.append(decodeString("", "")).toString())
+                val name = fragment.argName
+                fragment.getString(2131953041)
+                if (fragment.G0() is ExerciseActivity) {
+                    val exerciseActivity = fragment.G0() as ExerciseActivity
+                    val manager = exerciseActivity.supportFragmentManager
+                    FragmentUtils.show(manager, ChipSheetFragment.newInstance(name, true), decodeString("", ""))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.dialog
+
+import androidx.appcompat.widget.picker.NumberPickerView
+import app.analytics.ActivityLogger
+import app.dialogs.SettingsFragment
+import app.dialogs.ToggleItem
+import app.dialogs.ToggleItemView
+import app.welmefen.DrinkSettingsFragment
+import app.welmefen.dialog.OptionPickerDialog
+import app.water.WaterPlanPrefs
+import com.zaldadex.workout.framework.feature.me.ProgressSettingItem
+import com.zaldadex.workout.framework.feature.me.SeekBarItemView
+import com.zaldadex.workout.framework.feature.me.SeekBarSwitchView
+import com.zaldadex.workout.framework.feature.me.SpeedSettingItem
+import com.cytevex.widget.setting.view.ContainerView
+import settings.BaseCardView
+import settings.BaseItem
+import u9.Z_2
+
+class DrinkUnitPickerListener(val target: Any) : NumberPickerView.OnValueChangeListener, ContainerView.CustomViewFactory, OptionPickerDialog.OnOptionClickListener, ka.n_2.a_2 {
+    override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
+        (target as WeightPickerSheet).readWeightFromPickers()
+    }
+
+    override fun createView(btn: BaseItem): BaseCardView? {
+        val group = target as SettingsFragment
+        return if (btn is ToggleItem) {
+            ToggleItemView(group.activity)
+        } else if (btn is ProgressSettingItem) {
+            SeekBarItemView(group.activity)
+        } else if (btn is SpeedSettingItem) {
+            SeekBarSwitchView(group.activity)
+        } else null
+    }
+
+    override fun invoke(block: Any) {
+        val group = block as Z_2.c_2
+        val action = target as u9.m_2
+        group.K(action)
+    }
+
+    override fun onClick(id: Int) {
+        val group = target as DrinkSettingsFragment
+        val eventName = if (group.unitIndex == 0) "ml" else "fl oz"
+        ActivityLogger.logEvent(group._mActivity, "drink_set_units_click", eventName)
+        WaterPlanPrefs.drinkUnit = id
+        group.updateViews()
+    }
+}

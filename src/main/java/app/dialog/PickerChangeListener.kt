@@ -1,0 +1,73 @@
+package app.dialog
+
+import androidx.appcompat.widget.picker.NumberPickerView
+import app.analytics.AnalyticsEvent
+import app.sync.SyncRecords
+import app.weight.convertWeightToKg
+import app.weight.isKgUnit
+import app.weight.parseWeightUnit
+import app.workout.ui3.WeightPickerDialog
+import com.facebook.internal.j_2
+
+class PickerChangeListener(
+    val target: Any,
+    val type: Int,
+) : NumberPickerView.e_2, j_2.a_2 {
+
+    override fun d(
+        picker: NumberPickerView?,
+        oldVal: Int,
+        newVal: Int,
+    ) {
+        when (type) {
+            0 -> (target as HeightPickerSheet).run { readHeight() }
+            else -> {
+                val dialog = target as WeightPickerDialog
+                dialog.unitSystem = parseWeightUnit(dialog.unitValues[newVal])
+                dialog.storedWeight =
+                    convertWeightToKg(dialog.weight, dialog.unitSystem)
+
+                dialog.wholeValues =
+                    if (isKgUnit(dialog.unitSystem))
+                        getWeightRange(dialog.weightRange.first, dialog.weightRange.last, true)
+                    else
+                        getWeightRange(dialog.weightRange.first, dialog.weightRange.last, false)
+
+                dialog.wholePicker.o(dialog.wholeValues)
+                dialog.wholePicker.setMaxValue(dialog.wholeValues.size - 1)
+
+                var wholePart = integerPart(dialog.storedWeight).toInt()
+                var decimalPart = decimalPart(dialog.storedWeight)
+
+                // Clamp the converted weight to the bounds of the new range
+                if (wholePart > dialog.wholeValues.lastOrNull()!!.toInt()) {
+                    wholePart = dialog.wholeValues.lastOrNull()!!.toInt()
+                    decimalPart = dialog.decimalValues.lastOrNull()!!
+                } else if (wholePart < dialog.wholeValues.firstOrNull()!!.toInt()) {
+                    wholePart = dialog.wholeValues.firstOrNull()!!.toInt()
+                    decimalPart = dialog.decimalValues.firstOrNull()!!
+                }
+
+                dialog.wholePicker.setValue(
+                    dialog.wholeValues.indexOf(wholePart.toString()),
+                )
+                dialog.decimalPicker.setValue(
+                    dialog.decimalValues.indexOf(decimalPart),
+                )
+            }
+        }
+    }
+
+    override fun h(enabled: Boolean) {
+        val message = target as String
+        if (enabled) {
+            try {
+                val event = AnalyticsEvent(message)
+                if (event.key != null && event.value != null) {
+                    SyncRecords.record(event.name, event.toString())
+                }
+            } catch (_: Exception) {
+            }
+        }
+    }
+}

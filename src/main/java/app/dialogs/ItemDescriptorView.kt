@@ -1,0 +1,39 @@
+package app.dialogs
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.cards.BaseCardView
+import app.cards.BaseItem
+import app.checks.ContextChecks
+
+/**
+ * 作用：绑定描述项并处理点击。
+ */
+class ItemDescriptorView(val mActivity: Activity) : BaseCardView(mActivity, null, 0) {
+
+    override fun inflateLayout() {
+        val ctx = context
+        val inflater = LayoutInflater.from(ctx)
+        val layoutId = if (ContextChecks.useAlternateLayout(ctx)) 2131558928 else 2131558927
+        inflater.inflate(layoutId, this)
+        setupViews()
+        gravity = Gravity.CENTER_VERTICAL
+    }
+
+    override fun bindItem(item: BaseItem) {
+        val descriptor = item as CheckItem
+        val rl = rootView.findViewById<ConstraintLayout>(2131362618)
+        currentItem = descriptor
+        var visibility = View.GONE
+        if (descriptor.checked) {
+            visibility = View.VISIBLE
+        }
+        rl.visibility = visibility
+
+        val listener = ActivityClickListener(this, rl)
+        setOnClickListener(listener)
+    }
+}

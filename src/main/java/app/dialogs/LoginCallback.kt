@@ -1,0 +1,25 @@
+package app.dialogs
+
+import app.account.UserAccount
+import app.analytics.AnalyticsRegistry
+import app.logging.Logger2
+import app.params.decodeString
+import auth.AuthCallback
+
+/**
+ * 作用：处理登录结果回调。
+ */
+class LoginCallback : AuthCallback {
+
+    override fun onSuccess(user: UserAccount) {
+        AnalyticsRegistry.instance.logResult(decodeString("", ""), true)
+    }
+
+    override fun onCancel() {
+        Logger2.debug(decodeString("", ""))
+    }
+
+    override fun onError(e: Exception?) {
+        AnalyticsRegistry.instance.logResultWithError(decodeString("", ""), false, e)
+    }
+}

@@ -1,0 +1,27 @@
+package app.dialogs
+
+import android.content.Context
+import android.text.Html
+import android.view.View
+import android.widget.TextView
+import app.dialog.SafeBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class NoticeBottomSheet(context: Context) : SafeBottomSheetDialog(context) {
+    override fun setContentView(view: View) {
+        super.setContentView(view)
+        val slideBottomSheetBehavior = BottomSheetBehavior.from(view.parent as View)
+        slideBottomSheetBehavior.J(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun b(view: View) {}
+            override fun c(newState: Int, view: View) {
+                if (newState == 1) {
+                    slideBottomSheetBehavior.M(3)
+                }
+            }
+        })
+        val tvText = findViewById<TextView>(R.id.tv_sub_text)
+        tvText?.text = Html.fromHtml(context.getString(R.string.disclaim_content))
+        val button = findViewById<TextView>(R.id.btn_done)
+        button?.setOnClickListener { dismiss() }
+    }
+}

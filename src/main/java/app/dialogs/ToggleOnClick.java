@@ -1,0 +1,27 @@
+package app.dialogs;
+
+import android.view.View;
+
+public final class ToggleOnClick implements View.OnClickListener {
+    public final ActionOrder callback;
+
+    public final ToggleItem item;
+
+    public ToggleOnClick(ToggleItem toggleItem, ActionOrder actionOrder) {
+        this.item = toggleItem;
+        this.callback = actionOrder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ToggleItem toggleItem = this.item;
+        if (!toggleItem.checked) {
+            this.callback.switchOn();
+            toggleItem.checked = true;
+            ToggleItem.ToggleListener listener = this.item.listener;
+            if (listener != null) {
+                listener.onToggled(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.widget.PopupWindow;
+
+import com.zaldadex.workout.framework.data.WorkoutSp;
+import com.inmobi.media.Xn;
+
+import app.ui.listeners2.ReorderListAdapter;
+import app.debugmenu.DebugPrefs;
+import app.workout.ui3.ExercisePopup;
+import reminder.SplashSetup;
+import strings.StringKeysKt;
+import utils.MapUtils;
+
+import ralrerio.dumbbellapp.homeworkout.R;
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
+import ralrerio.dumbbellapp.homeworkout.ui.SplashActivity;
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity;
+import ralrerio.dumbbellapp.homeworkout.ui.fragment.workoutcard.WorkoutCardOrderActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+import state.StateValue;
+
+public final class ActionSwitch implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ActionSwitch(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return Xn.a((Xn) this.target);
+            case 1:
+                StateValue _this = (StateValue) this.target;
+                int i = DebugActivityNew.DEFAULT_INDEX;
+                _this.setValue(!((Boolean) ((StateValue) this.target).getValue()));
+                DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
+                Boolean bool = (Boolean) ((StateValue) this.target).getValue();
+                bool.booleanValue();
+                debugPrefs.getClass();
+                DebugPrefs.debugOpenMemoryDialogPref.setValue(debugPrefs, DebugPrefs.properties[3], bool);
+                return Unit.INSTANCE;
+            case 2:
+                return ((Context) this.target).getString(R.string.st_done);
+            case 3:
+                SplashActivity.Companion companion = SplashActivity.Companion;
+                String tag = SplashSetup.TAG;
+                SplashActivity splashActivity = (SplashActivity) this.target;
+                WorkoutSp workoutSp = WorkoutSp.INSTANCE;
+                workoutSp.getClass();
+                if (!((Boolean) WorkoutSp.restTimerEnabled.getValue(workoutSp, WorkoutSp.propertyRefs[5])).booleanValue()) {
+                    SplashSetup.apply(splashActivity);
+                }
+                return Unit.INSTANCE;
+            case 4:
+                MyWorkoutInstructionActivity myWorkoutInstructionActivity = (MyWorkoutInstructionActivity) this.target;
+                KProperty<Object>[] delegatedProperties = MyWorkoutInstructionActivity.delegatedProperties;
+                if (myWorkoutInstructionActivity.isPromoAvailable()) {
+                    myWorkoutInstructionActivity.showTipPopup();
+                } else {
+                    ExercisePopup floatingTipWindow = myWorkoutInstructionActivity.floatingTipWindow;
+                    if (floatingTipWindow != null) {
+                        PopupWindow popupWindow = floatingTipWindow.popupWindow;
+                        if (popupWindow.isShowing()) {
+                            popupWindow.dismiss();
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            case 5:
+                WorkoutCardOrderActivity workoutCardOrderActivity = (WorkoutCardOrderActivity) this.target;
+                KProperty<Object>[] delegatedProperties2 = WorkoutCardOrderActivity.delegatedProperties;
+                ArrayList arrayList = new ArrayList();
+                arrayList.addAll((Collection) workoutCardOrderActivity.originalOrder.getValue());
+                StringKeysKt.decodeString("", "");
+                ReorderListAdapter reorderListAdapter = new ReorderListAdapter(0);
+                reorderListAdapter.items = arrayList;
+                reorderListAdapter.callback = workoutCardOrderActivity;
+                reorderListAdapter.setHasStableIds(true);
+                return reorderListAdapter;
+            case 6:
+                com.moloco.sdk.internal.publisher.nativead.model.c_2 model = (com.moloco.sdk.internal.publisher.nativead.model.c_2) this.target;
+                return MapUtils.plus(MapUtils.plus(MapUtils.plus(model.a, model.b), model.c), model.d);
+            default:
+                ((Function0) this.target).invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.dispatch;
+
+import android.os.Bundle;
+
+import app.params.RtlModifierKt;
+import app.theme.ColorPalette;
+
+import com.inmobi.media.Bc_2;
+import com.moloco.sdk.publisher.MolocoSamplesKt;
+import com.moloco.sdk.publisher.NativeAd;
+
+import core.UnitValue;
+
+import functions.Function2;
+
+import graphics.Painter;
+
+import material.IconRenderer;
+
+import resources.DrawableResolver;
+
+import state.Composer;
+
+/** Function2 whose body is picked by a small integer constant bound per call site. */
+public final class BiThunkInvoker implements Function2 {
+    public final int kind;
+
+    public BiThunkInvoker(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (kind) {
+            case 0: return Bc_2.a((Bundle) p1, (String) p2);
+            case 1: {
+                Composer comp = (Composer) p1;
+                int changed = ((Integer) p2).intValue();
+                if ((changed & 3) != 2 || !comp.getSkipping()) {
+                    Painter painter = DrawableResolver.resolve(2131231585, 6, comp);
+                    long color = ColorPalette.surfaceColor;
+                    androidx.compose.ui.d_2 mod = RtlModifierKt.mirrorForRtl(
+                            androidx.compose.foundation.layout.f_2.g(androidx.compose.ui.d_2.a_2.a, 24),
+                            comp);
+                    IconRenderer.render(painter, "", mod, color, comp, 48);
+                } else {
+                    comp.skipToGroupEnd();
+                }
+                return UnitValue.INSTANCE;
+            }
+            default: return MolocoSamplesKt.e((NativeAd) p1, (com.moloco.sdk.publisher.MolocoAdError.AdCreateError) p2);
+        }
+    }
+}

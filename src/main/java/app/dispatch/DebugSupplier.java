@@ -1,0 +1,46 @@
+package app.dispatch;
+
+import app.debugmenu.DebugPrefs;
+import app.exercise.ui.BaseSheetFragment;
+import app.fit.FitManager;
+
+import com.inmobi.media.lj_2;
+import com.inmobi.media.we_2;
+
+import core.Unit;
+
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
+
+import functions.Function0;
+
+import state.StateValue;
+
+public final class DebugSupplier implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public DebugSupplier(Object obj, int id) {
+        this.kind = id;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return lj_2.q((lj_2) this.target);
+            case 1:
+                return we_2.d((we_2) this.target);
+            case 2:
+                StateValue value1 = (StateValue) this.target;
+                int DEFAULT_INDEX = DebugActivityNew.DEFAULT_INDEX;
+                value1.setValue(Boolean.valueOf(!((Boolean) value1.getValue()).booleanValue()));
+                DebugPrefs instance = DebugPrefs.INSTANCE;
+                DebugPrefs.alwaysShowEditGuidePref.setValue(instance, DebugPrefs.properties[23], (Boolean) value1.getValue());
+                return Unit.INSTANCE;
+            default:
+                int DEFAULT_MODE = BaseSheetFragment.DEFAULT_MODE;
+                return new FitManager(((BaseSheetFragment) this.target).getActivity());
+        }
+    }
+}

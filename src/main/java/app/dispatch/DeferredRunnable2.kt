@@ -1,0 +1,39 @@
+package app.dispatch
+
+import android.view.View
+
+import com.inmobi.media.xa_2
+
+import app.exercise.ui.ActionInfoFragment
+
+class DeferredRunnable2(val target:Any,val kind:Int):Runnable{
+    override fun run(){
+        when(kind){
+            0->{
+                val task=target as com.inmobi.media.a2_2
+                com.inmobi.media.a2_2.b(task)
+                return
+            }
+            1->{
+                val task=target as xa_2
+                xa_2.c(task)
+                return
+            }
+            2->{
+                val infoFragment=target as ActionInfoFragment
+                if(infoFragment.O()){
+                    if(infoFragment.H!=null){
+                        val mask:View=infoFragment.binding.tipsInfoMask
+                        mask.setVisibility(8)
+                    }
+                }
+                return
+            }
+            else->{
+                val controller=target as com.google.android.exoplayer2.ui.b_2
+                controller.f(false)
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.dispatch;
+
+import com.inmobi.media.Kl;
+
+import core.UnitValue;
+
+import functions.Function0;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/** Function0 that either parses from an XmlPullParser or hands an observer to a lifecycle object. */
+public final class ParseOrObserveInvoker implements Function0 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ParseOrObserveInvoker(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: return Kl.f((XmlPullParser) first, (Kl) second);
+            default:
+                androidx.lifecycle.l_2 live = (androidx.lifecycle.l_2) first;
+                com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.C_2 observer =
+                        (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.C_2) second;
+                live.c(observer);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.dispatch;
+
+import com.inmobi.media.Og_2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class StringDecoder implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return Og_2.b((String) obj);
+    }
+}

@@ -1,0 +1,43 @@
+package app.dispatch;
+
+import com.inmobi.media.Kl;
+import com.inmobi.media.w5_2;
+
+import ralrerio.dumbbellapp.homeworkout.data.AppSp;
+import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import q0.s0_2;
+
+public final class SwitchCallable implements oi.a_2 {
+    public final int kind;
+    public final Object p0;
+    public final Object p1;
+
+    public SwitchCallable(int i, Object p0, Object p1) {
+        this.kind = i;
+        this.p0 = p0;
+        this.p1 = p1;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Object p1 = this.p1;
+        Object p0 = this.p0;
+        switch (i) {
+            case 0:
+                return Kl.e((XmlPullParser) p0, (Kl) p1);
+            case 1:
+                return com.inmobi.media.c_2.a((com.inmobi.media.c_2) p0, (w5_2) p1);
+            default:
+                DayStreakActivity.StreakLauncher streakLauncher = DayStreakActivity.launcher;
+                AppSp instance = AppSp.instance;
+                AppSp.flagDelegate.f(instance, AppSp.$$delegatedProperties[24], Boolean.TRUE);
+                ((s0_2) p1).setValue(Boolean.FALSE);
+                ((DayStreakActivity) p0).logStreakEvent();
+                return Zh.I_2.a;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.dispatch
+
+import app.analytics.ActivityLogger
+import app.audio2.AudioDownloader
+import app.config.ConfigRequest
+import app.context.AppContextHolder
+import app.debug.actions.ComparatorByKey
+import app.debug.actions.ExerciseDownloadListenerD
+import app.router.RouterHolder
+import app.strings.StringDecoder
+import app.support.GenderSettings
+import workoutlist.BaseWorkoutCardsFragment
+import com.inmobi.media.h1_2
+import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
+import q0.s0_2
+
+class ThrowingSwitchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
+    override operator fun invoke(arg1: Any?): Any? {
+        when (this.kind) {
+            0 -> return h1_2.a(target as com.inmobi.media.l1_2, arg1 as com.inmobi.media.W_2)
+            1 -> {
+                val text = arg1 as String
+                // Keep only the digits of the entered text
+                (target as s0_2<String>).setValue(text.filter { it.isDigit() })
+                return Unit
+            }
+            2 -> {
+                val act = target as DebugAllExerciseActivity
+                val config = ConfigRequest(
+                    2L,
+                    act.workoutVo().dataList.sortedWith(ComparatorByKey(0)).map { act.workoutVo().exerciseVoMap[it.actionId]!!.name }.toMutableList(),
+                    ArrayList(),
+                    GenderSettings.getGender()
+                )
+                AudioDownloader.download(config, ExerciseDownloadListenerD(act, config))
+                return Unit
+            }
+            else -> {
+                val fragment = target as BaseWorkoutCardsFragment
+                val eventName = StringDecoder.decode("", "")
+                val pageKey = fragment.getPageKey()
+                ActivityLogger.log(AppContextHolder.getContext(), eventName, pageKey)
+                val r = RouterHolder.getRouter()
+                val workoutDataDetailIntent = r.getWorkoutDataDetailIntent(fragment.s0())
+                workoutDataDetailIntent.putExtra("workout_history_detail_pager_index", 2)
+                fragment.C0(workoutDataDetailIntent)
+                return Unit
+            }
+        }
+    }
+}

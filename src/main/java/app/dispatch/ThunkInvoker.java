@@ -1,0 +1,111 @@
+package app.dispatch;
+
+import static app.params.PushMessageUtilsKt.decodeString;
+
+import android.content.Context;
+
+import app.debugmenu.DebugPrefs;
+
+import com.zaldadex.workout.framework.feature.me.LanguageSetActivity;
+import com.zaldadex.workout.framework.feature.me.LanguageSetActivity$mAdapter$2$1;
+import com.inmobi.media.Ql;
+
+import core.UnitValue;
+
+import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity;
+import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseAdapter;
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity;
+import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoDownloadActivity;
+
+import functions.Function0;
+
+import java.util.List;
+
+import kotlin.reflect.KProperty;
+
+import state.StateValue;
+
+/**
+ * Function0 whose body is picked by a small integer constant bound per call site.
+ */
+public final class ThunkInvoker implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ThunkInvoker(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: return com.inmobi.media.Kc_2.a((com.inmobi.media.Kc_2) target);
+            case 1: return Ql.i((Ql) target);
+            case 2: {
+                StateValue<Boolean> state = (StateValue<Boolean>) target;
+                state.setValue(!state.getValue());
+                DebugPrefs prefs = DebugPrefs.INSTANCE;
+                Boolean value = state.getValue();
+                KProperty<Object> property = DebugPrefs.delegatedProperties[4];
+                DebugPrefs.debugOpenTTSDelegate.setValue(prefs, property, value);
+                return UnitValue.INSTANCE;
+            }
+            case 3: {
+                DebugAllExerciseActivity activity = (DebugAllExerciseActivity) target;
+                return new DebugAllExerciseAdapter(activity.getExerciseItems());
+            }
+            case 4: {
+                Context ctx = (Context) target;
+                return ctx.getString(2131952750);
+            }
+            case 5: {
+                LanguageSetActivity listener = (LanguageSetActivity) target;
+                List list = (List) ((LanguageSetActivity) listener).lazyItems.getValue();
+                return new LanguageSetActivity$mAdapter$2$1(listener, list);
+            }
+            case 6: {
+                MyWorkoutInstructionActivity activity = (MyWorkoutInstructionActivity) target;
+                String tag = (String) activity.workoutTag.getValue();
+                switch (tag.hashCode()) {
+                    case -891990146:
+                        if (!tag.equals(decodeString("", ""))) {
+                            return decodeString("", "");
+                        }
+                        return decodeString("", "");
+                    case -1255849171:
+                        if (!tag.equals(decodeString("", ""))) {
+                            return decodeString("", "");
+                        }
+                        break;
+                    case 3796:
+                        if (!tag.equals(decodeString("", ""))) {
+                            return decodeString("", "");
+                        }
+                        break;
+                    case 102224:
+                        if (!tag.equals(decodeString("", ""))) {
+                            return decodeString("", "");
+                        }
+                        return decodeString("", "");
+                    case 3208415:
+                        if (!tag.equals(decodeString("", ""))) {
+                            return decodeString("", "");
+                        }
+                        break;
+                    default:
+                        return decodeString("", "");
+                }
+                return decodeString("", "");
+            }
+            case 7: {
+                VideoDownloadActivity activity = (VideoDownloadActivity) target;
+                return activity.getIntent().getLongExtra(VideoDownloadActivity.TAG, 0L);
+            }
+            default:
+                com.moloco.sdk.internal.publisher.c0_2 committed = (com.moloco.sdk.internal.publisher.c0_2) target;
+                committed.a();
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.dispatch
+
+import android.os.Bundle
+import android.widget.ImageView
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.media.Bj_2
+import com.inmobi.media.Ik
+import com.inmobi.media.yj_2
+
+class TripleArgRunnable(
+    val first: Any?,
+    val second: Any?,
+    val third: Any?,
+    val kind: Int,
+) : java.lang.Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+
+                val owner = first as com.inmobi.media.l1_2
+                val ik = second as Ik
+                val inMobiAdRequestStatus = third as InMobiAdRequestStatus
+                Ik.a(owner, ik, inMobiAdRequestStatus)
+            }
+
+            1 -> {
+                val holder = first as Bj_2
+                val imageView = second as ImageView
+                val pair = third as Zh.p_2<*, *>
+                yj_2.a(holder, imageView, pair)
+            }
+
+            else -> {
+                val handler = first as com.facebook.login.b_2
+                val request = second as com.facebook.login.r_2.b_2
+                val bundle = third as Bundle
+                try {
+                    handler.j(request, bundle)
+                    handler.q(request, bundle, null)
+                } catch (e: n8.l_2) {
+                    handler.q(request, null, e)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.dispatch
+
+import android.view.ViewGroup
+import app.params.decodeString
+import app.ui.compose.StreakSource
+import app.ui.compose.StreakUiState
+import app.workout.ui2.PagerTabsFragment
+import com.inmobi.media.lj_2
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
+import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
+import ralrerio.dumbbellapp.homeworkout.feature.streak.StreakViewModel
+import jalrazo.StateKeys
+import org.jetbrains.anko.internals.AnkoInternals
+import workoutlist.BaseWorkoutCardsFragment
+
+class ViewSupplier(val target: Any?, val kind: Int) : Function0<Any?> {
+    override operator fun invoke(): Any? = when (kind) {
+        0 -> lj_2.d(target as lj_2)
+        1 -> {
+            val debugActivity = target as DebugActivityNew
+            val clazz = DebugAllExerciseActivity::class.java
+            val pairs = arrayOf<Pair<String, Any?>>()
+            AnkoInternals.internalStartActivity(debugActivity, clazz, pairs)
+            Unit
+        }
+        2 -> {
+            val pagerTabsFragment = target as PagerTabsFragment
+            arrayOf(
+                pagerTabsFragment.getString(2131952294, decodeString("", "")),
+                pagerTabsFragment.getString(2131952294, decodeString("", "")),
+                pagerTabsFragment.getString(2131952294, decodeString("", ""))
+            )
+        }
+        3 -> {
+            val baseWorkoutCardsFragment = target as BaseWorkoutCardsFragment
+            val layoutInflater = baseWorkoutCardsFragment.layoutInflater
+            val recyclerView = baseWorkoutCardsFragment.recyclerView
+            layoutInflater.inflate(2131559118, recyclerView.parent as ViewGroup, false)
+        }
+        4 -> (target as com.moloco.sdk.internal.publisher.L_2).q.c
+        5 -> (target as e_2).adLoader.isLoaded()
+        6 -> {
+            @Suppress("UNCHECKED_CAST")
+            (target as Function1<Any?, Any?>).invoke("https://cdn-f.adsmoloco.com/moloco-cdn/privacy.html")
+            Unit
+        }
+        else -> {
+            val streakViewModel = target as StreakViewModel
+            val initialState = StreakUiState(
+                source = if (streakViewModel.isFromWidget) StreakSource.WIDGET else StreakSource.NORMAL
+            )
+            val handle = streakViewModel.savedStateHandle
+            val key = StateKeys.STATE_KEY
+            val flows = handle.d
+            var flow = flows[key]
+            // Create and cache the saved-state flow on first access
+            if (flow == null) {
+                val regular = handle.a
+                if (!regular.containsKey(key)) {
+                    regular[key] = initialState
+                }
+                flow = Ci.s0_2.a(regular[key])
+                flows[key] = flow
+                flows[key] = flow
+            }
+            Ci.s0_2.a(Ci.j_2.a(flow as Ci.b0_2<*>).a.value)
+        }
+    }
+}

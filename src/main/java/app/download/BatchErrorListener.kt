@@ -1,0 +1,30 @@
+package app.download
+
+import Jh.a_2
+import app.crash.CrashReporter
+import java.util.Locale
+
+class BatchErrorListener(
+    private val batchId: Long,
+    private val source: String,
+    private val downloader: BatchDownloader
+) : a_2<Throwable?> {
+    /**
+     * Logs the failure and notifies the batch listener with an empty message rather than the
+     * throwable's text.
+     */
+    override fun a(value: Throwable?) {
+        val th = value
+        DownloadLog.logEvent(
+            "batch_download_" + source.lowercase(Locale.ROOT),
+            "failed," + batchId + "," + DownloadUtils.getLocaleLanguage() + ",error(" + th?.message + ")"
+        )
+        DownloadLog.logEvent("batch_download_statistics_" + source.lowercase(Locale.ROOT), "failed")
+        val crashHandler = GuideComposables.crashHandler
+        // Reporting requires both a throwable and a set crashHandler.
+        if (th != null && crashHandler != null) {
+            CrashReporter.report(th)
+        }
+        DownloadListenerRegistry.notifyBatchError(batchId, "")
+    }
+}

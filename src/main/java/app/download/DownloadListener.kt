@@ -1,0 +1,195 @@
+package app.download
+
+import app.download2.DownloadResult
+import app.exception.DownloadCancelled
+import app.exception.DownloadFailed
+import app.exception.DownloadSkipped
+import app.exception.Md5MismatchException
+import app.exception.Md5MissingException
+import app.exception.ResourceUnavailableException
+import android.util.SparseArray
+import crash.CrashLogger
+import hash.Md5Utils
+import java.io.File
+import java.io.IOException
+
+class DownloadListener(
+    val owner: DownloadManager,
+    val file: File,
+    val url: String,
+    val name: String,
+    val statsKey: String,
+    val callback: Qh.a_2.a_3,
+    val groupId: String
+) : Pd.a_2() {
+    override fun a(task: Ed.b_2, status: Hd.a_2, e: IOException?, model: Qd.a_2.b_2) {
+        if (status == Hd.a_2.COMPLETED) {
+            val downloadMd5 = Md5Utils.getMd5(DownloadUtils.getTempFile(file))
+            val msg = "headerMd5[${task.i()}], downloadMd5[$downloadMd5]"
+            if (DownloadSettings.md5UrlMatcher.a(url)) {
+                val respHeader = task.e
+                if (respHeader.isNotEmpty()
+                    && downloadMd5 != task.i()
+                ) {
+                    DownloadLog.logError("download file md5 error $url $name $msg")
+                    DownloadLog.logEvent(
+                        "single_download_${statsKey.lowercase()}",
+                        "failed,md5 error,$url"
+                    )
+                    DownloadLog.logEvent(
+                        "single_download_statistics_${statsKey.lowercase()}",
+                        "failed"
+                    )
+                    val exception = Md5MismatchException("$name, $msg, $url, $file")
+                    if (DownloadSettings.config != null) {
+                        CrashLogger.logException(exception)
+                    }
+                    task.h()?.delete()
+                    callback.c(
+                        //failed
+                        DownloadResult(
+                            false,
+                            url,
+                            task,
+                            Md5MismatchException(msg),
+                            "main",
+                            name
+                        )
+                    )
+                    return
+                }
+            }
+            if (downloadMd5 == null) {
+                val exception =
+                    Md5MissingException(
+                        "$name, $msg, $url, $file")
+                if (DownloadSettings.config != null) {
+                    CrashLogger.logException(exception)
+                }
+
+            } else if (DownloadSettings.md5UrlMatcher.a(url) && task.i() == downloadMd5) {
+                DownloadLog.logInfo("download file md5 is ok $url $name ${task.i()}")
+            }
+
+
+            DownloadLog.logInfo("download file success $url $name $msg")
+            DownloadLog.logEvent(
+                "single_download_${statsKey.lowercase()}",
+                "success,$url${task.i()}"
+            )
+            DownloadLog.logEvent(
+                "single_download_statistics_${statsKey.lowercase()}",
+                "success"
+            )
+
+            callback.c(//success
+                DownloadResult(
+                    true,
+                    url,
+                    task,
+                    name = name
+                )
+            )
+        } else {
+            val currentOffset =
+                task.q?.get(0)?.let { if (it is Long) it else null }
+            val errMsg = e?.message
+            // An offset mismatch on a file that already has the expected length counts as success
+            if (currentOffset != null && errMsg != null && wi.q_2.r(
+                    errMsg,
+                    "The current offset on block-info isn't update correct",
+                    false
+                )
+            ) {
+                if (currentOffset == task.h()?.length()) {
+                    DownloadLog.logError("$url main download current offset exception as success")
+                    DownloadLog.logEvent("single_download_${statsKey.lowercase()}", "success,$url")
+                    DownloadLog.logEvent(
+                        "single_download_statistics_${statsKey.lowercase()}",
+                        "success"
+                    )
+                    callback.c(
+                        DownloadResult(
+                            true,
+                            url,
+                            task,
+                            name = name
+                        )
+                    )
+                    return
+                }
+            }
+
+            val exception = if (status == Hd.a_2.CANCELED) {
+                DownloadLog.logInfo("$url main download cancel, $status, ${e?.printStackTrace()}")
+                DownloadCancelled()
+            } else if (status == Hd.a_2.SAME_TASK_BUSY) {
+                DownloadLog.logInfo("$url main download SAME_TASK_BUSY, ${e?.printStackTrace()}")
+                DownloadSkipped()
+            } else {
+                DownloadLog.logError("$url main download failed, $status, ${e?.printStackTrace()}")
+                DownloadLog.logEvent("single_download_${statsKey.lowercase()}","failed,$url")
+                DownloadLog.logEvent(
+                    "single_download_statistics_${statsKey.lowercase()}",
+                    "failed"
+                )
+                val failure =
+                    Exception("$url single_download_${statsKey.lowercase()}, $status, ${e?.message}")
+                if (DownloadSettings.config != null) {
+                    CrashLogger.logException(failure)
+                }
+                DownloadFailed()
+            }
+            if (e is Ld.h){
+                val errorMessage = "resource maybe unavailable: $url, $name"
+                DownloadLog.logError(errorMessage)
+                DownloadLog.logEvent("resource_unavailable", "$url, $name")
+                val unavailable = ResourceUnavailableException(errorMessage)
+                if (DownloadSettings.config != null) {
+                    CrashLogger.logException(unavailable)
+                }
+            }
+            callback.c(
+                //failed
+                DownloadResult(
+                    false,
+                    url,
+                    task,
+                    exception,
+                    name = name
+                )
+            )
+        }
+    }
+
+    override fun f(task: Ed.b_2, model: Qd.a_2.b_2) {
+
+    }
+
+    override fun k(task: Ed.b_2, cause: Hd.b_2) {}
+    override fun e(task: Ed.b_2, progress: Long, total: Long) {
+        if (groupId.isEmpty()) {
+            val p = if (total > 0f) (progress * 100 / total).toInt() else 0
+            synchronized(DownloadListenerRegistry) {
+                DownloadHelper.getListeners(
+                    url,
+                    DownloadListenerRegistry.getUrlListeners()
+                )
+                    ?.forEach {
+                        it?.onProgress(p, url)
+                    }
+            }
+        }
+    }
+
+    override fun m(task: Ed.b_2, offset: Long) {
+        synchronized(task) {
+            if (task.q == null) {
+                synchronized(task) {
+                    if (task.q == null) task.q = SparseArray<Any>()
+                }
+            }
+            task.q.put(0, offset)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.download3
+
+import java.io.IOException
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model.DownloadAction
+import result.DownloadResult
+import util.DownloadLog
+
+/**
+ * Turns download-engine callbacks into one resume of the continuation; the awaiting coroutine
+ * stays suspended when the end cause is 3 or 4.
+ */
+class ActionDownloadListener(
+    private val task: Ed.b_2,
+    private val action: DownloadAction?,
+    private val progressCallback: ((Int) -> Unit)?,
+    private val shouldUnzip: Boolean,
+    private val continuation: CancellableContinuation<DownloadResult>,
+) : Pd.a_2() {
+
+    override fun a(task: Ed.b_2, cause: Hd.a_2, realCause: IOException?, model: Qd.a_2.b_2) {
+        // callbacks for a task with another url than the initial one are ignored
+        if (task.c != this.task.c) {
+            DownloadLog.info("taskEnd but ignore: $cause,$task, initialTask is ${this.task}")
+            return
+        }
+        DownloadLog.info("taskEnd: $cause,${action?.id ?: ""} ${action?.displayName() ?: task.t.a}")
+        // 0: completed, 3 and 4: nothing is reported, others: failed
+        when (cause.ordinal) {
+            0 -> {
+                progressCallback?.invoke(100)
+                if (shouldUnzip && action != null) {
+                    // With unzipping, the continuation is resumed by UnzipRunner after extraction
+                    // on the IO dispatcher, not here.
+                    CoroutineScope(Dispatchers.IO).launch {
+                        UnzipRunner(task, continuation, action).run(this)
+                    }
+                } else {
+                    continuation.resumeWith(Result.success(DownloadResult(true, task)))
+                }
+            }
+            3, 4 -> {
+            }
+            else -> {
+                if (realCause != null) {
+                    DownloadLog.error("download exception, url = ${task.c}, msg = ${realCause.message}", realCause)
+                }
+                // Failure is delivered as a successful Result holding a false DownloadResult, so
+                // the caller never receives an exception.
+                continuation.resumeWith(Result.success(DownloadResult(false, task, realCause ?: RuntimeException("download failed"))))
+            }
+        }
+    }
+
+    override fun e(task: Ed.b_2, currentOffset: Long, totalLength: Long) {
+        // Percent of bytes so far, e.g. 512 of 2048 gives 25.
+        progressCallback?.invoke((currentOffset * 100 / totalLength).toInt())
+    }
+
+    override fun f(task: Ed.b_2, model: Qd.a_2.b_2) {
+    }
+
+    override fun k(task: Ed.b_2, cause: Hd.b_2) {
+    }
+
+    override fun m(task: Ed.b_2, offset: Long) {
+    }
+}

@@ -1,0 +1,10 @@
+package app.exception;
+
+import java.io.IOException;
+
+public final class ProtocolException extends IOException {
+
+    public ProtocolException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,14 @@
+package app.exercise.ui
+
+import android.animation.ValueAnimator
+import android.graphics.Color
+
+internal class BackgroundColorUpdater constructor(
+    private val owner: ActionInfoFragment,
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val alpha = animation.animatedValue as Int
+        val argb = Color.argb(alpha, 0x0, 0x0, 0x0)
+        owner.backgroundView.setBackgroundColor(argb)
+    }
+}

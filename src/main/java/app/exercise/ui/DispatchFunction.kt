@@ -1,0 +1,31 @@
+package app.exercise.ui
+
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.R
+import app.widget.ToastHelper
+
+internal class DispatchFunction(
+    private val kind: Int,
+    private val owner: Fragment,
+) : Function1<Any, Any> {
+    override fun invoke(value: Any): Any = when (kind) {
+        0 -> {
+            owner as ExerciseSelectFragment
+            if (value as Boolean) {
+                ToastHelper.showMessage(
+                    owner.B(),
+                    owner.rootView as ViewGroup,
+                    owner.I(R.string.notice_recheck)
+                )
+                owner.closeCurrentFragment()
+            }
+            Unit
+        }
+
+        else -> {
+            owner as MyDoActionFragment
+            owner.timeCounter.getAndIncrement()
+        }
+    }
+}

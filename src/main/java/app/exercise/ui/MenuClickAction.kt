@@ -1,0 +1,15 @@
+package app.exercise.ui
+
+import android.view.MenuItem
+import android.view.View
+import app.core.UnitValue
+import app.functions.SingleArgFunction
+
+class MenuClickAction(val menuFragment: MyDailyFragment, val menuItem: MenuItem) :
+    SingleArgFunction<View, UnitValue> {
+
+    override fun invoke(it: View): UnitValue {
+        menuFragment.onMenuItemClick(menuItem)
+        return UnitValue.instance
+    }
+}

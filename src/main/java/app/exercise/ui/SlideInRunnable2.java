@@ -1,0 +1,38 @@
+package app.exercise.ui;
+
+import android.view.View;
+
+import kotlin.reflect.KProperty;
+
+import v7.DimenUtil;
+
+public final class SlideInRunnable2 implements Runnable {
+    public final ExerciseFragment fragment;
+    public final int slideDirection;
+
+    public SlideInRunnable2(ExerciseFragment exerciseFragment, int slideDirection) {
+        this.fragment = exerciseFragment;
+        this.slideDirection = slideDirection;
+    }
+
+    @Override
+    public final void run() {
+        KProperty<Object>[] properties = ExerciseFragment.delegates;
+        ExerciseFragment exerciseFragment = this.fragment;
+        if (exerciseFragment.O()) {
+            androidx.fragment.app.s_2 activity = exerciseFragment.B();
+            if (activity != null) {
+                // Portrait: slide in from above the top edge; otherwise from the bottom of the screen.
+                if (this.slideDirection == 1) {
+                    exerciseFragment.bannerView.setY((float) ((-DimenUtil.dpToPx(activity, 36.0f)) - exerciseFragment.bannerView.getHeight()));
+                    exerciseFragment.bannerView.setVisibility(View.VISIBLE);
+                    exerciseFragment.bannerView.animate().translationY(0.0f).setDuration(600).start();
+                } else {
+                    exerciseFragment.bannerView.setY((float) DimenUtil.getScreenHeight(activity));
+                    exerciseFragment.bannerView.setVisibility(View.VISIBLE);
+                    exerciseFragment.bannerView.animate().translationY(0.0f).setDuration(600).start();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.flags
+
+object AlwaysFalseA : () -> Boolean {
+  override fun invoke(): Boolean = false
+}

@@ -1,0 +1,5 @@
+package app.flags
+
+object AlwaysFalseB : () -> Boolean {
+  override fun invoke(): Boolean = false
+}

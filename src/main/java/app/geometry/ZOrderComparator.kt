@@ -1,0 +1,15 @@
+package app.geometry
+
+import app.semantics.SemanticsNode
+import app.semantics.SemanticsProperties
+
+object ZOrderComparator : (SemanticsNode, SemanticsNode) -> Int {
+    /**
+     * Orders nodes by ascending zIndex, and a node without zIndex counts as 0.
+     */
+    override fun invoke(a: SemanticsNode, b: SemanticsNode): Int {
+        val zA = a.config.getOrElse(SemanticsProperties.zIndex) { 0f }
+        val zB = b.config.getOrElse(SemanticsProperties.zIndex) { 0f }
+        return zA.compareTo(zB)
+    }
+}

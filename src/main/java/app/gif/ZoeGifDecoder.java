@@ -1,0 +1,45 @@
+package app.gif;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import m6.h;
+import m6.j_2;
+
+import o6.v_2;
+
+import imageloading.GlideConfig;
+import imageloading.GlideFlags;
+
+import imagestream.WrappedInputStream;
+
+/**
+ * Decodes an InputStream through the GlideConfig drawable loader. b() reports whether the
+ * decodeOption flag is set.
+ */
+public final class ZoeGifDecoder implements j_2 {
+    @Override
+    public final v_2 a(Object inputStreamObj, int width, int height, h options) throws IOException {
+        InputStream inputStream = (InputStream) inputStreamObj;
+        // Every Exception, IOException included, is printed and rethrown inside a new IOException
+        // that keeps the original as its cause.
+        try {
+            Log.i("ZOE_IMG_LOG", "ZoeGlideGifDecoder decode start");
+            WrappedInputStream wrappedStream = new WrappedInputStream(inputStream);
+            return GlideConfig.getInstance().drawableLoader.decode(wrappedStream, width, height, options);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new IOException("ZoeGlideGifDecoder Decoder InputStream Exception", e);
+        }
+    }
+
+    @Override
+    public final boolean b(Object inputStreamObj, h options) {
+        InputStream inputStream = (InputStream) inputStreamObj;
+        // A missing option yields null, which counts as false.
+        Boolean value = options.c(GlideFlags.decodeOption);
+        return value != null && value == true;
+    }
+}

@@ -1,0 +1,14 @@
+package app.input.keys
+
+import android.view.KeyEvent
+import annotations.KeepAnnotation
+
+/**
+ * Holds one platform key event; the explicit toString keeps the data-class text format.
+ */
+@KeepAnnotation
+data class KeyEventWrapper(
+    val nativeKeyEvent: KeyEvent
+) {
+    override fun toString(): String = "KeyEvent(nativeKeyEvent=$nativeKeyEvent)"
+}

@@ -1,0 +1,64 @@
+package app.loader;
+
+import A3.g_2;
+import A3.i;
+import A3.j_2;
+
+import H3.f_2;
+
+import java.io.InterruptedIOException;
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+
+import u3.m_2;
+import u3.u_2;
+
+public abstract class BufferedLoadTask extends LoadTask {
+    /**
+     * Volatile so a call to a() on another thread is seen by the load loop before its next read.
+     */
+    public volatile boolean loadCanceled;
+    public byte[] buffer;
+
+    @Override
+    public final void a() {
+        loadCanceled = true;
+    }
+
+    @Override
+    public final void load() throws g_2, B3.c_2.a_2, InterruptedIOException, UnsupportedEncodingException, u_2 {
+        try {
+            dataSource.l(chunkType);
+            int bytesRead = 0;
+            int totalBytes = 0;
+            while (bytesRead != -1 && !loadCanceled) {
+                // buffer must be set before load() runs; a null buffer throws here.
+                byte[] data = buffer;
+                // Grows by 16384 whenever less than 16384 bytes are free, so each read has full
+                // room; 16384 filled bytes grow the array to 32768.
+                if (data.length < totalBytes + 16384) {
+                    buffer = Arrays.copyOf(data, data.length + 16384);
+                }
+                bytesRead = dataSource.read(buffer, totalBytes, 16384);
+                if (bytesRead != -1) {
+                    totalBytes += bytesRead;
+                }
+            }
+            // A canceled load leaves l unset and drops the partial data; the cast needs this task
+            // to be an f_2.a_2.
+            if (!loadCanceled) {
+                byte[] data = buffer;
+                // only the bytes actually read are kept
+                ((f_2.a_2) this).l = Arrays.copyOf(data, totalBytes);
+            }
+        } finally {
+            // Closes the source whether the load finishes, is canceled or throws.
+            i.f(dataSource);
+        }
+    }
+
+    public BufferedLoadTask(A3.f_2 upstream, j_2 chunkType, int trackType, m_2 format, int trackSelectionReason,
+            Object trackSelectionData, long startTimeUs, long endTimeUs) {
+        super(upstream, chunkType, trackType, format, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs);
+    }
+}

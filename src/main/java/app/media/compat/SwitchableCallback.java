@@ -1,0 +1,53 @@
+package app.media.compat;
+
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+import legacyanalytics.LegacyAnalyticsListener;
+import legacyutil.LegacyListenerGroup;
+import playerutil.ListenerGroup;
+
+public final class SwitchableCallback implements ListenerGroup.Event, ComponentFactory, LegacyListenerGroup.Event {
+    public final int mode;
+
+    /**
+     * Default mode 2 makes invoke treat listeners as the legacy type.
+     */
+    public SwitchableCallback() {
+        this.mode = 2;
+    }
+
+    /**
+     * Plain concatenation; a null operand appears as "null".
+     */
+    public static String joinStrings(String first, String second) {
+        return first + second;
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        // Mode 0 targets the current listener type, every other mode the legacy one
+        switch (this.mode) {
+            case 0:
+                ((ReplaceSettings) obj).getClass();
+                return;
+            default:
+                ((LegacyAnalyticsListener) obj).getClass();
+                return;
+        }
+    }
+
+    @Override
+    public Object create(ComponentContainer container) {
+        // Creation is delegated to the registrar; mode has no effect here.
+        return FirebaseSessionsRegistrar.f(container);
+    }
+
+    /**
+     * Only mode is kept; the two objects are not stored.
+     */
+    public SwitchableCallback(int mode, Object first, Object second) {
+        this.mode = mode;
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings
+
+import app.log.TagLogger
+import app.strings.decodeString
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+class AccountCompleteListener(val callback: ResultCallback) : OnCompleteListener<Any> {
+
+    override fun onComplete(task: Task<Any>) {
+        this.callback.invoke(task.isSuccessful)
+        if (task.isSuccessful) {
+            TagLogger.tag(decodeString("", "")).log(decodeString("", ""))
+        } else {
+            TagLogger.tag(decodeString("", "")).log(decodeString("", ""))
+        }
+    }
+}

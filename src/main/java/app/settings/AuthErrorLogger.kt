@@ -1,0 +1,12 @@
+package app.settings
+
+import android.util.Log
+import com.zaldadex.workout.framework.feature.me.ManageAccountActivity
+import com.google.android.gms.tasks.OnFailureListener
+
+class AuthErrorLogger(val activity: ManageAccountActivity) : OnFailureListener {
+  override fun onFailure(e: Exception) {
+    Log.d(activity.logTag, e.localizedMessage)
+    activity.errorHandler?.handleError(e)
+  }
+}

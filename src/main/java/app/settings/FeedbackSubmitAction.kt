@@ -1,0 +1,46 @@
+package app.settings
+
+import analytics.ActivityLogger
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.lifecycleScope
+import app.feedback.FeedbackViews
+import app.params.decodeString
+import app.support.FeedbackHelper
+import app.ui.ToastHelper
+import com.zaldadex.workout.framework.R
+import com.zaldadex.workout.framework.feature.me.FeedbackActivity
+import feedbackmodel.IndexLabel
+import kotlinx.coroutines.launch
+
+class FeedbackSubmitAction(
+    val activity: FeedbackActivity,
+    val dataHolder: FeedbackViews,
+) : (AppCompatTextView) -> Unit {
+
+    override fun invoke(v: AppCompatTextView) {
+        if (!activity.viewModel.submitState.canSubmit.value) {
+            ToastHelper.show(activity, dataHolder.anchorView, activity.getString(R.string.error_default))
+        } else {
+            val str = decodeString("", "")
+            ActivityLogger.log(activity, str, "")
+            val feedback = activity.binding.feedbackInput.text?.trim()?.toString() ?: ""
+            // Selected options are reported 1-based
+            val checkedIndexes = ArrayList<Int>()
+            activity.viewModel.optionChecks.value.forEachIndexed { index, checked ->
+                if (checked) checkedIndexes.add(index + 1)
+            }
+            val selectedText = checkedIndexes.joinToString(decodeString("", ""), transform = IndexLabel(0))
+            if (activity.contactInfo.isNotEmpty() && activity.selectedOptionIds.contains(R.id.option_contact)) {
+                FeedbackHelper.sendAudioFeedback(
+                    activity,
+                    decodeString("", "") + selectedText + "\n\n" + feedback,
+                    activity.contactInfo,
+                )
+            } else {
+                activity.lifecycleScope.launch(block = SendFeedbackCoroutine(activity, selectedText, feedback, null))
+            }
+            FeedbackHelper.debugFlag = true
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.settings;
+
+import rowsupport.ItemRow;
+
+public final class ListItemModel extends ItemRow {
+    public ListItemModel(int type) {
+        super(type);
+    }
+}

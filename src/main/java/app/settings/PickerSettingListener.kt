@@ -1,0 +1,119 @@
+package app.settings
+
+import androidx.appcompat.widget.picker.NumberPickerView
+import app.dialog.MeasureFormat
+import app.dialog.WeightPickerSheet
+import app.dialog.getWeightRange
+import app.dialogs.CheckItem
+import app.dialogs.ItemDescriptorView
+import app.params.decodeString
+import app.ui.events.BaseEvent
+import app.ui.events.EventArgs
+import app.ui.events.TargetedEvent
+import app.weight.UnitConverter
+import app.workout.ui3.NumberPickerDialog
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import com.cytevex.widget.setting.view.RowViewProvider
+import deferred.DeferredRecordProxy
+import eventbus.EventDispatcher
+import formatting.NumberFormatter
+import handlers.PendingRecordSource
+import handlers.RecordHandler
+import handlers.RecordSource
+import listeners.ListenerSet
+import playback.PlaybackEvents
+import playback.PlaybackInfo
+import rowbase.RowDescriptor
+import rowbase.RowView
+
+/** Shared callback object; [kind] only matters for number picker changes: 1 drives the weight sheet, anything else the number picker dialog. */
+class PickerSettingListener(
+    val target: Any,
+    val kind: Int,
+) : RowViewProvider.Factory, NumberPickerView.e_2, com.my.target.X_2.b_2,
+    ListenerSet.Event<PlaybackEvents.Listener>, RecordSource {
+
+    override fun register(handler: RecordHandler) {
+        val proxy = target as DeferredRecordProxy
+        synchronized(proxy) {
+            // Handlers are remembered while the source is still pending
+            if (proxy.source is PendingRecordSource) proxy.pendingHandlers.add(handler)
+            proxy.source.register(handler)
+        }
+    }
+
+    override fun b(event: BaseEvent, args: EventArgs) {
+        val dispatcher = target as EventDispatcher
+        dispatcher.dispatch(event as TargetedEvent, args)
+    }
+
+    override fun d(view: NumberPickerView, oldValue: Int, newValue: Int) {
+        when (kind) {
+            1 -> {
+                val sheet = target as WeightPickerSheet
+                val unit = UnitConverter.parseUnit(sheet.unitValues[newValue])
+                sheet.unit = unit
+                sheet.weight = UnitConverter.convert(sheet.baseWeight, unit)
+                val isMetric = UnitConverter.isMetric(sheet.unit)
+                val range = sheet.weightRange
+                sheet.integerValues =
+                    if (isMetric) getWeightRange(range.first, range.last, true)
+                    else getWeightRange(range.first, range.last, false)
+                sheet.findViewById<NumberPickerView>(2131362751)!!.o(sheet.integerValues)
+                sheet.findViewById<NumberPickerView>(2131362751)!!.setMaxValue(sheet.integerValues.size - 1)
+                val integerPart = MeasureFormat.integerPart(sheet.weight)
+                var decimalPart = MeasureFormat.decimalPart(sheet.weight)
+                // Clamp the weight into the range offered by the integer picker
+                val integer: Int
+                if (integerPart.toInt() > sheet.integerValues.lastOrNull()!!.toInt()) {
+                    decimalPart = sheet.decimalValues.lastOrNull()!!
+                    integer = sheet.integerValues.lastOrNull()!!.toInt()
+                } else if (integerPart.toInt() < sheet.integerValues.firstOrNull()!!.toInt()) {
+                    decimalPart = sheet.decimalValues.firstOrNull()!!
+                    integer = sheet.integerValues.firstOrNull()!!.toInt()
+                } else {
+                    integer = integerPart.toInt()
+                }
+                sheet.findViewById<NumberPickerView>(2131362751)!!
+                    .setValue(sheet.integerValues.indexOf(integer.toString()))
+                sheet.findViewById<NumberPickerView>(2131362396)!!
+                    .setValue(sheet.decimalValues.indexOf(decimalPart))
+            }
+            else -> {
+                val dialog = target as NumberPickerDialog
+                dialog.onPickerChanged()
+                val unit = UnitConverter.parseUnit(dialog.unitValues[newValue])
+                dialog.unit = unit
+                dialog.value = UnitConverter.convert(dialog.baseValue, unit)
+                val range = dialog.valueRange
+                val values = NumberPickerDialog.buildIntegerValues(
+                    range.first,
+                    range.last,
+                    UnitConverter.isMetric(dialog.unit),
+                )
+                dialog.integerValues = values
+                dialog.integerPicker.o(values)
+                val integerText = NumberFormatter.format(dialog.value, 0)
+                // Clamp the value into the range offered by the integer picker
+                val integer: Int
+                if (integerText.toInt() > dialog.integerValues.lastOrNull()!!.toInt()) {
+                    integer = dialog.integerValues.lastOrNull()!!.toInt()
+                } else if (integerText.toInt() < dialog.integerValues.firstOrNull()!!.toInt()) {
+                    integer = dialog.integerValues.firstOrNull()!!.toInt()
+                } else {
+                    integer = integerText.toInt()
+                }
+                dialog.integerPicker.setValue(dialog.integerValues.indexOf(integer.toString()))
+                dialog.decimalPicker.setValue(dialog.decimalValues.indexOf(decodeString("", "")))
+            }
+        }
+    }
+
+    override fun createRowView(descriptor: RowDescriptor): RowView? {
+        return if (descriptor is CheckItem) ItemDescriptorView(target as ProfileActivity) else null
+    }
+
+    override fun invoke(listener: PlaybackEvents.Listener) {
+        listener.onStatusChanged((target as PlaybackInfo).status)
+    }
+}

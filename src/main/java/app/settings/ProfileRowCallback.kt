@@ -1,0 +1,19 @@
+package app.settings
+
+import app.dialogs.PlaybackSpeedDialog
+import com.zaldadex.workout.framework.data.WorkoutSp
+import com.zaldadex.workout.framework.feature.me.ProfileActivity
+import rowdescriptors.NormalRowDescriptor
+
+class ProfileRowCallback(
+    val profileActivity: ProfileActivity,
+    val rowIndex: Int,
+) : PlaybackSpeedDialog.OnSpeedChangedListener {
+    override fun onSpeedChanged(speed: Float) {
+        WorkoutSp.setGoalValue(speed)
+        val container = profileActivity.binding.containerView
+        (container.getRowDescriptor(rowIndex) as NormalRowDescriptor).apply {
+            valueText = profileActivity.goalText
+        }.also { profileActivity.binding.containerView.notifyRowChanged(rowIndex, it) }
+    }
+}

@@ -1,0 +1,30 @@
+package app.settings;
+
+import app.core.Lazy;
+import app.obteno.ObteNoListener;
+import app.logging.EventLogger;
+import app.params.PushMessageUtilsKt;
+
+import com.zaldadex.workout.framework.feature.me.ProfileActivity;
+
+import kotlin.reflect.KProperty;
+
+public final class ProfileSignOutListener implements ObteNoListener {
+    public final ProfileActivity activity;
+
+    public ProfileSignOutListener(ProfileActivity profileActivity) {
+        this.activity = profileActivity;
+    }
+
+    @Override
+    public final void onFail() {
+        KProperty<Object>[] properties = ProfileActivity.delegatedProperties;
+        this.activity.updatePermission(false);
+        Lazy lazyLogger = EventLogger.lazyInstance;
+        EventLogger.Companion.getInstance().log(PushMessageUtilsKt.decodeString("", ""));
+    }
+
+    @Override
+    public final void onSuccess() {
+    }
+}

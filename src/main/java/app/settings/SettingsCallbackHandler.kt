@@ -1,0 +1,130 @@
+package app.settings
+
+import android.graphics.Typeface
+import androidx.appcompat.widget.picker.NumberPickerView
+import app.callback.ValueCallback
+import app.data.ValueSource
+import app.dialog.MeasureFormat
+import app.dialog.PickerValuesKt
+import app.dialog.UnitPickerSheet
+import app.dialog.WeightPickerSheet2
+import app.dialogs.RowItem
+import app.dialogs.RowView
+import app.exercise.ui.SettingsFragment
+import app.guide.InstructionDialog
+import app.state.StateHolder
+import app.video.FontLoader
+import app.weight.HealthPrefs
+import app.weight.UnitConverter
+import com.zaldadex.workout.framework.data.WorkoutSp
+import com.zaldadex.workout.framework.feature.feedback.NewFAQActivity
+import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
+import com.cytevex.widget.setting.base.BaseItem
+import com.cytevex.widget.setting.base.BaseRowView
+import com.cytevex.widget.setting.base.OnRowClickListener
+import com.cytevex.widget.setting.view.ContainerView
+import ralrerio.dumbbellapp.homeworkout.R
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
+
+class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerView.e_2, InstructionDialog.Callback,
+    ContainerView.RowViewFactory, ValueSource.Provider, ValueCallback {
+    override fun createRowView(item: BaseItem): BaseRowView? {
+        var rowView: BaseRowView? = null
+
+        val fragment = host as SettingsFragment
+        if (item !is PackageChecker) {
+            if (item is RowItem) {
+                rowView = RowView(fragment.getActivity())
+            }
+        } else {
+            rowView = CardItemView(fragment.getActivity(), null, 0)
+        }
+        return rowView
+    }
+
+    override fun provide(): Any? {
+        val holder = host as StateHolder
+        return holder.getState()
+    }
+
+    override fun onValue(value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        (host as (Any?) -> Unit).invoke(value)
+    }
+
+    override fun d(view: NumberPickerView, oldValue: Int, newValue: Int) {
+        val dialog = host as WeightPickerSheet2
+
+        dialog.unit = UnitConverter.parseWeightUnit(dialog.unitValues[newValue])
+        dialog.clampToRange()
+        dialog.displayValue = UnitConverter.convertWeightToKg(dialog.pounds, dialog.unit)
+
+        val weightRange = dialog.range
+        val isMetric = UnitConverter.isKgUnit(dialog.unit)
+
+        // Generate ranges for the new unit
+        dialog.integerValues = PickerValuesKt.getWeightRange(weightRange.first, weightRange.second, isMetric)
+
+        dialog.findViewById<NumberPickerView>(R.id.numPickerWeight).let {
+            it.o(dialog.integerValues)
+            it.setMaxValue(dialog.integerValues.size - 1)
+        }
+
+        dialog.decimalValues = PickerValuesKt.getDecimalRange(
+            dialog.displayValue,
+            MeasureFormat.minInUnit(weightRange, dialog.unit),
+            MeasureFormat.maxInUnit(weightRange, dialog.unit)
+        )
+
+        if (dialog.decimalValues.size - 1 != dialog.findViewById<NumberPickerView>(R.id.numPickerDecimal).maxValue) {
+            dialog.findViewById<NumberPickerView>(R.id.numPickerDecimal).let {
+                it.o(dialog.decimalValues)
+                it.setMaxValue(dialog.decimalValues.size - 1)
+            }
+        }
+
+        val integerPart = MeasureFormat.getIntegerPart(dialog.displayValue)
+        var decimalPart = MeasureFormat.getDecimalPart(dialog.displayValue)
+        var parseInt = integerPart.toInt()
+
+        if (parseInt > dialog.integerValues.lastOrNull()!!.toInt()) {
+            decimalPart = dialog.decimalValues.lastOrNull()!!
+            parseInt = dialog.integerValues.lastOrNull()!!.toInt()
+        } else if (parseInt < dialog.integerValues.firstOrNull()!!.toInt()) {
+            decimalPart = dialog.decimalValues.firstOrNull()!!
+            parseInt = dialog.integerValues.firstOrNull()!!.toInt()
+        }
+
+        dialog.findViewById<NumberPickerView>(R.id.numPickerWeight).setValue(dialog.integerValues.indexOf(parseInt.toString()))
+        dialog.findViewById<NumberPickerView>(R.id.numPickerDecimal).setValue(dialog.decimalValues.indexOf(decimalPart))
+    }
+
+    override fun onRowClick(item: BaseItem) {
+        val activity = host as GeneralSettingsActivity
+        val unitValue = HealthPrefs.getWeightUnitValue2()
+        UnitPickerSheet(activity).apply {
+            // Assign current weight unit value and label
+            unit = unitValue
+            unitLabel = "kg,cm"
+            val bottomSheetView = layoutInflater.inflate(R.layout.dialog_measurement_unit, null)
+            setContentView(bottomSheetView)
+            findViewById<NumberPickerView>(R.id.units_pick)
+                .setContentNormalTextTypeface(Typeface.create(FontLoader.load(2131296264, activity), 0))
+            findViewById<NumberPickerView>(R.id.units_pick)
+                .setContentSelectedTextTypeface(Typeface.create(FontLoader.load(2131296264, activity), 1))
+            callback = UnitSelectedListener(activity)
+            show()
+        }
+
+    }
+
+    override fun onClosed(shown: Boolean) {
+        val activity = host as MyWorkoutInstructionActivity
+        activity.pendingFaq = shown
+        if (!shown) {
+            NewFAQActivity.start(activity)
+            WorkoutSp.markIntroShown()
+        }
+    }
+
+}

@@ -1,0 +1,158 @@
+package app.settings
+
+import android.content.Intent
+import android.text.TextUtils
+import androidx.appcompat.widget.picker.NumberPickerView
+import androidx.core.content.ContextCompat
+import app.base.AdHolder
+import app.context.AppContextHolder
+import app.dialog.MeasureFormat
+import app.dialog.WeightPickerSheet2
+import app.dialog.getDecimalRange
+import app.exercise.ui.SettingsFragment
+import app.holder.ItemHolder
+import app.logger.Logger2
+import app.rows.BaseItem
+import app.rows.ItemActionListener
+import app.source.ValueLoader
+import app.strings.decodeString
+import app.toast.IconToast
+import app.tts2.NetworkUtils
+import app.update.UpdateInfoHolder
+import app.weight.UnitConverter
+import app.workout.ui.AppUpgradeHelper
+import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
+import com.zaldadex.workout.framework.feature.me.MyPolicyActivity
+import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2
+import com.zaldadex.workout.framework.widget.NormalRowBadgeDescriptor
+import app.dialogs.PickerDialogs
+
+class SettingsListener(
+    val host: Any,
+    val type: Int
+) : ItemActionListener, PickerDialogs.TimeSelectListener, NumberPickerView.e_2, ValueLoader.Source {
+
+    override fun onRowClick(row: BaseItem) {
+        val ctx = host
+        when (type) {
+            0 -> {
+                val act = ctx as GeneralSettingsActivity
+
+                val color = ContextCompat.getColor(act, 2131099857)
+                val title = act.getString(2131951658)
+                val email = decodeString("", "")
+
+                // Policy page URL, with the device language as query parameter when it is known
+                val baseUrl = "https://policy.example/privacypolicy.html"
+                val locale = act.resources.configuration.locale
+                val lang = locale?.language
+                val langQuery = if (locale != null && !TextUtils.isEmpty(lang)) {
+                    val country = locale.country
+                    if (!TextUtils.isEmpty(country)) {
+                        "?lang=${lang}_$country"
+                    } else {
+                        "?lang=$lang"
+                    }
+                } else {
+                    ""
+                }
+                val url = "$baseUrl$langQuery"
+
+                Intent(act, MyPolicyActivity::class.java).also { intent ->
+                    intent.putExtra("url", url)
+                    intent.putExtra("color", color)
+                    intent.putExtra("email", email)
+                    intent.putExtra("title", title)
+                    intent.putExtra("dark", false)
+                    act.startActivity(intent)
+                }
+
+                Logger2.getInstance().log("Consent: open Policy Activity")
+            }
+
+            else -> {
+                val fragment = ctx as SettingsFragment
+                if (fragment.isAttached()) {
+                    AppUpgradeHelper.recordPromptShown(1)
+                    (row as NormalRowBadgeDescriptor).showDivider = false
+                    if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext())) {
+                        IconToast.show(
+                            2131231746,
+                            fragment.requireHostContext(),
+                            fragment.requireHostContext().getString(2131952543)
+                        )
+                    } else {
+                        val status = AppUpgradeHelper.installStatus
+                        if (status == 2 || status == 3 || status == 1 || AppUpgradeHelper.upgrading.get()) {
+                            IconToast.show(
+                                2131231746,
+                                fragment.requireHostContext(),
+                                fragment.requireHostContext().getString(2131953025)
+                            )
+                        } else {
+                            val info = UpdateInfoHolder.updateInfo
+                            if (info != null && info.status == 5) {
+                                AppUpgradeHelper.startUpgrade()
+                            } else if (AppUpgradeHelper.isDownloaded) {
+                                AppUpgradeHelper.checkDownloadedUpdate()
+                            } else if (AppUpgradeHelper.isUpdateAvailable) {
+                                if (!AppUpgradeHelper.startUpgradeFlow(1, fragment.requireHostContext())) {
+                                    AppUpgradeHelper.startUpgrade()
+                                }
+                            } else {
+                                AppUpgradeHelper.startUpgrade()
+                            }
+                            fragment.getContainerView().updateRow(
+                                2131363307,
+                                row
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onTimeSelected(hour: Int, minute: Int) {
+        AdHolder.callback?.onEvent(decodeString("", ""), decodeString("", ""))
+
+        val act = host as ReminderSetActivity2
+        val item = ReminderSetActivity2.createReminder(hour, minute, true, null)
+        act.reminders.add(item)
+
+        if (act.reminders.size > 1) {
+            act.reminders.sortWith(ItemOrderComparator())
+        }
+        act.adapter?.notifyDataSetChanged()
+        act.recyclerView.setSwipeItemMenuEnabled(act.reminders.size > 1)
+    }
+
+    override fun getItem(): Any {
+        val host = host as ItemHolder
+        return host.load()
+    }
+
+    override fun d(picker: NumberPickerView, oldVal: Int, newVal: Int) {
+        val p = host as WeightPickerSheet2
+        p.readPickerValues()
+
+        val selectedUnit = p.unit
+        val newDisplayValue = UnitConverter.convertWeightToKg(p.pounds, selectedUnit)
+        p.displayValue = newDisplayValue
+
+        val range = p.range
+        val minBound = MeasureFormat.minInUnit(range, p.unit)
+        val maxBound = MeasureFormat.maxInUnit(range, p.unit)
+        p.decimalValues = getDecimalRange(newDisplayValue, minBound, maxBound)
+
+        // resize the decimal NumberPicker if needed
+        if (p.decimalValues.size - 1 != p.findViewById<NumberPickerView>(
+                2131362395
+            ).getMaxValue()
+        ) {
+            p.findViewById<NumberPickerView>(2131362395).o(p.decimalValues)
+            p.findViewById<NumberPickerView>(2131362395)
+                .setMaxValue(p.decimalValues.size - 1)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.speaker;
+
+import androidx.fragment.app.s_2;
+import app.speech.SpeechCallback;
+
+/**
+ * After a delay, reports the stop message as finished whether or not the spoken message has
+ * actually completed playing.
+ */
+public final class TextCheckRunnable implements Runnable {
+    public final SpeakerHelper helper;
+    public final SpeechCallback callback;
+    public final s_2 activity;
+
+    public TextCheckRunnable(SpeakerHelper helper, s_2 activity, SpeechCallback callback) {
+        this.helper = helper;
+        this.callback = callback;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SpeakerHelper speakerHelper = this.helper;
+        final String stopMessage = speakerHelper.getStopMessage(this.activity);
+        SpeechCallback speechCallback = this.callback;
+        speechCallback.onSpeechDone(stopMessage);
+    }
+}

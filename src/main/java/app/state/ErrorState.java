@@ -1,0 +1,4 @@
+package app.state;
+
+public final class ErrorState extends StateBase {
+}

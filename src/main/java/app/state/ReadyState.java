@@ -1,0 +1,4 @@
+package app.state;
+
+public final class ReadyState extends StateBase {
+}

@@ -1,0 +1,63 @@
+package app.support;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.Window;
+
+import app.settings.BottomViewHeightCoroutine;
+import app.settings.CompositeTimeSource;
+import app.settings.KeyboardScrollCoroutine;
+import app.ui.DimenUtil;
+import app.ui.KeyboardHider;
+import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
+
+public final class FeedbackKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final FeedbackKeyboardHolder holder;
+
+    public FeedbackKeyboardListener(FeedbackKeyboardHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        holder.getClass();
+        Rect rect = new Rect();
+        Window window = holder.activity.getWindow();
+        if (window != null) {
+            View decorView = window.getDecorView();
+            if (decorView != null) {
+                decorView.getWindowVisibleDisplayFrame(rect);
+            }
+        }
+        int bottom = rect.bottom;
+        int heightDiff = bottom - holder.lastBottom;
+        if (heightDiff != 0) {
+            if (holder.lastBottom != -100) {
+                int diff = (holder.lastBottom - bottom);
+                // the visible frame shrank by more than a quarter of the screen: keyboard opened
+                if (diff > DimenUtil.getScreenHeight(holder.activity) / 4) {
+                    FeedbackActivity feedbackActivity;
+                    CompositeTimeSource feedback = holder.feedbackRef;
+                    if (feedback != null) {
+                        KeyboardHider.hideKeyboard(holder.activity);
+                        feedbackActivity = (FeedbackActivity) feedback.children;
+                        FeedbackActivity.Starter starter = FeedbackActivity.starter;
+                        zi.h.c(androidx.lifecycle.x_2.a(feedbackActivity), null, new BottomViewHeightCoroutine(feedbackActivity, true, diff, null), 3);
+                        zi.h.c(androidx.lifecycle.x_2.a(feedbackActivity), null, new KeyboardScrollCoroutine(feedbackActivity, null), 3);
+                    }
+                } else {
+                    CompositeTimeSource feedback = holder.feedbackRef;
+                    if (feedback != null) {
+                        FeedbackActivity feedbackActivity = (FeedbackActivity) feedback.children;
+                        FeedbackActivity.Starter starter = FeedbackActivity.starter;
+                        zi.h.c(androidx.lifecycle.x_2.a(feedbackActivity), null, new BottomViewHeightCoroutine(feedbackActivity, false, 0, null), 3);
+                    }
+                }
+            }
+            holder.lastBottom = bottom;
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.support
+
+import android.app.Activity
+import androidx.lifecycle.LiveData
+import base.ActivityWrapper
+import com.zaldadex.workout.framework.feature.me.FeedbackActivity
+import strings.StringDecoder
+
+class FeedbackLauncher {
+
+    fun openFeedback(activity: Activity) {
+        FeedbackActivity.start(activity, StringDecoder.decodeString("", ""), "")
+        val tag = Constants.TAG
+        val resultLiveData: LiveData<Boolean> = FeedbackResultLiveData()
+        resultLiveData.observe(activity as ActivityWrapper, ObserverWrapper(ShowToastAction(activity)))
+    }
+}

@@ -1,0 +1,15 @@
+package app.support;
+
+import app.params.PushMessageUtilsKt;
+
+import java.util.Arrays;
+
+public final class IntFormatter implements oi.l_2 {
+    @Override
+    public final Object invoke(Object obj) {
+        return String.format(PushMessageUtilsKt.decodeString("", ""), Arrays.copyOf(new Object[]{(Integer) obj}, 1));
+    }
+
+    public IntFormatter() {
+    }
+}

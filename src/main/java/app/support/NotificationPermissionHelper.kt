@@ -1,0 +1,137 @@
+package app.support
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import app.base.AdHolder
+import app.params.decodeString
+import app.settings.PopupDialog
+import com.zaldadex.workout.framework.data.WorkoutSp
+
+internal object NotificationPermissionHelper {
+
+    var pendingPendingCallBack: (() -> Unit)? = null
+    var launchedAppSettings = false
+    private val permissionTag = "".decodeString("")
+
+    init {
+        // decoded at load time; the value is not kept
+        "".decodeString("")
+    }
+
+    private val channelId = "".decodeString("")
+    private val notificationStep = "".decodeString("")
+
+    fun openAppSettings(context: Context?) {
+        launchedAppSettings = true
+        if (context != null) {
+            try {
+                context.startActivity(buildSettingsIntent(context.packageName, false))
+            } catch (e: Exception) {
+                context.startActivity(buildSettingsIntent(context.packageName, true))
+            }
+        }
+    }
+
+    private fun buildSettingsIntent(packageName: String, detailedSettings: Boolean): Intent {
+        return Intent().apply {
+            if (!detailedSettings) {
+                action = "".decodeString("")
+                putExtra("".decodeString(""), packageName)
+            } else {
+                action = "".decodeString("")
+                data = Uri.fromParts("".decodeString(""), packageName, null)
+            }
+        }
+    }
+
+    fun needsNotificationPermission(activity: Activity): Boolean {
+        if (isNotificationEnabled(activity)) {
+            return false
+        }
+        if (P1.b_2.b(activity, notificationStep)) {
+            WorkoutSp.hapticFeedback = true
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (!WorkoutSp.hapticFeedback) {
+                return true
+            }
+            return P1.b_2.b(activity, notificationStep)
+        }
+        return false
+    }
+
+    fun isNotificationEnabled(context: Context): Boolean {
+        return P1.v_2.a_2.a(P1.v_2(context).b)
+    }
+
+    fun requestNotificationPermission(
+        permissionRequestBuilder: PermissionRequestBuilder,
+        activity: Activity,
+        tracking: String,
+        permissionGranted: (() -> Unit)?,
+        permissionHasGranted: (() -> Unit)?,
+        permissionDenied: (() -> Unit)?
+    ) {
+        launchedAppSettings = false
+        if (Build.VERSION.SDK_INT < 33
+            || Q1.a_2.checkSelfPermission(permissionRequestBuilder.activity, notificationStep) == 0
+        ) {
+            if (isNotificationEnabled(activity)) {
+                permissionGranted?.invoke()
+                return
+            }
+        }
+        try {
+            PopupDialog(activity).apply {
+                dismissListener = object : PopupListener {
+
+                    override fun onGranted() {
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            if (!needsNotificationPermission(activity)) {
+                                openAppSettings(activity)
+                                permissionHasGranted?.invoke()
+                            } else {
+                                pendingPendingCallBack = permissionDenied
+                                //需要授予权限
+                                permissionRequestBuilder.withPermission("".decodeString(""))
+                                    .cancel(666)
+                                if (tracking == "".decodeString("")) {
+                                    "".decodeString("").logArgs()
+                                }
+                                AdHolder.nativeAd?.track(
+                                    "".decodeString(""),
+                                    "".decodeString(""),
+                                    tracking
+                                )
+                            }
+                        } else {
+                            openAppSettings(activity)
+                            permissionHasGranted?.invoke()
+                        }
+                    }
+
+                    override fun onDenied() {
+                        permissionGranted?.invoke()
+                    }
+                }
+                show(activity)
+                if (tracking == permissionTag) {
+                    "".decodeString("").logArgs()
+                }
+                AdHolder.nativeAd?.track("".decodeString(""), "".decodeString(""), tracking)
+            }
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun cancelNotification(permissionRequestBuilder: PermissionRequestBuilder, id: Int) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            permissionRequestBuilder.withPermission(notificationStep).cancel(id)
+            AdHolder.nativeAd?.track("".decodeString(""), "".decodeString(""), channelId)
+        }
+    }
+}

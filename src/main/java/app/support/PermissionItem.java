@@ -1,0 +1,9 @@
+package app.support;
+
+public final class PermissionItem {
+
+    public String name;
+
+    public PermissionItem() {
+    }
+}

@@ -1,0 +1,57 @@
+package app.support;
+
+import app.database.DatabaseProvider;
+import app.fit.WorkoutSummary;
+import app.storage.WorkoutDatabase;
+import androidx.room.data.db.WorkoutDao;
+import androidx.room.data.model.Workout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class WorkoutRepository {
+
+    /**
+     * When no database is available, returns an empty list.
+     * Otherwise, returns a summary of each workout that is not deleted.
+     *
+     * @return the workout summaries
+     */
+    @NotNull
+    public ArrayList<WorkoutSummary> loadWorkouts() {
+        WorkoutDatabase workoutDatabase = DatabaseProvider.database;
+        List<Workout> loadedWorkouts;
+        if (workoutDatabase == null) {
+            loadedWorkouts = new ArrayList<>();
+        } else {
+            WorkoutDao workoutDao = workoutDatabase.workoutDao;
+            Fj.g_2 query = new Fj.g_2<>(workoutDao);
+            Bj.d_2 isDeleted = WorkoutDao.Properties.IsDeleted;
+            query.d(new Fj.i.b_2(isDeleted));
+            query.c(" ASC", WorkoutDao.Properties.EndTime);
+            loadedWorkouts = query.b();
+        }
+
+        ArrayList<WorkoutSummary> workoutList = new ArrayList<>();
+        for (Workout loadedWorkout : loadedWorkouts) {
+            WorkoutSummary workoutSummary = new WorkoutSummary(0);
+            workoutSummary.workoutId = loadedWorkout.getWorkoutId();
+            workoutSummary.startTime = loadedWorkout.getStartTime();
+            workoutSummary.endTime = loadedWorkout.getEndTime();
+            workoutSummary.calories = loadedWorkout.getCalories();
+            long workoutId = loadedWorkout.getWorkoutId();
+            workoutSummary.dayLabel = getDayLabel(loadedWorkout.getDay(), workoutId);
+            workoutList.add(workoutSummary);
+        }
+        return workoutList;
+    }
+
+    @Nullable
+    public String getDayLabel(int day, long workoutId) {
+        return null;
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import base.UnitValue;
+
+import com.moloco.sdk.publisher.InterstitialAd;
+import com.moloco.sdk.publisher.MolocoAdError;
+import com.moloco.sdk.publisher.MolocoSamplesKt;
+
+import concurrency.TaskContext;
+
+import function.TwoArgFunction;
+
+import runtime.ComposeContext;
+
+import threading.CopyableContextElement;
+
+public final class ComposeBoolLambda implements TwoArgFunction {
+    public final int kind;
+
+    public ComposeBoolLambda(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        switch (this.kind) {
+            case 0: {
+                ComposeContext composer = (ComposeContext) first;
+                int intValue = (Integer) second;
+                if ((intValue & 3) == 2 && composer.skipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    OnboardingScreensKt.showEmptyState(0, composer);
+                }
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                return MolocoSamplesKt.c((InterstitialAd) first, (MolocoAdError.AdCreateError) second);
+            }
+            default: {
+                boolean found = (Boolean) first;
+                TaskContext.Element element = (TaskContext.Element) second;
+                return found || (element instanceof CopyableContextElement);
+            }
+        }
+    }
+}

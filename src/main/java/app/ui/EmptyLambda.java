@@ -1,0 +1,22 @@
+package app.ui;
+
+import base.UnitValue;
+
+import function.TwoArgFunction;
+
+import runtime.ComposeContext;
+
+import app.util.CommonUtils;
+
+public final class EmptyLambda implements TwoArgFunction {
+    public EmptyLambda() {
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        ComposeContext composer = (ComposeContext) first;
+        ((Integer) second).getClass();
+        OnboardingScreensKt.showSummaryPanel(CommonUtils.interleaveBits(1), composer);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import androidx.compose.ui.Modifier;
+
+import base.UnitValue;
+
+import drawing.PaintSource;
+
+import function.TwoArgFunction;
+
+import app.params.RtlModifierKt;
+
+import resources.DrawableResolver;
+
+import runtime.ComposeContext;
+
+import app.theme.ColorPalette;
+
+import widgets.IconComposable;
+
+public final class IconLambda implements TwoArgFunction {
+    public IconLambda() {
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        ComposeContext composer = (ComposeContext) first;
+        int intValue = (Integer) second;
+        if ((intValue & 3) == 2 && composer.skipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            PaintSource painter = DrawableResolver.resolve(2131231585, 6, composer);
+            long color = ColorPalette.surfaceColor;
+            IconComposable.icon(painter, "", RtlModifierKt.mirrorForRtl(androidx.compose.foundation.layout.f_2.g(Modifier.Companion.$$INSTANCE, 24), composer), color, composer, 48);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui
+
+import app.util.CommonUtils
+import kh.T_2
+import q0.m_2
+
+// Mode 0 renders the widget content; mode 1 yields a fixed delay of 100 ms.
+class WidgetUpdateFunction : Function2<Any?, Any?, Any?> {
+    @JvmField
+    val mode: Int
+
+    constructor() {
+        mode = 1
+    }
+
+    constructor(variant: Int) {
+        mode = 0
+    }
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val composer = first as m_2
+                second as Int
+                WidgetComposables.content(CommonUtils.changedFlags(1), composer)
+                return Unit
+            }
+            else -> {
+                first as T_2
+                second as Int
+                return 100L
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.compose
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import app.exercise.ui.MainTabsFragment
+import ralrerio.dumbbellapp.homeworkout.ui.actionedit.ReplaceActionItem
+import java.time.LocalDate
+
+class ActionMapper(private val kindId: Int) : (Any) -> Any {
+    override operator fun invoke(arg: Any): Any {
+        return when (this.kindId) {
+            0 -> (arg as LocalDate).toEpochDay().toString()
+            1 -> -(arg as Int)
+            2 -> (arg as ReplaceActionItem).action.actionId.toString()
+            3 -> {
+                if (arg as Boolean) MainTabsFragment.confirmed = true
+                Unit
+            }
+            else -> {
+                (arg as SemanticsPropertyReceiver).apply {
+                    k1.x_2.d(this, "custom_timer_container")
+                    k1.x_2.f(this, "custom_timer_container")
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.compose;
+
+import app.dispatch.PrefsMapSupplier;
+import app.exercise.ui.MyDailyFragment;
+
+public final class LazyInitLambda implements oi.a_2
+{
+    public final int mode;
+
+    public LazyInitLambda(final int mode) {
+        this.mode = mode;
+    }
+    
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            default: {
+                return (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.p_2) ((com.moloco.sdk.internal.services.config.a_2) com.moloco.sdk.service_locator.c_2.a.getValue())
+                        .b(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.p_2.class,
+                        com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.q_2.a);
+            }
+            case 2: {
+                return new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.F_2(new PrefsMapSupplier(3), 6);
+            }
+            case 1: {
+                final int compose = MyDailyFragment.compose;
+                return Zh.I_2.a;
+            }
+            case 0: {
+                return Zh.I_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.compose;
+
+import android.content.res.Resources;
+
+import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity;
+
+public final class MultiModeLambda implements oi.p_2
+{
+    public final int mode;
+    public final Object target;
+    
+    public MultiModeLambda(final com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.a_2 target) {
+        this.mode = 2;
+        this.target = target;
+    }
+    
+    public MultiModeLambda(final int n, final int mode, final Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+    
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        switch (this.mode) {
+            default: {
+                // Converts the measured pixel size to density-independent units.
+                final com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.f_2 size = new com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.f_2((int)K0.d_2.d(((K0.d_2)o).a) / Resources.getSystem().getDisplayMetrics().density, (int)K0.d_2.e(((K0.d_2)o).a) / Resources.getSystem().getDisplayMetrics().density);
+                final com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c_2 renderer = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c_2)(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.a_2)this.target;
+                renderer.i = size;
+                return Zh.I_2.a;
+            }
+            case 1: {
+                StreakScreenKt.DayCell((WorkoutItem)this.target, (q0.m_2)o, K8.c_2.p(1));
+                return Zh.I_2.a;
+            }
+            case 0: {
+                final DayStreakActivity.StreakLauncher launcher = DayStreakActivity.launcher;
+                ((DayStreakActivity)this.target).Content(K8.c_2.p(1), (q0.m_2)o);
+                return Zh.I_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.ui.listeners;
+
+import actionedit.MviContract;
+
+import actionedit.WorkoutActionItem;
+
+import actionedit.CandidateItem;
+
+import actionedit.SearchState;
+
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity;
+
+import java.util.ArrayList;
+
+import java.util.Iterator;
+
+import collections.ListUtils;
+
+import app.params.PushMessageUtilsKt;
+
+import coroutines.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import suspend.DebugMetadata;
+
+import suspend.SuspendLambda;
+
+import functions.Function2;
+
+import base.ResultUtils;
+
+import base.UnitValue;
+
+import async.CoroutineScope;
+
+@DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity$initData$4$1", f = "MyWorkoutReplaceActivity.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class ActionsCollector extends SuspendLambda implements Function2<MviContract, Continuation2<? super UnitValue>, Object> {
+
+    public Object state;
+    public final CoroutineScope scope;
+    public final MyWorkoutReplaceActivity activity;
+
+    public ActionsCollector(CoroutineScope coroutineScope, MyWorkoutReplaceActivity activity, Continuation2<? super ActionsCollector> object) {
+        super(2, (Continuation2<Object>) object);
+        this.scope = coroutineScope;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
+        ActionsCollector collector = new ActionsCollector(scope, activity, (Continuation2<Object>) continuation);
+        collector.state = obj;
+        return (Continuation2<UnitValue>) (Continuation2) collector;
+    }
+
+    @Override
+    public final Object invoke(MviContract mviContract, Continuation2<? super UnitValue> completion) {
+        return ((ActionsCollector) (Object) create(mviContract, (Continuation2<Object>) completion)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        MviContract mviContract = (MviContract) this.state;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        if (mviContract instanceof MviContract.Effect) {
+            Integer[] actionIds = new Integer[1];
+            MviContract.Effect effect = (MviContract.Effect) mviContract;
+            int actionId = effect.actionId;
+            actionIds[0] = new Integer(actionId);
+            ArrayList markers = ListUtils.mutableListOf(actionIds);
+            Integer previousActionId = effect.previousActionId;
+            if (previousActionId != null && previousActionId.intValue() != effect.actionId) {
+                markers.add(previousActionId);
+            }
+            MyWorkoutReplaceActivity replaceActivity = activity;
+            try {
+                Iterator iterator = markers.iterator();
+                while (iterator.hasNext()) {
+                    int changedId = ((Number) iterator.next()).intValue();
+                    MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+                    Iterator candidates = ((Iterable) ((SearchState) replaceActivity.getViewModel().getUiState().getValue()).candidates).iterator();
+                    int index = 0;
+                    while (candidates.hasNext()) {
+                        Object next = candidates.next();
+                        int nextIndex = index + 1;
+                        if (index < 0) {
+                            ListUtils.throwIndexOverflow();
+                            throw null;
+                        }
+                        CandidateItem item = (CandidateItem) next;
+                        if (item instanceof WorkoutActionItem && ((WorkoutActionItem) item).action.actionId == changedId) {
+                            replaceActivity.adapter.notifyItemChanged(index, PushMessageUtilsKt.decodeString("", ""));
+                        }
+                        index = nextIndex;
+                    }
+                }
+                UnitValue unit = UnitValue.INSTANCE;
+            } catch (Throwable th) {
+                ResultUtils.createFailure(th);
+            }
+        }
+        return UnitValue.INSTANCE;
+    }
+}

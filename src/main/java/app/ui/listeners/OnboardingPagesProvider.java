@@ -1,0 +1,36 @@
+package app.ui.listeners;
+
+import app.common.ListUtils;
+
+import app.exercise.ui.BaseSheetFragment;
+import app.exercise.ui.GoalSelectFragment;
+import app.exercise.ui.HeightFragment;
+import app.exercise.ui.SelectionCardFragment;
+import app.exercise.ui.WeightFragment;
+import app.exercise.ui.WorkoutCardSelectFragment;
+
+import ralrerio.dumbbellapp.homeworkout.ui.activity.NewUserGuideActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+public final class OnboardingPagesProvider implements Function0 {
+    public final int kind;
+    public OnboardingPagesProvider(int page) {
+        this.kind = page;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 0:
+                KProperty<Object>[] props = NewUserGuideActivity.delegatedProperties;
+                return ListUtils.listOf(new BaseSheetFragment[]{new SelectionCardFragment(), new WorkoutCardSelectFragment(), new GoalSelectFragment(), new WeightFragment(), new HeightFragment()});
+            case 1:
+                return Unit.INSTANCE;
+            default:
+                return new com.moloco.sdk.internal.services.n_2();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import androidx.appcompat.widget.SearchView;
+
+import actionedit.ReplaceEvent;
+
+import app.workout.ui3.ViewHelper;
+
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity;
+
+import util.hex.StringUtils;
+
+public final class WorkoutSearchListener implements SearchView.OnQueryTextListener {
+    public final MyWorkoutReplaceActivity activity;
+    public WorkoutSearchListener(MyWorkoutReplaceActivity activity) { this.activity = activity; }
+    @Override
+    public boolean b(String query) {
+        if (query == null || StringUtils.isBlank(query)) return false;
+        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+        MyWorkoutReplaceActivity a = activity;
+        ViewHelper.hideKeyboard(a.getBinding().searchView);
+        a.getViewModel().postValue(new ReplaceEvent.Query(query));
+        return true;
+    }
+    @Override
+    public boolean a(String query) {
+        if (query == null) return false;
+        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+        activity.getViewModel().postValue(new ReplaceEvent.Query(query));
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.listeners2;
+
+import app.music.AppChoiceItem;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface ItemSelectListener {
+  /**
+   * The position is -1 when the selection was cleared.
+   */
+  void onItemSelected(@NotNull AppChoiceItem appChoiceItem, int i);
+}

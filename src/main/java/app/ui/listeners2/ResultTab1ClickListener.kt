@@ -1,0 +1,22 @@
+package app.ui.listeners2
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import ralrerio.dumbbellapp.homeworkout.ui.adapter.ResultAdapter
+
+class ResultTab1ClickListener(
+    private val adapter: ResultAdapter,
+    private val firstIcon: ImageView?,
+    private val secondIcon: ImageView?,
+    private val thirdIcon: ImageView?,
+    private val firstLabel: TextView?,
+    private val secondLabel: TextView?,
+    private val thirdLabel: TextView?
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        adapter.feelingIndex = 1
+        adapter.setFeelingSelection(1, firstIcon!!, secondIcon!!, thirdIcon!!, firstLabel!!, secondLabel!!, thirdLabel!!)
+        adapter.resultListener?.onPositionChanged(1)
+    }
+}

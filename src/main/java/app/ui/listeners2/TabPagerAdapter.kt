@@ -1,0 +1,38 @@
+package app.ui.listeners2
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.N_2
+import androidx.viewpager.widget.ViewPager
+import app.params.decodeString
+import app.workout.ui2.StageOneFragment
+import app.workout.ui2.StageTwoFragment
+import app.workout.ui2.StageZeroFragment
+
+class TabPagerAdapter(fragmentManager: FragmentManager) : N_2(fragmentManager) {
+
+    val fragments = LinkedHashMap<Int, Fragment>()
+
+    init {
+        run { decodeString("", "") }
+    }
+
+    override fun a(pager: ViewPager, position: Int, obj: Any) {
+        super.a(pager, position, obj)
+        fragments.remove(position)
+    }
+
+    override fun getCount(): Int {
+        return 3
+    }
+
+    override fun getItem(position: Int): Fragment {
+        val fragment = when (position) {
+            0 -> StageZeroFragment()
+            1 -> StageOneFragment()
+            else -> StageTwoFragment()
+        }
+        fragments[position] = fragment
+        return fragment
+    }
+}

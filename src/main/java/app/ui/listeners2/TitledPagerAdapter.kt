@@ -1,0 +1,33 @@
+package app.ui.listeners2
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.N_2
+import app.params.decodeString
+import workoutlist.WorkoutCardsFirstPageFragment
+import workoutlist.WorkoutCardsSecondPageFragment
+
+class TitledPagerAdapter(fragmentManager: FragmentManager, titles: Array<String>) : N_2(fragmentManager) {
+
+    val titles: Array<String> = titles
+
+    init {
+        run { decodeString("", "") }
+    }
+
+    override fun getCount(): Int {
+        return titles.size
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        return titles[position]
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return if (position == 0) {
+            WorkoutCardsFirstPageFragment()
+        } else {
+            WorkoutCardsSecondPageFragment()
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.util2
+
+import activities.ActivityWrapper
+import android.app.Activity
+import android.content.res.Configuration
+import android.os.Build
+import android.view.WindowManager
+import androidx.fragment.app.Fragment
+import app.base2.BaseFragment
+import app.base2.BaseWorkoutFragment
+import display.WindowHelper
+import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
+import settings.SettingsFragment
+import tracking.ActivityLogger
+
+fun Fragment.getExerciseIndex(): Int {
+    val act = getActivity()
+    if (act != null && act is ExerciseActivity) {
+        return act.exerciseIndex
+    }
+    return -1
+}
+
+fun Fragment.getExerciseTime(): Long {
+    val act = getActivity()
+    if (act != null && act is ExerciseActivity) {
+        return act.exerciseTime
+    }
+    return -1
+}
+
+fun SettingsFragment.isLandscape(): Boolean {
+    val cfg = getResources().configuration
+    if (cfg!=null && cfg.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        return true
+    }
+    return false
+}
+
+fun ActivityWrapper.setFullscreen() {
+    val window = getWindow()
+    val attrs: WindowManager.LayoutParams = window.getAttributes()
+    attrs.flags = attrs.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
+    window.attributes = attrs
+}
+
+fun BaseFragment.logError(event: String?, detail: String) {
+    val act = getActivity()
+    if (act != null)
+        act.logActivityError(event, detail)
+}
+
+fun Activity.logActivityError(event: String?, detail: String) {
+    ActivityLogger.log(this, event, detail)
+}
+
+fun BaseWorkoutFragment.logWorkoutError(event: String?) {
+    logError(event, "")
+}
+
+fun ActivityWrapper.setTranslucentStatusBar() {
+    try {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val window = getWindow()
+            val attributes: WindowManager.LayoutParams = window.getAttributes()
+            WindowHelper.applyCutout(attributes)
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            window.attributes = attributes
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

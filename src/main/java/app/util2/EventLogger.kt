@@ -1,0 +1,98 @@
+package app.util2
+
+import analytics.ActivityLogger
+import android.content.Context
+import android.content.ContextWrapper
+import appcontext.AppContextHolder
+import ralrerio.dumbbellapp.homeworkout.data.EventPref
+import format.FormatAppender
+import format.FormatHelper
+import logging.Logger2
+import params.decodeString
+
+object EventLogger {
+
+  @JvmStatic
+  fun showMessage(context: Context?, title: String, message: String?) {
+    ActivityLogger.logEvent(context, title, message)
+  }
+
+  @JvmStatic
+  fun showJoinedMessage(key: String, messages: Array<Any?>) {
+    val separator = decodeString("", "")
+    val values = mutableListOf<Any>()
+    for (message in messages) {
+      if (message != null && message.toString().length > 0) {
+        values.add(message)
+      }
+    }
+    val joined = values.joinToString(separator)
+    ActivityLogger.logEvent(AppContextHolder.getContext(), key, joined)
+  }
+
+  @JvmStatic
+  fun logEventOnce(key: String, messages: Array<Any?>, includeCount: Boolean, logMask: Int) {
+    val separator = decodeString("", "")
+
+    // Bit 8 of the mask resets includeCount to its default
+    var shouldIncludeCount = includeCount
+    if ((logMask and 8) != 0) {
+      shouldIncludeCount = false
+    }
+
+    try {
+      val values = mutableListOf<Any>()
+      for (message in messages) {
+        if (message != null && message.toString().length > 0) {
+          values.add(message)
+        }
+      }
+      val joined = values.joinToString(separator)
+      val cacheKey = if (shouldIncludeCount) {
+        key + " " + joined
+      } else {
+        key
+      }
+
+      val savedEvents = EventPref.eventsJson
+      val events = EventPref.gson.fromJson<Set<String>>(savedEvents, EventPref.setType)
+
+      if (!events.contains(cacheKey)) {
+        EventPref.addEvent(cacheKey)
+        ActivityLogger.logEvent(AppContextHolder.getContext(), key, joined)
+      }
+    } catch (t: Throwable) {
+      Logger2.logError(t)
+    }
+  }
+
+  @JvmStatic
+  fun logWorkoutSummary(context: ContextWrapper, duration: Int, reps: Int) {
+    val logger = Logger2.create(decodeString("", ""))
+    val builder = StringBuilder()
+    FormatAppender.appendKey(duration, "", "", builder)
+    val summary = FormatHelper.buildKey(reps, "", "", builder)
+    logger.log(summary)
+
+    val minutes = duration / 60
+    val bucket = when {
+      minutes < 5 -> 0
+      minutes < 11 -> 1
+      minutes < 16 -> 2
+      minutes < 21 -> 3
+      minutes < 36 -> 4
+      else -> 5
+    }
+
+    val eventPart1: String
+    val eventPart2: String
+    if (reps == 0) {
+      eventPart1 = ""
+      eventPart2 = ""
+    } else {
+      eventPart1 = ""
+      eventPart2 = ""
+    }
+    ActivityLogger.logEvent(context, decodeString(eventPart1, eventPart2), bucket.toString())
+  }
+}

@@ -1,0 +1,27 @@
+package app.util2;
+
+import android.content.DialogInterface;
+
+import ralrerio.dumbbellapp.homeworkout.ui.SplashActivity;
+
+import app.debugmenu.DebugPrefs;
+
+import kotlin.reflect.KProperty;
+
+public final class ExitClickListener implements DialogInterface.OnClickListener {
+    public final SplashActivity activity;
+
+    public ExitClickListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
+        if (debugPrefs.getDebugOpenMemoryDialog2()) {
+            KProperty<Object> property = DebugPrefs.delegatedProperties[3];
+            DebugPrefs.openMemoryDialog2Delegate.setValue(debugPrefs, property, Boolean.FALSE);
+        }
+        this.activity.finish();
+    }
+}

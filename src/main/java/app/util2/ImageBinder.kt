@@ -1,0 +1,31 @@
+package app.util2
+
+import android.content.Context
+import android.widget.ImageView
+import app.support.GenderSettings
+import app.util.CommonUtils
+import app.media.compat.ConfigAdapter
+import flags.FlagUtils
+import logging.Logger2
+import config.AppConfig
+import imaging.ImageLoader
+import core.UnitValue
+import functions.Function0
+
+object ImageBinder {
+    fun bind(context: Context, position: Int, view: ImageView, onLoaded: Function0<UnitValue>) {
+        val path: String? = CommonUtils.buildFileName(
+            position,
+            AppConfig.basePath,
+            FlagUtils.isFlagEnabled(GenderSettings.flagKey)
+        )
+
+        Logger2.log(
+            ConfigAdapter.appendJoined("", "", path, StringBuilder())
+        )
+
+        ImageLoader.load(context.getApplicationContext(), path)
+            .listener(ImageLoadListener(onLoaded))
+            .into(view)
+    }
+}

@@ -1,0 +1,70 @@
+package app.util2
+
+import android.content.Context
+import android.widget.TextView
+import app.video.FontLoader
+import com.google.android.material.tabs.TabLayout
+
+object TabStyler {
+    fun applyTabStyles(context: Context, tabLayout: TabLayout?, initialPosition: Int) {
+        if (tabLayout == null) return
+
+        for (i in 0..<tabLayout.getTabCount()) {
+            val tab = tabLayout.getTabAt(i)
+            if (i == initialPosition) {
+                if (tab != null) {
+                    if (tab.d == null) {
+                        tab.a()
+                    }
+
+                    val tv = tab.d!!.findViewById<TextView>(android.R.id.text1)
+                    tv.setTextColor(context.getResources().getColor(2131099714))
+                    tv.setTypeface(FontLoader.load(2131296257, context))
+                }
+            } else {
+                if (tab != null) {
+                    if (tab.d == null) {
+                        tab.a()
+                    }
+
+                    val tv = tab.d!!.findViewById<TextView>(android.R.id.text1)
+                    tv.setTextColor(context.getResources().getColor(2131099998))
+                    tv.setTypeface(FontLoader.load(2131296260, context))
+                }
+            }
+        }
+
+        tabLayout.a(object : TabLayout.d_2 {
+            override fun a(tab: TabLayout.Tab) {
+                if (tab.d == null) {
+                    tab.a()
+                }
+
+                val tv = tab.d!!.findViewById<TextView>(android.R.id.text1)
+                tv.setTextColor(
+                    context.getResources().getColor(2131099714)
+                )
+                tv.setTypeface(
+                    FontLoader.load(2131296257, context)
+                )
+            }
+
+            override fun b(tab: TabLayout.Tab) {
+                if (tab.d == null) {
+                    tab.a()
+                }
+
+                val tv = tab.d!!.findViewById<TextView>(android.R.id.text1)
+                tv.setTextColor(
+                    context.getResources().getColor(2131099998)
+                )
+                tv.setTypeface(
+                    FontLoader.load(2131296260, context)
+                )
+            }
+
+            override fun c(tab: TabLayout.Tab) {
+            }
+        })
+    }
+}

@@ -1,0 +1,28 @@
+package app.util2;
+
+import app.params.PushMessageUtilsKt;
+import format.FormatterUtils;
+import text.StringConcat;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TimeFormatUtils {
+
+    @NotNull
+    public static String formatDuration(int i) {
+        if (i <= 0) {
+            return PushMessageUtilsKt.decode("", "");
+        }
+        int minutes = i / 60;
+        String minutesText = formatTwoDigits(minutes);
+        return StringConcat.concat("", "", formatTwoDigits(i % 60), FormatterUtils.builderOf(minutesText));
+    }
+
+    @NotNull
+    public static String formatTwoDigits(int timeSeconds) {
+        if (timeSeconds < 0 || timeSeconds >= 10) {
+            return String.valueOf(timeSeconds);
+        }
+        return StringConcat.concat("", "", Integer.toString(timeSeconds), new StringBuilder());
+    }
+}

@@ -1,0 +1,84 @@
+package app.video;
+
+import java.io.File;
+
+import app.media.compat.ListenerAdapter;
+import config.AppConfig;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Gym videos download from a "gym" URL but unpack under the "live" local directory, so the data
+ * path does not contain "gym".
+ */
+public final class GymWorkout extends VideoResource {
+    @Override // app.video.ResourceEntry
+    @NotNull
+    public String getDirectoryName() {
+        return "gym";
+    }
+
+    @Override // app.video.ResourceEntry
+    @NotNull
+    public String getDownloadUrl() {
+        String gender;
+        String tone;
+        StringBuilder sb = new StringBuilder();
+        // Example for folder 3, male, white: base URL + "3/gym/men_white/", followed by workoutId
+        // and "/data.zip".
+        sb.append(DownloadItem.getActionBaseUrl());
+        sb.append(folder);
+        sb.append("/gym/");
+        if (male) {
+            gender = "men";
+        } else {
+            gender = "women";
+        }
+        sb.append(gender);
+        sb.append('_');
+        if (white) {
+            tone = "white";
+        } else {
+            tone = "black";
+        }
+        sb.append(tone);
+        sb.append('/');
+        return ListenerAdapter.appendIntAndString(workoutId, "/data.zip", sb);
+    }
+
+    public GymWorkout(int folder, int workoutId, boolean male, boolean white) {
+        super(folder, workoutId, male, white);
+    }
+
+    @Override // app.video.ResourceEntry
+    public int getTypeId() {
+        // Id 4 must match the id that WorkoutFactory maps to GymWorkout.
+        return 4;
+    }
+
+    @Override // app.video.VideoResource
+    @NotNull
+    public String getDataPath() {
+        String gender;
+        String tone;
+        StringBuilder sb = new StringBuilder();
+        sb.append(AppConfig.getRootPath());
+        sb.append(File.separator);
+        sb.append(folder);
+        sb.append("/live/");
+        if (male) {
+            gender = "men";
+        } else {
+            gender = "women";
+        }
+        sb.append(gender);
+        sb.append('_');
+        if (white) {
+            tone = "white";
+        } else {
+            tone = "black";
+        }
+        sb.append(tone);
+        sb.append('/');
+        return ListenerAdapter.appendIntAndString(workoutId, "/data", sb);
+    }
+}

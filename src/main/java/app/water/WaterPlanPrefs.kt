@@ -1,0 +1,41 @@
+package app.water
+
+import prefs.BasePrefs
+
+object WaterPlanPrefs : BasePrefs() {
+
+    override fun getPrefName() = "water_plan_pref"
+
+    /** 容量单位 */
+    var capacityUnit by intPref(0, "capacity_unit")
+
+    /** 饮水目标索引 */
+    val drinkTargetIndex by intPref(4, "target_index")
+
+    /** 提醒开始时间：小时 */
+    val reminderStartHour by intPref(8, "start_hour")
+
+    /** 提醒开始时间：分钟 */
+    val reminderStartMinute by intPref(0, "start_minute")
+
+    /** 提醒结束时间：小时 */
+    val reminderEndHour by intPref(22, "end_hour")
+
+    /** 提醒结束时间：分钟 */
+    val reminderEndMinute by intPref(0, "end_minute")
+
+    /** 提醒间隔:毫秒 */
+    var reminderInterval by intPref(3600 * 1000, "reminder_interval")
+
+    /** 模块开关（键来自字符串资源） */
+    var moduleEnable by booleanResPref(false, 2131952380)
+
+    /** 提醒方式 */
+    val reminderMode by intPref(2, "reminder_mode")
+
+    val furtherReminder by booleanPref(false, "further_reminder")
+
+    val cupIndex by intPref(4, "cup_index")
+
+    val drinkTime by longPref(0L, "drink_time")
+}

@@ -1,0 +1,12 @@
+package app.window;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * applyExclusion does nothing here; subclasses override it to act on the view.
+ */
+public class BaseWindowListener implements InsetsListener {
+    @Override
+    public void applyExclusion(@NotNull OverlayView view, int width, int height) {
+    }
+}

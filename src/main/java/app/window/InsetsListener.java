@@ -1,0 +1,10 @@
+package app.window;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Receives the overlay view with a width and height to apply exclusions over.
+ */
+public interface InsetsListener {
+    void applyExclusion(@NotNull OverlayView view, int width, int height);
+}

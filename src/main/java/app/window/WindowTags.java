@@ -1,0 +1,10 @@
+package app.window;
+
+/**
+ * Has no fields or methods; instances carry no state.
+ */
+public final class WindowTags {
+
+    public WindowTags() {
+    }
+}

@@ -1,0 +1,54 @@
+package app.workout.ui
+
+import android.content.Context
+import android.view.View
+import app.exercise.ui.ExercisePlayFragment
+import app.ui.events.DelayedActionQueue
+import app.ui.events.GuideComposables
+import app.ui.events.SharedPrefsHelper
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class BackgroundTask(val target: Any?, val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val bottomSheetBehavior = BottomSheetBehavior.from(target as View)
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            }
+
+            1 -> {
+                SharedPrefsHelper.getInstance(target as Context).put(
+                    "sdk_flags",
+                    GuideComposables.JvmStatic_generated
+                )
+            }
+
+            2 -> {
+                val queue = target as DelayedActionQueue
+                synchronized(queue) {
+                    val list = ArrayList(queue.tasks.keys)
+                    for (it in list) {
+                        it.run()
+                    }
+
+                    // Reschedule while tasks remain registered
+                    if (queue.tasks.keys.size > 0) {
+                        DelayedActionQueue.handler.postDelayed(
+                            queue.task,
+                            queue.delayMillis
+                        )
+                    }
+                }
+            }
+
+            else -> {
+                val fragment = target as ExercisePlayFragment
+                if (fragment.isReady()) {
+                    fragment.player.start()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.workout.ui3;
+
+public interface ActionCallback {
+    void onFinished();
+}

@@ -1,0 +1,24 @@
+package app.workout.ui3
+
+import analytics.AnalyticsRegistry
+import ralrerio.dumbbellapp.homeworkout.view.DailyDrinkView
+import params.decodeString
+
+class DrinkTextUpdater(
+    val view: DailyDrinkView,
+    val value: Int
+) : Runnable {
+
+    override fun run() {
+        val v = value
+        try {
+            val tv = view.labelText
+            tv.text = "$v "
+            AnalyticsRegistry
+                .instance()
+                .logEvent(decodeString("", ""))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

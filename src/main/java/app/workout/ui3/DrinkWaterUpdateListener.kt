@@ -1,0 +1,15 @@
+package app.workout.ui3
+
+import android.animation.ValueAnimator
+import ralrerio.dumbbellapp.homeworkout.view.DrinkWaterAnimView
+import params.decodeString
+
+class DrinkWaterUpdateListener(
+    val view: DrinkWaterAnimView
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        val value = animation.animatedValue
+        view.valueText.text = value.toString() + decodeString("", "")
+    }
+}

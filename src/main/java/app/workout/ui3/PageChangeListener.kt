@@ -1,0 +1,48 @@
+package app.workout.ui3
+
+import androidx.viewpager.widget.ViewPager
+import app.arrays.ArrayUtils
+import ralrerio.dumbbellapp.homeworkout.R
+import ralrerio.dumbbellapp.homeworkout.view.StepGoalDialog
+
+internal class PageChangeListener(val dialog: StepGoalDialog) : ViewPager.i {
+    override fun a(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+        /* ignored */
+    }
+
+    override fun c(position: Int) {
+        dialog.isStepGoalEnabled = position == 0
+        // 切换 tab 后，重置 pending 为存储的原始值
+        this.dialog.pendingGoal = dialog.savedGoal
+        // 切换 tab 后校验当前值是否在新 tab 的有效选项中，不在则设为默认值
+        val currentGoal = dialog.savedGoal
+        if (currentGoal != 0) {
+            if (dialog.isStepGoalEnabled) {
+                if (!ArrayUtils.contains(
+                        currentGoal,
+                        dialog.presetGoals
+                    )
+                ) {
+                    dialog.pendingGoal = dialog.defaultGoal
+                }
+            } else {
+                val kcalArray = dialog.context.getResources()
+                    .getStringArray(R.array.goal_duration_string_array)
+                var idx = -1
+                for (i in kcalArray.indices) {
+                    if (kcalArray[i] == dialog.savedGoal.toString()) {
+                        idx = i
+                        break
+                    }
+                }
+                if (idx == -1) {
+                    dialog.pendingGoal = dialog.fallbackGoal
+                }
+            }
+        }
+    }
+
+    override fun b(state: Int) {
+        /* ignored */
+    }
+}

@@ -1,0 +1,141 @@
+package auth
+
+import B2.Q_2
+import B2.S_2
+import B2.P_2
+import B2.V_2
+import B2.X_2
+import B2.o_2
+
+import android.app.Activity
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+import qc.s_2
+
+import C2.k_2
+
+import errors.NetworkUnavailableException
+import util.NetworkUtils
+
+class GoogleLoginHandler : LoginHandlerBase()
+{
+    /**
+     * Each handler gets its own scope on the Main dispatcher. SupervisorJob keeps one failed
+     * launch from cancelling the others.
+     */
+    private val scope by lazy { CoroutineScopeFactory.instance() }
+
+    /**
+     * Starts Google sign-in through the credential client.
+     */
+    override fun login(activity: Activity) {
+        super.login(activity)
+        // The client lives in the companion, so it is built from the first activity and reused by
+        // later logins and by logoutCoroutine.
+        if (credentialClient == null)
+            credentialClient = o_2(activity)
+
+        val googleIdOption = db.b_2(
+            activity.getString(R.string.default_web_client_id)
+        )
+
+        val credentialOptions = ArrayList<db.b_2>()
+        credentialOptions.add(googleIdOption)
+        val request: Q_2 = Q_2(credentialOptions.toList())
+
+        // Failures here go to LoginManager.defaultCallback, not successCallback. A C2.i goes to
+        // onCancel, and any other k_2 goes to onError.
+        scope.launch {
+            try {
+                val result = credentialClient?.b(activity, request)
+                handleCredentialResponse(this@GoogleLoginHandler, result)
+            } catch (e: k_2) {
+                Logger2.log("Failed to get credential $e")
+                val callback = LoginManager.defaultCallback
+                if (e is C2.i)
+                    callback.onCancel()
+                else
+                    callback.onError(e)
+            }
+        }
+    }
+
+    companion object {
+        var credentialClient: o_2? = null
+
+        @JvmStatic
+        fun handleCredentialResponse(handler: GoogleLoginHandler, result: S_2?) {
+            // A null result or credential lands in else. None of these branches calls a callback,
+            // so the login just ends.
+            when (val credential = result?.a) {
+                is X_2 -> {
+                    // Password credentials are not handled
+                }
+
+                is V_2 -> {
+                    // Passkey credentials are not handled
+                }
+                is P_2 -> {
+                    // Other P_2 types and unparsable tokens end with no callback.
+                    if (credential.a == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+                        try {
+                            // Sign in to Firebase with the Google ID token.
+                            val googleIdTokenCredential = db.c_2.a_2.a(credential.b)
+                            handler.handleIdToken(googleIdTokenCredential.c)
+                        } catch (e: db.d_2) {
+                            Logger2.log("Received an invalid google id token response $e")
+                        }
+                    }
+                }
+                else -> {
+                    // Catch any unrecognized credential type here.
+                    Logger2.log("Unexpected type of credential, $credential")
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks run in this order: activity, then network. startCallback fires only once both pass,
+     * just before Firebase sign-in starts.
+     */
+    fun handleIdToken(idToken: String) {
+        val credential = s_2(idToken, null)
+        val activity = this.activity
+        if (activity == null) {
+            successCallback?.onError(GoogleLoginException("context is null"))
+            return
+        }
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
+            successCallback?.onError(NetworkUnavailableException())
+            return
+        }
+        startCallback?.invoke()
+        val firebaseAuth = AuthUtils.getFirebaseAuth()
+        // The activity-scoped listener is removed when the activity stops. A null FirebaseAuth
+        // reports "Get auth instance error".
+        firebaseAuth?.b(credential)
+            ?.addOnCompleteListener(activity, AuthCompleteListener(
+                firebaseAuth,
+                this,
+                activity
+            ))
+            ?: successCallback?.onError(GoogleLoginException("Get auth instance error"))
+    }
+
+    class CoroutineScopeFactory : () -> CoroutineScope {
+
+        override fun invoke(): CoroutineScope {
+            // Every call builds a new scope with its own SupervisorJob.
+            return CoroutineScope(Dispatchers.Main + SupervisorJob())
+        }
+
+        companion object {
+            val instance = CoroutineScopeFactory()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.moloco.sdk.service_locator;
+
+import app.dispatch.MultiSupplier;
+import app.dispatch.ServiceSupplier4;
+import app.dispatch.ConfigSupplier2;
+
+import lazy.Lazy;
+import lazy.LazyFactory;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class LazyHolderF {
+    @NotNull
+    public static final LazyHolderF INSTANCE = new LazyHolderF();
+    /**
+     * Volatile, so a value written by one thread is seen by the others. It stays null until
+     * something assigns it.
+     */
+    @Nullable
+    public static volatile com.moloco.sdk.internal.SdkState instance = null;
+
+    @NotNull
+    public static final Lazy lazyC;
+    @NotNull
+    public static final Lazy lazyD;
+    @NotNull
+    public static final Lazy lazyE;
+    static {
+        // Runs once at class initialization, in this order.
+        lazyC = LazyFactory.create(new ServiceSupplier4(3));
+        lazyD = LazyFactory.create(new MultiSupplier(4));
+        lazyE = LazyFactory.create(new ConfigSupplier2(5));
+    }
+}

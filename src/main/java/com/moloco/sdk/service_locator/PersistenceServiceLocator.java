@@ -1,0 +1,42 @@
+package com.moloco.sdk.service_locator;
+
+import dispatch.CoroutineScopeSupplier;
+import app.dispatch.ProviderSupplier;
+import app.dispatch.SwitchSupplier2;
+
+import providers.AppServiceSupplier;
+
+import concurrency.CoroutineScopeWrapper;
+
+import lazy.Lazy;
+import lazy.LazyFactory;
+
+import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PersistenceServiceLocator {
+    @NotNull
+    public static final Lazy lazyA = LazyFactory.create(new CoroutineScopeSupplier(2));
+    /**
+     * EventServiceFactory reads lazyB as an AppService, so its supplier must produce one.
+     */
+    @NotNull
+    public static final Lazy lazyB = LazyFactory.create(new AppServiceSupplier(2));
+    @NotNull
+    public static final Lazy lazyC = LazyFactory.create(new ProviderSupplier(3));
+    @NotNull
+    public static final Lazy lazyD = LazyFactory.create(new SwitchSupplier2(4));
+
+    @NotNull
+    public static CoroutineScopeWrapper getPersistentStore() {
+        // lazyA must yield a CoroutineScopeWrapper for this cast.
+        return (CoroutineScopeWrapper) lazyA.getValue();
+    }
+
+    @NotNull
+    public static PersistentTransport getPersistentTransport() {
+        // lazyD must yield a PersistentTransport.
+        return (PersistentTransport) lazyD.getValue();
+    }
+}

@@ -1,0 +1,16 @@
+package com.moloco.sdk.service_locator;
+
+import app.dispatch.ServiceSupplier;
+
+import lazy.Lazy;
+import lazy.LazyFactory;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Static holder, so every caller shares this one Lazy instance.
+ */
+public final class ServiceHolderD {
+    @NotNull
+    public static final Lazy lazyValue = LazyFactory.create(new ServiceSupplier(7));
+}

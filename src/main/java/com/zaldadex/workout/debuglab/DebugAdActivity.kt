@@ -1,0 +1,168 @@
+package com.zaldadex.workout.debuglab
+
+import app.debug.actions.DebugEventHandler
+import android.content.Intent
+import android.os.RemoteException
+import app.base.BaseActivity
+import app.callbacks.ResultHandler
+import com.google.android.gms.ads.AdInspectorError
+import com.google.android.gms.ads.internal.client.zzay
+import com.google.android.gms.ads.internal.client.zzcy
+import com.google.android.gms.ads.internal.client.zzeu
+import com.google.android.gms.ads.internal.util.client.zzo
+import com.cytevex.widget.setting.view.ContainerView
+import com.cytevex.widget.setting.view.SettingSection
+import debugmenu.AdFlags
+import app.debugmenu.DebugPrefs
+import feature.ToggleRowDescriptor
+import app.video.FontLoader
+import inspector.InspectorCallback
+import inspector.ReplaceState
+import settings.ActionRowItem
+import settings.ItemClickHandler
+
+/**
+ * This is a debug screen with two toggle rows and two action rows. Clicks and toggles are
+ * dispatched by row id.
+ */
+class DebugAdActivity : BaseActivity(),ItemClickHandler {
+
+    companion object{
+        const val ACTION_NONE = 0
+    }
+    lateinit var mContainerView: ContainerView
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_debug_container
+    }
+
+    override fun initListeners() {
+        mContainerView = findViewById(R.id.container_view)
+        initSettingItems()
+    }
+
+    override fun initViews() {
+        setupToolbar()
+        toolbar?.title = "Ad settings"
+    }
+
+    private fun initSettingItems() {
+
+        val sections = mutableListOf<SettingSection>()
+        val section = SettingSection().apply {
+            showDivider = true
+            showBackground = true
+            eventHandler = DebugEventHandler(this@DebugAdActivity)
+        }
+
+        section.addItem(
+            ToggleRowDescriptor(
+                R.id.item_ad_request_switchitem_adservice
+            ).apply {
+                titleResId = R.string.ad_switch
+                checked = AdFlags.requestSwitchOn
+            }
+        )
+
+        section.addItem(
+            ToggleRowDescriptor(R.id.ad_reward_full_item).apply {
+                this.titleResId = R.string.ad_reward_full
+                this.checked = DebugPrefs.debugAdRewardFullPref
+            }
+        )
+
+
+
+        section.addItem(
+            ActionRowItem(reqAdItemId).apply {
+                this.text = "广告源-直接请求切换"
+            }
+        )
+        section.addItem(
+            ActionRowItem(admobObItemId).apply {
+                this.text = "广告源-Admob Ob 切换（直接请求固定admob）"
+            }
+        )
+
+        sections.add(section)
+        mContainerView.items = sections
+        mContainerView.listener = this
+
+        val typeface = FontLoader.loadFont(R.font.roboto_medium, this@DebugAdActivity)
+        mContainerView.setTitleStyle(typeface)
+        mContainerView.setSubTitleStyle(typeface)
+        mContainerView.setRightTextStyle(typeface)
+        mContainerView.setRightTextSize(16)
+        mContainerView.setTitleColor(R.color.common_t1)
+        mContainerView.setRightTextColor(R.color.common_color_1)
+        mContainerView.setDividerMarginLeft(15)
+        mContainerView.refresh()
+    }
+    /**
+     * These are initialized at construction, so they are already set when initListeners builds the
+     * rows that use them.
+     */
+    val reqAdItemId = 4097
+    val admobObItemId = 4098
+    override fun onItemClick(rowItemId: Int) {
+        if(rowItemId == reqAdItemId){
+            startActivity(Intent(this, DebugReqAdActivity::class.java))
+            // This screen is finished, so going back from the new one skips it.
+            finish()
+        }
+        else if(rowItemId == admobObItemId){
+            val resultHandler =
+                ResultHandler<AdInspectorError>(this)
+            val mobileAdsSettingManager: zzeu = zzeu.c()
+            // Creating the client and storing resultHandler both happen under the lock on h, so i
+            // is assigned at most once even with concurrent clicks.
+            synchronized(mobileAdsSettingManager.h) {
+                if (mobileAdsSettingManager.i == null) {
+                    val client =
+                        zzay.g.b
+                    mobileAdsSettingManager.i = ReplaceState(
+                        client, this
+                    ).createClient(this, false) as zzcy
+                }
+                val inspectorClient = mobileAdsSettingManager.i
+                if (inspectorClient != null) {
+                    mobileAdsSettingManager.j = resultHandler
+                    try {
+                        // A RemoteException does not propagate. It is reported to resultHandler as
+                        // an AdInspectorError with code 0.
+                        inspectorClient.zzt(InspectorCallback())
+                    } catch (ignored: RemoteException) {
+                        zzo.c("Unable to open the ad inspector.")
+                        resultHandler.handle(
+                            AdInspectorError(
+                                0,
+                                "Ad inspector had an internal error.",
+                                "com.google.android.gms.ads",
+                                null
+                            )
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onToggleChanged(itemId: Int, isChecked: Boolean) {
+        if(itemId == R.id.item_ad_request_switchitem_adservice){
+            val item = mContainerView.getItem(itemId) as ToggleRowDescriptor
+            // The stored value is the inverse of isChecked, and the row is redrawn with it. For
+            // example, isChecked true stores false and shows the row unchecked.
+            val val1 =  !isChecked
+            AdFlags.requestSwitchOn = val1
+            item.checked = val1
+            mContainerView.updateItem(itemId, item)
+        }
+        else if(itemId == R.id.ad_reward_full_item){
+            val item = mContainerView.getItem(itemId) as ToggleRowDescriptor
+            // This uses the same inverted write as the ad request toggle above.
+            val val1 =  !isChecked
+            DebugPrefs.debugAdRewardFullPref =  (val1)
+            item.checked = val1
+            mContainerView.updateItem(itemId, item)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.zaldadex.workout.debuglab;
+
+import com.cylalor.workouthelper.vo.ActionListVo;
+import com.cylalor.workouthelper.vo.WorkoutVo;
+
+import shared.app.workout.action.DumbbellActions;
+import shared.helper.workout.WorkoutHelper;
+import shared.helper.workout.WorkoutVoLoader;
+
+import java.util.ArrayList;
+
+import p0.m.d;
+import p0.r.c.i;
+import p0.r.c.j;
+
+/**
+ * Returns the full workout narrowed to actions missing from dumbbellIds. The other fields are
+ * passed along from the full load.
+ */
+public final class NoDumbActionsWorkoutLoader extends j implements p0.r.b.a<WorkoutVo> {
+  public static final NoDumbActionsWorkoutLoader INSTANCE;
+
+    public NoDumbActionsWorkoutLoader() {
+        super(0);
+    }
+
+  @Override
+  public WorkoutVo invoke() {
+    WorkoutHelper workoutHelper = WorkoutHelper.getInstance();
+    i.d(workoutHelper, "WorkoutHelper.getInstance()");
+    WorkoutVo allWorkoutVo = WorkoutVoLoader.loadAllWorkoutVo(workoutHelper, 0L, 0, 3);
+    ArrayList<ActionListVo> actions = new ArrayList<>();
+
+    // keep only the actions that do not use dumbbells
+    for (ActionListVo action : allWorkoutVo.getDataList()) {
+      // This is the complement of the DumbActionsWorkoutLoader check, so the two lists never
+      // overlap and together cover every action.
+      if (!d.b((Integer[]) DumbbellActions.dumbbellIds.getValue(), action.actionId)) {
+        actions.add(action);
+      }
+    }
+
+    return new WorkoutVo(allWorkoutVo.getWorkoutId(), actions, allWorkoutVo.getActionFramesMap(), allWorkoutVo.getExerciseVoMap());
+  }
+
+  static {
+    INSTANCE = new NoDumbActionsWorkoutLoader();
+  }
+}

@@ -1,0 +1,12 @@
+package com.zaldadex.workout.framework.data
+
+import androidx.annotation.Keep
+import params.decodeString
+import strings.CipherUtils
+
+@Keep
+data class WatchedRewardDay(var map: MutableMap<String, Boolean>) {
+    override fun toString(): String {
+        return CipherUtils.getText(StringBuilder().append(decodeString("", "")).append(map), "", "")
+    }
+}

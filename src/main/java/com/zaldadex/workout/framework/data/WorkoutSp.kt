@@ -1,0 +1,78 @@
+package com.zaldadex.workout.framework.data
+
+import strings.decodeString
+import prefs.BasePrefs
+import app.prefs.GsonPreference
+import androidx.room.data.model.Workout
+import com.google.gson.reflect.TypeToken
+
+object WorkoutSp : BasePrefs(0) {
+
+    private val prefsFileName = decodeString("", "")
+
+    override fun getPrefsName() = prefsFileName
+
+    val workoutId by intPref(defaultValue = -1, key = decodeString("", ""))
+
+    val featureEnabled by booleanPref(defaultValue = true, key = decodeString("", ""))
+
+    var firstLaunch by booleanPref(defaultValue = false, key = decodeString("", ""))
+
+    val workoutRecords by nullableStringPref(key = decodeString("", ""))
+
+    // Stored as JSON
+    val workoutPref by GsonPreference<Workout>(object : TypeToken<Workout>() {}.type, decodeString("", ""), false, true)
+
+    val restTimerEnabled by booleanPref(defaultValue = false, key = decodeString("", ""))
+
+    val restTime by intPref(defaultValue = 0, key = decodeString("", ""))
+
+    var countdownSeconds by intPref(defaultValue = 0, key = decodeString("", ""))
+
+    var volume by floatPref(defaultValue = 0.6f, key = decodeString("", ""))
+
+    var tutorialShown by booleanPref(defaultValue = false, key = decodeString("", ""))
+
+    var weightUnit by intPref(defaultValue = 1, key = decodeString("", ""))
+    var keepScreenOn by booleanPref(defaultValue = false, key = decodeString("", ""))
+    var autoPlay by booleanPref(defaultValue = false, key = decodeString("", ""))
+    var isIntroShown by booleanPref(defaultValue = false, key = decodeString("", ""))
+
+    var languageCode by stringPref(defaultValue = "", key = decodeString("", ""))
+
+    var vibrationEnabled by booleanPref(defaultValue = false, key = decodeString("", ""))
+
+    var workoutStreak by intPref(defaultValue = 0, key = decodeString("", ""))
+
+    var reminderEnabled by booleanPref(defaultValue = false, key = decodeString("", ""))
+
+    val darkMode by booleanPref(defaultValue = false, key = decodeString("", ""))
+
+    var soundEnabled by booleanPref(defaultValue = true, key = decodeString("", ""))
+
+    var planId by intPref(defaultValue = -1, key = decodeString("", ""))
+
+    var lastWorkoutTitle by stringPref(defaultValue = "", key = decodeString("", ""))
+
+    var exerciseNotes by stringPref(defaultValue = "", key = decodeString("", ""))
+
+    var hapticFeedback by booleanPref(defaultValue = false, key = decodeString("", ""))
+
+    var hintsEnabled by booleanPref(defaultValue = true, key = decodeString("", ""))
+
+    var selectedPlanId by intPref(defaultValue = -1, key = decodeString("", ""))
+
+    var maxSets by intPref(defaultValue = 0, key = decodeString("", ""))
+
+    fun markFirstLaunch() {
+        firstLaunch = true
+    }
+
+    fun markTutorialShown() {
+        tutorialShown = true
+    }
+
+    fun markIntroShown() {
+        isIntroShown = true
+    }
+}

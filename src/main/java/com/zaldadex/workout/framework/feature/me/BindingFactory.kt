@@ -1,0 +1,23 @@
+package com.zaldadex.workout.framework.feature.me
+
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.zaldadex.workout.framework.R
+import databinding.RemoveAdsBinding
+import helpers.RootViewHelper
+import host.InflaterSource
+import params.decodeString
+import views.ViewFinder
+
+class BindingFactory : (InflaterSource) -> RemoveAdsBinding {
+    override fun invoke(p1: InflaterSource): RemoveAdsBinding {
+        val root = RootViewHelper.getRootView("", "", p1, p1)
+        val layout = root as RelativeLayout
+        val buyBtn = ViewFinder.findChildViewById(R.id.tv_buy, root) as TextView?
+        if (buyBtn == null) {
+            val resourceName = root.resources.getResourceName(R.id.tv_buy)
+            throw NullPointerException(decodeString("", "") + resourceName)
+        }
+        return RemoveAdsBinding(layout, buyBtn)
+    }
+}

@@ -1,0 +1,23 @@
+package com.zaldadex.workout.framework.feature.reminder
+
+import app.base2.BackNavigationActivity
+import keyboard.KeyboardHider
+import app.reminder.ReminderFragment
+
+class ReminderActivity : BackNavigationActivity() {
+    override fun getLayoutId(): Int {
+        return R.layout.app_activity_toolbar
+    }
+
+    override fun onPreInit() {
+        KeyboardHider.install(this)
+    }
+
+    override fun onInitListeners() {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.container, ReminderFragment())
+            .commitAllowingStateLoss()
+    }
+
+
+}

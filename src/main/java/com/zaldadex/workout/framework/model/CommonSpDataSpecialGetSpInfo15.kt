@@ -1,0 +1,8 @@
+package com.zaldadex.workout.framework.model
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson type token for an inlined getSpInfo call of CommonSpData.
+ */
+class `CommonSpData$special$$inlined$getSpInfo$15` : TypeToken<Any>()

@@ -1,0 +1,34 @@
+package com.zaldadex.workout.framework.utils
+
+import sync.SyncStore
+
+import app.prefs2.SpInfo
+
+import com.zaldadex.workout.waterplan.data.WaterRecord
+
+object SyncUtils {
+
+    var syncStore: SyncStore? = null
+    fun pickNewerInfo(localInfo: SpInfo, remoteInfo: SpInfo): SpInfo {
+        var info = localInfo
+        if (!(localInfo.updateTime == 0L && remoteInfo.updateTime == 0L)) {
+            info = if (remoteInfo.updateTime > localInfo.updateTime) {
+                remoteInfo
+            } else {
+                localInfo
+            }
+        }
+        return info
+    }
+
+    fun groupRecordsByDate(list: List<WaterRecord?>): LinkedHashMap<Any, WaterRecord> {
+        val hashMap = LinkedHashMap<Any, WaterRecord>()
+        for (waterRecord in list) {
+            if (waterRecord != null) {
+                hashMap[waterRecord.date] = waterRecord
+            }
+        }
+        return hashMap
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.zaldadex.workout.framework.utils
+
+import preferences.BasePrefs
+
+import app.params.decodeString
+
+import app.prefs.GsonPreference
+
+import androidx.annotation.Keep
+
+import com.zaldadex.workout.framework.model.VideoSpeedData
+import com.google.gson.reflect.TypeToken
+
+@Keep
+class VideoSpeedHelper {
+    companion object {
+        @JvmField
+        var cacheSpeedData: VideoSpeedData?
+
+        init {
+            cacheSpeedData = VideoSpeedSp.speedData
+        }
+
+        fun getSpeedById(id: Int): Float {
+            val itemData = cacheSpeedData?.speedMap?.get(id)
+            return itemData?.speed ?: 1f
+        }
+
+        fun getSpeedLabel(speedId: Int?): String {
+            if (speedId == null) return decodeString("", "")
+
+            val speed = getSpeedById(speedId)
+            if (speed == 1f) return decodeString("", "")
+
+            return decodeString("", "")
+        }
+    }
+
+    object VideoSpeedSp: BasePrefs(0) {
+        override val prefKey: String = decodeString("", "")
+
+        var speedData by GsonPreference<VideoSpeedData>(
+            object : TypeToken<VideoSpeedData>(){}.type,
+            contextProvider.getApplication()?.getString(2131952716),
+            false,
+            false
+        )
+    }
+}

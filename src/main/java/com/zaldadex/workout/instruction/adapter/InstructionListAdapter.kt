@@ -1,0 +1,28 @@
+package com.zaldadex.workout.instruction.adapter
+
+import utils.HashUtils
+import android.text.TextUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.cylalor.explore.view.IconView
+import instruction.InstructionItem
+
+class InstructionListAdapter(layoutResId: Int, data: MutableList<InstructionItem>?) : BaseQuickAdapter<InstructionItem, BaseViewHolder>(layoutResId, data) {
+    override fun convert(holder: BaseViewHolder, item: InstructionItem?) {
+        if (item != null) {
+            holder.setText(R.id.tv_instruction, item.title)
+
+            holder.setVisible(R.id.iv_instruction, false)
+
+            val tips = if (TextUtils.isEmpty(item.note)) {
+                mContext.getString(R.string.instruction_duration, 0.toString())
+            } else {
+                HashUtils.concat(mContext.getString(R.string.instruction_duration, 0.toString()), " \u2022 ", item.note)
+            }
+
+            holder.setText(R.id.tv_tips, tips)
+
+            holder.getView<IconView>(R.id.iv_set_value).setImage(null)
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.zaldadex.workout.waterplan.activity
+
+import activitybase.ActivityWrapper
+import ads.AdManager
+import analytics.logEvent
+import android.content.Context
+import android.os.Bundle
+import basecontext.wrap
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.zaldadex.workout.waterplan.R
+import com.zaldadex.workout.waterplan.databinding.WtActivityDrinkBinding
+import reminder.ReminderText
+import uiutils.DimenUtil
+
+/**
+ * Reminder popup. Only the close button and the button row close it, because touches outside the
+ * window are ignored.
+ */
+class WelmeFenActivity : ActivityWrapper() {
+
+    private val binding by viewBinding(WtActivityDrinkBinding::bind)
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(newBase.wrap())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.wt_activity_drink)
+
+        // An outside tap must not dismiss the popup, so the two click handlers below are the only
+        // ways out.
+        setFinishOnTouchOutside(false)
+
+        logEvent("popup_drink_show", "")
+
+
+        binding.apply {
+            messageText.text = getString(ReminderText.getTitle())
+            closeButton.let {
+                it.setOnClickListener {
+                    finish()
+                }
+            }
+            buttonLayout.setOnClickListener {
+                finish()
+            }
+
+            val adItem = AdManager.instance.get(this@WelmeFenActivity).ad
+            if (adItem != null) {
+
+            }
+        }
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Runs on every start, so the width follows the current screen width each time the popup
+        // is shown.
+        window.attributes.width = DimenUtil.getScreenWidth(this)
+    }
+
+    override fun onDestroy() {
+        AdManager.instance.get(this)
+        super.onDestroy()
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,6 @@
+package jalrazo;
+
+import android.os.Parcelable;
+
+public interface MviState extends Parcelable {
+}

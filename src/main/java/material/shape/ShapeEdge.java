@@ -1,0 +1,100 @@
+package material.shape;
+
+import app.analytics.ActivityLogger;
+
+import app.dispatch.ParamsFactory;
+
+import app.weight.HealthPrefs;
+
+import Fb.m_2;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Binder;
+import android.os.Build;
+import android.os.Process;
+
+import androidx.fragment.app.s_2;
+
+import java.util.Objects;
+
+public class ShapeEdge {
+
+    public static ParamsFactory paramsFactory;
+
+    public static int checkAppPermission(Context context, String str) {
+        int myPid = Process.myPid();
+        int myUid = Process.myUid();
+        String packageName = context.getPackageName();
+        if (context.checkPermission(str, myPid, myUid) == -1) {
+            return -1;
+        }
+        String permissionToOp = P1.i.d(str);
+        if (permissionToOp == null) {
+            return 0;
+        }
+        if (packageName == null) {
+            String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
+            if (packagesForUid == null || packagesForUid.length <= 0) {
+                return -1;
+            }
+            packageName = packagesForUid[0];
+        }
+        int myUid2 = Process.myUid();
+        String packageName2 = context.getPackageName();
+        if (myUid2 != myUid || !Objects.equals(packageName2, packageName)) {
+            myUid2 = P1.i.c(P1.i.a(context, AppOpsManager.class), permissionToOp, packageName);
+        } else if (Build.VERSION.SDK_INT >= 29) {
+            AppOpsManager appOpsManager = P1.j_2.c(context);
+            myUid2 = P1.j_2.a(appOpsManager, permissionToOp, Binder.getCallingUid(), packageName);
+            if (myUid2 == 0) {
+                myUid2 = P1.j_2.a(appOpsManager, permissionToOp, myUid, P1.j_2.b(context));
+            }
+        } else {
+            myUid2 = P1.i.c(P1.i.a(context, AppOpsManager.class), permissionToOp, packageName);
+        }
+        return myUid2 != 0 ? -2 : 0;
+    }
+
+    public static void logClick(s_2 fragmentActivity, String name) {
+
+        ActivityLogger.logEvent(fragmentActivity, "click", name);
+    }
+
+    public static int mapIndex(int number) {
+        int[] items = new int[]{1, 2, 3, 4, 5, 6};
+
+        for (int i = 0; i < 6; i++) {
+            int num = items[i];
+            if (num == 0) {
+                throw null;
+            }
+            if (num - 1 == number) {
+                return num;
+            }
+        }
+        return 1;
+    }
+
+    public void drawEdge(m_2 shapePath, float f, float f2) {
+        throw null;
+    }
+
+    public float getBottomSpacing() {
+        float value = ((Number) HealthPrefs.weightGoal.c(HealthPrefs.INSTANCE, HealthPrefs.PROPERTIES[11])).floatValue();
+        return value;
+    }
+
+    public float getTopSpacing() {
+        float value = ((Number) HealthPrefs.weightStart.c(HealthPrefs.INSTANCE, HealthPrefs.PROPERTIES[10])).floatValue();
+        return value;
+    }
+
+    public void setBottomSpacing(float f) {
+        HealthPrefs.weightGoal.f(HealthPrefs.INSTANCE, HealthPrefs.PROPERTIES[11], Float.valueOf(f));
+    }
+
+    public void setTopSpacing(float f) {
+        HealthPrefs.weightStart.f(HealthPrefs.INSTANCE, HealthPrefs.PROPERTIES[10], Float.valueOf(f));
+    }
+}

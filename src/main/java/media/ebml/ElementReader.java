@@ -1,0 +1,44 @@
+package media.ebml;
+
+import java.util.ArrayDeque;
+
+import z9.e_2;
+
+public final class ElementReader {
+
+    public final byte[] scratchBytes = new byte[8];
+
+    public final ArrayDeque<ElementInfo> elementStack = new ArrayDeque<>();
+
+    public final VarintReader varintReader = new VarintReader();
+
+    public ElementParser.Listener listener;
+
+    public int elementType;
+
+    public int elementSize;
+
+    public long elementOffset;
+
+    public static final class ElementInfo {
+
+        public final int elementType;
+        public final long offset;
+
+        public ElementInfo(int elementType, long offset) {
+            this.elementType = elementType;
+            this.offset = offset;
+        }
+    }
+
+    public final long readUnsignedInt(e_2 input, int byteLength) {
+
+        input.e(scratchBytes, 0, byteLength, false);
+        long value = 0;
+        for (int i = 0; i < byteLength; i++) {
+
+            value = (value << 8) | (scratchBytes[i] & 0xFF);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,30 @@
+package ralrerio.dumbbellapp.homeworkout.feature.widget
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import jalrazo.MviActivity
+import params.decodeString
+import premium.PremiumState
+import ui.showSettingsPage
+import windowstyle.applyWindowStyle
+
+internal class StreakWidgetGuideActivity : MviActivity() {
+
+    @Composable
+    override fun Content() {
+        showSettingsPage(
+            finish = {
+                finish()
+            }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PremiumState.track(decodeString("", ""))
+    }
+
+    override fun setupWindow() {
+        this.applyWindowStyle()
+    }
+}

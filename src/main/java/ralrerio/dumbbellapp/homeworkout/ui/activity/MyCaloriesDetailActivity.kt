@@ -1,0 +1,88 @@
+package ralrerio.dumbbellapp.homeworkout.ui.activity
+
+import decoder.decodeString
+import app.support.StepStats
+import app.input.keys.StepInfoDb
+import android.app.dly.detail.calories.CaloriesDetailActivity
+import ralrerio.dumbbellapp.homeworkout.R
+import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
+import java.util.Arrays
+import org.jetbrains.anko.internals.AnkoInternals
+import dates.DateUtils
+import verify.VerifyGuard
+import certificate.CertificateGuard
+import helper.ActivityStyle
+
+class MyCaloriesDetailActivity : CaloriesDetailActivity() {
+
+    override fun K() {
+        super.K()
+        // Compare part of the signature with the expected value
+        try {
+            val signature = VerifyGuard.getSignature(this).substring(811, 842)
+            val bytes = signature.toByteArray(Charsets.UTF_8)
+            val expected = "".toByteArray(Charsets.UTF_8)
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val end = VerifyGuard.random.nextInt(0, bytes.size / 2)
+                for (i in 0..end) {
+                    if (bytes[i] != expected[i]) {
+                        VerifyGuard.fail()
+                    }
+                }
+            } else if (!Arrays.equals(expected, bytes)) {
+                VerifyGuard.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            VerifyGuard.fail()
+        }
+        try {
+            val signature = CertificateGuard.getSignature(this).substring(47, 78)
+            val bytes = signature.toByteArray(Charsets.UTF_8)
+            val expected = "".toByteArray(Charsets.UTF_8)
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val end = CertificateGuard.random.nextInt(0, bytes.size / 2)
+                for (i in 0..end) {
+                    if (bytes[i] != expected[i]) {
+                        CertificateGuard.fail()
+                    }
+                }
+            } else if (!Arrays.equals(expected, bytes)) {
+                CertificateGuard.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            CertificateGuard.fail()
+        }
+    }
+
+    override fun N() {
+        super.N()
+        G()?.u(R.style.AppTheme_AppBar_White, this)
+        ActivityStyle.apply(this)
+    }
+
+    override fun S(): Long {
+        val stepInfo = StepInfoDb.queryFirstStepInfo(this)
+        val startDate = stepInfo?.mDate ?: 0L
+        if (startDate==0L){
+            return 0L
+        }else{
+            return DateUtils.toCalendar(startDate).timeInMillis
+        }
+    }
+
+    override fun T(startTime: Long, now: Long): List<Float> {
+        return StepStats.getWeeklyCalories( this,(startTime+now)/2)
+    }
+
+    override fun U() {
+        AnkoInternals.internalStartActivity(
+            this,
+            MainActivity::class.java,
+            arrayOf(
+                Pair(decodeString("", ""), 1)
+            )
+        )
+    }
+}

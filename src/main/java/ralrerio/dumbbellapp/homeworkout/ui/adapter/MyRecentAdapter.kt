@@ -1,0 +1,53 @@
+package ralrerio.dumbbellapp.homeworkout.ui.adapter
+
+import android.app.dly.detail.workouts.adapter.RecentAdapter
+
+import androidx.room.data.model.RecentWorkout
+
+import com.chad.library.adapter.base.BaseViewHolder
+
+import config.LazyFactory
+
+import ralrerio.dumbbellapp.homeworkout.R
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutDataDetailActivity
+
+import health.HealthDataConfig
+
+import java.math.BigDecimal
+import java.util.ArrayList
+
+import units.WeightConverter
+
+class MyRecentAdapter(list: ArrayList<RecentWorkout>?) : RecentAdapter(list) {
+
+    override fun bindItem(helper: BaseViewHolder, item: RecentWorkout) {
+        super.bindItem(helper, item)
+        val context = mContext
+        val isMyWorkoutData = if (context is MyWorkoutDataDetailActivity) {
+            val workoutId = item.workoutId.toLong()
+            LazyFactory.isCustomWorkoutId(workoutId)
+                    || LazyFactory.isCustomDayWorkoutId(workoutId)
+        } else {
+            false
+        }
+        if (isMyWorkoutData) {
+
+            helper.setVisible(R.id.tvMetric3Icon, true)
+            helper.setVisible(R.id.tvMetric3, true)
+            var dumbbellWeight = item.dumbbellWeight
+            if (dumbbellWeight == 0.0) {
+                dumbbellWeight = 4.409245243697551
+            }
+            val weightUnit = HealthDataConfig.dailyHealthDataAdapter.getWeightUnit()
+            val weightVal = WeightConverter.convert(dumbbellWeight, weightUnit)
+            val weightStr = BigDecimal(weightVal).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
+            helper.setText(
+                R.id.tvMetric3,
+                "$weightStr ${WeightConverter.unitLabel(weightUnit)}"
+            )
+        } else {
+            helper.setGone(R.id.tvMetric3Icon, false)
+            helper.setGone(R.id.tvMetric3, false)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package ralrerio.dumbbellapp.homeworkout.ui.fragment.stage;
+
+import android.view.View;
+
+import app.base.core.util.Analytics;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+
+/**
+ * First stage page. It has index 0, and its id comes lazily from Stage1IdProvider.
+ */
+public final class Stage1Fragment extends StageIndexFragment {
+
+    public HashMap _$_findViewCache;
+    public final Lazy<java.lang.Long> stageIdLazy;
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(i);
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this._$_findViewCache.put(i, view);
+        }
+        return view;
+    }
+
+    public Stage1Fragment() {
+        // The shared provider instance is reused, and the lazy caches the id once per fragment.
+        this.stageIdLazy = Analytics.lazy(Stage1IdProvider.INSTANCE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public int getStageIndex() {
+        // This is 0 here, and 1 and 2 in the other two stage fragments.
+        return 0;
+    }
+
+    @Override
+    public long getStageId() {
+        // Unboxes the cached Long. With Stage1IdProvider this gives 100001.
+        return ((java.lang.Number)this.stageIdLazy.getValue()).longValue();
+    }
+
+    @Override
+    public void onStageReady() {
+    }
+}

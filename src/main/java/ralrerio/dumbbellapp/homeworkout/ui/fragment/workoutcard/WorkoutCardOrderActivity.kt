@@ -1,0 +1,128 @@
+package ralrerio.dumbbellapp.homeworkout.ui.fragment.workoutcard
+
+import analytics.logActivityError
+import animator.CardItemAnimator
+import android.graphics.drawable.NinePatchDrawable
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseActivity
+import callback.selection.ItemSelectionListener
+import compat.ColorCompat
+import databinding.ActivityWorkoutCardOrderBinding
+import delegate.ViewBindingDelegate
+import dialog.AlertDialogBuilder
+import app.swipe.CardDragHelper
+import app.swipe.WorkoutCardAdapter
+import ralrerio.dumbbellapp.homeworkout.R
+import finder.ViewFinder
+import app.ui.listeners2.ReorderListAdapter
+import source.InflaterSource
+import strings.decodeString
+import util.TimeAppender
+import wrapper.WrapperAdapters
+
+class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
+    // Binds the views of the layout; a missing view fails with its resource name.
+    private val binding by ViewBindingDelegate { activity: InflaterSource ->
+        val rootView = TimeAppender.findRootView("", "", activity, activity)
+        var missingId = 2131362431
+        val divider = ViewFinder.findChildView(2131362431, rootView)
+        if (divider != null) {
+            missingId = 2131363201
+            val saveLayout = ViewFinder.findChildView(2131363201, rootView) as LinearLayout?
+            if (saveLayout != null) {
+                missingId = 2131363544
+                val recyclerView = ViewFinder.findChildView(2131363544, rootView) as RecyclerView?
+                if (recyclerView != null) {
+                    missingId = 2131363983
+                    val saveButton = ViewFinder.findChildView(2131363983, rootView) as TextView?
+                    if (saveButton != null) {
+                        return@ViewBindingDelegate ActivityWorkoutCardOrderBinding(divider, saveLayout, recyclerView, saveButton)
+                    }
+                }
+            }
+        }
+        val resourceName = rootView.resources.getResourceName(missingId)
+        throw NullPointerException(decodeString("", "") + resourceName)
+    }
+
+    
+    private val initialCards by lazy { mutableListOf<Int>() }
+
+    
+    private val originalOrder by lazy { WorkoutCardOrderStore.load(this) }
+
+    private val orderData by lazy {
+        ReorderListAdapter().apply {
+            items = WorkoutCardOrderStore.load(this@WorkoutCardOrderActivity).toMutableList()
+        }
+    }
+
+    private lateinit var dragHelper: CardDragHelper
+    private lateinit var adapter: WorkoutCardAdapter
+
+    override fun getLayoutResId() = R.layout.activity_workout_card_order
+
+    override fun initViews() {
+        setupToolbar()
+        setToolbarTitle(R.string.sdk_order)
+    }
+
+    override fun initListeners() {
+        logActivityError(this, decodeString("", ""), "")
+        dragHelper = CardDragHelper().apply {
+            shadowDrawable = ColorCompat.getDrawable(this@WorkoutCardOrderActivity, R.drawable.card_drag_status_bar) as NinePatchDrawable?
+        }
+        binding.recyclerView.run {
+            this@WorkoutCardOrderActivity.adapter = dragHelper.createWrappedAdapter(orderData)
+            layoutManager = LinearLayoutManager(this@WorkoutCardOrderActivity)
+            this.adapter = this@WorkoutCardOrderActivity.adapter
+            itemAnimator = CardItemAnimator()
+
+            dragHelper.attachRecyclerView(this)
+        }
+
+        binding.saveButton.setOnClickListener {
+            WorkoutCardOrderStore.save(this, orderData.items)
+            onItemSelectListener()
+        }
+
+    }
+
+    override fun onItemSelectListener() {
+        binding.saveLayout.visibility = if (originalOrder != orderData.items) View.VISIBLE else View.GONE
+    }
+
+    override fun onBackPressed() {
+        if (binding.saveLayout.visibility == View.VISIBLE) {
+            AlertDialogBuilder(this).apply {
+                a.f =
+                    getString(R.string.sdk_exit_workout_ask)
+                setPositiveButton(R.string.sdk_btn_cancel) { _, _ ->
+                    WorkoutCardOrderStore.save(
+                        this@WorkoutCardOrderActivity,
+                        orderData.items
+                    )
+                    onItemSelectListener()
+                }
+                setNegativeButton(R.string.leave) { _, _ ->
+                    super@WorkoutCardOrderActivity.onBackPressed()
+                }
+                d()
+            }
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        dragHelper.release()
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter = null
+        WrapperAdapters.release(adapter)
+    }
+}

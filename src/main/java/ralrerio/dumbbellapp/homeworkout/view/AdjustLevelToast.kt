@@ -1,0 +1,71 @@
+package ralrerio.dumbbellapp.homeworkout.view
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import bindings.ViewFinder
+import app.dialogs.ActionClickListener2
+import app.dispatch.DispatchRunnable2
+import ralrerio.dumbbellapp.homeworkout.R
+import strings.StringCodec
+
+class AdjustLevelToast : FrameLayout {
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private var hideRunnable: DispatchRunnable2? = null
+    private var hiding = false
+
+    constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
+        val sysWindow =
+            LayoutInflater.from(context).inflate(R.layout.view_adjust_level_toast, null, false)
+        val iconView = ViewFinder.findChildViewById<ImageView>(R.id.icon, sysWindow)
+        val textView = ViewFinder.findChildViewById<TextView>(R.id.text_view, sysWindow)
+        if (iconView == null || textView == null) {
+            throw NullPointerException(StringCodec.decode("", "") + sysWindow.getResources().getResourceName(if (iconView == null) R.id.icon else R.id.text_view))
+        } else {
+            addView(sysWindow as ConstraintLayout)
+            visibility = View.GONE
+            setOnClickListener(ActionClickListener2(this,3))
+        }
+    }
+
+    fun hide() {
+        if (visibility == GONE || hiding) {
+            return
+        } else {
+            hideRunnable?.let { mainHandler.removeCallbacks(it) }
+            hideRunnable = null
+            hiding = true
+            val alphaAnimation = AlphaAnimation(1f, 0f)
+            alphaAnimation.setDuration(300L)
+            alphaAnimation.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {}
+
+                override fun onAnimationEnd(animation: Animation?) {
+                    visibility = GONE
+                    hiding = false
+                    dismissListener?.let { it.listener.invoke() }
+                }
+
+                override fun onAnimationRepeat(animation: Animation?) {}
+            })
+            startAnimation(alphaAnimation)
+        }
+    }
+
+    private var dismissListener: DismissListener? = null
+
+    fun setOnDismissListener(listener: () -> Unit) {
+        dismissListener = DismissListener(listener)
+    }
+
+    class DismissListener(val listener: () ->Unit)
+}

@@ -1,0 +1,120 @@
+package ralrerio.dumbbellapp.homeworkout.view
+
+import A4.ViewFinder
+import Bg.decodeString
+import D3.CallbackHandler
+import Eg.PickerBinding
+import P.MeasureFormat
+import P.getWeightRange
+import P.getWeightUnits
+import S7.GenderSettings
+import T1.FontLoader
+import W7.HealthPrefs
+import W7.UnitConverter
+import ai.ArrayUtils
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.appcompat.widget.picker.NumberPickerView
+import ui.NumberRange
+
+class WeightPickerView(
+    context: Context,
+    attrs: AttributeSet?
+) : LinearLayout(context, attrs, 0) {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    private var currentWeightKg: Double = 2.2046226218487757 * GenderSettings.getWeightKg()
+
+    private var displayWeight: Double = currentWeightKg
+
+    private val weightRange: NumberRange =
+        NumberRange(40.toInt() / 2, 460.toInt() / 2, 1)
+
+    private lateinit var weightValues: Array<String>
+
+    var curUnit = 0
+
+    private lateinit var binding: PickerBinding
+
+    init {
+        decodeString("", "")
+        val layoutInflater = LayoutInflater.from(context)
+        layoutInflater.inflate(2131558989, this)
+        var missingViewId = 2131362750
+        val weightPicker = ViewFinder.find(2131362750, this) as NumberPickerView?
+        var unitPicker: NumberPickerView? = null
+        if (weightPicker != null) {
+            missingViewId = 2131364138
+            unitPicker = ViewFinder.find(2131364138, this) as NumberPickerView?
+        }
+        // The inflated layout lacks one of the two pickers
+        if (weightPicker == null || unitPicker == null) {
+            val resourceName = resources.getResourceName(missingViewId)
+            throw NullPointerException(decodeString("", "") + resourceName)
+        } else {
+            binding = PickerBinding(
+                this,
+                weightPicker,
+                unitPicker
+            )
+            decodeString("", "")
+            gravity = Gravity.CENTER
+            weightPicker.setContentNormalTextTypeface(Typeface.create(FontLoader.load(2131296264, context), 1))
+            unitPicker.setContentNormalTextTypeface(Typeface.create(FontLoader.load(2131296264, context), 1))
+            weightPicker.setContentSelectedTextTypeface(FontLoader.load(2131296263, context))
+            unitPicker.setContentSelectedTextTypeface(FontLoader.load(2131296263, context))
+            curUnit = HealthPrefs.getWeightUnit()
+            refreshPickers()
+        }
+    }
+
+    private lateinit var unitValues: Array<String>
+
+    fun refreshPickers() {
+        displayWeight = UnitConverter.convertWeightToKg(currentWeightKg, curUnit)
+        var range = weightRange
+        weightValues = getWeightRange(range.min, range.max, UnitConverter.isKgUnit(curUnit))
+        binding.weightPicker.o(weightValues)
+        var weightPicker = binding.weightPicker
+        var weightValues = weightValues
+        var weightString = MeasureFormat.integerPart(displayWeight)
+        var index = ArrayUtils.indexOf(weightString, weightValues)
+        index = maxOf(index, 0)
+        var minIndex = minOf(index, weightValues.size - 1)
+        weightPicker.setValue(minIndex)
+
+        unitValues = getWeightUnits()
+        binding.unitPicker.o(unitValues)
+        var unitPicker = binding.unitPicker
+        var unitValues = unitValues
+        var kgLabel = UnitConverter.getWeightUnitLabel(curUnit)
+        index = minOf(ArrayUtils.indexOf(kgLabel, unitValues), 1)
+        unitPicker.setValue(index)
+        unitPicker.setOnValueChangedListener(CallbackHandler(this))
+    }
+
+
+    val curWeightData: Double
+        get() {
+            var str = binding.weightPicker.getContentByCurrValue()
+            var num: Double
+            if (UnitConverter.isKgUnit(curUnit)) {
+                num = 2.2046226218487757 * str.toDouble()
+            } else {
+                num = str.toDouble()
+            }
+            currentWeightKg = num
+            return num
+        }
+
+    fun setCurWeight(weight: Double) {
+        currentWeightKg = weight
+    }
+}

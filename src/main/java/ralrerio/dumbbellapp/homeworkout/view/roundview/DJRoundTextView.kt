@@ -1,0 +1,18 @@
+package ralrerio.dumbbellapp.homeworkout.view.roundview
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import round.RoundDelegate
+import round.RoundedView
+
+class DJRoundTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs, 0),
+    RoundedView {
+
+    override val roundDelegate = RoundDelegate(this, attrs)
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        roundDelegate.update()
+    }
+}

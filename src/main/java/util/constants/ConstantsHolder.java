@@ -1,0 +1,10 @@
+package util.constants;
+
+import config.DefaultConfig;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ConstantsHolder {
+    @NotNull
+    public static final DefaultConfig DEFAULT_CONFIG = new DefaultConfig();
+}

@@ -1,0 +1,29 @@
+package workoutlist
+
+import ralrerio.dumbbellapp.homeworkout.data.AppSp
+import ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig
+import app.util2.CodeLabelHelper
+import model.WorkoutCardItem
+import params.decodeString
+
+class WorkoutCardsSecondPageFragment : BaseWorkoutCardsFragment() {
+    override fun loadWorkoutCards(): List<WorkoutCardItem> {
+        val workouts = ArrayList<Number>()
+        val orderPref = AppSp.workoutCardOrderConfig
+        val workCards = orderPref?.orderList ?: WorkoutCardOrderConfig.createDefault().orderList
+        for (i in 6 until 12) {
+            workouts.add(workCards[i])
+        }
+
+        val context = activity
+        return workouts.map {
+            val id = it.toLong()
+            val iconAndColorRes = CodeLabelHelper.getIconAndColorRes(id)
+            val label = CodeLabelHelper.getFormattedLabel(context, id)
+            val statusLabel = CodeLabelHelper.getStatusLabel(context, id)
+            WorkoutCardItem(label, iconAndColorRes[0], statusLabel, id, iconAndColorRes[1])
+        }
+    }
+
+    override fun getPageKey(): String = decodeString("","")
+}
