@@ -5,7 +5,7 @@
 set -euo pipefail
 BASE="$(cd "$(dirname "$0")/.." && pwd)"
 M2="${1:-$HOME/.m2/repository}"
-T="$BASE/target"
+T="${2:-$BASE/target}"
 FW=/usr/share/android-framework-res/framework-res.apk
 ANDROID_ALL="$M2/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar"
 mkdir -p "$T/aar" "$T/aapt/compiled" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"

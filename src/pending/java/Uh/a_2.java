@@ -1,13 +1,13 @@
 package Uh;
 
-import Mh.e_2;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Each instance carries its own atomic integer inherited from AtomicInteger.
  */
-public abstract class a_2<T> extends AtomicInteger implements e_2<T> {
+public abstract class a_2<T> extends AtomicInteger implements QueueDisposable<T> {
 
   // Values are never offered through this queue view.
   @Override

@@ -18,8 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import localization.LocaleConfig
-import logging.Logger2
-
+import auth.Logger2
 class ReplaceExerciseVM(
     application: Application,
     savedStateHandle: SavedStateHandle,

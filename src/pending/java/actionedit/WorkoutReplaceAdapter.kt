@@ -8,7 +8,7 @@ import app.dispatch.ActionMatchFunction
 import dispatch.ImageLoadCallback
 import app.util2.ImageBinder
 import logging.Logger
-import util.ViewFinder
+import views.ViewFinder
 
 import android.view.LayoutInflater
 import android.view.View

@@ -11,8 +11,7 @@ import org.json.JSONObject
 import java.io.File
 
 import crash.CrashReporter
-import util.AppContextHolder
-
+import appcontext.AppContextHolder
 class AuthUtils {
 
     companion object {

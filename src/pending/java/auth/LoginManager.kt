@@ -7,8 +7,7 @@ import android.content.Context
 import B2.CredentialClient
 import B2.SignOutCallback
 import qc.p_2
-import qg.ActivityLogger
-
+import analytics.ActivityLogger
 /**
  * Holds one login at a time. A new signIn replaces the stored callback and handler, so only the
  * latest caller gets results.

@@ -1,40 +1,40 @@
 package jalrazo;
 
-import Zh.I_2;
-import Zh.s_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 import app.params.PushMessageUtilsKt;
 
-import oi.p_2;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class EffectEmitter<T> implements Ci.i {
-    public final p_2<Object, ei.f_2<? super I_2>, Object> collector;
+public final class EffectEmitter<T> implements kotlinx.coroutines.flow.FlowCollector {
+    public final Function2<Object, kotlin.coroutines.Continuation<? super Unit>, Object> collector;
 
-    public EffectEmitter(p_2<Object, ? super ei.f_2<? super I_2>,
+    public EffectEmitter(Function2<Object, ? super kotlin.coroutines.Continuation<? super Unit>,
             ? extends Object> collector) {
-        this.collector = (p_2<Object, ei.f_2<? super I_2>, Object>) (p_2) collector;
+        this.collector = (Function2<Object, kotlin.coroutines.Continuation<? super Unit>, Object>) (Function2) collector;
     }
 
-    @gi.f_2(
+    @kotlin.coroutines.jvm.internal.DebugMetadata(
             c = "ralrerio.dumbbellapp.homeworkout.base.JalraZoExtKt$collectEffect$1$1$1$1",
             f = "JalraZoExt.kt",
             l = 29,
             m = "emit",
             v = 2
     )
-    final class EmitContinuation extends gi.d_2 {
+    final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
         Iterator iterator;
         Object result;
         int label;
         int index;
-        p_2 function;
+        Function2 function;
 
-        EmitContinuation(ei.f_2 completion) {
+        EmitContinuation(kotlin.coroutines.Continuation completion) {
             super(completion);
         }
 
@@ -47,9 +47,9 @@ public final class EffectEmitter<T> implements Ci.i {
     }
 
     public final Object emitList(List<Object> value,
-                                 ei.f_2<? super I_2> $completion) {
+                                 kotlin.coroutines.Continuation<? super Unit> $completion) {
         EmitContinuation emitContinuation = null;
-        Object COROUTINE_SUSPENDED = fi.a_2.COROUTINE_SUSPENDED;
+        Object COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         if ($completion instanceof EffectEmitter.EmitContinuation &&
                 (((EmitContinuation) (Object) $completion).label & Integer.MIN_VALUE) != 0) {
             emitContinuation = (EmitContinuation) (Object) $completion;
@@ -61,12 +61,12 @@ public final class EffectEmitter<T> implements Ci.i {
         Object $result = completionContinuation.result;
         Iterator iterator;
         int index;
-        p_2 function;
+        Function2 function;
         switch (completionContinuation.label) {
             case 0:
-                s_2.b($result);
+                ResultKt.throwOnFailure($result);
                 Iterable $this$forEach$iv = (Iterable) value;
-                p_2 index1 = this.collector;
+                Function2 index1 = this.collector;
                 iterator = $this$forEach$iv.iterator();
                 function = index1;
                 index = 0;
@@ -74,8 +74,8 @@ public final class EffectEmitter<T> implements Ci.i {
             case 1:
                 index = completionContinuation.index;
                 iterator = completionContinuation.iterator;
-                p_2 savedFunction = completionContinuation.function;
-                s_2.b($result);
+                Function2 savedFunction = completionContinuation.function;
+                ResultKt.throwOnFailure($result);
                 function = savedFunction;
                 break;
             default:
@@ -93,11 +93,11 @@ public final class EffectEmitter<T> implements Ci.i {
             }
         }
 
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object emit(Object value, @NotNull ei.f_2 completion) {
+    public Object emit(Object value, @NotNull kotlin.coroutines.Continuation completion) {
         return this.emitList((List<Object>) value, completion);
     }
 }

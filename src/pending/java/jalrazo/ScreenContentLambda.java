@@ -1,12 +1,12 @@
 package jalrazo;
 
-import Zh.I_2;
+import kotlin.Unit;
 
-import oi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import q0.m_2;
+import androidx.compose.runtime.Composer;
 
-public final class ScreenContentLambda implements p_2 {
+public final class ScreenContentLambda implements Function2 {
     public final ListHeader owner;
 
     public ScreenContentLambda(ListHeader owner) {
@@ -15,15 +15,15 @@ public final class ScreenContentLambda implements p_2 {
 
     @Override
     public final Object invoke(Object value, Object changed) {
-        m_2 $composer = (m_2) value;
+        Composer $composer = (Composer) value;
         int $changed = (Integer) changed;
         int key = ListHeader.key;
         // skip when nothing changed and the composer allows skipping
-        if ((($changed & 3) == 2) && $composer.j()) {
-            $composer.C();
+        if ((($changed & 3) == 2) && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             owner.content(0, $composer);
         }
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package jalrazo;
 
-import Zh.I_2;
+import kotlin.Unit;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -8,16 +8,16 @@ import app.util.CommonUtils;
 
 import ralrerio.dumbbellapp.homeworkout.feature.streak.StreakViewModel;
 
-import oi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import q0.m_2;
+import androidx.compose.runtime.Composer;
 
-public final class StreakContentLambda implements p_2 {
+public final class StreakContentLambda implements Function2 {
     public final StreakViewModel streakState;
     public final Lifecycle.State lifecycleState;
-    public final p_2 content;
+    public final Function2 content;
 
-    public StreakContentLambda(StreakViewModel streakState, Lifecycle.State lifecycleState, p_2 content, int bits16) {
+    public StreakContentLambda(StreakViewModel streakState, Lifecycle.State lifecycleState, Function2 content, int bits16) {
         this.streakState = streakState;
         this.lifecycleState = lifecycleState;
         this.content = content;
@@ -25,9 +25,9 @@ public final class StreakContentLambda implements p_2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        m_2 COMPOSITION = (m_2) $composer;
+        Composer COMPOSITION = (Composer) $composer;
         int bits9 = CommonUtils.interleaveBits(9);
         StreakContentKt.streakContent(streakState, lifecycleState, content, COMPOSITION, bits9);
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

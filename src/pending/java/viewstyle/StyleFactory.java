@@ -17,11 +17,10 @@ import geometry.RectRounding;
 import java.util.List;
 import java.util.Map;
 
-import lang.UnitValue;
-
+import kotlin.Unit;
 import layout.LayoutBoundsUtils;
 
-import node.NodeCoordinator;
+import androidx.compose.ui.node.NodeCoordinator;
 
 import org.json.JSONObject;
 
@@ -78,7 +77,7 @@ public final class StyleFactory {
 
                 NodeCoordinator coord = node.findCoordinator();
                 if (coord != null ? !coord.isTransparent() : true) {
-                    PropertyKey<UnitValue> key = NodeProperties.invisibleToUser;
+                    PropertyKey<Unit> key = NodeProperties.invisibleToUser;
                     SemanticConfig props = node.config;
                     Map map = props.values;
                     if (!map.containsKey(key)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseWorkoutFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import app.database.WorkoutRepository
 import date.DateUtils
 import decoration.GridSpacingItemDecoration
@@ -24,12 +24,12 @@ import helpers.logFragmentError
 import app.ui.listeners.ExitOrderOrCancelHandler
 import model.WorkoutCardItem
 import numbers.NumberFormatter
-import params.decodeString
+import app.params.decodeString
 import app.media.compat.ConfigAdapter
 import text.FormatterUtils
 import app.util.CommonUtils
-import viewutil.DimenUtil
-import viewutil.ViewUtils
+import v7.DimenUtil
+import v7.ViewUtils
 import app.weight.HealthPrefs
 import app.weight.UnitConverter
 import java.math.BigDecimal

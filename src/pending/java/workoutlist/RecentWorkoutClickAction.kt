@@ -3,11 +3,10 @@ package workoutlist
 import analytics.ActivityLogger
 import android.content.Intent
 import android.view.View
-import androidx.room.data.model.RecentWorkout
-import core.AppContextHolder
+import com.zaldadex.workout.data.model.RecentWorkout
+import appcontext.AppContextHolder
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
-import params.decodeString
-
+import app.params.decodeString
 class RecentWorkoutClickAction(
     val fragment: BaseWorkoutCardsFragment,
     val workout: RecentWorkout

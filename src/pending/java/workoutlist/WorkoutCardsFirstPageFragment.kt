@@ -4,8 +4,7 @@ import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig
 import app.util2.CodeLabelHelper
 import model.WorkoutCardItem
-import params.decodeString
-
+import app.params.decodeString
 class WorkoutCardsFirstPageFragment : BaseWorkoutCardsFragment() {
     override fun loadWorkoutCards(): List<WorkoutCardItem> {
         val workouts = ArrayList<Number>()

@@ -2,17 +2,17 @@ package ui.nestedscroll
 
 import node.resolveConnection
 import unit.LocW
-import zi.I_2
+import kotlinx.coroutines.CoroutineScope
 
 class NestedScrollDispatcher {
     var connection: ActionOrder? = null
 
-    var scope: I_2? = null
+    var scope: CoroutineScope? = null
     /**
      * Read on every call, so a later change to scope is seen; replacing this lambda means scope is
      * no longer consulted.
      */
-    var scopeProvider: () -> I_2? = { scope }
+    var scopeProvider: () -> CoroutineScope? = { scope }
 
     // Only an attached connection forwards to its resolved parent; otherwise nothing is consumed.
     suspend fun dispatchPreFling(available: LocW): LocW =

@@ -3,7 +3,7 @@ package ads.inmobi
 import android.app.Activity
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
-import logging.Logger2
+import auth.Logger2
 import org.json.JSONObject
 
 // InMobi SDK 初始化器 — 只初始化一次，结果通过 ActionOrder 回调。

@@ -10,8 +10,8 @@ import ads.model.AdViewData
 import ads.provider.AdProvider.AdLoadListener
 import ads.provider.AdProviderBanner
 import app.analytics.AnalyticsLogger
-import app.callbacks.Logger2
-import app.prefs.PreferenceStore
+import auth.Logger2
+import prefs.PreferenceStore
 
 import android.app.Activity
 import android.content.Context

@@ -8,8 +8,7 @@ import ads.provider.AdProvider.AdLoadListener
 import ads.provider.AdProviderVideo
 import app.analytics.AnalyticsLogger
 import app.audio.AudioSupport
-import app.callbacks.Logger2
-
+import auth.Logger2
 import android.app.Activity
 
 /**

@@ -7,7 +7,7 @@ import admodel.AccountItem
 import admodel.AdError2
 import admodel.AdResult
 import analytics.AnalyticsLogger
-import logging.Logger2
+import auth.Logger2
 import prefs.PreferenceStore
 import vkads.BannerAdView
 import vkerror.LoadError

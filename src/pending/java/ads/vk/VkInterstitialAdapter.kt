@@ -7,7 +7,7 @@ import admodel.AdError2
 import analytics.AnalyticsLogger
 import audio.AudioSupport
 import display.AdDisplayManager
-import logging.Logger2
+import auth.Logger2
 import vkads.InterstitialAdUnit
 import vkerror.LoadError
 import vkinternal.LoadErrorInfo

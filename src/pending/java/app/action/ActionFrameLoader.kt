@@ -4,7 +4,7 @@ import android.content.res.AssetManager
 import android.text.TextUtils
 import androidx.lifecycle.data.vo.ActionFrame
 import androidx.lifecycle.data.vo.ActionFrames
-import app.common.Logger2
+import auth.Logger2
 import app.config.AppConfig
 import app.util.CommonUtils
 import app.video.LottieWorkout

@@ -1,7 +1,7 @@
 package app.action
 
 import app.common.AttrCache
-import app.common.Logger2
+import auth.Logger2
 import app.config.AppConfig
 import app.download.db.ActionDownloadDb
 import app.locale.LanguageUtils

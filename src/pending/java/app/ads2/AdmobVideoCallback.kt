@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import app.analytics.AnalyticsLogger
-import app.logging.Logger2
+import auth.Logger2
 import app.display.AdDisplayManager
 
 class AdmobVideoCallback(val activity: Activity, val context: Context, val adHolder: RewardedAdHolder) :

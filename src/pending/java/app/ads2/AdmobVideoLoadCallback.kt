@@ -7,8 +7,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import app.errors.AdError2
-import app.logging.Logger2
-
+import auth.Logger2
 class AdmobVideoLoadCallback(
     val activity: Activity,
     val context: Context,

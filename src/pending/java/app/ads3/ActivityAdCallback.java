@@ -11,7 +11,7 @@ import events.DialogClickListener;
 
 import app.ui.listeners.VideoBillingHandler;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Ad callbacks that update the owning loader and log each event.

@@ -2,13 +2,13 @@ package app.ads3
 
 import adsetup.AdLoaderFactory
 import adsetup.AdOrderSorter
-import logging.Logger2
+import auth.Logger2
 import adcollection.AdCollection
 import adcollection.AdPrefsReader
 import adunits.AdUnitIds
 import app.ads2.AdEventTracker
 import adevents.AdEventUtils
-import params.decodeString
+import app.params.decodeString
 import params.parseItems
 import tasks.LoadRetryTask
 import app.accounts.AccountListParser

@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.adloader.AdLoader;
 import app.admanager.AdManager;
 import app.config.RemoteSettings;
-import app.prefs.PreferenceStore;
-import app.text.StringDecoder;
+import prefs.PreferenceStore;
+import strings.StringDecoder;
 
 public final class AppOpenManager {
   public static AppOpenManager instance;
@@ -15,6 +15,9 @@ public final class AppOpenManager {
   public long loadTime;
   public long showTime;
   public boolean adShown;
+  // Splash: how long to wait for the ad (ms), and whether the cached ad must be dropped first
+  public int loadTimeout;
+  public boolean needRelease;
 
   public static synchronized AppOpenManager getInstance() {
     if (instance == null) {

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import app.ui.listeners.VideoBillingHandler;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 public final class FullscreenAdCallback implements InterstitialCallback {
     public final FullscreenAdManager manager;

@@ -39,7 +39,7 @@ public final class NativeAdCache {
         return instance;
     }
 
-    public final boolean showNativeAd(androidx.fragment.app.s_2 activity, ViewGroup container) {
+    public final boolean showNativeAd(androidx.fragment.app.FragmentActivity activity, ViewGroup container) {
         if (activity == null) return false;
 
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;

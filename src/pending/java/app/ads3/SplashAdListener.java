@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 
 import app.adevents.AdEventListener;
-import app.logging.Logger2;
+import auth.Logger2;
 import app.tasks.ProgressTask;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 import ralrerio.dumbbellapp.homeworkout.ui.SplashActivity;
 
 public final class SplashAdListener implements AdEventListener {

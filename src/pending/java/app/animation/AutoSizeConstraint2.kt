@@ -1,7 +1,7 @@
 package app.animation
 
-import A1.s_2
-import A1.t_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitKt
 
 /**
  * Constraint configuration to enforce lower font size bound.
@@ -11,7 +11,7 @@ import A1.t_2
  * @param fitMaxWord if true, the text will be scaled down to ensure the largest word can fit.
  */
 class AutoSizeConstraint2(
-    val min: Long = t_2.g(6),
+    val min: Long = TextUnitKt.g(6),
     val reduceMode: StepSpec = StepSpec.FixedStep(0.5f),
     val fitMaxWord: Boolean = false,
 ) {
@@ -26,7 +26,7 @@ class AutoSizeConstraint2(
         if (other !is AutoSizeConstraint2) {
             return false
         }
-        if (!s_2.a(min, other.min)) {
+        if (!TextUnit.a(min, other.min)) {
             return false
         }
         if (reduceMode != other.reduceMode) {
@@ -45,5 +45,5 @@ class AutoSizeConstraint2(
     }
 
     override fun toString(): String =
-        "AutoSizeConstraint2(min=${s_2.d(min)}, reduceMode=$reduceMode, fitMaxWord=$fitMaxWord)"
+        "AutoSizeConstraint2(min=${TextUnit.d(min)}, reduceMode=$reduceMode, fitMaxWord=$fitMaxWord)"
 }

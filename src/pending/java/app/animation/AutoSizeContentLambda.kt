@@ -1,25 +1,25 @@
 package app.animation
 
 import kotlin.jvm.internal.Ref
-import m1.D_2
-import m1.H_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
 import o0.Q1_2
-import q0.m_2
+import androidx.compose.runtime.Composer
 
 // Content of the final subcomposition: renders the text with the text and style chosen while measuring.
 class AutoSizeContentLambda(
-    val textRef: Ref.ObjectRef<m1.b_2>,
+    val textRef: Ref.ObjectRef<androidx.compose.ui.text.AnnotatedString>,
     val maxLines: Int,
     val softWrap: Boolean,
-    val styleRef: Ref.ObjectRef<H_2>,
+    val styleRef: Ref.ObjectRef<TextStyle>,
     val overflow: Int,
     val minLines: Int,
     val inlineContent: Map<String, Any>?,
-    val onTextLayout: ((D_2) -> Unit)?,
+    val onTextLayout: ((TextLayoutResult) -> Unit)?,
     val changedFlags: Int,
-) : (m_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: m_2,
+        composer: Composer,
         changed: Int,
     ) {
         // Skips only when the changed bits report nothing new and the composer permits it.

@@ -1,12 +1,12 @@
 package app.animation
 
-import A1.s_2
-import A1.t_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitKt
 import b1.s0_2
 import kotlin.jvm.internal.Ref
-import m1.D_2
+import androidx.compose.ui.text.TextLayoutResult
 import m1.F_2
-import m1.H_2
+import androidx.compose.ui.text.TextStyle
 import settings.Settings
 import settings.SettingsStore
 
@@ -14,8 +14,8 @@ import settings.SettingsStore
 // text fits the incoming constraints (at most 50 attempts), then subcomposes and places the text.
 class AutoSizeMeasureLambda(
     val maxFontSize: Long,
-    val text: m1.b_2,
-    val style: H_2,
+    val text: androidx.compose.ui.text.AnnotatedString,
+    val style: TextStyle,
     val autoSizeConstraint: AutoSizeConstraint2?,
     val fontSizeRatios: Map<Int, Float>,
     val maxLines: Int,
@@ -24,7 +24,7 @@ class AutoSizeMeasureLambda(
     val overflow: Int,
     val minLines: Int,
     val inlineContent: Map<String, Any>?,
-    val onTextLayout: ((D_2) -> Unit)?,
+    val onTextLayout: ((TextLayoutResult) -> Unit)?,
     val changedFlags: Int,
 ) : (s0_2, A1.b_2) -> Any {
     /**
@@ -33,37 +33,37 @@ class AutoSizeMeasureLambda(
      */
     override fun invoke(scope: s0_2, constraintsValue: A1.b_2): Any {
         val constraints = constraintsValue.a
-        val textRef = Ref.ObjectRef<m1.b_2>()
+        val textRef = Ref.ObjectRef<androidx.compose.ui.text.AnnotatedString>()
         val originalText = text
         textRef.element = originalText
-        val styleRef = Ref.ObjectRef<H_2>()
+        val styleRef = Ref.ObjectRef<TextStyle>()
         val baseStyle = style
         var fontSize = maxFontSize
-        styleRef.element = H_2.a(baseStyle, 0L, fontSize, null, null, 0L, 0, 0L, null, null, 16777213)
+        styleRef.element = TextStyle.a(baseStyle, 0L, fontSize, null, null, 0L, 0, 0L, null, null, 16777213)
         var attempts = 0
         while (true) {
             // A null constraint throws on the first pass.
             val constraint = autoSizeConstraint!!
             val minSize = constraint.min
-            t_2.d(fontSize, minSize)
+            TextUnitKt.d(fontSize, minSize)
             // Stops below the minimum or after 50 attempts. With the default 0.5 step, 50 attempts
             // cover 25 font-size units below maxFontSize.
-            if (s_2.c(fontSize).compareTo(s_2.c(minSize)) < 0 || attempts >= 50) {
+            if (TextUnit.c(fontSize).compareTo(TextUnit.c(minSize)) < 0 || attempts >= 50) {
                 break
             }
             attempts++
             val fontSizeRatios = this.fontSizeRatios
             val scaledText = scaleFontSizes(originalText, fontSize, fontSizeRatios)
             val paragraphStyle = baseStyle.b
-            var lineHeight = s_2.c
-            val lineHeightUnspecified = s_2.a(paragraphStyle.c, lineHeight)
+            var lineHeight = TextUnit.c
+            val lineHeightUnspecified = TextUnit.a(paragraphStyle.c, lineHeight)
             val initialFontSize = maxFontSize
             if (!lineHeightUnspecified) {
                 // keep the line height proportional to the font size
-                val ratio = s_2.c(fontSize) / s_2.c(initialFontSize)
-                lineHeight = t_2.l(s_2.c(paragraphStyle.c) * ratio, s_2.b(paragraphStyle.c))
+                val ratio = TextUnit.c(fontSize) / TextUnit.c(initialFontSize)
+                lineHeight = TextUnitKt.l(TextUnit.c(paragraphStyle.c) * ratio, TextUnit.b(paragraphStyle.c))
             }
-            val candidateStyle = H_2.a(baseStyle, 0L, fontSize, null, null, 0L, 0, lineHeight, null, null, 16646141)
+            val candidateStyle = TextStyle.a(baseStyle, 0L, fontSize, null, null, 0L, 0, lineHeight, null, null, 16646141)
             val maxLines = this.maxLines
             val fits: Boolean
             // Wrapping multi-line text is measured against the constraint width with unlimited
@@ -128,7 +128,7 @@ class AutoSizeMeasureLambda(
                     val looseConstraints = A1.c_2.f(0, 0, 15)
                     val measurer = textMeasurer
                     val layoutDirection = measurer.c
-                    val wordText = m1.b_2(6, longestWord, null)
+                    val wordText = androidx.compose.ui.text.AnnotatedString(6, longestWord, null)
                     val fontFamilyResolver = measurer.a
                     (
                         F_2.a(
@@ -156,23 +156,23 @@ class AutoSizeMeasureLambda(
                 else -> throw NoWhenBranchMatchedException()
             }
             // For example, 20 becomes 19.5 with the default step.
-            fontSize = t_2.l(s_2.c(fontSize) - step, 4294967296L)
+            fontSize = TextUnitKt.l(TextUnit.c(fontSize) - step, 4294967296L)
             val lowerBound = constraint.min
-            t_2.d(fontSize, lowerBound)
+            TextUnitKt.d(fontSize, lowerBound)
             // While still above the minimum, try again. At or below it, the minimum is used
             // without measuring it.
-            if (s_2.c(fontSize).compareTo(s_2.c(lowerBound)) > 0) {
+            if (TextUnit.c(fontSize).compareTo(TextUnit.c(lowerBound)) > 0) {
                 continue
             }
             // stepped below the minimum: settle on the minimum size
             textRef.element = scaleFontSizes(originalText, lowerBound, fontSizeRatios)
-            var minLineHeight = s_2.c
+            var minLineHeight = TextUnit.c
             // Same proportional line height as above, scaled to the minimum size.
-            if (!s_2.a(paragraphStyle.c, minLineHeight)) {
-                val ratio = s_2.c(lowerBound) / s_2.c(initialFontSize)
-                minLineHeight = t_2.l(s_2.c(paragraphStyle.c) * ratio, s_2.b(paragraphStyle.c))
+            if (!TextUnit.a(paragraphStyle.c, minLineHeight)) {
+                val ratio = TextUnit.c(lowerBound) / TextUnit.c(initialFontSize)
+                minLineHeight = TextUnitKt.l(TextUnit.c(paragraphStyle.c) * ratio, TextUnit.b(paragraphStyle.c))
             }
-            styleRef.element = H_2.a(baseStyle, 0L, constraint.min, null, null, 0L, 0, minLineHeight, null, null, 16646141)
+            styleRef.element = TextStyle.a(baseStyle, 0L, constraint.min, null, null, 0L, 0, minLineHeight, null, null, 16646141)
             break
         }
         val content = AutoSizeContentLambda(
@@ -188,7 +188,7 @@ class AutoSizeMeasureLambda(
         )
         // Subcomposes under "final" only after the size is chosen, so the content reads the
         // settled refs.
-        val placeable = scope.P("final", y0.a_2(19942360, content, true)).first().S(constraints)
+        val placeable = scope.P("final", androidx.compose.runtime.internal.ComposableLambdaImpl(19942360, true, content)).first().S(constraints)
         val width = placeable.a_5
         val height = placeable.b_4
         // The layout takes the placeable's size.

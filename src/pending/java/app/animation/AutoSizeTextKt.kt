@@ -1,15 +1,15 @@
 package app.animation
 
-import A1.s_2
-import A1.t_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitKt
 import androidx.compose.ui.Modifier
 import b1.n0_2
 import app.geometry.C0_2
-import m1.D_2
+import androidx.compose.ui.text.TextLayoutResult
 import m1.F_2
-import m1.H_2
+import androidx.compose.ui.text.TextStyle
 import m1.x_2
-import q0.m_2
+import androidx.compose.runtime.Composer
 
 /**
  * Text composable that scales down its font size until the text fits the incoming constraints,
@@ -22,10 +22,10 @@ fun AutoSizeText(
     softWrap: Boolean,
     maxLines: Int,
     minLines: Int,
-    style: H_2?,
+    style: TextStyle?,
     autoSizeConstraint: AutoSizeConstraint2?,
     onTextLayout: NoOpTextLayoutListener?,
-    composer: m_2?,
+    composer: Composer?,
     changed: Int,
     defaults: Int,
 ) {
@@ -92,7 +92,7 @@ fun AutoSizeText(
             }
             currentMaxLines = if (maxLinesDefaulted != 0) Int.MAX_VALUE else currentMaxLines
             if ((defaults and 0x80) != 0) {
-                // Default constraint: min from t_2.g(6), a fixed 0.5 step, and fitMaxWord false.
+                // Default constraint: min from TextUnitKt.g(6), a fixed 0.5 step, and fitMaxWord false.
                 currentConstraint = AutoSizeConstraint2()
                 dirtyAll = dirtyAll and 0x1C00000.inv()
             }
@@ -100,7 +100,7 @@ fun AutoSizeText(
             currentMinLines = 1
         }
         startedComposer.U()
-        val annotatedText = m1.b_2(6, text, null)
+        val annotatedText = androidx.compose.ui.text.AnnotatedString(6, text, null)
         val shifted = dirtyAll shl 3
         // Shifting by 3 moves style (0x380000) to 0x1C00000 and the constraint (0x1C00000) to
         // 0xE000000, which are the callee's groups. Modifier through minLines (0x7FFF0) already
@@ -145,17 +145,17 @@ fun AutoSizeText(
  * Span font sizes are kept proportional to the style's font size (16 sp when unspecified).
  */
 fun SubcomposeAutoSizeText(
-    text: m1.b_2,
+    text: androidx.compose.ui.text.AnnotatedString,
     modifier: Modifier?,
     overflow: Int,
     softWrap: Boolean,
     maxLines: Int,
     minLines: Int,
     inlineContent: Map<String, Any>?,
-    style: H_2?,
+    style: TextStyle?,
     autoSizeConstraint: AutoSizeConstraint2?,
-    onTextLayout: ((D_2) -> Unit)?,
-    composer: m_2?,
+    onTextLayout: ((TextLayoutResult) -> Unit)?,
+    composer: Composer?,
     changed: Int,
 ) {
     val startedComposer = composer!!.i(-425949269)
@@ -212,27 +212,27 @@ fun SubcomposeAutoSizeText(
         startedComposer.U()
         // A null style throws here.
         val styleFontSize = style!!.a.b
-        val unspecified = s_2.c
-        // When the style's size compares equal to s_2.c, t_2.g(16) becomes the upper bound of the
+        val unspecified = TextUnit.c
+        // When the style's size compares equal to TextUnit.c, TextUnitKt.g(16) becomes the upper bound of the
         // search.
-        val maxFontSize = if (!s_2.a(styleFontSize, unspecified)) style.a.b else t_2.g(16)
-        val maxFontSizeKey = s_2(maxFontSize)
+        val maxFontSize = if (!TextUnit.a(styleFontSize, unspecified)) style.a.b else TextUnitKt.g(16)
+        val maxFontSizeKey = TextUnit(maxFontSize)
         // cachedRatios is rebuilt when text or maxFontSize changes or nothing is stored yet.
-        // maxFontSize is wrapped in s_2 so it can be compared as an object.
+        // maxFontSize is wrapped in TextUnit so it can be compared as an object.
         val ratiosInvalid = startedComposer.J(text) or startedComposer.J(maxFontSizeKey)
         var cachedRatios = startedComposer.u()
-        val empty = m_2.a_2.a
+        val empty = Composer.Empty
         if (ratiosInvalid || cachedRatios === empty) {
             // ratio of each span's font size to the maximum font size, by span index
             val ratios = LinkedHashMap<Int, Float>()
             cachedRatios = ratios
-            if (!s_2.a(maxFontSize, unspecified)) {
+            if (!TextUnit.a(maxFontSize, unspecified)) {
                 text.b().forEachIndexed { index, item ->
-                    val spanStyle = (item as m1.b_2.b_3<*>).a as x_2
-                    if (!s_2.a(spanStyle.b, s_2.c)) {
+                    val spanStyle = (item as androidx.compose.ui.text.AnnotatedString.Range<*>).a as x_2
+                    if (!TextUnit.a(spanStyle.b, TextUnit.c)) {
                         // For example, a span of 24 with maxFontSize 16 stores 1.5 at its index.
                         // Spans without their own size get no entry.
-                        ratios[index] = s_2.c(spanStyle.b) / s_2.c(maxFontSize)
+                        ratios[index] = TextUnit.c(spanStyle.b) / TextUnit.c(maxFontSize)
                     }
                 }
             }
@@ -297,22 +297,22 @@ fun SubcomposeAutoSizeText(
  * Returns [text] with every span that has its own font size and an entry in [ratios] resized to
  * [fontSize] times that ratio; unchanged when [ratios] is empty.
  */
-fun scaleFontSizes(text: m1.b_2, fontSize: Long, ratios: Map<Int, Float>): m1.b_2 {
+fun scaleFontSizes(text: androidx.compose.ui.text.AnnotatedString, fontSize: Long, ratios: Map<Int, Float>): androidx.compose.ui.text.AnnotatedString {
     var result = text
     // Empty ratios return the same instance, built into nothing new.
     if (!ratios.isEmpty()) {
-        val builder = m1.b_2.a_2()
+        val builder = androidx.compose.ui.text.AnnotatedString.a_2()
         builder.a.append(text.a)
         text.b().forEachIndexed { index, item ->
-            val range = item as m1.b_2.b_3<*>
+            val range = item as androidx.compose.ui.text.AnnotatedString.Range<*>
             val spanStyle = range.a as x_2
             // Spans without their own size or without a ratio keep their size. A null ratio counts
             // as 1.0.
-            val newFontSize = if (!s_2.a(spanStyle.b, s_2.c) && ratios.containsKey(index)) {
+            val newFontSize = if (!TextUnit.a(spanStyle.b, TextUnit.c) && ratios.containsKey(index)) {
                 val ratio = ratios[index]
                 val factor = ratio ?: 1.0f
                 // For example, fontSize 18 with ratio 1.5 gives 27.
-                t_2.l(s_2.c(fontSize) * factor, s_2.b(fontSize))
+                TextUnitKt.l(TextUnit.c(fontSize) * factor, TextUnit.b(fontSize))
             } else {
                 spanStyle.b
             }

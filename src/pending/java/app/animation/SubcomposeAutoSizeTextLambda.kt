@@ -1,31 +1,31 @@
 package app.animation
 
 import androidx.compose.ui.Modifier
-import m1.D_2
-import m1.H_2
-import q0.m_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.runtime.Composer
 
 // Recomposition entry for SubcomposeAutoSizeText.
 class SubcomposeAutoSizeTextLambda(
-    val text: m1.b_2,
+    val text: androidx.compose.ui.text.AnnotatedString,
     val modifier: Modifier?,
     val overflow: Int,
     val softWrap: Boolean,
     val maxLines: Int,
     val minLines: Int,
     val inlineContent: Map<String, Any>?,
-    val style: H_2?,
+    val style: TextStyle?,
     val autoSizeConstraint: AutoSizeConstraint2?,
-    val onTextLayout: ((D_2) -> Unit)?,
+    val onTextLayout: ((TextLayoutResult) -> Unit)?,
     val changedFlags: Int,
-) : (m_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: m_2,
+        composer: Composer,
         changed: Int,
     ) {
         // Re-runs with the original flags plus bit 0. The callee tests that bit to keep the passed
         // inlineContent instead of replacing it with an empty map.
-        val updatedFlags = K8.c_2.p(changedFlags or 1)
+        val updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1)
         SubcomposeAutoSizeText(
             text,
             modifier,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.audio.TtsConfig
 import app.audio3.AudioPaths
 import app.audio3.AudioPrefs
-import app.common.AppContextHolder
+import appcontext.AppContextHolder
 import app.config.AudioBatchRequest
 import app.download.BatchDownloader
 import app.download.DownloadManager

@@ -1,7 +1,7 @@
 package app.audio2
 
-import Fh.i
-import Qh.a_2.a_3
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.ObservableEmitter
 import android.util.Log
 import app.audio.TtsConfig
 import app.audio3.AudioLogger
@@ -20,12 +20,12 @@ class AudioUnzipTask(
     private val fileName: String,
     private val zipPath: String,
     private val outPath: String,
-) : i<Boolean> {
+) : ObservableOnSubscribe<Boolean> {
     /**
      * Unpacks every entry of zipPath under outPath and deletes the zip whether extraction succeeds
      * or fails.
      */
-    override fun a(emitter: a_3<Boolean>) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         AudioLogger.report(
             "audio_file_unzip",
             "start,${TtsConfig.languageCode}, $fileName"
@@ -77,7 +77,7 @@ class AudioUnzipTask(
             File(zipPath).let { if (it.exists()) it.delete() }
             AudioLogger.report("audio_file_unzip", "success,${TtsConfig.languageCode}, $fileName")
             // Reached only after every entry has been written and the zip removed.
-            emitter.c(true)
+            emitter.onNext(true)
         } catch (e: Exception) {
             AudioLogger.report(
                 "audio_file_unzip",
@@ -85,7 +85,7 @@ class AudioUnzipTask(
             )
             // 清理异常文件
             File(zipPath).let { if (it.exists()) it.delete() }
-            emitter.b(e)
+            emitter.onError(e)
         }
     }
 }

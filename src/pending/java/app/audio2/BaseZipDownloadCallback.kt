@@ -1,11 +1,11 @@
 package app.audio2
 
-import Fh.f_2
-import Fh.g_2
-import Qh.e_2
+import io.reactivex.Scheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.audio.TtsConfig
 import app.audio3.AudioPrefs
-import app.common.AppContextHolder
+import appcontext.AppContextHolder
 import app.listener.FileDownloadListener
 import java.io.File
 
@@ -31,15 +31,15 @@ class BaseZipDownloadCallback(
             downloadFile.absolutePath,
             downloadFile.parent
         )
-        val unzipSingle = Qh.a_2<Boolean>(unzipTask)
-        val ioScheduler: f_2 = Xh.a_2.c
-        Lh.b_2.a(ioScheduler, "scheduler is null")
-        val subscribed = Qh.f_2<Boolean>(unzipSingle, ioScheduler)
-        val mainScheduler = Gh.a_2.a ?: throw NullPointerException("scheduler == null")
-        val observed: g_2<Boolean> = e_2<Boolean>(subscribed, mainScheduler)
+        val unzipSingle = Observable.create<Boolean>(unzipTask)
+        val ioScheduler: Scheduler = io.reactivex.schedulers.Schedulers.io()
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(ioScheduler, "scheduler is null")
+        val subscribed = unzipSingle.subscribeOn(ioScheduler)
+        val mainScheduler = AndroidSchedulers.mainThread()
+        val observed: Observable<Boolean> = subscribed.observeOn(mainScheduler)
         // The first handler runs after a successful unzip and records the ready flag. The second
         // handler treats an unzip failure the same as a download failure.
-        observed.a(Nh.b_2<Boolean>({
+        observed.subscribe({
             val ctx = AppContextHolder.context
             // Keys differ by voice. For language "en", woman gives
             // "audio_data_woman_en_base_zip_ok" and man gives "audio_data_en_base_zip_ok".
@@ -52,7 +52,7 @@ class BaseZipDownloadCallback(
             }
         }, {
             errorReporter.reportDownloadError()
-        }))
+        })
     }
 
     override fun onDownloadFailed(fbUrl: String, fileName: String) {

@@ -1,7 +1,7 @@
 package app.audio3
 
 import app.audio.TtsConfig
-import app.base.ActivityLogger
+import analytics.ActivityLogger
 import ralrerio.dumbbellapp.homeworkout.App
 
 object AudioLogger {

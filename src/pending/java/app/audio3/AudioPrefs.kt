@@ -3,8 +3,7 @@ package app.audio3
 import android.content.Context
 import android.content.SharedPreferences
 import app.audio.TtsConfig
-import app.base2.AppContextHolder
-
+import appcontext.AppContextHolder
 object AudioPrefs {
     /**
      * Read once when the object initialises, so later changes to "audio_play_rate" are not seen;

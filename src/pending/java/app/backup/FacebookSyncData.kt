@@ -17,10 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import analytics.AnalyticsRegistry
-import logging.Logger2
+import auth.Logger2
 import crash.CrashReporter
 import codec.PayloadCodec
-import tracking.ActivityLogger
+import analytics.ActivityLogger
 import appcontext.AppContextHolder
 
 class FacebookSyncData(

@@ -1,7 +1,6 @@
 package app.base;
 
-import app.logging.Logger2;
-
+import auth.Logger2;
 import app.monitor.MonitorRegistrar;
 
 import app.params.PushMessageUtilsKt;

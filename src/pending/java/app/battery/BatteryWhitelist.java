@@ -9,7 +9,7 @@ import app.guide.GuideUtils;
 import app.guide.vendor.GuideStrategy;
 import app.guide.vendor.HuaweiGuide;
 import app.share.ItemHelper;
-import app.share.ShareItem;
+import item.ShareItem;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
@@ -45,7 +45,7 @@ public final class BatteryWhitelist {
             if ((this.batteryInfo = romHelper.getProtectIntent(context)) == null && (!(romHelper instanceof HuaweiGuide) || this.vendorInfo == null)) {
                 ShareItem batteryInfo = new ShareItem(1, "common");
                 batteryInfo.iconRes = R.drawable.basic_048;
-                batteryInfo.key = "battery_common";
+                batteryInfo.tag = "battery_common";
                 batteryInfo.primary = true;
                 final Intent i = new Intent();
                 i.setAction("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS");
@@ -60,7 +60,7 @@ public final class BatteryWhitelist {
                 }
             }
             final ShareItem vendorInfo = this.vendorInfo;
-            if (vendorInfo != null && "huawei_battery".equals(vendorInfo.key)) {
+            if (vendorInfo != null && "huawei_battery".equals(vendorInfo.tag)) {
                 this.batteryInfo = null;
             }
             if (Settings.canDrawOverlays(context)) {
@@ -68,7 +68,7 @@ public final class BatteryWhitelist {
             }
             final ShareItem batteryInfo2 = this.batteryInfo;
             if (batteryInfo2 != null) {
-                final String key = batteryInfo2.key;
+                final String key = batteryInfo2.tag;
                 if (key != null) {
                     this.title = key;
                 }
@@ -76,7 +76,7 @@ public final class BatteryWhitelist {
             if (TextUtils.isEmpty(this.title)) {
                 final ShareItem vendorInfo2 = this.vendorInfo;
                 if (vendorInfo2 != null) {
-                    final String key2 = vendorInfo2.key;
+                    final String key2 = vendorInfo2.tag;
                     if (key2 != null) {
                         this.title = key2;
                     }
@@ -85,7 +85,7 @@ public final class BatteryWhitelist {
             if (TextUtils.isEmpty(this.title)) {
                 final ShareItem overlayInfo = this.overlayInfo;
                 if (overlayInfo != null) {
-                    final String key3 = overlayInfo.key;
+                    final String key3 = overlayInfo.tag;
                     if (key3 != null) {
                         this.title = key3;
                     }

@@ -1,15 +1,15 @@
 package app.billing
 
-import ai.x_2
+import kotlin.collections.firstOrNull
 import android.text.TextUtils
 import android.util.Log
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.errors.BillingError
 import app.iap.PurchaseCallback
 import app.params.decodeString
 import app.purchases.PurchaseStore
 import app.tasks.DeviceIdHolder
-import app.ui.ToastHelper
+import toast.ToastHelper
 import com.android.billingclient.api.Purchase
 import com.zaldadex.workout.framework.R
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
@@ -28,7 +28,7 @@ class PurchaseListener(private val activityCallback: RemoveAdsActivity.Callback)
         Log.i("IapManager", "onPurchaseSuccess")
         val maxBy = list?.maxByOrNull { it.purchaseTime }
         if (maxBy != null) {
-            val sku = x_2.z(maxBy.a()) as String?
+            val sku = maxBy.a().firstOrNull() as String?
             if (sku != null) {
                 val purchasedTime = maxBy.purchaseTime
                 val purchasedToken = maxBy.purchaseToken

@@ -1,7 +1,7 @@
 package app.billing;
 
 import Zh.r_2;
-import Zh.s_2;
+import kotlin.ResultKt;
 import android.util.Log;
 import com.android.billingclient.api.Purchase;
 import listener.BillingListener;
@@ -40,7 +40,7 @@ public final class QueryPurchaseCallback implements BillingListener {
       m_2 continuation = this.continuation;
       if (continuation.w()) {
          String message = error != null ? error : "Query failed";
-         r_2.a_2 failure = s_2.a(new Exception(message));
+         r_2.a_2 failure = ResultKt.createFailure(new Exception(message));
          continuation.resumeWith(new r_2<>(failure));
       }
 
@@ -52,7 +52,7 @@ public final class QueryPurchaseCallback implements BillingListener {
       m_2 continuation = this.continuation;
       if (continuation.w()) {
          String message = initError != null ? initError : "Init failed";
-         r_2.a_2 failure = s_2.a(new Exception(message));
+         r_2.a_2 failure = ResultKt.createFailure(new Exception(message));
          continuation.resumeWith(new r_2<>(failure));
       }
 

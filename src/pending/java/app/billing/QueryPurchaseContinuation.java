@@ -2,25 +2,25 @@ package app.billing;
 
 import Zh.r_2;
 import android.content.Context;
-import fi.a_2;
-import gi.d_2;
-import gi.f_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@f_2(
+@DebugMetadata(
    f = "IapManager.kt",
    l = {408},
    m = "queryPurchaseByTypeAsync-0E7RQCE",
    c = "com.android.billing.IapManager"
 )
-public final class QueryPurchaseContinuation extends d_2 {
+public final class QueryPurchaseContinuation extends ContinuationImpl {
    public final IapManager owner;
    public Object result;
    public int label;
    public Context context;
 
-   public QueryPurchaseContinuation(IapManager owner, d_2 completion) {
+   public QueryPurchaseContinuation(IapManager owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }
@@ -31,7 +31,7 @@ public final class QueryPurchaseContinuation extends d_2 {
       this.result = $result;
       this.label |= Integer.MIN_VALUE;
       Object outcome = IapManager.queryPurchase(owner, null, null, this);
-      if (outcome == a_2.COROUTINE_SUSPENDED) {
+      if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
          return outcome;
       }
       return new r_2<>(outcome);

@@ -1,6 +1,6 @@
 package app.billing
 
-import ai.x_2
+import kotlin.collections.firstOrNull
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
@@ -59,7 +59,7 @@ class QueryPurchasesCoroutine(
         if ((purchaseToken ?: "").length <= 0) {
             val lastPurchase = subsPurchases.maxByOrNull { it.purchaseTime }
             if (lastPurchase != null) {
-                 (x_2.z(lastPurchase.a()) as String?)?.let { sku ->
+                 (lastPurchase.a().firstOrNull() as String?)?.let { sku ->
                     PurchaseStore.sp().edit().putString("purchase_product_id", sku)
                         .putString("purchase_token", lastPurchase.purchaseToken)
                         .putLong("last_purchase_time", lastPurchase.purchaseTime)

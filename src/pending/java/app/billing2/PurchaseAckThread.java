@@ -1,7 +1,6 @@
 package app.billing2;
 
-import log.Logger2;
-
+import auth.Logger2;
 import android.content.Context;
 
 import com.android.billingclient.api.Purchase;

@@ -1,6 +1,6 @@
 package app.billing2
 
-import log.Logger2
+import auth.Logger2
 import android.content.Context
 import android.content.pm.PackageManager
 import android.util.Base64

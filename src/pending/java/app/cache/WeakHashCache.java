@@ -131,7 +131,7 @@ public final class WeakHashCache<K, T> implements LockableCache<K, T>, SpeechCal
     }
 
     @Override // app.speech.SpeechCallback
-    public final void onText(String text) {
+    public final void onSpeechDone(String text) {
         // A case-insensitive match deactivates the helper; a null text throws
         // NullPointerException.
         if (text.equalsIgnoreCase((String) this.map)) {

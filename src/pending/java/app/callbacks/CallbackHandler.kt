@@ -9,7 +9,7 @@ import app.debugdialog.DebugDialog
 import app.dialog.getWeightRange
 import app.dispatch.SwitchableRunnable
 import app.format.WeightHeightFormatter
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.weight.UnitConverter
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -20,22 +20,22 @@ import org.json.JSONException
 
 class CallbackHandler(
     private val owner: Any
-) : x3.k_2.a_2<Any?>, ItemActionListener,
-    Continuation<Any?, Any?>, NumberPickerView.e_2 {
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, ItemActionListener,
+    Continuation<Any?, Any?>, NumberPickerView.OnValueChangeListener {
 
     override fun onItemAction(item: BaseItem) {
         val debug: DebugActivity = owner as DebugActivity
         DebugDialog().show(debug.supportFragmentManager, StringDecoder.decode("", ""))
     }
 
-    override fun d(p0: NumberPickerView, oldVal: Int, newVal: Int) {
+    override fun onValueChange(p0: NumberPickerView, oldVal: Int, newVal: Int) {
         val w = owner as WeightPickerView
         w.getCurWeightData()
         w.unitValues.let { w.curUnit = UnitConverter.parseWeightUnit(it[newVal]) }
         w.displayWeight = UnitConverter.convertWeightToKg(w.currentWeightKg, w.curUnit)
         w.weightValues =
             getWeightRange(w.weightRange.first, w.weightRange.second, UnitConverter.isKgUnit(w.curUnit))
-        w.binding.weightPicker.o(w.weightValues)
+        w.binding.weightPicker.refreshByNewDisplayedValues(w.weightValues)
         // 把当前体重限制在可选范围内
         var tempInt = if (WeightHeightFormatter.round(w.displayWeight, 0).toInt() > w.weightValues.lastOrNull()!!.toInt()) {
             w.weightValues.lastOrNull()!!.toInt()
@@ -51,7 +51,7 @@ class CallbackHandler(
     }
 
     override fun invoke(listener: Any?) {
-        val listener = listener as u3.x_2.c_2
+        val listener = listener as com.google.android.exoplayer2.Player.Listener
         val p = (owner as t0_2).j()
         listener.onIsPlayingChanged(p)
     }

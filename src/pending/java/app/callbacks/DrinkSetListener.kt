@@ -24,7 +24,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 class DrinkSetListener(
     @JvmField val target: Any
 ) : SwipeMenuClickListener,
-    NumberPickerView.e_2,
+    NumberPickerView.OnValueChangeListener,
     TimeSetDialog.Listener,
     ToggleView.Listener
 {
@@ -62,7 +62,7 @@ class DrinkSetListener(
         (target as (Boolean) -> Any?).invoke(checked)
     }
 
-    override fun d(picker: NumberPickerView, oldVal: Int, newVal: Int) {
+    override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
         val sheet = target as ProfilePickerSheet
         val unitValues = sheet.unitValues
         sheet.unit = UnitConverter.parseWeightUnit(unitValues[newVal])
@@ -73,7 +73,7 @@ class DrinkSetListener(
             UnitConverter.isKgUnit(sheet.unit)
         )
         val weightPicker = sheet.findViewById<NumberPickerView>(R.id.np_weight_int)
-        weightPicker.o(sheet.integerValues)
+        weightPicker.refreshByNewDisplayedValues(sheet.integerValues)
         val weightPicker2 = sheet.findViewById<NumberPickerView>(R.id.np_weight_int)
         weightPicker2.setMaxValue(sheet.integerValues.size - 1)
         val intPart = MeasureFormat.integerPart(sheet.pickerWeight)

@@ -8,7 +8,7 @@ import com.zaldadex.workout.instruction.ui.WorkoutReplaceActivity
 class ReplaceActionCallback(
     private val owner: Any?,
     private val index: Int,
-) : x3.k_2.a_2<Any?>, ActionPickDialog.OnActionPickedListener {
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, ActionPickDialog.OnActionPickedListener {
 
     override fun onActionPicked(actionId: Int, time: Int) {
         val actionVo: ActionListVo = WorkoutCache.replacedAction!!
@@ -22,7 +22,7 @@ class ReplaceActionCallback(
     }
 
     override fun invoke(listener: Any?) {
-        val listener = listener as u3.x_2.c_2
+        val listener = listener as com.google.android.exoplayer2.Player.Listener
         listener.onMediaItemTransition(owner as u3.p_2?, index)
     }
 

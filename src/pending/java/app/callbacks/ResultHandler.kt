@@ -12,7 +12,7 @@ import app.health.HealthDataHolder
 import app.record.WeightChangeListener
 import app.tables.ActionCopyUtils
 import app.tasks.TaskRunnable
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.weight.HealthPrefs
 import app.workout.calendar.WorkoutCache
 import com.zaldadex.workout.debuglab.DebugAdActivity
@@ -26,7 +26,7 @@ import java.io.File
 
 class ResultHandler(
     private val owner: Any
-) : x3.k_2.a_2<Any?>, t.b_2<Any?>, Toolbar.OnMenuItemClickListener,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, t.b_2<Any?>, Toolbar.OnMenuItemClickListener,
     OnAdInspectorClosedListener, Continuation<Any?, Any?> {
 
     override fun b(data: Any?) {
@@ -59,7 +59,7 @@ class ResultHandler(
     }
 
     override fun invoke(listener: Any?) {
-        val listener = listener as u3.x_2.c_2
+        val listener = listener as com.google.android.exoplayer2.Player.Listener
         val err = (owner as t0_2).f
         listener.onPlayerErrorChanged(err)
     }

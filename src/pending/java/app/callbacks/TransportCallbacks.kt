@@ -28,7 +28,7 @@ import java.util.zip.GZIPOutputStream
 
 class TransportCallbacks(
 owner: Any
-) : x3.k_2.a_2<Any?>, NumberPickerView.e_2, com.my.target.X_2.b_2, u2.u_2,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, NumberPickerView.OnValueChangeListener, com.my.target.X_2.b_2, androidx.core.view.OnApplyWindowInsetsListener,
     FeedbackDialog.OnResultListener, sc.d_2<Any?> {
 
     private val owner: Any = owner
@@ -38,7 +38,7 @@ owner: Any
     }
 
     override fun invoke(player: Any?) {
-        val player = player as u3.x_2.c_2
+        val player = player as com.google.android.exoplayer2.Player.Listener
         player.onPlayerError((owner as t0_2).f)
     }
 
@@ -46,7 +46,7 @@ owner: Any
         return RemoteConfigRegistrar.a(owner as sc.t_2, container)
     }
 
-    override fun d(p0: NumberPickerView?, p1: Int, p2: Int) {
+    override fun onValueChange(p0: NumberPickerView?, p1: Int, p2: Int) {
         (owner as WeightPickerSheet).readWeightFromPickers()
     }
 
@@ -58,7 +58,7 @@ owner: Any
         WorkoutSp.markIntroShown()
     }
 
-    override fun f(v: View, defaultValue: u2.e0_2): u2.e0_2 {
+    override fun f(v: View, defaultValue: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         val viewInsetsCompat = defaultValue.a.f(7)
         val exerciseActivity: ExerciseActivity = owner as ExerciseActivity
         val resources = exerciseActivity.resources
@@ -74,7 +74,7 @@ owner: Any
         } else {
             v.setPadding(0, v.paddingTop, 0, viewInsetsCompat.d)
         }
-        return u2.e0_2.b
+        return androidx.core.view.WindowInsetsCompat.CONSUMED
     }
 
     fun sendRequest(request: c9.b_2.a_2): c9.b_2.b_3 {

@@ -1,6 +1,6 @@
 package app.chain
 
-import app.data.PreferenceStore
+import prefs.PreferenceStore
 import app.params.PushMessageUtilsKt
 import app.rate.RateDialogListener
 import app.util2.RateAppHelper

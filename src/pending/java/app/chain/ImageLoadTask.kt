@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.params.PushMessageUtilsKt
 import app.ui.PromptDialogFragment
-import app.widget.ToastHelper
+import toast.ToastHelper
 import com.zaldadex.workout.framework.feature.me.SettingsController
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew

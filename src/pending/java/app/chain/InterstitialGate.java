@@ -1,13 +1,11 @@
 package app.chain;
 
-import ai.x_2;
+import kotlin.collections.CollectionsKt;
 
 import android.content.Context;
 
-import app.core.AppContextHolder;
-
-import app.log.Logger2;
-
+import appcontext.AppContextHolder;
+import auth.Logger2;
 import app.params.PushMessageUtilsKt;
 
 import app.permission.PermissionChecker;
@@ -67,9 +65,9 @@ public final class InterstitialGate implements IndexStep {
                 KProperty<Object> uprop2 = UpgradePreferences.propertyRefs[2];
                 String record = (String) UpgradePreferences.sessionRecord.getValue(prefs, uprop2);
                 if (record.length() > 0) {
-                    List parts = wi.q_2.M(record,
-                            new String[]{PushMessageUtilsKt.decodeString("", "")}, 0, 6);
-                    String s = (String) x_2.A(0, parts);
+                    List parts = kotlin.text.StringsKt.split$default(record,
+                            new String[]{PushMessageUtilsKt.decodeString("", "")}, false, 0, 6, null);
+                    String s = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 0);
                     Integer g2;
                     int recordedDay;
                     if (s != null && (g2 = StringsKt.toIntOrNull(s)) != null) {
@@ -79,7 +77,7 @@ public final class InterstitialGate implements IndexStep {
                     }
                     String s2;
                     Integer g3;
-                    if (todayChance == recordedDay && (s2 = (String) x_2.A(1, parts)) != null
+                    if (todayChance == recordedDay && (s2 = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 1)) != null
                             && (g3 = StringsKt.toIntOrNull(s2)) != null) {
                         chancePerTime = g3;
                     } else {

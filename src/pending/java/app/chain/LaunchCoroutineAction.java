@@ -18,7 +18,7 @@ public final class LaunchCoroutineAction implements Function0 {
 
     @Override
     public final java.lang.Object invoke() {
-        zi.h.c(LifecycleOwnerKt.getLifecycleScope(activity), null, new DelayedInvokeCoroutine(callback, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DelayedInvokeCoroutine(callback, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -37,7 +37,7 @@ public final class ThunkAction implements Function0 {
         switch (kind) {
             case 0:
                 NotificationPermissionHandler handler = (NotificationPermissionHandler) obj;
-                zi.h.c(LifecycleOwnerKt.getLifecycleScope(handler.host), null, new NotificationPermissionHandler.HandleTaskCoroutine(handler, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(handler.host), null, null, new NotificationPermissionHandler.HandleTaskCoroutine(handler, null), 3, null);
                 return Unit.INSTANCE;
             case 1:
                 return bn.a((bn) obj);

@@ -1,11 +1,11 @@
 package app.database;
 
-import Cj.c_2;
+import org.greenrobot.greendao.database.StandardDatabase;
 
-import Fj.g_2;
-import Fj.i;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
-import ai.x_2;
+import kotlin.collections.CollectionsKt;
 
 import app.media.compat.StringHelper;
 
@@ -24,10 +24,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.data.db.RecentWorkoutDao;
 import androidx.room.data.db.WorkoutDao;
-import androidx.room.data.model.RecentWorkout;
+import com.zaldadex.workout.data.model.RecentWorkout;
 import androidx.room.data.model.WeekCaloriesInfo;
 import androidx.room.data.model.WeekWorkoutsInfo;
-import androidx.room.data.model.Workout;
+import com.zaldadex.workout.data.model.Workout;
 import androidx.room.data.model.WorkoutsInfo;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class WorkoutRepository {
             WorkoutsInfo workoutsInfo = getWorkoutsInfo(weekStart, weekEnd);
             List<Float> daySteps = stepsSource.getDailySteps(weekStart, weekEnd);
             // A week with no workouts is still kept when x_2.P of its steps is above zero.
-            if (workoutsInfo.getCount() > 0 || x_2.P(daySteps) > 0.0f) {
+            if (workoutsInfo.getCount() > 0 || kotlin.collections.CollectionsKt.sumOfFloat(daySteps) > 0.0f) {
                 long monthStart = DateUtils.startOfMonth(weekStart);
                 // The first week compares against the given page's month, and a null page gives 0,
                 // so the month label is not repeated across pages. Later weeks compare against the
@@ -205,16 +205,16 @@ public final class WorkoutRepository {
             return new ArrayList();
         }
         WorkoutDao workoutDao = workoutDatabase.workoutDao;
-        g_2 queryBuilder = new g_2<>(workoutDao);
-        Bj.d_2 isDeletedProperty = WorkoutDao.Properties.IsDeleted;
-        queryBuilder.d(new i.b_2(isDeletedProperty));
-        Bj.d_2[] orderProperties = new Bj.d_2[1];
-        Bj.d_2 endTimeProperty = WorkoutDao.Properties.EndTime;
+        QueryBuilder queryBuilder = workoutDao.queryBuilder();
+        org.greenrobot.greendao.Property isDeletedProperty = WorkoutDao.Properties.IsDeleted;
+        queryBuilder.where(isDeletedProperty.eq(false));
+        org.greenrobot.greendao.Property[] orderProperties = new org.greenrobot.greendao.Property[1];
+        org.greenrobot.greendao.Property endTimeProperty = WorkoutDao.Properties.EndTime;
         orderProperties[0] = endTimeProperty;
-        queryBuilder.c(" DESC", orderProperties);
+        queryBuilder.orderDesc(orderProperties);
         Object[] range = {startTime, endTime};
-        queryBuilder.d(new i.b_2(endTimeProperty, range));
-        return queryBuilder.b();
+        queryBuilder.where(new WhereCondition.PropertyCondition(endTimeProperty, " BETWEEN ? AND ?", range));
+        return (ArrayList) queryBuilder.list();
     }
 
     /**
@@ -226,52 +226,11 @@ public final class WorkoutRepository {
         if (workoutDatabase == null) {
             return 0;
         }
-        Bj.a_2 workoutDao = workoutDatabase.workoutDao;
-        g_2 queryBuilder = new g_2<>(workoutDao);
-        Bj.d_2 isDeletedProperty = WorkoutDao.Properties.IsDeleted;
-        queryBuilder.d(new i.b_2(isDeletedProperty));
-        Ej.a_2 tableConfig = workoutDao.a;
-        int sqlUtilsValue = Ej.d_2.a;
-        String selectCount = StringHelper.appendAndBuild(new StringBuilder("SELECT COUNT(*) FROM \""), tableConfig.b, "\" T ");
-        StringBuilder sb = new StringBuilder(selectCount);
-        queryBuilder.a(sb);
-        String sql = sb.toString();
-        Object[] values = queryBuilder.c.toArray();
-        int length = values.length;
-        String[] strArr = new String[length];
-        // Bind values are passed as strings; a null value stays null.
-        for (int index = 0; index < length; index++) {
-            Object value = values[index];
-            if (value != null) {
-                strArr[index] = value.toString();
-            } else {
-                strArr[index] = null;
-            }
-        }
-        Fj.a_2 query = (Fj.d_2) new Fj.d_2.a_2<>(workoutDao, sql, strArr).b();
-        // Throws Bj.b_2 unless the calling thread is the query's owner.
-        if (Thread.currentThread() != query.e) {
-            throw new Bj.b_2("Method may be called only in owner thread, use forCurrentThread to get an instance for this thread");
-        }
-        c_2 database = query.a.b;
-        String[] parameters = query.d;
-        Cursor cursor = ((SQLiteDatabase) database.a).rawQuery(query.c, parameters);
-        try {
-            // Exactly one row with one column is accepted; no row, extra rows or extra columns
-            // throw Bj.b_2. The cursor is closed in every case.
-            if (cursor.moveToNext()) {
-                if (!cursor.isLast()) {
-                    throw new Bj.b_2("Unexpected row count: " + cursor.getCount());
-                } else if (cursor.getColumnCount() == 1) {
-                    return cursor.getLong(0);
-                } else {
-                    throw new Bj.b_2("Unexpected column count: " + cursor.getColumnCount());
-                }
-            }
-            throw new Bj.b_2("No result for count");
-        } finally {
-            cursor.close();
-        }
+        org.greenrobot.greendao.AbstractDao workoutDao = workoutDatabase.workoutDao;
+        QueryBuilder queryBuilder = workoutDao.queryBuilder();
+        org.greenrobot.greendao.Property isDeletedProperty = WorkoutDao.Properties.IsDeleted;
+        queryBuilder.where(isDeletedProperty.eq(false));
+        return queryBuilder.count();
     }
 
     /**
@@ -280,12 +239,12 @@ public final class WorkoutRepository {
     public static RecentWorkout getLatestRecentWorkout() {
         WorkoutDatabase workoutDatabase = daoSession;
         RecentWorkoutDao recentWorkoutDao = workoutDatabase.recentWorkoutDao;
-        g_2 queryBuilder = new g_2<>(recentWorkoutDao);
-        Bj.d_2 isDeletedProperty = RecentWorkoutDao.Properties.IsDeleted;
-        queryBuilder.d(new i.b_2(isDeletedProperty));
-        queryBuilder.c(" DESC", RecentWorkoutDao.Properties.LastTime);
-        queryBuilder.f = 1;
-        ArrayList results = queryBuilder.b();
+        QueryBuilder queryBuilder = recentWorkoutDao.queryBuilder();
+        org.greenrobot.greendao.Property isDeletedProperty = RecentWorkoutDao.Properties.IsDeleted;
+        queryBuilder.where(isDeletedProperty.eq(false));
+        queryBuilder.orderDesc(RecentWorkoutDao.Properties.LastTime);
+        queryBuilder.limit(1);
+        ArrayList results = (ArrayList) queryBuilder.list();
         if (results.size() > 0) {
             return (RecentWorkout) results.get(0);
         }
@@ -295,12 +254,12 @@ public final class WorkoutRepository {
     public static Workout getLatestWorkout() {
         WorkoutDatabase workoutDatabase = daoSession;
         WorkoutDao workoutDao = workoutDatabase.workoutDao;
-        g_2 queryBuilder = new g_2<>(workoutDao);
-        Bj.d_2 isDeletedProperty = WorkoutDao.Properties.IsDeleted;
-        queryBuilder.d(new i.b_2(isDeletedProperty));
-        queryBuilder.c(" DESC", WorkoutDao.Properties.EndTime);
-        queryBuilder.f = 1;
-        ArrayList results = queryBuilder.b();
+        QueryBuilder queryBuilder = workoutDao.queryBuilder();
+        org.greenrobot.greendao.Property isDeletedProperty = WorkoutDao.Properties.IsDeleted;
+        queryBuilder.where(isDeletedProperty.eq(false));
+        queryBuilder.orderDesc(WorkoutDao.Properties.EndTime);
+        queryBuilder.limit(1);
+        ArrayList results = (ArrayList) queryBuilder.list();
         if (results.size() > 0) {
             return (Workout) results.get(0);
         }
@@ -313,12 +272,12 @@ public final class WorkoutRepository {
     public static Workout getEarliestWorkout() {
         WorkoutDatabase workoutDatabase = daoSession;
         WorkoutDao workoutDao = workoutDatabase.workoutDao;
-        g_2 queryBuilder = new g_2<>(workoutDao);
-        Bj.d_2 isDeletedProperty = WorkoutDao.Properties.IsDeleted;
-        queryBuilder.d(new i.b_2(isDeletedProperty));
-        queryBuilder.c(" ASC", WorkoutDao.Properties.EndTime);
-        queryBuilder.f = 1;
-        ArrayList results = queryBuilder.b();
+        QueryBuilder queryBuilder = workoutDao.queryBuilder();
+        org.greenrobot.greendao.Property isDeletedProperty = WorkoutDao.Properties.IsDeleted;
+        queryBuilder.where(isDeletedProperty.eq(false));
+        queryBuilder.orderAsc(WorkoutDao.Properties.EndTime);
+        queryBuilder.limit(1);
+        ArrayList results = (ArrayList) queryBuilder.list();
         if (results.size() > 0) {
             return (Workout) results.get(0);
         }
@@ -331,11 +290,11 @@ public final class WorkoutRepository {
             return new ArrayList();
         }
         RecentWorkoutDao recentWorkoutDao = workoutDatabase.recentWorkoutDao;
-        g_2 queryBuilder = new g_2<>(recentWorkoutDao);
-        Bj.d_2 isDeletedProperty = RecentWorkoutDao.Properties.IsDeleted;
-        queryBuilder.d(new i.b_2(isDeletedProperty));
-        queryBuilder.c(" DESC", RecentWorkoutDao.Properties.LastTime);
-        return queryBuilder.b();
+        QueryBuilder queryBuilder = recentWorkoutDao.queryBuilder();
+        org.greenrobot.greendao.Property isDeletedProperty = RecentWorkoutDao.Properties.IsDeleted;
+        queryBuilder.where(isDeletedProperty.eq(false));
+        queryBuilder.orderDesc(RecentWorkoutDao.Properties.LastTime);
+        return (ArrayList) queryBuilder.list();
     }
 
     /**
@@ -355,7 +314,7 @@ public final class WorkoutRepository {
             } else {
                 workoutsInfo = new WorkoutsInfo();
                 try {
-                    c_2 database = daoSession.db;
+                    StandardDatabase database = daoSession.db;
                     String exerciseColumn = WorkoutDao.Properties.ExerciseTime.e;
                     String restColumn = WorkoutDao.Properties.RestTime.e;
                     String caloriesColumn = WorkoutDao.Properties.Calories.e;
@@ -367,7 +326,7 @@ public final class WorkoutRepository {
                             + ") as rest ,sum(" + caloriesColumn + ") as calories from WORKOUT where " + deletedColumn
                             + " = 0 and " + endTimeColumn + " >= " + dayStart + " and " + endTimeColumn + " <= "
                             + dayEnd + " ORDER BY " + endTimeColumn + " DESC";
-                    Cursor cursor = ((SQLiteDatabase) database.a).rawQuery(sql, null);
+                    Cursor cursor = ((SQLiteDatabase) database.getRawDatabase()).rawQuery(sql, null);
                     try {
                         if (cursor.getCount() != 0) {
                             cursor.moveToFirst();
@@ -412,9 +371,9 @@ public final class WorkoutRepository {
         }
         WorkoutsInfo workoutsInfo = new WorkoutsInfo();
         try {
-            c_2 database = daoSession.db;
+            StandardDatabase database = daoSession.db;
             String sql = "select count(*) as nums ,sum(" + WorkoutDao.Properties.ExerciseTime.e + ") as during,sum(" + WorkoutDao.Properties.RestTime.e + ") as rest ,sum(" + WorkoutDao.Properties.Calories.e + ") as calories from WORKOUT where " + WorkoutDao.Properties.IsDeleted.e + " = 0 and " + WorkoutDao.Properties.EndTime.e + " >= " + startTime + " and " + WorkoutDao.Properties.EndTime.e + " <= " + endTime + " ORDER BY " + WorkoutDao.Properties.EndTime.e + " DESC";
-            Cursor rawQuery = ((SQLiteDatabase) database.a).rawQuery(sql, null);
+            Cursor rawQuery = ((SQLiteDatabase) database.getRawDatabase()).rawQuery(sql, null);
             try {
                 if (rawQuery.getCount() != 0) {
                     rawQuery.moveToFirst();
@@ -458,10 +417,10 @@ public final class WorkoutRepository {
         }
         Cursor cursor = null;
         try {
-            c_2 database = workoutDatabase.db;
-            Bj.d_2 dateProperty = WorkoutDao.Properties.Date;
+            StandardDatabase database = workoutDatabase.db;
+            org.greenrobot.greendao.Property dateProperty = WorkoutDao.Properties.Date;
             String str = "SELECT DISTINCT " + dateProperty.e + " FROM WORKOUT where " + WorkoutDao.Properties.IsDeleted.e + " = 0 ORDER BY " + dateProperty.e + " DESC";
-            cursor = ((SQLiteDatabase) database.a).rawQuery(str, null);
+            cursor = ((SQLiteDatabase) database.getRawDatabase()).rawQuery(str, null);
             if (cursor.moveToFirst()) {
                 do {
                     arrayList.add(Long.valueOf(cursor.getLong(cursor.getColumnIndex(WorkoutDao.Properties.Date.e))));
@@ -482,12 +441,12 @@ public final class WorkoutRepository {
             // Any exception here is only printed and leaves daoSession unchanged, which is null on
             // the first call.
             SQLiteDatabase writableDatabase = new WorkoutOpenHelper(context) {}.getWritableDatabase();
-            c_2 database = new c_2(writableDatabase);
+            StandardDatabase database = new StandardDatabase(writableDatabase);
             HashMap hashMap = new HashMap();
             // Each DAO class gets its own Ej.a_2 config, and all of them are built on the same
             // database wrapper.
-            hashMap.put(RecentWorkoutDao.class, new Ej.a_2(database, RecentWorkoutDao.class));
-            hashMap.put(WorkoutDao.class, new Ej.a_2(database, WorkoutDao.class));
+            hashMap.put(RecentWorkoutDao.class, new org.greenrobot.greendao.internal.DaoConfig(database, RecentWorkoutDao.class));
+            hashMap.put(WorkoutDao.class, new org.greenrobot.greendao.internal.DaoConfig(database, WorkoutDao.class));
             daoSession = new WorkoutDatabase(database, hashMap);
         } catch (Exception e) {
             e.printStackTrace();

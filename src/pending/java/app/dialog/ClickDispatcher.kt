@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.appcompat.widget.picker.NumberPickerView
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.welmefen.DrinkMainFragment
 import app.welmefen.DrinkTurnOnFragment
 import app.exercise.ui.MyDailyFragment

@@ -6,9 +6,9 @@ import com.google.firebase.storage.r_2
 import com.google.firebase.storage.s_2
 import com.google.firebase.storage.u_2
 
-class DelegatingListener(@JvmField val target: Any) : NumberPickerView.e_2, u_2.a_2, m9.b_2.a_2 {
+class DelegatingListener(@JvmField val target: Any) : NumberPickerView.OnValueChangeListener, u_2.a_2, m9.b_2.a_2 {
 
-    override fun d(picker: NumberPickerView?, oldVal: Int, newVal: Int) {
+    override fun onValueChange(picker: NumberPickerView?, oldVal: Int, newVal: Int) {
         val dialog = target as OffsetPickerDialog
         dialog.offset = when (newVal) {
             0 -> -10

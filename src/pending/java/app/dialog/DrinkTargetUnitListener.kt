@@ -1,13 +1,13 @@
 package app.dialog
 
 import androidx.appcompat.widget.picker.NumberPickerView
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.dialogs.SettingsFragment
 import app.welmefen.DrinkSettingsFragment
 import app.welmefen.dialog.OptionPickerDialog
 import app.setting.SoundSettingListener
 import app.util.ArrayUtils
-import app.util.TextJoiner
+import app.text.TextJoiner
 import app.water.WaterPlanPrefs
 import app.weight.UnitConverter
 import com.zaldadex.workout.framework.data.WorkoutSp

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.appcompat.widget.picker.NumberPickerView
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.dialogs.SettingsFragment
 import app.dialogs.ToggleItem
 import app.dialogs.ToggleItemView

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.format.NumberFormatter
+import numbers.NumberFormatter
 import app.weight.isKgUnit
 
 fun integerPart(value: Double): String =

@@ -12,9 +12,9 @@ import com.facebook.internal.j_2
 class PickerChangeListener(
     val target: Any,
     val type: Int,
-) : NumberPickerView.e_2, j_2.a_2 {
+) : NumberPickerView.OnValueChangeListener, j_2.a_2 {
 
-    override fun d(
+    override fun onValueChange(
         picker: NumberPickerView?,
         oldVal: Int,
         newVal: Int,
@@ -33,7 +33,7 @@ class PickerChangeListener(
                     else
                         getWeightRange(dialog.weightRange.first, dialog.weightRange.last, false)
 
-                dialog.wholePicker.o(dialog.wholeValues)
+                dialog.wholePicker.refreshByNewDisplayedValues(dialog.wholeValues)
                 dialog.wholePicker.setMaxValue(dialog.wholeValues.size - 1)
 
                 var wholePart = integerPart(dialog.storedWeight).toInt()

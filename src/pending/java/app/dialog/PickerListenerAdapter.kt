@@ -7,7 +7,7 @@ import app.welmefen.DrinkSettingsFragment
 import app.events.ListenerRegistry
 import app.items.BaseItem
 import app.items.ItemActionListener
-import app.logging.ActivityLogger
+import analytics.ActivityLogger
 import app.model.UpdateInfo
 import app.params.decodeString
 import app.picker.OptionDialog
@@ -17,9 +17,9 @@ import app.water.WaterPlanPrefs
 
 class PickerListenerAdapter(
     val target: Any
-) : NumberPickerView.e_2, ItemActionListener, OptionDialog.OnOptionClickListener, ListenerRegistry.Event {
+) : NumberPickerView.OnValueChangeListener, ItemActionListener, OptionDialog.OnOptionClickListener, ListenerRegistry.Event {
 
-    override fun d(view: NumberPickerView?, i: Int, i2: Int) {
+    override fun onValueChange(view: NumberPickerView?, i: Int, i2: Int) {
         val sheet = this.target as ProfilePickerSheet
         sheet.readWeightFromPickers()
     }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.format.FormatUtils
-import app.number.NumberFormatter
+import numbers.NumberFormatter
 import app.weight.UnitConverter
 
 fun getWeightUnits(): Array<String>{

@@ -11,9 +11,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.checks.ContextChecks
-import app.dimen.DimenUtils
+import app.display.DimenUtils
 import app.dispatch.DispatchRunnable2
-import app.logging.Logger2
+import auth.Logger2
 import app.params.decodeString
 import app.support.GenderSettings
 import app.support.ImmersiveMode

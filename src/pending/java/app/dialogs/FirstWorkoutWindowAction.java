@@ -1,34 +1,34 @@
 package app.dialogs;
 
-import Zh.I_2;
+import kotlin.Unit;
 import app.support.ImmersiveMode;
 
 import android.view.Window;
 
-@gi.f_2(c = "com.zaldadex.workout.framework.widget.FirstWorkoutDialog$onCreate$1$1$1$1", f = "FirstWorkoutDialog.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class FirstWorkoutWindowAction extends gi.j_2 implements oi.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zaldadex.workout.framework.widget.FirstWorkoutDialog$onCreate$1$1$1$1", f = "FirstWorkoutDialog.kt", l = {}, m = "invokeSuspend", v = 2)
+public final class FirstWorkoutWindowAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final Window window;
 
-    public FirstWorkoutWindowAction(Window window2, ei.f_2<? super FirstWorkoutWindowAction> $completion) {
-        super(2, (ei.f_2) $completion);
+    public FirstWorkoutWindowAction(Window window2, kotlin.coroutines.Continuation<? super FirstWorkoutWindowAction> $completion) {
+        super(2, (kotlin.coroutines.Continuation) $completion);
         this.window = window2;
     }
 
     @Override
-    public final ei.f_2<I_2> create(Object value, ei.f_2<?> $completion) {
-        return (ei.f_2<I_2>) (ei.f_2) new FirstWorkoutWindowAction(this.window, (ei.f_2) $completion);
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> $completion) {
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new FirstWorkoutWindowAction(this.window, (kotlin.coroutines.Continuation) $completion);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FirstWorkoutWindowAction) (Object) create((zi.I_2) coroutineScope, (ei.f_2) continuation)).invokeSuspend(I_2.a);
+        return ((FirstWorkoutWindowAction) (Object) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        fi.a_2 coroutineSingletons = fi.a_2.COROUTINE_SUSPENDED;
-        Zh.s_2.b($result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
         ImmersiveMode.hideSystemBars(this.window);
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.dialogs
 
 import app.account.UserAccount
 import app.analytics.AnalyticsRegistry
-import app.logging.Logger2
+import auth.Logger2
 import app.params.decodeString
 import auth.AuthCallback
 

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.dimen.DimenUtils;
+import app.display.DimenUtils;
 import app.locale.LayoutDirectionUtils;
 import app.rows.BaseCardView;
 import app.rows.BaseItem;

@@ -52,7 +52,7 @@ public final class TabItemView extends FrameLayout {
         params3.topMargin = (int) TypedValue.applyDimension(1, 2.0f, getResources().getDisplayMetrics());
         this.label.setTextSize(2, 12.0f);
         this.label.setTypeface(FontLoader.load(2131296264, getContext()));
-        this.label.setTextColor(Q1.a_2.getColor(this.activity, 2131099998));
+        this.label.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, 2131099998));
         this.label.setLayoutParams(params3);
         linearLayout.addView(this.label);
         addView(linearLayout);
@@ -117,12 +117,12 @@ public final class TabItemView extends FrameLayout {
         if (selected) {
             ImageView iconView = this.icon;
             iconView.setImageResource(this.selectedIconRes);
-            this.label.setTextColor(Q1.a_2.getColor(this.activity, this.selectedColorRes));
+            this.label.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, this.selectedColorRes));
             return;
         }
         ImageView iconView = this.icon;
         iconView.setImageResource(this.normalIconRes);
-        this.label.setTextColor(Q1.a_2.getColor(this.activity, this.normalColorRes));
+        this.label.setTextColor(androidx.core.content.ContextCompat.getColor(this.activity, this.normalColorRes));
     }
 
     public void setTabPosition(int position) {

@@ -21,15 +21,15 @@ public final class WorkDependencyDao implements ItemSelectListener, p5.b_2 {
 
     @Override
     public ArrayList a(String string) {
-        N4.q_2 query = N4.q_2.g(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (string == null) {
-            query.v0(1);
+            query.bindNull(1);
         } else {
-            query.W(1, string);
+            query.bindString(1, string);
         }
-        N4.m_2 db = (WorkDatabase_Impl) this.database;
-        db.b();
-        Cursor cursor = db.l(query);
+        androidx.room.RoomDatabase db = (WorkDatabase_Impl) this.database;
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             for (boolean moveToNext = cursor.moveToNext(); moveToNext; moveToNext = cursor.moveToNext()) {
@@ -38,22 +38,22 @@ public final class WorkDependencyDao implements ItemSelectListener, p5.b_2 {
             return arrayList;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     public boolean b(String string) {
         boolean z = true;
-        N4.q_2 query = N4.q_2.g(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
         if (string == null) {
-            query.v0(1);
+            query.bindNull(1);
         } else {
-            query.W(1, string);
+            query.bindString(1, string);
         }
-        N4.m_2 db = (WorkDatabase_Impl) this.database;
-        db.b();
-        Cursor cursor = db.l(query);
+        androidx.room.RoomDatabase db = (WorkDatabase_Impl) this.database;
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         try {
             if (!cursor.moveToFirst() || cursor.getInt(0) == 0) {
                 z = false;
@@ -61,35 +61,35 @@ public final class WorkDependencyDao implements ItemSelectListener, p5.b_2 {
             return z;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     @Override
     public void c(p5.a_2 dependency) {
-        N4.m_2 db = (WorkDatabase_Impl) this.database;
-        db.b();
-        db.c();
+        androidx.room.RoomDatabase db = (WorkDatabase_Impl) this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             ((p5.c_2) this.callback).e(dependency);
-            db.n();
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     @Override
     public boolean d(String string) {
         boolean z = true;
-        N4.q_2 query = N4.q_2.g(1, "SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?", 1);
         if (string == null) {
-            query.v0(1);
+            query.bindNull(1);
         } else {
-            query.W(1, string);
+            query.bindString(1, string);
         }
-        N4.m_2 db = (WorkDatabase_Impl) this.database;
-        db.b();
-        Cursor cursor = db.l(query);
+        androidx.room.RoomDatabase db = (WorkDatabase_Impl) this.database;
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         try {
             if (!cursor.moveToFirst() || cursor.getInt(0) == 0) {
                 z = false;
@@ -97,7 +97,7 @@ public final class WorkDependencyDao implements ItemSelectListener, p5.b_2 {
             return z;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 

@@ -6,7 +6,7 @@ import util.UriUtils
 class DiskCacheSnapshot(
     source: xj.k_2,
 
-    fileProvider: oi.a_2<out File>,
+    fileProvider: kotlin.jvm.functions.Function0<out File>,
 
     override val metadata: RequestSpec.Metadata?,
 
@@ -16,7 +16,7 @@ class DiskCacheSnapshot(
 
     private val sourceOrNull: xj.k_2? = source
 
-    private val fileProvider: oi.a_2<out File>? = fileProvider
+    private val fileProvider: kotlin.jvm.functions.Function0<out File>? = fileProvider
 
     override val source: xj.k_2
         @Synchronized

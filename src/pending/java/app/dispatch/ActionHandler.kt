@@ -15,12 +15,12 @@ import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Jc_2
 import com.moloco.sdk.internal.MolocoLogger
-import common.UnitValue
+import kotlin.Unit as UnitValue
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 import effects.EffectScope
 import health.DailyHealth
-import logging.ActivityLogger
+import analytics.ActivityLogger
 import oi.l_2
 import toast.ToastHelper
 import ui.NumberRange
@@ -38,7 +38,7 @@ class ActionHandler(val target: Any?, val kind: Int) : l_2<Any?, Any?> {
             1 -> {
                 p1 as AppCompatImageView
                 (target as FeedbackActivity).finish()
-                return UnitValue.INSTANCE
+                return UnitValue
             }
 
             2 -> {
@@ -51,7 +51,7 @@ class ActionHandler(val target: Any?, val kind: Int) : l_2<Any?, Any?> {
                         activity.getString(R.string.html_pdf_network_error)
                     )
                 }
-                return UnitValue.INSTANCE
+                return UnitValue
             }
 
             3 -> {
@@ -106,7 +106,7 @@ class ActionHandler(val target: Any?, val kind: Int) : l_2<Any?, Any?> {
                 dialog.listener = MyDailyFragment.OuterRef(fragment)
                 dialog.show()
                 ActivityLogger.log(fragment.requireHostActivity(), decodeString("", ""), "")
-                return UnitValue.INSTANCE
+                return UnitValue
             }
 
             4 -> {
@@ -126,7 +126,7 @@ class ActionHandler(val target: Any?, val kind: Int) : l_2<Any?, Any?> {
                     MolocoLogger.info("LinearGoNextActionImpl", "Canceling timer")
                     action.d?.cancel(null)
                 }
-                return UnitValue.INSTANCE
+                return UnitValue
             }
 
             else -> {

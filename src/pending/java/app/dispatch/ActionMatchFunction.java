@@ -6,7 +6,7 @@ import com.inmobi.media.Ge_2;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import actionedit.SearchState;
 

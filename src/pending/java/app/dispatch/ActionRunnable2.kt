@@ -1,7 +1,7 @@
 package app.dispatch
 
-import androidx.lifecycle.I_2
-import androidx.lifecycle.l_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.util2.TabStyler
 import app.workout.ui2.TabLayoutFragment
 import com.inmobi.media.O8_2
@@ -20,15 +20,15 @@ class ActionRunnable2(
                     TabStyler.applyStyle(activity, tabLayout, 0)
                 }
             }
-            else -> (action as I_2).run {
-                val registry = f
-                if (b == 0) {
-                    c = true
-                    registry.f(l_2.a_2.ON_PAUSE)
+            else -> (action as ProcessLifecycleOwner).run {
+                val registry = registry
+                if (resumedCounter == 0) {
+                    pauseSent = true
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (a == 0 && c) {
-                    registry.f(l_2.a_2.ON_STOP)
-                    d = true
+                if (startedCounter == 0 && pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                    stopSent = true
                 }
             }
         }

@@ -29,7 +29,7 @@ public final class ActionRunnable3 implements Runnable {
                 break;
             }
             case 3: {
-                com.facebook.internal.n_2.b_2 callback = (com.facebook.internal.n_2.b_2) target;
+                com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback callback = (com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback) target;
                 callback.getClass();
                 break;
             }

@@ -20,7 +20,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.ExitActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import state.StateValue;
+import androidx.compose.runtime.MutableState;
 
 public final class ActionRunner implements Function0 {
     public final int kind;
@@ -39,11 +39,11 @@ public final class ActionRunner implements Function0 {
             case 1:
                 return lj_2.c((lj_2) this.target);
             case 2:
-                StateValue _this = (StateValue) this.target;
+                MutableState _this = (MutableState) this.target;
                 int i = DebugActivityNew.DEFAULT_INDEX;
-                _this.setValue(!((Boolean) ((StateValue) this.target).getValue()));
+                _this.setValue(!((Boolean) ((MutableState) this.target).getValue()));
                 TimeFlags timeFlags = TimeFlags.instance;
-                Boolean bool = (Boolean) ((StateValue) this.target).getValue();
+                Boolean bool = (Boolean) ((MutableState) this.target).getValue();
                 bool.booleanValue();
                 timeFlags.getClass();
                 TimeFlags.timeFlag.setValue(timeFlags, TimeFlags.properties[0], bool);

@@ -24,7 +24,7 @@ class ActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> {
         0 -> lj_2.s(target as lj_2)
         1 -> {
             @Suppress("UNCHECKED_CAST")
-            val stateValue = target as q0.s0_2<Any?>
+            val stateValue = target as androidx.compose.runtime.MutableState<Any?>
             stateValue.value = !(stateValue.value as Boolean)
             DebugPrefs.showInfoFlagPref = stateValue.value as Boolean
             Unit

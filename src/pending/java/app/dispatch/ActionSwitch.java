@@ -26,7 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
-import state.StateValue;
+import androidx.compose.runtime.MutableState;
 
 public final class ActionSwitch implements Function0 {
     public final int kind;
@@ -43,11 +43,11 @@ public final class ActionSwitch implements Function0 {
             case 0:
                 return Xn.a((Xn) this.target);
             case 1:
-                StateValue _this = (StateValue) this.target;
+                MutableState _this = (MutableState) this.target;
                 int i = DebugActivityNew.DEFAULT_INDEX;
-                _this.setValue(!((Boolean) ((StateValue) this.target).getValue()));
+                _this.setValue(!((Boolean) ((MutableState) this.target).getValue()));
                 DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
-                Boolean bool = (Boolean) ((StateValue) this.target).getValue();
+                Boolean bool = (Boolean) ((MutableState) this.target).getValue();
                 bool.booleanValue();
                 debugPrefs.getClass();
                 DebugPrefs.debugOpenMemoryDialogPref.setValue(debugPrefs, DebugPrefs.properties[3], bool);

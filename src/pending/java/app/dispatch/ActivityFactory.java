@@ -7,7 +7,7 @@ import com.inmobi.media.Ql;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionProgressListener;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Multi-implementation lazy factory: each call site resolves to one of several bodies.

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.inmobi.media.I2_2;
 import com.inmobi.media.bk;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class AdEventMapper implements Function1 {
     @Override

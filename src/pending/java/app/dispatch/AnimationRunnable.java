@@ -10,8 +10,7 @@ import app.widget.EndActionRunnable;
 
 import com.inmobi.media.xa_2;
 
-import display.DimenUtils;
-
+import app.display.DimenUtils;
 /**
  * Runnable whose body is picked by a small integer constant bound per call site.
  */

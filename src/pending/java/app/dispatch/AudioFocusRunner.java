@@ -3,8 +3,7 @@ package app.dispatch;
 import com.inmobi.media.xa_2;
 import com.my.target.w_2;
 
-import logging.Logger2;
-
+import auth.Logger2;
 public final class AudioFocusRunner implements Runnable {
     public final int kind;
     public final Object owner;

@@ -55,17 +55,17 @@ class BatchRunnable(
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val pairs =
-                    first as ArrayList<Pair<n8.u_2.b_2, n8.z_2>>
-                val batch = second as n8.y
+                    first as ArrayList<Pair<com.facebook.GraphRequest.Callback, com.facebook.GraphResponse>>
+                val batch = second as com.facebook.GraphRequestBatch
 
                 for (pair in pairs) {
-                    pair.first.b(pair.second)
+                    pair.first.onCompleted(pair.second)
                 }
 
-                val callbacks = batch.d.iterator()
+                val callbacks = batch.callbacks.iterator()
                 while (callbacks.hasNext()) {
                     val handler = callbacks.next()
-                    handler.a(batch)
+                    handler.onBatchCompleted(batch)
                 }
 
             }

@@ -9,9 +9,8 @@ import com.inmobi.media.Bc_2;
 import com.moloco.sdk.publisher.MolocoSamplesKt;
 import com.moloco.sdk.publisher.NativeAd;
 
-import core.UnitValue;
-
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import graphics.Painter;
 
@@ -19,7 +18,7 @@ import material.IconRenderer;
 
 import resources.DrawableResolver;
 
-import state.Composer;
+import androidx.compose.runtime.Composer;
 
 /** Function2 whose body is picked by a small integer constant bound per call site. */
 public final class BiThunkInvoker implements Function2 {
@@ -39,14 +38,14 @@ public final class BiThunkInvoker implements Function2 {
                 if ((changed & 3) != 2 || !comp.getSkipping()) {
                     Painter painter = DrawableResolver.resolve(2131231585, 6, comp);
                     long color = ColorPalette.surfaceColor;
-                    androidx.compose.ui.d_2 mod = RtlModifierKt.mirrorForRtl(
-                            androidx.compose.foundation.layout.f_2.g(androidx.compose.ui.d_2.a_2.a, 24),
+                    androidx.compose.ui.Modifier mod = RtlModifierKt.mirrorForRtl(
+                            androidx.compose.foundation.layout.f_2.g(androidx.compose.ui.Modifier.Companion, 24),
                             comp);
                     IconRenderer.render(painter, "", mod, color, comp, 48);
                 } else {
                     comp.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: return MolocoSamplesKt.e((NativeAd) p1, (com.moloco.sdk.publisher.MolocoAdError.AdCreateError) p2);
         }

@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty;
 
 import popup.MenuPopup;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import uicompat.CompatDelegate;
 

@@ -19,7 +19,7 @@ public final class CallbackDispatcher implements Runnable {
         Object obj2 = this.target;
         switch (this.mode) {
             case 0:
-                mh_2.b((oi.l_2) obj2, (mh_2) obj);
+                mh_2.b((kotlin.jvm.functions.Function1) obj2, (mh_2) obj);
                 return;
             case 1:
                 F3.l_2 verbatim_collector = (F3.l_2) obj2;

@@ -8,7 +8,7 @@ public final class CallbackRunnable2 implements Runnable {
     public final int kind;
     public final Object target;
 
-    public CallbackRunnable2(com.facebook.internal.n_2.b_2 callback, com.facebook.internal.m_2 source) {
+    public CallbackRunnable2(com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback callback, com.facebook.internal.FetchedAppSettings source) {
         this.kind = 3;
         this.target = callback;
     }
@@ -31,7 +31,7 @@ public final class CallbackRunnable2 implements Runnable {
                 ((TextInputLayout) target).d.requestLayout();
                 break;
             default:
-                ((com.facebook.internal.n_2.b_2) target).onSuccess();
+                ((com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback) target).onSuccess();
                 break;
         }
     }

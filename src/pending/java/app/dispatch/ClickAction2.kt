@@ -8,13 +8,13 @@ import app.base.BillingManager
 import app.base.FeatureCheckTask
 import app.debug.actions.DebugCallbackHandler
 import app.obteno.ObteNoHelper as ObteNoHelper2
-import app.logging.ActivityLogger
+import analytics.ActivityLogger
 import app.params.PushMessageUtilsKt
 import app.dialog.WeightPickerSheet2
 import app.settings.ProfileSignOutListener
 import app.support.ObteNoHelper
 import app.workout.ui3.ExercisePopup
-import app.util.NumberFormatter
+import numbers.NumberFormatter
 import app.weight.HealthPrefs
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity

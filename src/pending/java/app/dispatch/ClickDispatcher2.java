@@ -5,8 +5,7 @@ import android.view.View;
 import adchoices.AdChoicesOption;
 import adchoices.OptionClickListener;
 
-import adlogging.Logger2;
-
+import auth.Logger2;
 import com.inmobi.media.Bj_2;
 import com.inmobi.media.ads.network.inmobiJson.model.Image;
 

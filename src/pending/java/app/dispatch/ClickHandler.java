@@ -52,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (nextPage >= activity.getFragments().size()) {
                         ActivityExtKt.sendEvent(activity, PushMessageUtils.decodeString("", ""), "");
                         activity.saveGuideData();
-                        AnkoInternals.internalStartActivity(activity, NewUserGuideSuccessActivity.class, new Zh.p_2[0]);
+                        AnkoInternals.internalStartActivity(activity, NewUserGuideSuccessActivity.class, new kotlin.Pair[0]);
                         activity.finish();
                         return;
                     }

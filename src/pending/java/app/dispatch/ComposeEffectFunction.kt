@@ -8,7 +8,7 @@ import com.inmobi.media.de_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.o_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.r_2
 import runtime.EffectScope
-import runtime.StateValue
+import androidx.compose.runtime.MutableState as StateValue
 import timer.TimerCallback
 
 class ComposeEffectFunction(@JvmField val firstArg: Any, @JvmField val secondArg: Any,
@@ -22,7 +22,7 @@ class ComposeEffectFunction(@JvmField val firstArg: Any, @JvmField val secondArg
 
             else -> {
                 p1 as EffectScope
-                val state = thirdArg as StateValue
+                val state = thirdArg as StateValue<Any?>
                 val callback = secondArg as TimerCallback
                 val lifecycleObserver = o_2(callback, state)
                 val owner = firstArg as LifecycleOwner

@@ -4,7 +4,7 @@ import com.inmobi.media.Vi_2;
 import com.moloco.sdk.internal.services.M_2;
 import com.moloco.sdk.service_locator.e_2;
 
-public final class ConfigSupplier implements oi.a_2 {
+public final class ConfigSupplier implements kotlin.jvm.functions.Function0 {
     public final int mode;
 
     public ConfigSupplier(int i) {

@@ -27,7 +27,7 @@ class ConfigSupplier2(val kind: Int) : () -> Any {
             val context = com.moloco.sdk.internal.android_context.b_2.a(null)
             val sp = context.getSharedPreferences("moloco_sdk_init_cache", 0)
             val io = IoScheduler.instance
-            val plus = io.plus(kotlin.jvm.internal.K_2.a())
+            val plus = io.plus(kotlinx.coroutines.SupervisorJob())
             com.moloco.sdk.internal.services.init.u_2(
                 wrap,
                 com.moloco.sdk.internal.services.init.n_2(sp, io),

@@ -3,10 +3,9 @@ package app.dispatch;
 import com.zaldadex.workout.instruction.router.InstructionRouter;
 import com.inmobi.media.E0_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import logging.Logger2;
-
+import auth.Logger2;
 import org.json.JSONObject;
 
 import prefs.PreferenceStore;

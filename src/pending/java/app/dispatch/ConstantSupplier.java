@@ -3,7 +3,7 @@ package app.dispatch;
 import com.inmobi.media.e_2;
 import com.inmobi.media.q6_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import text.ByteStrings;
 

@@ -16,7 +16,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoDownloadActivity
 
 import plan.PlanWorkoutLoader
 
-import q0.s0_2
+import androidx.compose.runtime.MutableState
 
 class ContentSupplier(val target:Any,val kind:Int):()->Any?{
     override fun invoke():Any?{
@@ -33,9 +33,9 @@ class ContentSupplier(val target:Any,val kind:Int):()->Any?{
                 return inst
             }
             2->{
-                val state=owner as s0_2
-                state.setValue(!(state.getValue()as Boolean))
-                DebugFlags.toggleEnabled=state.getValue()as Boolean
+                val state=owner as MutableState<Any?>
+                state.value=!(state.value as Boolean)
+                DebugFlags.toggleEnabled=state.value as Boolean
                 return Unit
             }
             3->{
@@ -62,7 +62,7 @@ class ContentSupplier(val target:Any,val kind:Int):()->Any?{
                         if(action!=null)list.add(action.actionId.toString())
                     }
                 }
-                val inst1=ai.x_2.s(list)
+                val inst1=list.distinct()
                 return inst1
             }
             else->{

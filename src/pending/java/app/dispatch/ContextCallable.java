@@ -6,7 +6,7 @@ import com.inmobi.media.ea_2;
 
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidgetListActivity;
 
-public final class ContextCallable implements oi.a_2 {
+public final class ContextCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object p0;
 
@@ -27,7 +27,7 @@ public final class ContextCallable implements oi.a_2 {
             default:
                 int i2 = StreakWidgetListActivity.requestCode;
                 ((StreakWidgetListActivity) p0).finish();
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.inmobi.media.Eo;
 import com.inmobi.media.Fo;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ContextStringSupplier implements Function0 {
     public final int kind;

@@ -7,13 +7,13 @@ import app.fit.FitManager;
 import com.inmobi.media.lj_2;
 import com.inmobi.media.we_2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import state.StateValue;
+import androidx.compose.runtime.MutableState;
 
 public final class DebugSupplier implements Function0 {
     public final int kind;
@@ -32,7 +32,7 @@ public final class DebugSupplier implements Function0 {
             case 1:
                 return we_2.d((we_2) this.target);
             case 2:
-                StateValue value1 = (StateValue) this.target;
+                MutableState value1 = (MutableState) this.target;
                 int DEFAULT_INDEX = DebugActivityNew.DEFAULT_INDEX;
                 value1.setValue(Boolean.valueOf(!((Boolean) value1.getValue()).booleanValue()));
                 DebugPrefs instance = DebugPrefs.INSTANCE;

@@ -2,9 +2,8 @@ package app.dispatch;
 
 import com.inmobi.media.E0_2;
 
-import core.UnitValue;
-
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Function0 whose body is picked by a small integer constant bound per call site. */
 public final class DefaultSupplier3 implements Function0 {
@@ -18,7 +17,7 @@ public final class DefaultSupplier3 implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: return E0_2.b();
-            default: return UnitValue.INSTANCE;
+            default: return Unit.INSTANCE;
         }
     }
 }

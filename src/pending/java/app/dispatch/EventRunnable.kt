@@ -2,7 +2,8 @@ package app.dispatch
 
 import android.content.Context
 
-import com.facebook.internal.z_2
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.Ik
 
@@ -28,13 +29,13 @@ class EventRunnable(
                 // Posts the install activity once per app id and remembers when it was sent
                 val userId = second as String?
                 val context = first as Context
-                val sdk = n8.r_2.a
+                val sdk = com.facebook.FacebookSdk
 
-                if (!E8.a_2.b(sdk)) {
+                if (!CrashShieldHandler.isObjectCrashing(sdk)) {
                     try {
                         try {
                             val attributionIdentifiers =
-                                com.facebook.internal.a_2.a_3.a(context)
+                                com.facebook.internal.AttributionIdentifiers.getAttributionIdentifiers(context)
 
                             val prefs = context.getSharedPreferences(
                                 "com.facebook.sdk.attributionTracking",
@@ -48,37 +49,37 @@ class EventRunnable(
 
                             val jsonBody: JSONObject
                             try {
-                                jsonBody = u8.f_2.a(
-                                    u8.f_2.a_2.MOBILE_INSTALL_EVENT,
+                                jsonBody = com.facebook.appevents.internal.AppEventsLoggerUtility.getJSONObjectForGraphAPICall(
+                                    com.facebook.appevents.internal.AppEventsLoggerUtility.GraphAPIActivityType.MOBILE_INSTALL_EVENT,
                                     attributionIdentifiers,
-                                    com.facebook.appevents.k_2.a(context),
-                                    n8.r_2.f(context),
+                                    com.facebook.appevents.AppEventsLogger.getAnonymousAppDeviceGUID(context),
+                                    com.facebook.FacebookSdk.getLimitEventAndDataUsage(context),
                                     context
                                 )
                             } catch (e: JSONException) {
-                                throw n8.l_2(
+                                throw com.facebook.FacebookException(
                                     "An error occurred while publishing install.",
                                     e
                                 )
                             }
 
-                            val graphRequest = n8.u_2.c_2.h(
+                            val graphRequest = com.facebook.GraphRequest.newPostRequest(
                                 null, java.lang.String.format(
                                     "%s/activities",
                                     *arrayOf<Any?>(userId)
                                 ),
                                 jsonBody, null
                             )
-                            if (lastPing == 0L && graphRequest.c().c == null) {
+                            if (lastPing == 0L && graphRequest.executeAndWait().error == null) {
                                 val editor = prefs.edit()
                                 editor.putLong(pingKey, System.currentTimeMillis())
                                 editor.apply()
                             }
                         } catch (e: Exception) {
-                            z_2.a
+                            Utility
                         }
                     } catch (e: Throwable) {
-                        E8.a_2.a(sdk, e)
+                        CrashShieldHandler.handleThrowable(e, sdk)
                     }
                 }
             }

@@ -2,10 +2,10 @@ package app.dispatch
 
 import android.content.Context
 import android.content.Intent
-import app.crash.CrashGuard
-import app.ondevice.OnDeviceEventManager
-import app.ondevice.RemoteEventService
-import com.facebook.appevents.d_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import com.facebook.appevents.AppEvent
 import com.inmobi.media.Oj
 
 class EventRunnable2(@JvmField val actionType: Int, @JvmField val action: Any, @JvmField val param: Any) :
@@ -15,23 +15,23 @@ class EventRunnable2(@JvmField val actionType: Int, @JvmField val action: Any, @
             0 -> Oj.a(action as Intent, param as Context)
             else -> {
                 val applicationId = action as String
-                val event = param as d_2
-                if (!CrashGuard.isCrashing(OnDeviceEventManager::class.java)) {
+                val event = param as AppEvent
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)) {
                     try {
                         val events = listOf(event)
-                        if (!CrashGuard.isCrashing(RemoteEventService::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                             try {
-                                RemoteEventService.sendEvents(
-                                    RemoteEventService.EventType.CUSTOM_APP_EVENTS,
+                                RemoteServiceWrapper.sendEvents(
+                                    RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS,
                                     applicationId,
                                     events
                                 )
                             } catch (e: Throwable) {
-                                CrashGuard.handle(RemoteEventService::class.java, e)
+                                CrashShieldHandler.handleThrowable(e, RemoteServiceWrapper::class.java)
                             }
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handle(OnDeviceEventManager::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, OnDeviceProcessingManager::class.java)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.inmobi.media.F4_2;
 
 import concurrent.ProfileExecutor;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ExerciseViewRunnable implements Runnable {
     // Selects which of the bundled tasks run() performs.
@@ -44,7 +44,7 @@ public final class ExerciseViewRunnable implements Runnable {
                 ExercisePlayFragment exercisePlayFragment = (ExercisePlayFragment) this.target;
                 if (exercisePlayFragment.isAdded()) {
                     ExercisePlayView exercisePlayView = exercisePlayFragment.getExercisePlayView();
-                    boolean isFlagEnabled = CommonUtils.isFlagEnabled(GenderSettings.value);
+                    boolean isFlagEnabled = CommonUtils.isFlagEnabled(GenderSettings.getValue());
                     int actionId = exercisePlayFragment.mActivity.currentAction.actionId;
                     int speedById = VideoSpeedHelper.VideoSpeedCompanion.getSpeedById(actionId);
                     exercisePlayView.loadVideo(actionId, speedById, isFlagEnabled);

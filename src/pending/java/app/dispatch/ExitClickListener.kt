@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.app.dly.view.WeekCalendarView
 import android.view.View
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.params.decodeString
 import com.inmobi.media.Xg_2
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExitActivity

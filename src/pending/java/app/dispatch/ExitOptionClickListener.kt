@@ -3,7 +3,7 @@ package app.dispatch
 import android.app.dly.view.WeekCalendarView
 import android.content.Intent
 import android.view.View
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.exercise.ui.ExerciseInfoFragment
 import app.params.decodeString
 import app.workout.adjust.AdjustType

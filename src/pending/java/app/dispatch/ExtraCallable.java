@@ -1,8 +1,8 @@
 package app.dispatch;
 
-import Ci.Y_2;
-import Ci.n0_2;
-import Ci.q0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty;
 
 import app.params.PushMessageUtilsKt;
 
-public final class ExtraCallable implements oi.a_2 {
+public final class ExtraCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class ExtraCallable implements oi.a_2 {
                 return ((Context) this.target).getString(2131951693);
             case 2:
                 ((MainActivity) this.target).delayElapsed = true;
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 KProperty<Object>[] kPropertyArr = MyWorkoutInstructionActivity.$$delegatedProperties;
                 Intent intent = ((MyWorkoutInstructionActivity) this.target).getIntent();
@@ -50,13 +50,13 @@ public final class ExtraCallable implements oi.a_2 {
                 return ((e_2) this.target).d.d;
             default:
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m_2 renderer = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.m_2) this.target;
-                Ci.r0_2 stateFlow = renderer.m;
-                q0_2<Boolean> visible = renderer.k.l();
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = renderer.m;
+                StateFlow<Boolean> visible = renderer.k.l();
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.j_2 transform = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.j_2(3,
                         null);
-                Y_2 combined = new Y_2(stateFlow, visible, transform);
-                n0_2 started = Ci.m0_2.a_2.a;
-                return Ci.j_2.o(combined, renderer.e, started, Boolean.FALSE);
+                Flow combined = kotlinx.coroutines.flow.FlowKt.combine(stateFlow, visible, transform);
+                SharingStarted started = SharingStarted.Companion.getEagerly();
+                return kotlinx.coroutines.flow.FlowKt.stateIn(combined, renderer.e, started, Boolean.FALSE);
         }
     }
 }

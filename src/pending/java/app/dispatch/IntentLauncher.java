@@ -9,7 +9,7 @@ import com.inmobi.media.Ql;
 
 import app.support.ExternalCacheHelper;
 import strings.StringKeysKt;
-import text.TextAppender;
+import textutil.TextAppender;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;

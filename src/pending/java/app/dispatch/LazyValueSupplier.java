@@ -11,7 +11,7 @@ import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidget2x2;
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidgetGuideActivity;
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidgetListActivity;
 
-public final class LazyValueSupplier implements oi.a_2 {
+public final class LazyValueSupplier implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int mode;
 
@@ -32,14 +32,14 @@ public final class LazyValueSupplier implements oi.a_2 {
                 DebugActivityNew activity = (DebugActivityNew) this.target;
                 ActivityCallback callback = new ActivityCallback(activity, 3);
                 new SyncStatusDialog(activity, callback).show();
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 StreakWidgetListActivity listActivity = (StreakWidgetListActivity) this.target;
                 // Show the guide only when no streak widget has been added yet
                 if (!StreakWidgetUpdater.isWidgetAdded(listActivity, StreakWidget2x2.class)) {
                     listActivity.startActivity(new Intent(listActivity, StreakWidgetGuideActivity.class));
                 }
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

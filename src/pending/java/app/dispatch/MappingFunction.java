@@ -6,7 +6,7 @@ import com.inmobi.media.t7_2;
 
 import java.util.Map;
 
-public final class MappingFunction implements oi.l_2 {
+public final class MappingFunction implements kotlin.jvm.functions.Function1 {
     public final int mode;
 
     public MappingFunction(int i) {

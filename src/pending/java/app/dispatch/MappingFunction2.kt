@@ -1,5 +1,7 @@
 package app.dispatch
 
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 import com.inmobi.media.Yg_2
 import com.inmobi.media.Zg_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.h
@@ -26,9 +28,9 @@ class MappingFunction2(val kind:Int):Function1<Any?,Any?>{
                 return h.d(list)
             }
             else->{
-                val receiver=p1 as app.semantics.A_2
-                k1.x_2.d(receiver,"mute_button")
-                k1.x_2.f(receiver,"mute_button")
+                val receiver=p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
+                receiver.testTag = "mute_button"
+                receiver.contentDescription = "mute_button"
                 return Unit
             }
         }

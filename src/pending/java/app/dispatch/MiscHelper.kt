@@ -1,6 +1,7 @@
 package app.dispatch
 
-import b9.e_2
+import androidx.compose.ui.materialize
+import com.google.android.datatransport.Transformer
 
 import com.google.android.gms.internal.ads.zzef
 import com.inmobi.media.p9_2
@@ -11,15 +12,15 @@ import strings.StringCipher
 
 import java.nio.charset.Charset
 
-class MiscHelper(val kind:Int):x3.k_2.a_2,e_2,com.facebook.internal.j_2.a_2,ka.n_2.a_2{
-    constructor(eventTime:E3.b_2.a_2,flag:Boolean,value:Int):this(1)
+class MiscHelper(val kind:Int):com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,Transformer<Any?,Any?>,com.facebook.internal.FeatureManager.Callback,ka.n_2.a_2{
+    constructor(eventTime:com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime,flag:Boolean,value:Int):this(1)
 
     constructor(eventTime:v9.b_2.a_2,timestamp:Long):this(9)
 
     companion object{
         @JvmStatic
-        fun composeModifier(composer:q0.n_2,modifier:androidx.compose.ui.d_2,s:String,s1:String):androidx.compose.ui.d_2{
-            val materialized=androidx.compose.ui.c_2.c(modifier,composer)
+        fun composeModifier(composer:androidx.compose.runtime.Composer,modifier:androidx.compose.ui.Modifier,s:String,s1:String):androidx.compose.ui.Modifier{
+            val materialized=composer.materialize(modifier)
             StringCipher.decode(s,s1)
             composer.z()
             return materialized
@@ -48,22 +49,22 @@ class MiscHelper(val kind:Int):x3.k_2.a_2,e_2,com.facebook.internal.j_2.a_2,ka.n
         val forName=Charset.forName("UTF-8")
         return json.toByteArray(forName)
     }
-    override fun h(enabled:Boolean){
+    override fun onCompleted(enabled:Boolean){
         if(enabled){
-            if(!E8.a_2.b(com.facebook.appevents.p_2::class.java))
+            if(!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventsManager::class.java))
                 try{
                     val callback=com.facebook.appevents.o_2()
-                    com.facebook.internal.n_2.f.add(callback)
-                    com.facebook.internal.n_2.c()
+                    com.facebook.internal.FetchedAppSettingsManager.fetchedAppSettingsCallbacks.add(callback)
+                    com.facebook.internal.FetchedAppSettingsManager.loadAppSettingsAsync()
                 }catch(e:Throwable){
-                    E8.a_2.a(com.facebook.appevents.p_2::class.java,e)
+                    com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e,com.facebook.appevents.AppEventsManager::class.java)
                 }
         }
     }
     override fun invoke(listener:Any?){
         when(kind){
             1->{
-                listener as E3.b_2
+                listener as com.google.android.exoplayer2.analytics.AnalyticsListener
             }
             else->{
                 listener as v9.b_2

@@ -4,7 +4,7 @@ import app.exercise.ui.MyDoActionFragment
 import app.debug.actions.DispatchingFunction
 import app.prefs.UserPrefs
 import app.settings.AppSettings
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.support.FeedbackHelper
 import app.text.IntAppender
 import app.text.StringAppender

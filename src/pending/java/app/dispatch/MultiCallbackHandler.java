@@ -13,14 +13,14 @@ import java.util.List;
 import n0.V_2;
 import n0.u_2$a_2$b;
 
-public final class MultiCallbackHandler implements d6.h, x3.k_2.a_2, u9.g_2.a_2, Xc.f_2.a_2, n0.u_2, ka.n_2.a_2 {
+public final class MultiCallbackHandler implements d6.h, com.google.android.exoplayer2.util.ListenerSet.Event, u9.g_2.a_2, Xc.f_2.a_2, n0.u_2, ka.n_2.a_2 {
     public final int mode;
 
     public MultiCallbackHandler(int i) {
         this.mode = i;
     }
 
-    public MultiCallbackHandler(E3.b_2.a_2 source, boolean enabled) {
+    public MultiCallbackHandler(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime source, boolean enabled) {
         this.mode = 1;
     }
 
@@ -39,7 +39,7 @@ public final class MultiCallbackHandler implements d6.h, x3.k_2.a_2, u9.g_2.a_2,
     }
 
     @Override
-    public void c(com.android.billingclient.api.a_2 billingResult, List list) {
+    public void c(com.android.billingclient.api.BillingResult billingResult, List list) {
         mh_2.b(billingResult, list);
     }
 
@@ -68,7 +68,7 @@ public final class MultiCallbackHandler implements d6.h, x3.k_2.a_2, u9.g_2.a_2,
     public final void invoke(Object obj) {
         switch (this.mode) {
             case 1:
-                ((E3.b_2) obj).getClass();
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener) obj).getClass();
                 return;
             default:
                 ((v9.b_2) obj).getClass();

@@ -16,28 +16,27 @@ import com.zaldadex.workout.framework.feature.me.ManageAccountActivity;
 import com.inmobi.media.Gc_2;
 import com.inmobi.media.Ql;
 
-import core.Unit;
+import kotlin.Unit;
 
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseTabActivity;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.AdjustPreviewActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.KProperty;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import logging.ActivityLogger;
-
-import network.NetworkUtils;
+import analytics.ActivityLogger;
+import util.NetworkUtils;
 
 import serial.Descriptors;
 import serial.Kind;
 
 import serializers.SingletonSerializer;
 
-import state.StateValue;
+import androidx.compose.runtime.MutableState;
 
 import toast.ToastHelper;
 
@@ -59,7 +58,7 @@ public final class MultiCaseSupplier implements Function0 {
             case 1:
                 return Ql.e((Ql) this.target);
             case 2:
-                StateValue value1 = (StateValue) this.target;
+                MutableState value1 = (MutableState) this.target;
                 int DEFAULT_INDEX = DebugActivityNew.DEFAULT_INDEX;
                 value1.setValue(Boolean.valueOf(!((Boolean) value1.getValue()).booleanValue()));
                 DebugPrefs instance = DebugPrefs.INSTANCE;

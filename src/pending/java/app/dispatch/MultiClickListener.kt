@@ -10,7 +10,7 @@ import app.settings.ConfirmDialog
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWeightRecordActivity
 import exercise.CountdownFragment
-import format.NumberFormatter
+import numbers.NumberFormatter
 import listeners.DecimalPartListener
 import listeners.IntegerPartListener
 import listeners.UnitPartListener
@@ -82,7 +82,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 if (displayedValues == null || displayedValues.size == 0) {
                     dialog3.integerPicker.setDisplayedValues(dialog3.extraValues)
                 } else {
-                    dialog3.integerPicker.o(dialog3.extraValues)
+                    dialog3.integerPicker.refreshByNewDisplayedValues(dialog3.extraValues)
                 }
 
                 dialog3.integerPicker.setMaxValue(dialog3.extraValues.size - 1)

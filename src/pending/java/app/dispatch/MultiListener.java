@@ -10,7 +10,7 @@ import compat.CompatEvent;
 import events.ListenerSet;
 import sdk.SdkFlags;
 
-public final class MultiListener implements ListenerSet.Event, NumberPickerView.c_2, com.facebook.internal.j_2.a_2 {
+public final class MultiListener implements ListenerSet.Event, NumberPickerView.Formatter, com.facebook.internal.FeatureManager.Callback {
     public static kq createKq(String str) {
         kq kqVar = new kq();
         kqVar.oq(str);
@@ -26,7 +26,7 @@ public final class MultiListener implements ListenerSet.Event, NumberPickerView.
     }
 
     @Override
-    public final String d(String str) {
+    public final String format(String str) {
         return str + "'";
     }
 
@@ -36,7 +36,7 @@ public final class MultiListener implements ListenerSet.Event, NumberPickerView.
     }
 
     @Override
-    public final void h(boolean z) {
+    public final void onCompleted(boolean z) {
         if (z) {
             SdkFlags.enabled = true;
         }

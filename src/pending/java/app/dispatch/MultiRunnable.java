@@ -8,7 +8,7 @@ import com.inmobi.media.mh_2;
 
 import decoder.DecoderCounters;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import mediaaudio.AudioEventDispatcher;
 

@@ -5,8 +5,7 @@ import ralrerio.dumbbellapp.homeworkout.view.DrinkWaterAnimView
 import app.exercise.ui.ExercisePlayFragment2
 import slider.SliderController
 import task.PendingTask
-import util.DimenUtil
-
+import v7.DimenUtil
 class MultiRunnable2(val target: Any, val kind: Int) : java.lang.Runnable {
     override fun run() {
         when (kind) {

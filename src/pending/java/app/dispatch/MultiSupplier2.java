@@ -13,24 +13,22 @@ import com.inmobi.media.Ql;
 import concat.ConcatHelper;
 
 import core.Pair;
-import core.UnitValue;
-
+import kotlin.Unit;
 import ralrerio.dumbbellapp.homeworkout.data.AppSp;
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity;
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyVideoInstructionAdapter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 import kotlin.reflect.KProperty;
 
-import logging.Logger2;
-
+import auth.Logger2;
 import org.jetbrains.anko.internals.AnkoInternals;
 
-import state.StateValue;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function0 whose body is picked by a small integer constant bound per call site.
@@ -52,7 +50,7 @@ public final class MultiSupplier2 implements Function0 {
                 Pair[] pairs = new Pair[0];
                 AnkoInternals.internalStartActivity(
                         (DebugActivityNew) target, DebugAdActivity.class, pairs);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Context ctx = (Context) target;
@@ -78,7 +76,7 @@ public final class MultiSupplier2 implements Function0 {
             }
             default: {
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c_2.a_2 state =
-                        (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c_2.a_2) ((StateValue) target).getValue();
+                        (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c_2.a_2) ((MutableState) target).getValue();
                 return (state instanceof com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c_2.a_2.b_2)
                         ? ((com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.c_2.a_2.b_2) state).a
                         : 0;

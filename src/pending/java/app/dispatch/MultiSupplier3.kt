@@ -1,11 +1,12 @@
 package app.dispatch
 
-import Ri.Y_2
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import adapter.DailySettingAdapter
 import com.inmobi.media.Ql
 import app.debugmenu.DebugPrefs
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyDailySettingActivity
-import state.StateValue
+import androidx.compose.runtime.MutableState as StateValue
 import app.debug.actions.ActionDownloadFragment
 
 class MultiSupplier3(val target: Any, val kind: Int) : () -> Any? {
@@ -25,7 +26,7 @@ class MultiSupplier3(val target: Any, val kind: Int) : () -> Any? {
                 (target as Function0<*>).invoke()
                 return Unit
             }
-            5 -> return (target as Y_2).b?.childSerializers() ?: Ri.a0_2.a
+            5 -> return (target as PluginGeneratedSerialDescriptor).generatedSerializer?.childSerializers() ?: EMPTY_SERIALIZER_ARRAY
             6 -> {
                 val c = target as MyDailySettingActivity
                 val list = c.cardListLazy.value as List<Int>

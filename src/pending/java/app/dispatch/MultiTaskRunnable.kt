@@ -18,12 +18,12 @@ class MultiTaskRunnable(
             2 -> {
                 val workerImpl = first as ConstraintTrackingWorker
                 @Suppress("UNCHECKED_CAST")
-                val innerFuture = second as ac.c_2<androidx.work.c_2.a_2>
-                synchronized(workerImpl.f) {
-                    if (workerImpl.g) {
-                        workerImpl.future.i(androidx.work.c_2.a_2.b_2())
+                val innerFuture = second as com.google.common.util.concurrent.ListenableFuture<androidx.work.ListenableWorker.Result>
+                synchronized(workerImpl.lock) {
+                    if (workerImpl.areConstraintsUnmet) {
+                        workerImpl.future.set(androidx.work.ListenableWorker.Result.Retry())
                     } else {
-                        workerImpl.future.k(innerFuture)
+                        workerImpl.future.setFuture(innerFuture)
                     }
                 }
             }

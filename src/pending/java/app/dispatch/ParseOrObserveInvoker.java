@@ -2,9 +2,8 @@ package app.dispatch;
 
 import com.inmobi.media.Kl;
 
-import core.UnitValue;
-
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -29,7 +28,7 @@ public final class ParseOrObserveInvoker implements Function0 {
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.C_2 observer =
                         (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.C_2) second;
                 live.c(observer);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.inmobi.media.Kl;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import org.xmlpull.v1.XmlPullParser;
 

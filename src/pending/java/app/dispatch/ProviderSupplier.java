@@ -3,7 +3,7 @@ package app.dispatch;
 import com.inmobi.media.z5_2;
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityPlugin;
 
-public final class ProviderSupplier implements oi.a_2 {
+public final class ProviderSupplier implements kotlin.jvm.functions.Function0 {
     public final int mode;
 
     public ProviderSupplier(int i) {
@@ -16,7 +16,7 @@ public final class ProviderSupplier implements oi.a_2 {
             case 0:
                 return z5_2.C();
             case 1:
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return MolocoUnityPlugin.c();
             default:

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PurchaseHistoryHandler implements d6.g_2, m9.b_2.a_2 {
+public final class PurchaseHistoryHandler implements com.android.billingclient.api.PurchasesUpdatedListener, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection {
     public final Object holder;
     public final Object extra;
 
@@ -16,18 +16,18 @@ public final class PurchaseHistoryHandler implements d6.g_2, m9.b_2.a_2 {
     }
 
     @Override // d6.g_2
-    public Object b() {
-        k9.l_2 eventStore = (k9.l_2) this.holder;
+    public Object execute() {
+        com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader eventStore = (com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader) this.holder;
         for (Map.Entry<String, Integer> entry : ((HashMap<String, Integer>) this.extra).entrySet()) {
             long intValue = entry.getValue().intValue();
-            h9.c_2.a_2 reason = h9.c_2.a_2.INVALID_PAYLOD;
-            eventStore.i.a(intValue, reason, entry.getKey());
+            com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason reason = com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.INVALID_PAYLOD;
+            eventStore.clientHealthMetricsStore.recordLogEventDropped(intValue, reason, entry.getKey());
         }
         return null;
     }
 
     @Override // m9.b_2.a_2
-    public void c(com.android.billingclient.api.a_2 billingResult, List list) {
-        mh_2.a((mh_2) this.holder, (oi.l_2) this.extra, billingResult, list);
+    public void onPurchasesUpdated(com.android.billingclient.api.BillingResult billingResult, List list) {
+        mh_2.a((mh_2) this.holder, (kotlin.jvm.functions.Function1) this.extra, billingResult, list);
     }
 }

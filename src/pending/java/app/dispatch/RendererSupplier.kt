@@ -1,6 +1,11 @@
 package app.dispatch
 
 import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import com.inmobi.media.lj_2
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.e_2
@@ -22,11 +27,10 @@ class RendererSupplier(val target: Any?, val kind: Int) : Function0<Any?> {
         2 -> (target as Context).getString(2131952524)
         3 -> {
             val mainActivity = target as MainActivity
-            zi.h.c(
-                androidx.lifecycle.x_2.a(mainActivity),
-                null,
-                MainActivity.ResumeDelayCoroutine(mainActivity, null),
-                3
+            mainActivity.lifecycleScope.launch(
+                kotlin.coroutines.EmptyCoroutineContext,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                MainActivity.ResumeDelayCoroutine(mainActivity, null)
             )
             Unit
         }
@@ -34,14 +38,14 @@ class RendererSupplier(val target: Any?, val kind: Int) : Function0<Any?> {
             val adRenderer = target as e_2
             val loaded = adRenderer.isLoaded()
             val transform = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.d_2(3, null)
-            val combined = Ci.Y_2(loaded, adRenderer.e, transform)
-            Ci.j_2.o(combined, adRenderer.a, Ci.m0_2.a_2.a, false)
+            val combined = combine(loaded, adRenderer.e, transform)
+            combined.stateIn(adRenderer.a, SharingStarted.Eagerly, false)
         }
         5 -> {
             MolocoLogger.info("AdWebViewRenderer", "Skip button shown callback triggered in MraidAdContainerScreen")
             (target as Function0<*>).invoke()
             Unit
         }
-        else -> Gi.b_2.c
+        else -> kotlinx.coroutines.Dispatchers.IO
     }
 }

@@ -12,7 +12,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.adapter.StepDetailAdapter;
 
 import app.workout.ui3.ExercisePopup;
 
-public final class ResultCallable implements oi.a_2 {
+public final class ResultCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object p0;
 
@@ -37,19 +37,19 @@ public final class ResultCallable implements oi.a_2 {
                         popupWindow.dismiss();
                     }
                 }
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 int i = StepDetailActivity.NO_RESULT;
                 return new StepDetailAdapter(((StepDetailActivity) this.p0).getWeekInfos());
             case 4:
                 ((com.moloco.sdk.internal.publisher.c0_2) this.p0).a();
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.i adShowListener = ((t0_2) this.p0).getAdShowListener();
                 if (adShowListener != null) {
                     adShowListener.b();
                 }
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.inmobi.media.hh_2;
 import com.inmobi.media.mh_2;
 
-public final class ResultHandler implements oi.l_2 {
+public final class ResultHandler implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final Object target;
 
@@ -20,7 +20,7 @@ public final class ResultHandler implements oi.l_2 {
             default:
                 Throwable throwable = (Throwable) obj;
                 ((zi.N0_2) this.target).g(null);
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 import com.inmobi.media.I2_2
 import com.inmobi.media.y3_2
 
@@ -7,9 +9,9 @@ class SemanticsTransform(val kind: Int) : Function1<Any?, Any?> {
     override operator fun invoke(input: Any?): Any? = when (kind) {
         0 -> y3_2.a(input as I2_2)
         1 -> {
-            val receiver = input as app.semantics.A_2
-            k1.x_2.d(receiver, "rewarded_countdown_timer")
-            k1.x_2.f(receiver, "rewarded_countdown_timer")
+            val receiver = input as androidx.compose.ui.semantics.SemanticsPropertyReceiver
+            receiver.testTag = "rewarded_countdown_timer"
+            receiver.contentDescription = "rewarded_countdown_timer"
             Unit
         }
         else -> Unit

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.inmobi.media.Tj;
 import com.moloco.sdk.service_locator.e_2;
 
-public final class ServiceCallable implements oi.a_2 {
+public final class ServiceCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public ServiceCallable(int i) {
@@ -16,12 +16,12 @@ public final class ServiceCallable implements oi.a_2 {
             case 0:
                 return Tj.a();
             case 1:
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.F_2(new Tg.O_2(1),
                         new com.moloco.sdk.internal.r_2(0), new com.moloco.sdk.internal.s_2(0));
             default:
-                Zh.u_2 lazyService;
+                kotlin.Lazy lazyService;
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g_2 mediaLoader = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g_2(com.moloco.sdk.service_locator.g_2.a(),
                         (com.moloco.sdk.internal.services.H_2) (lazyService = e_2.e).getValue(),
                         com.moloco.sdk.service_locator.b_2.b(), com.moloco.sdk.service_locator.i.a());

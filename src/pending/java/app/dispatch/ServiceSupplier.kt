@@ -52,8 +52,8 @@ class ServiceSupplier(val kind: Int) : Function0<Any?> {
             val hardware = Build.HARDWARE ?: ""
             val deviceInfo = com.moloco.sdk.internal.services.bidtoken.i(language, release, manufacturer, model, hardware)
             val tokenApi = com.moloco.sdk.internal.services.bidtoken.f_2(httpClient, tokenSerializer, deviceInfo)
-            val job = kotlin.jvm.internal.K_2.a()
-            val scope = zi.J_2.a(ei.i.a_2.a_3.c(job, Gi.b_2.c))
+            val job = kotlinx.coroutines.SupervisorJob()
+            val scope = kotlinx.coroutines.CoroutineScope(job + kotlinx.coroutines.Dispatchers.IO)
             val tokenCache = com.moloco.sdk.internal.services.bidtoken.x_2(
                 Kb.r_2(),
                 com.moloco.sdk.internal.services.n_2()

@@ -6,7 +6,7 @@ import com.inmobi.media.gi_2;
 import com.inmobi.media.z5_2;
 import com.moloco.sdk.internal.services.events.e_2;
 
-public final class ServiceSupplier3 implements oi.a_2 {
+public final class ServiceSupplier3 implements kotlin.jvm.functions.Function0 {
     public final int mode;
 
     public ServiceSupplier3(int i) {

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.inmobi.media.bk;
 import com.inmobi.media.xi_2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 whose body is picked by a small integer constant bound per call site.

@@ -5,7 +5,7 @@ import com.moloco.sdk.internal.services.z_2;
 
 import ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ServiceSupplier6 implements Function0 {
     public final int kind;

@@ -9,12 +9,10 @@ import app.debug.actions.DebugCallbackHandler;
 
 import com.inmobi.media.xa_2;
 
-import logging.Logger2;
-
+import auth.Logger2;
 import toast.ToastHelper;
 
-import tracking.ActivityLogger;
-
+import analytics.ActivityLogger;
 /** Runnable whose body is picked by a small integer constant bound per call site. */
 public final class ShowMessageRunnable implements Runnable {
     public final int kind;

@@ -4,7 +4,7 @@ import com.inmobi.media.Pe_2;
 import com.inmobi.media.c6_2;
 import com.inmobi.media.xa_2;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Function1 whose body is picked by a small integer constant bound per call site. */
 public final class SingleArgInvoker implements Function1 {

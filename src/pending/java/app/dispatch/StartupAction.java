@@ -32,7 +32,7 @@ import state.MutableValue;
 
 import tasks.ActivityRunnable;
 
-import text.StringDecoder;
+import strings.StringDecoder;
 
 import workoutstate.WorkoutItem;
 import workoutstate.WorkoutStore;

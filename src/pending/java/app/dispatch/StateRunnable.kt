@@ -1,10 +1,10 @@
 package app.dispatch
 
 import android.content.SharedPreferences
-import app.crash.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.holder.StateHolder
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
-import com.facebook.appevents.w_2
+import com.facebook.appevents.UserDataStore
 import com.inmobi.media.Xn
 
 class StateRunnable(@JvmField val action: Any, @JvmField val actionType: Int) : Runnable {
@@ -15,12 +15,12 @@ class StateRunnable(@JvmField val action: Any, @JvmField val actionType: Int) : 
             2 -> (action as StateHolder).ready = true
             else -> {
                 val userData = action as String
-                if (!CrashGuard.isCrashing(w_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(UserDataStore::class.java)) {
                     try {
-                        if (!w_2.d.get()) {
-                            w_2.a.b()
+                        if (!UserDataStore.initialized.get()) {
+                            UserDataStore.initStore()
                         }
-                        val prefs: SharedPreferences = w_2.c
+                        val prefs: SharedPreferences = UserDataStore.sharedPreferences
                             ?: throw UninitializedPropertyAccessException(
                                 "lateinit property sharedPreferences has not been initialized"
                             )
@@ -28,7 +28,7 @@ class StateRunnable(@JvmField val action: Any, @JvmField val actionType: Int) : 
                             .putString("com.facebook.appevents.UserDataStore.internalUserData", userData)
                             .apply()
                     } catch (e: Throwable) {
-                        CrashGuard.handle(w_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, UserDataStore::class.java)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyDailySettingActivity
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.DrinkDetailAdapter
 import host.ComponentHost
 import app.debugmenu.DebugPrefs
-import runtime.StateValue
+import androidx.compose.runtime.MutableState as StateValue
 import strings.StringDecoder
 import web.ParsedUrl
 

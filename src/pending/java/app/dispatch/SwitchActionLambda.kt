@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.app.Dialog
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import app.actions.DialogAction
 import app.media.compat.ExecutorAdapter
 import app.database.WorkoutRepository
@@ -11,8 +11,8 @@ import app.login.NetworkErrorDialog
 import app.login.PackageChecker
 import app.login.RestoreDataDialog
 import app.prefs.UserPrefs
-import app.state.StateValue
-import app.strings.StringDecoder
+import androidx.compose.runtime.MutableState as StateValue
+import strings.StringDecoder
 import app.tracking.EventHelper
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Jc_2
@@ -87,7 +87,7 @@ class SwitchActionLambda(
 
             3 -> {
                 val isNeedRetry = arg as Boolean
-                (target as StateValue).setValue(q_2(isNeedRetry))
+                (target as StateValue<Any?>).setValue(q_2(isNeedRetry))
                 Unit
             }
 

@@ -8,9 +8,9 @@ import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import q0.s0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class SwitchCallable implements oi.a_2 {
+public final class SwitchCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object p0;
     public final Object p1;
@@ -35,9 +35,9 @@ public final class SwitchCallable implements oi.a_2 {
                 DayStreakActivity.StreakLauncher streakLauncher = DayStreakActivity.launcher;
                 AppSp instance = AppSp.instance;
                 AppSp.flagDelegate.f(instance, AppSp.$$delegatedProperties[24], Boolean.TRUE);
-                ((s0_2) p1).setValue(Boolean.FALSE);
+                ((MutableState) p1).setValue(Boolean.FALSE);
                 ((DayStreakActivity) p0).logStreakEvent();
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import com.inmobi.media.Jc_2
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.A0_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.h
-import q0.s0_2
+import androidx.compose.runtime.MutableState
 
 class SwitchFunction12(private val kind: Int, private val target: Any?, private val payload: Any?) : Function1<Any?, Any?> {
     override operator fun invoke(arg1: Any?): Any? {
@@ -25,7 +25,7 @@ class SwitchFunction12(private val kind: Int, private val target: Any?, private 
                 } else if (state is h.c_2) Pair(state.a.toInt(), state.b.toInt())
                 else if (state is h.d_2) Pair(0, state.a.toInt())
                 else if (state == h.b_2.a) {
-                    (payload as s0_2<h>).setValue(state)
+                    (payload as MutableState<h>).value = state
                     return Unit
                 }
                 else throw NoWhenBranchMatchedException()
@@ -92,7 +92,7 @@ class SwitchFunction12(private val kind: Int, private val target: Any?, private 
                     }
                     i.s.h(null, isWithinRange)
                 }
-                (payload as s0_2<h>).setValue(state)
+                (payload as MutableState<h>).value = state
                 return Unit
             }
             else -> {

@@ -72,7 +72,7 @@ public final class SwitchRunnable implements Runnable {
                         if (buttonTypeface != null) {
                             if (textView3 != null) {
                                 textView3.setTypeface(buttonTypeface);
-                                textView3.setTextColor(Q1.a_2.getColor(builder.getContext(), 2131099781));
+                                textView3.setTextColor(androidx.core.content.ContextCompat.getColor(builder.getContext(), 2131099781));
                                 textView3.setAllCaps(false);
                             }
                             if (textView4 != null) {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.feedback.FeedbackViews
 import app.request.RequestTask
 import app.result.RequestResult
-import app.util.DimenUtil
+import v7.DimenUtil
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import com.inmobi.ads.AdMetaInfo
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback

@@ -26,21 +26,21 @@ class SwitchTask(private val kind: Int, private val target: Any?, private val pa
                 return
             }
             3 -> {
-                val accessTokenAppId = target as com.facebook.appevents.a_2
-                val appEvent = payload as com.facebook.appevents.d_2
-                if (!E8.a_2.b(com.facebook.appevents.i::class.java)) {
+                val accessTokenAppId = target as com.facebook.appevents.AccessTokenAppIdPair
+                val appEvent = payload as com.facebook.appevents.AppEvent
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.AppEventQueue::class.java)) {
                     try {
-                        val collection = com.facebook.appevents.i.c
+                        val collection = com.facebook.appevents.AppEventQueue.appEventCollection
                         synchronized(collection) {
-                            collection.d(accessTokenAppId)?.a(appEvent)
+                            collection.addEvent(accessTokenAppId, appEvent)
                         }
-                        if (com.facebook.appevents.n_2.a_2.b() != com.facebook.appevents.l_2.EXPLICIT_ONLY && com.facebook.appevents.i.c.c() > com.facebook.appevents.i.b) {
-                            com.facebook.appevents.i.d(com.facebook.appevents.q_2.EVENT_THRESHOLD)
-                        } else if (com.facebook.appevents.i.e == null) {
-                            com.facebook.appevents.i.e = com.facebook.appevents.i.d.schedule(com.facebook.appevents.i.f, 15L, TimeUnit.SECONDS)
+                        if (com.facebook.appevents.AppEventsLogger.getFlushBehavior() != com.facebook.appevents.AppEventsLogger.FlushBehavior.EXPLICIT_ONLY && com.facebook.appevents.AppEventQueue.appEventCollection.getEventCount() > com.facebook.appevents.AppEventQueue.NUM_LOG_EVENTS_TO_TRY_TO_FLUSH_AFTER) {
+                            com.facebook.appevents.AppEventQueue.flush(com.facebook.appevents.FlushReason.EVENT_THRESHOLD)
+                        } else if (com.facebook.appevents.AppEventQueue.scheduledFuture == null) {
+                            com.facebook.appevents.AppEventQueue.scheduledFuture = com.facebook.appevents.AppEventQueue.singleThreadExecutor.schedule(com.facebook.appevents.AppEventQueue.flushRunnable, 15L, TimeUnit.SECONDS)
                         }
                     } catch (th: Throwable) {
-                        E8.a_2.a(com.facebook.appevents.i::class.java, th)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(th, com.facebook.appevents.AppEventQueue::class.java)
                     }
                 }
                 return

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 import com.inmobi.media.gi_2
 import com.inmobi.media.oi_2
 
@@ -9,9 +11,9 @@ class SwitchableConfigFunction(private val kind: Int) : Function1<Any?, Any?> {
         return when (kind) {
             0 -> gi_2.c(arg1 as oi_2)
             1 -> {
-                val receiver = arg1 as app.semantics.A_2
-                k1.x_2.d(receiver, "countdown_timer_text")
-                k1.x_2.f(receiver, "countdown_timer_text")
+                val receiver = arg1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
+                receiver.testTag = "countdown_timer_text"
+                receiver.contentDescription = "countdown_timer_text"
                 Unit
             }
             else -> {

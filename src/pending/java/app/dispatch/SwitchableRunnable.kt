@@ -3,13 +3,13 @@ package app.dispatch
 import D3.w0_2
 import android.os.Build
 import android.text.TextUtils
-import com.facebook.internal.z_2
+import com.facebook.internal.Utility
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.media.Ik
 import deviceinfo.DeviceInfoCollector
 import events.ResultEvent
 import events.ResultListener
-import textconcat.StringConcat
+import text.StringConcat
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -156,17 +156,17 @@ class SwitchableRunnable(private val kind: Int, private val target: Any?, privat
             }
             4 -> {
                 val content = target as String
-                val manager = extra as p8.f_2
-                if (!E8.a_2.b(p8.f_2::class.java)) {
+                val manager = extra as com.facebook.appevents.codeless.ViewIndexer
+                if (!com.facebook.internal.instrument.crashshield.CrashShieldHandler.isObjectCrashing(com.facebook.appevents.codeless.ViewIndexer::class.java)) {
                     try {
-                        val bytes = content.toByteArray(wi.a_2.a)
-                        val hash = z_2.s("MD5", bytes)
-                        val token = n8.a_2.b_2.b()
-                        if (hash == null || hash != manager.d) {
-                            manager.b(p8.f_2.a_2.a(content, token, n8.r_2.b()), hash)
+                        val bytes = content.toByteArray(Charsets.UTF_8)
+                        val hash = Utility.hashWithAlgorithm("MD5", bytes)
+                        val token = com.facebook.AccessToken.getCurrentAccessToken()
+                        if (hash == null || hash != manager.previousDigest) {
+                            manager.processRequest(com.facebook.appevents.codeless.ViewIndexer.buildAppIndexingRequest(content, token, com.facebook.FacebookSdk.getApplicationId()), hash)
                         }
                     } catch (e: Throwable) {
-                        E8.a_2.a(p8.f_2::class.java, e)
+                        com.facebook.internal.instrument.crashshield.CrashShieldHandler.handleThrowable(e, com.facebook.appevents.codeless.ViewIndexer::class.java)
                     }
                 }
             }

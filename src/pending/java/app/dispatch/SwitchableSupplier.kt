@@ -11,11 +11,11 @@ import app.workout.cache.WorkoutCache
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.inmobi.media.lj_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.e_2
-import decoder.StringDecoder
+import strings.StringDecoder
 import dialog.AlertDialogBuilder
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.WorkoutCardsAdapter
-import q0.s0_2
+import androidx.compose.runtime.MutableState
 import textutil.BuilderHelper
 import vh.h
 import workoutlist.BaseWorkoutCardsFragment
@@ -70,13 +70,13 @@ class SwitchableSupplier(private val target: Any?, private val kind: Int) : Func
             }
             3 -> WorkoutCardsAdapter(2131558891, (target as BaseWorkoutCardsFragment).workoutCards)
             4 -> e_2.h(target as e_2)
-            5 -> (target as s0_2).value as Boolean
+            5 -> (target as MutableState<*>).value as Boolean
             6 -> {
-                val job = zi.P0_2(null)
-                val handlerKey = zi.F_2.a_2.a
-                ei.i.a_2.a_3.c(job, h(handlerKey))
-                    .plus((target as hh.f_2).a.value as zi.E_2)
-                    .plus(zi.H_2("ktor-android-context"))
+                val job = kotlinx.coroutines.SupervisorJob(null)
+                val handlerKey = kotlinx.coroutines.CoroutineExceptionHandler.Key
+                job.plus(h(handlerKey))
+                    .plus((target as hh.f_2).a.value as kotlinx.coroutines.CoroutineDispatcher)
+                    .plus(kotlinx.coroutines.CoroutineName("ktor-android-context"))
             }
             else -> {
                 val context = (target as w5.d_2.a_2).a
@@ -89,7 +89,7 @@ class SwitchableSupplier(private val target: Any?, private val kind: Int) : Func
                         // Fall back to 256 MB when the memory class can't be read
                         var memoryClassMegabytes = 256
                         try {
-                            val manager = Q1.a_2.getSystemService(context, ActivityManager::class.java)!!
+                            val manager = androidx.core.content.ContextCompat.getSystemService(context, ActivityManager::class.java)!!
                             memoryClassMegabytes =
                                 if ((context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                                     manager.largeMemoryClass

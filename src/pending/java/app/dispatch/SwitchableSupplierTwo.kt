@@ -1,6 +1,9 @@
 package app.dispatch
 
-import Ci.Y_2
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import okio.Path.Companion.toOkioPath
 import android.view.ViewGroup
 import app.workout.ui2.TabLayoutFragment
 import com.inmobi.media.lj_2
@@ -35,9 +38,9 @@ class SwitchableSupplierTwo(private val target: Any?, private val kind: Int) : F
                 val firstFlow = controller.g
                 val secondFlow = controller.e.i
                 val transform = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.f_2(3, null)
-                val combined = Y_2(firstFlow, secondFlow, transform)
-                val started = Ci.m0_2.a_2.a
-                Ci.j_2.o(combined, controller.d, started, false)
+                val combined = combine(firstFlow, secondFlow, transform)
+                val started = SharingStarted.Eagerly
+                combined.stateIn(controller.d, started, false)
             }
             else -> {
                 val builder = target as w5.d_2.a_2
@@ -50,7 +53,7 @@ class SwitchableSupplierTwo(private val target: Any?, private val kind: Int) : F
                         val cacheDir = context.cacheDir ?: throw IllegalStateException("cacheDir == null")
                         cacheDir.mkdirs()
                         val directory = li.h.f(cacheDir)
-                        cacheBuilder.a = xj.C_2.a_2.b(directory)
+                        cacheBuilder.a = directory.toOkioPath()
                         diskCache = cacheBuilder.a()
                         K5.q_2.b = diskCache
                     }

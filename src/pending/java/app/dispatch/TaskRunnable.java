@@ -32,11 +32,11 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 Ec.c_2 sender = (Ec.c_2) p0;
                 try {
-                    b9.f_2<Ac.f0_2> transport = sender.h;
-                    b9.d_2 priority = b9.d_2.HIGHEST;
-                    if (transport instanceof e9.t_2) {
-                        e9.j_2 request = ((e9.t_2) transport).a.d(priority);
-                        e9.u_2.a().d.a(request, 1);
+                    com.google.android.datatransport.Transport<Ac.f0_2> transport = sender.h;
+                    com.google.android.datatransport.Priority priority = com.google.android.datatransport.Priority.HIGHEST;
+                    if (transport instanceof com.google.android.datatransport.runtime.TransportImpl) {
+                        com.google.android.datatransport.runtime.TransportContext request = ((com.google.android.datatransport.runtime.TransportImpl) transport).getTransportContext().withPriority(priority);
+                        com.google.android.datatransport.runtime.TransportRuntime.getInstance().getUploader().logAndUpdateState(request, 1);
                     } else {
                         String tag = "TRuntime.".concat("ForcedSender");
                         if (Log.isLoggable(tag, 5)) {

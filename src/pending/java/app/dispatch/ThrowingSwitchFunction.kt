@@ -1,18 +1,18 @@
 package app.dispatch
 
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.audio2.AudioDownloader
 import app.config.ConfigRequest
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.debug.actions.ComparatorByKey
 import app.debug.actions.ExerciseDownloadListenerD
 import app.router.RouterHolder
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.support.GenderSettings
 import workoutlist.BaseWorkoutCardsFragment
 import com.inmobi.media.h1_2
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
-import q0.s0_2
+import androidx.compose.runtime.MutableState
 
 class ThrowingSwitchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
     override operator fun invoke(arg1: Any?): Any? {
@@ -21,7 +21,7 @@ class ThrowingSwitchFunction(private val target: Any?, private val kind: Int) : 
             1 -> {
                 val text = arg1 as String
                 // Keep only the digits of the entered text
-                (target as s0_2<String>).setValue(text.filter { it.isDigit() })
+                (target as MutableState<String>).value = text.filter { it.isDigit() }
                 return Unit
             }
             2 -> {

@@ -7,7 +7,7 @@ import com.inmobi.media.Ql
 import ralrerio.dumbbellapp.homeworkout.ui.activity.AdjustPreviewActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyDailySettingActivity
 import app.debugmenu.DebugPrefs
-import runtime.StateValue
+import androidx.compose.runtime.MutableState as StateValue
 import app.support.StepCounterConfig
 import web.ParsedUrl
 

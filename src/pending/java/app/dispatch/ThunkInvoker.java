@@ -10,20 +10,19 @@ import com.zaldadex.workout.framework.feature.me.LanguageSetActivity;
 import com.zaldadex.workout.framework.feature.me.LanguageSetActivity$mAdapter$2$1;
 import com.inmobi.media.Ql;
 
-import core.UnitValue;
-
+import kotlin.Unit;
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity;
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseAdapter;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoDownloadActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
 import kotlin.reflect.KProperty;
 
-import state.StateValue;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function0 whose body is picked by a small integer constant bound per call site.
@@ -43,13 +42,13 @@ public final class ThunkInvoker implements Function0 {
             case 0: return com.inmobi.media.Kc_2.a((com.inmobi.media.Kc_2) target);
             case 1: return Ql.i((Ql) target);
             case 2: {
-                StateValue<Boolean> state = (StateValue<Boolean>) target;
+                MutableState<Boolean> state = (MutableState<Boolean>) target;
                 state.setValue(!state.getValue());
                 DebugPrefs prefs = DebugPrefs.INSTANCE;
                 Boolean value = state.getValue();
                 KProperty<Object> property = DebugPrefs.delegatedProperties[4];
                 DebugPrefs.debugOpenTTSDelegate.setValue(prefs, property, value);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 DebugAllExerciseActivity activity = (DebugAllExerciseActivity) target;
@@ -105,7 +104,7 @@ public final class ThunkInvoker implements Function0 {
             default:
                 com.moloco.sdk.internal.publisher.c0_2 committed = (com.moloco.sdk.internal.publisher.c0_2) target;
                 committed.a();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

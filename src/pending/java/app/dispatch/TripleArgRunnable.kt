@@ -27,19 +27,19 @@ class TripleArgRunnable(
             1 -> {
                 val holder = first as Bj_2
                 val imageView = second as ImageView
-                val pair = third as Zh.p_2<*, *>
+                val pair = third as kotlin.Pair<*, *>
                 yj_2.a(holder, imageView, pair)
             }
 
             else -> {
-                val handler = first as com.facebook.login.b_2
-                val request = second as com.facebook.login.r_2.b_2
+                val handler = first as com.facebook.login.WebLoginMethodHandler
+                val request = second as com.facebook.login.LoginClient.Request
                 val bundle = third as Bundle
                 try {
-                    handler.j(request, bundle)
-                    handler.q(request, bundle, null)
-                } catch (e: n8.l_2) {
-                    handler.q(request, null, e)
+                    handler.processCodeExchange(request, bundle)
+                    handler.onComplete(request, bundle, null)
+                } catch (e: com.facebook.FacebookException) {
+                    handler.onComplete(request, null, e)
                 }
             }
         }

@@ -23,7 +23,7 @@ import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.internals.AnkoInternals
 import routing.RouterProvider
 import tasks.ActivityTask
-import text.StringCodec
+import codec.StringCodec
 import util.generateDate
 import water.ActionOrder
 

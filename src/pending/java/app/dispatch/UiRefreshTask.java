@@ -31,7 +31,7 @@ public final class UiRefreshTask implements Runnable {
                 }
                 return;
             default:
-                ((oi.a_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
         }
     }

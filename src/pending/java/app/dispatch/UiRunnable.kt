@@ -5,9 +5,9 @@ import android.graphics.Typeface
 import android.util.Base64
 import android.view.View
 import app.exercise.ui.ExercisePlayFragment
-import app.logging.Logger2
+import auth.Logger2
 import app.network.RequestSender
-import app.video.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import com.inmobi.media.gi_2
 import com.inmobi.media.l1_2
 import com.my.target.K_2
@@ -52,7 +52,7 @@ class UiRunnable(
                     RequestSender().send(param as Context, "", this, null)
                 }
             }
-            2 -> (action as FontLoader.FontCallback).onFontRetrieved(param as Typeface)
+            2 -> (action as ResourcesCompat.FontCallback).onFontRetrieved(param as Typeface)
             else -> {
                 (action as ExercisePlayFragment).run {
                     if (isAdded) {

@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import Ci.Y_2;
-import Ci.n0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -14,7 +14,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseResultActivity;
 
 import kotlin.reflect.KProperty;
 
-public final class ValueCallable implements oi.a_2 {
+public final class ValueCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object p0;
 
@@ -38,20 +38,20 @@ public final class ValueCallable implements oi.a_2 {
             case 4:
                 KProperty<Object>[] kPropertyArr = ExerciseResultActivity.$$delegatedProperties;
                 ((Fg.v_2) this.p0).invoke();
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 U7.C_2.a_2 companion = U7.C_2.j0;
                 BaseBundle arguments = ((U7.C_2) this.p0).g_4;
                 return arguments != null ? arguments.getLong(U7.C_2.k0, -1L) : -1L;
             default:
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.c_2 ad = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.c_2) this.p0;
-                Ci.r0_2 state = ad.g;
-                Ci.d0_2 other = ad.d.g;
+                kotlinx.coroutines.flow.MutableStateFlow state = ad.g;
+                Flow other = ad.d.g;
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.b_2 transform = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad.b_2(3,
                         null);
-                Y_2 combined = new Y_2(state, other, transform);
-                n0_2 started = Ci.m0_2.a_2.a;
-                return Ci.j_2.o(combined, ad.b, started, Boolean.FALSE);
+                Flow combined = kotlinx.coroutines.flow.FlowKt.combine(state, other, transform);
+                SharingStarted started = SharingStarted.Companion.getEagerly();
+                return kotlinx.coroutines.flow.FlowKt.stateIn(combined, ad.b, started, Boolean.FALSE);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch
 import android.content.Context
 import android.os.PowerManager
 import app.debugmenu.DebugPrefs
-import app.state.StateValue
+import androidx.compose.runtime.MutableState as StateValue
 import com.inmobi.media.Xn
 import com.moloco.sdk.acm.services.e_2
 import com.moloco.sdk.internal.publisher.c0_2

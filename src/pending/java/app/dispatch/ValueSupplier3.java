@@ -16,9 +16,9 @@ import com.inmobi.media.we_2;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseResultActivity;
 
-import q0.s0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class ValueSupplier3 implements oi.a_2 {
+public final class ValueSupplier3 implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Object target;
 
@@ -40,12 +40,12 @@ public final class ValueSupplier3 implements oi.a_2 {
             case 3:
                 return we_2.c((we_2) obj);
             case 4:
-                s0_2 state = (s0_2) obj;
+                MutableState state = (MutableState) obj;
                 state.setValue(!((Boolean) state.getValue()).booleanValue());
                 DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
                 boolean booleanValue = ((Boolean) state.getValue()).booleanValue();
                 DebugPrefs.showSkipWorkoutButtonPref.f(debugPrefs, DebugPrefs.properties[26], Boolean.valueOf(booleanValue));
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 return ((Context) obj).getString(2131952690);
             case 6:

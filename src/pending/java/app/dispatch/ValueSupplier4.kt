@@ -16,7 +16,7 @@ import item.WorkoutItemFactory
 
 import org.jetbrains.anko.internals.AnkoInternals
 
-import q0.s0_2
+import androidx.compose.runtime.MutableState
 
 import strings.StringCipher
 
@@ -30,9 +30,9 @@ class ValueSupplier4(val target:Any,val kind:Int):()->Any?{
                 return result
             }
             1->{
-                val state=target as s0_2
-                state.setValue(!(state.getValue()as Boolean))
-                val value=state.getValue()as Boolean
+                val state=target as MutableState<Any?>
+                state.value=!(state.value as Boolean)
+                val value=state.value as Boolean
                 DebugPrefs.debugOpenTTS1=value
                 return Unit
             }

@@ -6,7 +6,7 @@ import com.inmobi.media.we_2
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseResultActivity
 import app.debugmenu.DebugPrefs
-import runtime.StateValue
+import androidx.compose.runtime.MutableState as StateValue
 import app.workout.ui2.StageIndexFragment
 import strings.StringDecoder
 

@@ -24,7 +24,7 @@ import feedback.ImageTypeComparator
 import java.io.File
 import routing.RouterProvider
 import task.TaskAction
-import text.StringCodec
+import codec.StringCodec
 
 class ViewActionFunction(@JvmField val target: Any?, @JvmField val kind: Int) : (Any) -> Any? {
     override fun invoke(p1: Any): Any? = when (kind) {

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import kotlinx.coroutines.flow.asStateFlow
 import android.view.ViewGroup
 import app.params.decodeString
 import app.ui.compose.StreakSource
@@ -52,19 +53,19 @@ class ViewSupplier(val target: Any?, val kind: Int) : Function0<Any?> {
             )
             val handle = streakViewModel.savedStateHandle
             val key = StateKeys.STATE_KEY
-            val flows = handle.d
+            val flows = handle.flows
             var flow = flows[key]
             // Create and cache the saved-state flow on first access
             if (flow == null) {
-                val regular = handle.a
+                val regular = handle.regular
                 if (!regular.containsKey(key)) {
                     regular[key] = initialState
                 }
-                flow = Ci.s0_2.a(regular[key])
+                flow = kotlinx.coroutines.flow.MutableStateFlow(regular[key])
                 flows[key] = flow
                 flows[key] = flow
             }
-            Ci.s0_2.a(Ci.j_2.a(flow as Ci.b0_2<*>).a.value)
+            kotlinx.coroutines.flow.MutableStateFlow((flow as kotlinx.coroutines.flow.MutableStateFlow<*>).asStateFlow().value)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity
 import config.HostConfig
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import info.AppInfo
 import app.download2.DownloadResult
 import ui.ToastUtil
@@ -26,14 +26,14 @@ import org.json.JSONObject
  * One object serves several callback interfaces; target and the argument are cast differently per
  * method and, in a(), per kind, so a mismatched pairing throws ClassCastException.
  */
-class AudioFeedbackCallback(val target: Any, val kind: Int) : Jh.a_2<Any>,
+class AudioFeedbackCallback(val target: Any, val kind: Int) : io.reactivex.functions.Consumer<Any>,
     Pc.a_2.a_3<Any>, t.b_2<Any>, SuccessContinuation<Any, Any>, x3.f_2 {
 
     /**
      * Kind 0 expects a DownloadResult with a File target; every other kind expects r4.c_2 with a
      * ToastUtil.Listener target.
      */
-    override fun a(value: Any) {
+    override fun accept(value: Any) {
         when (this.kind) {
             0 -> { // Result of the download pipeline built in DownloadManager
                 val result = value as DownloadResult

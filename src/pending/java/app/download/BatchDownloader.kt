@@ -1,9 +1,6 @@
 package app.download
 
-import Fh.c_2
-import Mh.b_2
-import Nh.d_2
-import Qh.g_2
+import io.reactivex.Observable
 import android.annotation.SuppressLint
 import app.download2.DownloadRequest
 import app.download2.DownloadResult
@@ -76,17 +73,15 @@ class BatchDownloader {
                 req.retryCount,
                 source
             )
-            if (pipeline is b_2<*>) pipeline.a() as c_2<DownloadResult> else g_2(
-                pipeline
-            )
+            pipeline
         }
-        val allTasks = c_2.b(tasks)
+        val allTasks = Observable.merge(tasks)
         // All results of the batch go to one listener pair, and the shared counters decide when
         // the batch ends.
         val successListener =
             BatchSuccessListener(batchId, remaining, failed, total, source, this)
         val errorListener = BatchErrorListener(batchId, source, this)
-        allTasks.a(d_2(successListener, errorListener))
+        allTasks.subscribe(successListener, errorListener)
     }
 
     companion object {

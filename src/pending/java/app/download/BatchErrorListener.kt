@@ -1,6 +1,6 @@
 package app.download
 
-import Jh.a_2
+import io.reactivex.functions.Consumer
 import app.crash.CrashReporter
 import java.util.Locale
 
@@ -8,12 +8,12 @@ class BatchErrorListener(
     private val batchId: Long,
     private val source: String,
     private val downloader: BatchDownloader
-) : a_2<Throwable?> {
+) : Consumer<Throwable?> {
     /**
      * Logs the failure and notifies the batch listener with an empty message rather than the
      * throwable's text.
      */
-    override fun a(value: Throwable?) {
+    override fun accept(value: Throwable?) {
         val th = value
         DownloadLog.logEvent(
             "batch_download_" + source.lowercase(Locale.ROOT),

@@ -1,6 +1,6 @@
 package app.download
 
-import Jh.a_2
+import io.reactivex.functions.Consumer
 import app.download2.DownloadResult
 import app.downloaderror.DownloadCancelled
 import app.downloaderror.DownloadSkipped
@@ -18,8 +18,8 @@ class BatchSuccessListener(
     private val total: Int,
     private val source: String,
     private val downloader: BatchDownloader
-) : a_2<DownloadResult?> {
-    override fun a(value: DownloadResult?) {
+) : Consumer<DownloadResult?> {
+    override fun accept(value: DownloadResult?) {
         val downloadResult = value!!
         if (downloadResult.success) {
             DownloadLog.logInfo("batch missions($batchId) >> " + downloadResult.message + " download success @" + downloadResult.fbUrl + " " + downloadResult.fileName)

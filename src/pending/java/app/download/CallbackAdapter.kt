@@ -35,7 +35,7 @@ class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val type: Int,
 ) : ValueConsumer, ItemActionListener,
-    NumberPickerView.e_2, z_2.a_2,
+    NumberPickerView.OnValueChangeListener, z_2.a_2,
     Mapper, ListenerRegistry.IterationCallback, DeferredValue.Handler {
 
     override fun apply(t: Any): Any {
@@ -47,7 +47,7 @@ class CallbackAdapter(
         holder.onEventSet(PlayerApi.EventSet(item))
     }
 
-    override fun d(picker: NumberPickerView, oldVal: Int, newVal: Int) {
+    override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
         when (type) {
             2 -> {
                 val sheet = target as HeightPickerSheet
@@ -68,9 +68,9 @@ class CallbackAdapter(
 
                 with(sheet) {
                     integerValues = getIntegerRange(range.first, range.second, UnitConverter.isMetricHeight(unitMode))
-                    findViewById<NumberPickerView>(R.id.picker_integer_left).o(integerValues)
+                    findViewById<NumberPickerView>(R.id.picker_integer_left).refreshByNewDisplayedValues(integerValues)
                     decimalValues = if (UnitConverter.isMetricHeight(unitMode)) getDecimalDigits() else getMonths()
-                    findViewById<NumberPickerView>(R.id.picker_integer_right).o(decimalValues)
+                    findViewById<NumberPickerView>(R.id.picker_integer_right).refreshByNewDisplayedValues(decimalValues)
                     findViewById<NumberPickerView>(R.id.picker_integer_right).setMaxValue(decimalValues.size - 1)
                     findViewById<NumberPickerView>(R.id.picker_integer_left).setMaxValue(integerValues.size - 1)
                     if (UnitConverter.isMetricHeight(unitMode)) {

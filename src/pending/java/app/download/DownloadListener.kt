@@ -19,11 +19,11 @@ class DownloadListener(
     val url: String,
     val name: String,
     val statsKey: String,
-    val callback: Qh.a_2.a_3,
+    val callback: io.reactivex.ObservableEmitter<DownloadResult>,
     val groupId: String
-) : Pd.a_2() {
-    override fun a(task: Ed.b_2, status: Hd.a_2, e: IOException?, model: Qd.a_2.b_2) {
-        if (status == Hd.a_2.COMPLETED) {
+) : com.liulishuo.okdownload.core.listener.DownloadListener1() {
+    override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, status: com.liulishuo.okdownload.core.cause.EndCause, e: Exception?, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {
+        if (status == com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) {
             val downloadMd5 = Md5Utils.getMd5(DownloadUtils.getTempFile(file))
             val msg = "headerMd5[${task.i()}], downloadMd5[$downloadMd5]"
             if (DownloadSettings.md5UrlMatcher.a(url)) {
@@ -44,8 +44,8 @@ class DownloadListener(
                     if (DownloadSettings.config != null) {
                         CrashLogger.logException(exception)
                     }
-                    task.h()?.delete()
-                    callback.c(
+                    task.file?.delete()
+                    callback.onNext(
                         //failed
                         DownloadResult(
                             false,
@@ -82,7 +82,7 @@ class DownloadListener(
                 "success"
             )
 
-            callback.c(//success
+            callback.onNext(//success
                 DownloadResult(
                     true,
                     url,
@@ -92,7 +92,7 @@ class DownloadListener(
             )
         } else {
             val currentOffset =
-                task.q?.get(0)?.let { if (it is Long) it else null }
+                task.getTag(0)?.let { if (it is Long) it else null }
             val errMsg = e?.message
             // An offset mismatch on a file that already has the expected length counts as success
             if (currentOffset != null && errMsg != null && wi.q_2.r(
@@ -101,14 +101,14 @@ class DownloadListener(
                     false
                 )
             ) {
-                if (currentOffset == task.h()?.length()) {
+                if (currentOffset == task.file?.length()) {
                     DownloadLog.logError("$url main download current offset exception as success")
                     DownloadLog.logEvent("single_download_${statsKey.lowercase()}", "success,$url")
                     DownloadLog.logEvent(
                         "single_download_statistics_${statsKey.lowercase()}",
                         "success"
                     )
-                    callback.c(
+                    callback.onNext(
                         DownloadResult(
                             true,
                             url,
@@ -120,10 +120,10 @@ class DownloadListener(
                 }
             }
 
-            val exception = if (status == Hd.a_2.CANCELED) {
+            val exception = if (status == com.liulishuo.okdownload.core.cause.EndCause.CANCELED) {
                 DownloadLog.logInfo("$url main download cancel, $status, ${e?.printStackTrace()}")
                 DownloadCancelled()
-            } else if (status == Hd.a_2.SAME_TASK_BUSY) {
+            } else if (status == com.liulishuo.okdownload.core.cause.EndCause.SAME_TASK_BUSY) {
                 DownloadLog.logInfo("$url main download SAME_TASK_BUSY, ${e?.printStackTrace()}")
                 DownloadSkipped()
             } else {
@@ -149,7 +149,7 @@ class DownloadListener(
                     CrashLogger.logException(unavailable)
                 }
             }
-            callback.c(
+            callback.onNext(
                 //failed
                 DownloadResult(
                     false,
@@ -162,12 +162,12 @@ class DownloadListener(
         }
     }
 
-    override fun f(task: Ed.b_2, model: Qd.a_2.b_2) {
+    override fun taskStart(task: com.liulishuo.okdownload.DownloadTask, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {
 
     }
 
-    override fun k(task: Ed.b_2, cause: Hd.b_2) {}
-    override fun e(task: Ed.b_2, progress: Long, total: Long) {
+    override fun retry(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {}
+    override fun progress(task: com.liulishuo.okdownload.DownloadTask, progress: Long, total: Long) {
         if (groupId.isEmpty()) {
             val p = if (total > 0f) (progress * 100 / total).toInt() else 0
             synchronized(DownloadListenerRegistry) {
@@ -182,14 +182,7 @@ class DownloadListener(
         }
     }
 
-    override fun m(task: Ed.b_2, offset: Long) {
-        synchronized(task) {
-            if (task.q == null) {
-                synchronized(task) {
-                    if (task.q == null) task.q = SparseArray<Any>()
-                }
-            }
-            task.q.put(0, offset)
-        }
+    override fun connected(task: com.liulishuo.okdownload.DownloadTask, blockCount: Int, offset: Long, totalLength: Long) {
+        task.addTag(0, offset)
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 class DownloadManager : DownloadUtils() {
 
     val executor = lazy { Executors.newFixedThreadPool(5) }
-    val requestQueue = lazy { Ed.e_2() }
+    val requestQueue = lazy { com.liulishuo.okdownload.UnifiedListenerManager() }
 
     /**
      * Stages run in this order: precheck, main scheduler, result mapping, retry via backupUrl,
@@ -21,36 +21,36 @@ class DownloadManager : DownloadUtils() {
     fun buildDownloadPipeline(
         url: String, file: File, backupUrl: String,
         description: String, threadCount: Int, tag: String,
-    ): Qh.e_2<DownloadResult> {
+    ): io.reactivex.Observable<DownloadResult> {
         val precheck = DownloadPrecheck(file, url)
-        val source = Qh.a_2(precheck)
+        val source = io.reactivex.Observable.create(precheck)
 
         // Fails immediately if the main scheduler was never set.
-        val mainScheduler = Gh.a_2.a ?: throw NullPointerException("scheduler == null")
-        val scheduled = Qh.f_2(source, mainScheduler)
+        val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+        val scheduled = source.subscribeOn(mainScheduler)
 
         val resultAdapter = DownloadResultMapper(
             threadCount, this, file, url, description, backupUrl, tag
         )
-        val resultSource = Qh.c_2(scheduled, resultAdapter)
+        val resultSource = scheduled.flatMap(resultAdapter)
 
         val retryAdapter = DownloadRetryMapper(
             threadCount, this, file, backupUrl, url, description, tag
         )
-        val retrySource = Qh.c_2(resultSource, retryAdapter)
+        val retrySource = resultSource.flatMap(retryAdapter)
 
-        val executorScheduler = Sh.d_2(executor.value)
-        val executorSource = Qh.e_2(retrySource, executorScheduler)
+        val executorScheduler = io.reactivex.schedulers.Schedulers.from(executor.value)
+        val executorSource = retrySource.observeOn(executorScheduler)
 
-        val callbackSource = Qh.b_2(executorSource, AudioFeedbackCallback(file, 0))
+        val callbackSource = executorSource.doOnNext(AudioFeedbackCallback(file, 0))
 
-        return Qh.e_2(callbackSource, mainScheduler)
+        return callbackSource.observeOn(mainScheduler)
     }
 
     fun createMainServerDownload(
         url: String, file: File, backupUrl: String,
         description: String, threadCount: Int, tag: String,
-    ): Qh.a_2<DownloadResult> {
+    ): io.reactivex.Observable<DownloadResult> {
         ReporterHolder.reporter
         // Locale.ROOT keeps event names stable on every device, e.g. "Ivona" never becomes a
         // dotless-i name under Turkish.
@@ -58,7 +58,7 @@ class DownloadManager : DownloadUtils() {
         DownloadLog.logEvent("single_download_$lowerTag", "start,$url")
         val lowerTag2 = tag.lowercase(Locale.ROOT)
         DownloadLog.logEvent("single_download_statistics_$lowerTag2", "start")
-        return Qh.a_2(DownloadEmitter(threadCount, this, file, url, description, tag, backupUrl))
+        return io.reactivex.Observable.create(DownloadEmitter(threadCount, this, file, url, description, tag, backupUrl))
     }
 
     fun startDownload(
@@ -73,12 +73,12 @@ class DownloadManager : DownloadUtils() {
         }
 
         val tempFile = DownloadUtils.getTempFile(file)
-        val mainExists = Ed.d_2.b(tempFile, url)
+        val mainExists = com.liulishuo.okdownload.StatusUtil.isSameTaskPendingOrRunning(com.liulishuo.okdownload.DownloadTask.Builder(url, tempFile.parent!!, tempFile.name).build())
         val backupExists = if (backupUrl.isNotEmpty()) {
             // The backup temp file is tempbu_<name> in the same directory, e.g. a.mp3 ->
             // tempbu_a.mp3.
             val backupTemp = File(file.parentFile!!.absolutePath, "tempbu_${file.name}")
-            Ed.d_2.b(backupTemp, backupUrl)
+            com.liulishuo.okdownload.StatusUtil.isSameTaskPendingOrRunning(com.liulishuo.okdownload.DownloadTask.Builder(backupUrl, backupTemp.parent!!, backupTemp.name).build())
         } else {
             false
         }
@@ -88,8 +88,7 @@ class DownloadManager : DownloadUtils() {
             DownloadLog.logInfo("mission already exist @$url $description")
         } else {
             val pipeline = buildDownloadPipeline(url, file, backupUrl, description, threadCount, tag)
-            val subscription = Nh.b_2(ActionSelection(description), CallbackAdapter(url, 0))
-            pipeline.a(subscription)
+            val subscription = pipeline.subscribe(ActionSelection(description), CallbackAdapter(url, 0))
         }
     }
 

@@ -1,7 +1,7 @@
 package app.download
 
-import app.core.AppContextHolder
-import app.core.NetworkUtils
+import appcontext.AppContextHolder
+import util.NetworkUtils
 import app.dispatch.DispatchTask
 import app.reactive.SubscribeAction
 import app.reactive.operators.CreateSource

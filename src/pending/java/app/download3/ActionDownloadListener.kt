@@ -14,20 +14,20 @@ import util.DownloadLog
  * stays suspended when the end cause is 3 or 4.
  */
 class ActionDownloadListener(
-    private val task: Ed.b_2,
+    private val task: com.liulishuo.okdownload.DownloadTask,
     private val action: DownloadAction?,
     private val progressCallback: ((Int) -> Unit)?,
     private val shouldUnzip: Boolean,
     private val continuation: CancellableContinuation<DownloadResult>,
-) : Pd.a_2() {
+) : com.liulishuo.okdownload.core.listener.DownloadListener1() {
 
-    override fun a(task: Ed.b_2, cause: Hd.a_2, realCause: IOException?, model: Qd.a_2.b_2) {
+    override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.EndCause, realCause: Exception?, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {
         // callbacks for a task with another url than the initial one are ignored
-        if (task.c != this.task.c) {
+        if (task.url != this.task.url) {
             DownloadLog.info("taskEnd but ignore: $cause,$task, initialTask is ${this.task}")
             return
         }
-        DownloadLog.info("taskEnd: $cause,${action?.id ?: ""} ${action?.displayName() ?: task.t.a}")
+        DownloadLog.info("taskEnd: $cause,${action?.id ?: ""} ${action?.displayName() ?: task.filename}")
         // 0: completed, 3 and 4: nothing is reported, others: failed
         when (cause.ordinal) {
             0 -> {
@@ -46,7 +46,7 @@ class ActionDownloadListener(
             }
             else -> {
                 if (realCause != null) {
-                    DownloadLog.error("download exception, url = ${task.c}, msg = ${realCause.message}", realCause)
+                    DownloadLog.error("download exception, url = ${task.url}, msg = ${realCause.message}", realCause)
                 }
                 // Failure is delivered as a successful Result holding a false DownloadResult, so
                 // the caller never receives an exception.
@@ -55,17 +55,17 @@ class ActionDownloadListener(
         }
     }
 
-    override fun e(task: Ed.b_2, currentOffset: Long, totalLength: Long) {
+    override fun progress(task: com.liulishuo.okdownload.DownloadTask, currentOffset: Long, totalLength: Long) {
         // Percent of bytes so far, e.g. 512 of 2048 gives 25.
         progressCallback?.invoke((currentOffset * 100 / totalLength).toInt())
     }
 
-    override fun f(task: Ed.b_2, model: Qd.a_2.b_2) {
+    override fun taskStart(task: com.liulishuo.okdownload.DownloadTask, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {
     }
 
-    override fun k(task: Ed.b_2, cause: Hd.b_2) {
+    override fun retry(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.ResumeFailedCause) {
     }
 
-    override fun m(task: Ed.b_2, offset: Long) {
+    override fun connected(task: com.liulishuo.okdownload.DownloadTask, blockCount: Int, offset: Long, totalLength: Long) {
     }
 }

@@ -50,7 +50,7 @@ internal class MappingLoader {
         parent = file.parent!!
         filename = file.name
         if (NetworkUtils.isNetworkAvailable(ActionConfig.getContext())) {
-            val task = Ed.b_2.a_2(url, parent, filename).apply {
+            val task = com.liulishuo.okdownload.DownloadTask.a_2(url, parent, filename).apply {
                 k = false
                 m = 1
             }.a()

@@ -11,7 +11,7 @@ import util.DownloadLog
 import util.UnzipHelper
 
 class UnzipRunner(
-    private val task: Ed.b_2,
+    private val task: com.liulishuo.okdownload.DownloadTask,
     private val continuation: CancellableContinuation<DownloadResult>,
     private val action: DownloadAction,
 ) {

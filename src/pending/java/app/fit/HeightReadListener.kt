@@ -2,7 +2,7 @@ package app.fit
 
 import android.app.dly.detail.weight.WeightRecordActivity
 import android.util.Log
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.locale.LocaleConfig
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType

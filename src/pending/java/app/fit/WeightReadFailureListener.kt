@@ -2,7 +2,7 @@ package app.fit
 
 import android.app.Activity
 import android.util.Log
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import com.google.android.gms.tasks.OnFailureListener
 import org.jetbrains.annotations.NotNull
 

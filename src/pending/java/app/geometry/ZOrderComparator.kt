@@ -1,7 +1,7 @@
 package app.geometry
 
-import app.semantics.SemanticsNode
-import app.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 
 object ZOrderComparator : (SemanticsNode, SemanticsNode) -> Int {
     /**

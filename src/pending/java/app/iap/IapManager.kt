@@ -3,7 +3,7 @@ package app.iap
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import app.billing.SkuRegistry
 import com.android.billing.data.SkuDetail
 import java.util.concurrent.ConcurrentHashMap

@@ -2,7 +2,7 @@ package app.loader;
 
 import A3.g_2;
 import A3.i;
-import A3.j_2;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 import H3.f_2;
 
@@ -10,7 +10,7 @@ import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-import u3.m_2;
+import com.google.android.exoplayer2.Format;
 import u3.u_2;
 
 public abstract class BufferedLoadTask extends LoadTask {
@@ -57,7 +57,7 @@ public abstract class BufferedLoadTask extends LoadTask {
         }
     }
 
-    public BufferedLoadTask(A3.f_2 upstream, j_2 chunkType, int trackType, m_2 format, int trackSelectionReason,
+    public BufferedLoadTask(com.google.android.exoplayer2.upstream.DataSource upstream, DataSpec chunkType, int trackType, Format format, int trackSelectionReason,
             Object trackSelectionData, long startTimeUs, long endTimeUs) {
         super(upstream, chunkType, trackType, format, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs);
     }

@@ -1,27 +1,27 @@
 package app.loader;
 
-import A3.f_2;
-import A3.j_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import A3.x_2;
 
 import N3.p_2;
 
 import R3.i;
 
-import u3.m_2;
+import com.google.android.exoplayer2.Format;
 
 public abstract class LoadTask implements i.d_2 {
     public final x_2 dataSource;
-    public final j_2 chunkType;
+    public final DataSpec chunkType;
     public final int trackType;
-    public final m_2 format;
+    public final Format format;
     public final int trackSelectionReason;
     public final Object trackSelectionData;
     public final long startTimeUs;
     public final long endTimeUs;
     public final long chunkIndex;
 
-    public LoadTask(f_2 upstream, j_2 chunkType, int trackType, m_2 format, int trackSelectionReason,
+    public LoadTask(DataSource upstream, DataSpec chunkType, int trackType, Format format, int trackSelectionReason,
             Object trackSelectionData, long startTimeUs, long endTimeUs) {
         // Every read goes through this x_2 wrapper around upstream, never through upstream
         // directly.

@@ -1,14 +1,14 @@
 package app.loader;
 
-import A3.f_2;
-import A3.j_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
-import u3.m_2;
+import com.google.android.exoplayer2.Format;
 
 public abstract class SingleChunkLoadTask extends LoadTask {
     public final long chunkLength;
 
-    public SingleChunkLoadTask(f_2 upstream, j_2 chunkType, m_2 format, int trackSelectionReason,
+    public SingleChunkLoadTask(DataSource upstream, DataSpec chunkType, Format format, int trackSelectionReason,
             Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkLength) {
         // Track type is always 1; super stores format first, and the check below then rejects a
         // null.

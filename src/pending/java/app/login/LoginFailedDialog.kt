@@ -10,8 +10,8 @@ import auth.LoginPrefs
 import callbacks.LoginFailedCallback
 import databinding.LoginFailedBinding
 import analytics.ActivityLogger
-import ui.DimenUtil
-import ui.ViewUtils
+import v7.DimenUtil
+import v7.ViewUtils
 
 class LoginFailedDialog(
         context: Context,

@@ -14,7 +14,7 @@ import auth.LoginPrefs
 import databinding.LoginOptionsBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import analytics.ActivityLogger
-import ui.ViewUtils
+import v7.ViewUtils
 
 class LoginOptionsDialog(
     context: Context,

@@ -9,8 +9,8 @@ import auth.LoginPrefs
 import callbacks.NetworkErrorCallback
 import databinding.NetworkErrorBinding
 import analytics.ActivityLogger
-import ui.DimenUtil
-import ui.ViewUtils
+import v7.DimenUtil
+import v7.ViewUtils
 
 class NetworkErrorDialog(
     context: Context,

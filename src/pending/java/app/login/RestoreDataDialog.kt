@@ -8,8 +8,7 @@ import android.view.WindowManager
 import auth.LoginPrefs
 import databinding.RestoreDataBinding
 import analytics.ActivityLogger
-import ui.DimenUtil
-
+import v7.DimenUtil
 class RestoreDataDialog(
         context: Context,
         private val accountName: String)

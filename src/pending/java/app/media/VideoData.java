@@ -2,8 +2,7 @@ package app.media;
 
 import app.ui.events.MediaData;
 
-import logging.Logger2;
-
+import auth.Logger2;
 import java.util.ArrayList;
 
 public final class VideoData extends MediaData {

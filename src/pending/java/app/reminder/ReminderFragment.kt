@@ -42,10 +42,10 @@ class ReminderFragment : ActivityAwareFragment(), BaseQuickAdapter.OnItemClickLi
     override fun setupToolbar() {
         super.setupToolbar()
         val drawable =
-            Q1.a_2.getDrawable(mActivity, R.drawable.vector_close)
+            androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.vector_close)
                 ?.apply {
                     setColorFilter(
-                        Q1.a_2.getColor(
+                        androidx.core.content.ContextCompat.getColor(
                             mActivity,
                             R.color.drawer_setting_font_color
                         ), PorterDuff.Mode.SRC_IN

@@ -1,11 +1,11 @@
 package app.setting
 
 import android.os.Looper
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.dialog.SoundLevelListener
 import app.dialogs.SoundSettingDialog
 import app.handler.PackageChecker
-import app.params.StringDecoder
+import strings.StringDecoder
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.view.NormalRowDescriptor
 

@@ -1,7 +1,7 @@
 package app.settings
 
 import app.log.TagLogger
-import app.strings.decodeString
+import app.params.decodeString
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 

@@ -2,8 +2,8 @@ package app.settings;
 
 import android.content.Context;
 
-import app.core.UnitValue;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.zaldadex.workout.framework.feature.me.ManageAccountActivity;
 
@@ -24,6 +24,6 @@ public final class AccountDisableAction implements Function1 {
             KProperty<Object>[] properties = ManageAccountActivity.delegatedProperties;
             this.activity.onAccountActionDone(this.context, false);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

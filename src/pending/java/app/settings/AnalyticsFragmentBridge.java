@@ -24,8 +24,7 @@ import bytes.ByteReader;
 import fragments.FragmentStackConfig;
 import fragments.StackFragment;
 
-import logging.ActivityLogger;
-
+import analytics.ActivityLogger;
 import toast.ToastHelper;
 
 import warnings.StateLossWarning;
@@ -68,18 +67,18 @@ public final class AnalyticsFragmentBridge implements EventReceiver, BreadcrumbP
     public static boolean containsFragment(StackFragment fragment) {
         if (fragment != null) {
             fragment.checkState();
-            if (containsFragment((StackFragment) ((androidx.fragment.app.l_2) fragment).v)) {
+            if (containsFragment((StackFragment) ((androidx.fragment.app.Fragment) fragment).getParentFragment())) {
                 return true;
             }
         }
         return false;
     }
 
-    public static Bundle ensureArguments(androidx.fragment.app.l_2 fragment) {
-        Bundle arguments = fragment.g_4;
+    public static Bundle ensureArguments(androidx.fragment.app.Fragment fragment) {
+        Bundle arguments = fragment.getArguments();
         if (arguments == null) {
             arguments = new Bundle();
-            fragment.x0(arguments);
+            fragment.setArguments(arguments);
         }
         return arguments;
     }
@@ -95,51 +94,47 @@ public final class AnalyticsFragmentBridge implements EventReceiver, BreadcrumbP
         return jSONObject.toString();
     }
 
-    public static void setFragmentation(androidx.fragment.app.F_2 manager, StackFragment from, StackFragment to, String tag, boolean skipBackStack, int launchType) {
+    public static void setFragmentation(androidx.fragment.app.FragmentManager manager, StackFragment from, StackFragment to, String tag, boolean skipBackStack, int launchType) {
         manager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         boolean addMode = launchType == 0 || launchType == 1 || launchType == 2 || launchType == 3;
-        androidx.fragment.app.l_2 fromFragment = (androidx.fragment.app.l_2) from;
-        androidx.fragment.app.l_2 toFragment = (androidx.fragment.app.l_2) to;
+        androidx.fragment.app.Fragment fromFragment = (androidx.fragment.app.Fragment) from;
+        androidx.fragment.app.Fragment toFragment = (androidx.fragment.app.Fragment) to;
         BaseBundle bundle = ensureArguments(toFragment);
         bundle.putBoolean("fragmentation_arg_replace", !addMode);
         if (addMode) {
             to.getDelegate().getClass();
-            transaction.f = 4097;
+            transaction.setTransition(4097);
         } else {
             bundle.putInt("fragmentation_arg_root_status", 1);
         }
         if (from == null) {
-            transaction.d(bundle.getInt("fragmentation_arg_container"), toFragment, tag);
+            transaction.replace(bundle.getInt("fragmentation_arg_container"), toFragment, tag);
             if (!addMode) {
-                transaction.f = 4097;
+                transaction.setTransition(4097);
                 bundle.putInt("fragmentation_arg_root_status", 1);
             }
         } else if (addMode) {
-            transaction.c(from.getDelegate().containerId, toFragment, tag, 1);
+            transaction.add(from.getDelegate().containerId, toFragment, tag);
             if (launchType != 2 && launchType != 3) {
-                transaction.h(fromFragment);
+                transaction.hide(fromFragment);
             }
         } else {
-            transaction.d(from.getDelegate().containerId, toFragment, tag);
+            transaction.replace(from.getDelegate().containerId, toFragment, tag);
         }
         if (!skipBackStack && launchType != 11) {
-            if (!transaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.g = true;
-            transaction.i = tag;
+            transaction.addToBackStack(tag);
         }
         warnIfStateSaved(manager, "commit()");
-        transaction.f(true);
+        transaction.commitAllowingStateLoss();
     }
 
-    public static void warnIfStateSaved(androidx.fragment.app.F_2 manager, String action) {
-        boolean isManagerImpl = manager instanceof androidx.fragment.app.J_2;
+    public static void warnIfStateSaved(androidx.fragment.app.FragmentManager manager, String action) {
+        boolean isManagerImpl = manager instanceof androidx.fragment.app.FragmentManager;
         boolean stateSaved = false;
         if (isManagerImpl) {
             try {
-                stateSaved = ((androidx.fragment.app.J_2) manager).R();
+                stateSaved = ((androidx.fragment.app.FragmentManager) manager).isStateSaved();
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
@@ -170,7 +165,7 @@ public final class AnalyticsFragmentBridge implements EventReceiver, BreadcrumbP
         }
     }
 
-    public void dispatchAction(androidx.fragment.app.F_2 manager, PendingAction action) {
+    public void dispatchAction(androidx.fragment.app.FragmentManager manager, PendingAction action) {
         if (manager == null) {
             Log.w("Fragmentation", "FragmentManager is null, skip the action!");
             return;

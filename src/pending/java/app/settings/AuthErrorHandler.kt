@@ -7,7 +7,7 @@ import cloud.ServiceUnavailableException
 import com.zaldadex.workout.framework.feature.me.ManageAccountActivity
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
-import logging.Logger2
+import auth.Logger2
 import strings.StringDecoder
 import toast.ToastHelper
 

@@ -5,20 +5,19 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.async.Delays;
-import app.continuations.Continuation2;
-import app.core.ResultUtils;
-import app.core.UnitValue;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.databinding.ActivityFeedbackBinding;
 import app.dispatch.SwitchRunnable3;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.params.PushMessageUtilsKt;
-import app.util.DimenUtil;
-
+import v7.DimenUtil;
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 
 @DebugMetadata(c = "com.zaldadex.workout.framework.feature.me.FeedbackActivity$updateBottomViewHeight$1", f = "FeedbackActivity.kt", l = {228}, m = "invokeSuspend", v = 2)
@@ -28,21 +27,21 @@ public final class BottomViewHeightCoroutine extends SuspendLambda implements Fu
     public final boolean expanded;
     public final int extraMargin;
 
-    public BottomViewHeightCoroutine(FeedbackActivity feedbackActivity, boolean z, int i, Continuation2<? super BottomViewHeightCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public BottomViewHeightCoroutine(FeedbackActivity feedbackActivity, boolean z, int i, Continuation<? super BottomViewHeightCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = feedbackActivity;
         this.expanded = z;
         this.extraMargin = i;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new BottomViewHeightCoroutine(this.activity, this.expanded, this.extraMargin, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new BottomViewHeightCoroutine(this.activity, this.expanded, this.extraMargin, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((BottomViewHeightCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((BottomViewHeightCoroutine) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -51,21 +50,21 @@ public final class BottomViewHeightCoroutine extends SuspendLambda implements Fu
         FeedbackActivity feedbackActivity;
         switch (this.label) {
             case 0:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.label = 1;
                 if (Delays.delay((long)100, this) == object) {
                     return object;
                 }
                 break;
             case 1:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 break;
             default:
                 throw new IllegalStateException(PushMessageUtilsKt.decodeString("", ""));
         }
         feedbackActivity = this.activity;
         if (feedbackActivity.isFinishing()) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         ActivityFeedbackBinding binding = feedbackActivity.getBinding();
         View bottomView = binding.sendButton;
@@ -91,6 +90,6 @@ public final class BottomViewHeightCoroutine extends SuspendLambda implements Fu
             currentBinding.keyboardSpacer.postDelayed(runnable, 10L);
         }
         spacerView.setLayoutParams(spacerParams);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.view.View
 import app.io.FileOps
-import app.strings.decodeString
+import app.params.decodeString
 import app.tables.LookupTables
 import app.text.StringChecks
 import app.ui.ActivityRunnable

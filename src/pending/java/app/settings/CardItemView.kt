@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.params.decodeString
 import cards.BaseCardView
 import cards.BaseItem
-import helpers.ViewLookup
+import app.views.ViewLookup
 import localization.isRtl
 
 class CardItemView(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) :

@@ -3,7 +3,7 @@ package app.settings
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.choco.ChocoHost
 import app.dialog.ProfilePickerSheet
 import app.exercise.ui.ChipSheetFragment

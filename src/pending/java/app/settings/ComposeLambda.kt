@@ -1,6 +1,6 @@
 package app.settings
 
-import app.text.TextAppender
+import textutil.TextAppender
 import app.text.UnitFormatter
 
 class ComposeLambda(
@@ -19,8 +19,8 @@ class ComposeLambda(
             1 -> {
                 val receiver = input as app.semantics.A_2
 
-                k1.x_2.d(receiver, "Watermark Overlay")
-                k1.x_2.f(receiver, "Watermark Overlay")
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.d(receiver, "Watermark Overlay")
+                androidx.compose.ui.semantics.SemanticsPropertiesKt.f(receiver, "Watermark Overlay")
                 Unit
             }
             else -> {

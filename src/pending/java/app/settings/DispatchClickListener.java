@@ -24,7 +24,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 0:
                 StatementWrapper holder = (StatementWrapper) target;
                 DialogListener listener = holder.listener;
-                androidx.appcompat.app.d_2 dialog = holder.dialog;
+                androidx.appcompat.app.AppCompatDialog dialog = holder.dialog;
                 if (dialog != null) {
                     try {
                         boolean showing = dialog.isShowing();

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.feedback.FeedbackViews
 import app.params.decodeString
 import app.support.FeedbackHelper
-import app.ui.ToastHelper
+import toast.ToastHelper
 import com.zaldadex.workout.framework.R
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import feedbackmodel.IndexLabel

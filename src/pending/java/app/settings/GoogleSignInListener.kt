@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import logging.Logger2
+import auth.Logger2
 import strings.StringDecoder
 import toast.ToastHelper
 import java.util.Arrays

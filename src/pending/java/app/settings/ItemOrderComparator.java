@@ -1,7 +1,7 @@
 package app.settings;
 
 import app.compare.Comparisons;
-import app.reminders.ReminderItem2;
+import model.ReminderItem2;
 
 import java.util.Comparator;
 

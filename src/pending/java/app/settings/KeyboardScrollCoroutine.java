@@ -1,14 +1,14 @@
 package app.settings;
 
-import app.async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.async.Delays;
-import app.continuations.Continuation2;
-import app.core.ResultUtils;
-import app.core.UnitValue;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.params.PushMessageUtilsKt;
 
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
@@ -18,19 +18,19 @@ public final class KeyboardScrollCoroutine extends SuspendLambda implements Func
     public int label;
     public final FeedbackActivity activity;
 
-    public KeyboardScrollCoroutine(FeedbackActivity feedbackActivity, Continuation2<? super KeyboardScrollCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public KeyboardScrollCoroutine(FeedbackActivity feedbackActivity, Continuation<? super KeyboardScrollCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = feedbackActivity;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new KeyboardScrollCoroutine(this.activity, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new KeyboardScrollCoroutine(this.activity, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((KeyboardScrollCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((KeyboardScrollCoroutine) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class KeyboardScrollCoroutine extends SuspendLambda implements Func
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.label) {
             case 0:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 this.label = 1;
                 if (Delays.delay(200L, this) == object) {
                     return object;
                 }
                 break;
             case 1:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 break;
             default:
                 throw new IllegalStateException(PushMessageUtilsKt.decodeString("", ""));
@@ -53,6 +53,6 @@ public final class KeyboardScrollCoroutine extends SuspendLambda implements Func
         FeedbackActivity.Starter starter = FeedbackActivity.starter;
         FeedbackActivity feedbackActivity = this.activity;
         feedbackActivity.getBinding().scrollView.scrollTo(0, (int)feedbackActivity.getBinding().scrollView.getBottom());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import com.cytevex.widget.setting.view.RowViewProvider
 import deferred.DeferredRecordProxy
 import eventbus.EventDispatcher
-import formatting.NumberFormatter
+import numbers.NumberFormatter
 import handlers.PendingRecordSource
 import handlers.RecordHandler
 import handlers.RecordSource
@@ -30,7 +30,7 @@ import rowbase.RowView
 class PickerSettingListener(
     val target: Any,
     val kind: Int,
-) : RowViewProvider.Factory, NumberPickerView.e_2, com.my.target.X_2.b_2,
+) : RowViewProvider.Factory, NumberPickerView.OnValueChangeListener, com.my.target.X_2.b_2,
     ListenerSet.Event<PlaybackEvents.Listener>, RecordSource {
 
     override fun register(handler: RecordHandler) {
@@ -47,7 +47,7 @@ class PickerSettingListener(
         dispatcher.dispatch(event as TargetedEvent, args)
     }
 
-    override fun d(view: NumberPickerView, oldValue: Int, newValue: Int) {
+    override fun onValueChange(view: NumberPickerView, oldValue: Int, newValue: Int) {
         when (kind) {
             1 -> {
                 val sheet = target as WeightPickerSheet
@@ -59,7 +59,7 @@ class PickerSettingListener(
                 sheet.integerValues =
                     if (isMetric) getWeightRange(range.first, range.last, true)
                     else getWeightRange(range.first, range.last, false)
-                sheet.findViewById<NumberPickerView>(2131362751)!!.o(sheet.integerValues)
+                sheet.findViewById<NumberPickerView>(2131362751)!!.refreshByNewDisplayedValues(sheet.integerValues)
                 sheet.findViewById<NumberPickerView>(2131362751)!!.setMaxValue(sheet.integerValues.size - 1)
                 val integerPart = MeasureFormat.integerPart(sheet.weight)
                 var decimalPart = MeasureFormat.decimalPart(sheet.weight)
@@ -92,7 +92,7 @@ class PickerSettingListener(
                     UnitConverter.isMetric(dialog.unit),
                 )
                 dialog.integerValues = values
-                dialog.integerPicker.o(values)
+                dialog.integerPicker.refreshByNewDisplayedValues(values)
                 val integerText = NumberFormatter.format(dialog.value, 0)
                 // Clamp the value into the range offered by the integer picker
                 val integer: Int

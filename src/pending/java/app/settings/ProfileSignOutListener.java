@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.core.Lazy;
+import kotlin.Lazy;
 import app.obteno.ObteNoListener;
 import app.logging.EventLogger;
 import app.params.PushMessageUtilsKt;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.analytics.AnalyticsRegistry
-import app.binding.ViewLookup
+import app.views.ViewLookup
 import app.debug.actions.DebugActionHandler
 import app.params.decodeString
 import com.zaldadex.workout.framework.data.WorkoutSp

@@ -8,7 +8,7 @@ import app.billingclient.LaunchFlowTask
 import app.iap.IapManager
 import app.billing.PurchaseCallback
 import app.iap.SkuConfig
-import app.network.NetworkUtils
+import util.NetworkUtils
 import app.billing.SkuRegistry
 import com.android.billing.data.SkuDetail
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity

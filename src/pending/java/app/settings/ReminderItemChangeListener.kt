@@ -2,7 +2,7 @@ package app.settings
 
 import app.dialogs.PickerDialogs
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2
-import reminder.ReminderItem2
+import model.ReminderItem2
 
 class ReminderItemChangeListener(
     val activity: ReminderSetActivity2,
@@ -13,7 +13,7 @@ class ReminderItemChangeListener(
             this.minute = minute
             this.hour = hour
             enabled = true
-            timeText = ReminderSetActivity2.formatTime(hour, minute)
+            time = ReminderSetActivity2.formatTime(hour, minute)
         }
         if (activity.reminderList.size > 1) activity.reminderList.sortWith(ReminderSetActivity2.ReminderComparator())
         activity.adapter?.notifyDataSetChanged()

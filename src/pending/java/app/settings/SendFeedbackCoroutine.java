@@ -1,13 +1,13 @@
 package app.settings;
 
-import app.async.CoroutineScope;
-import app.continuations.Continuation2;
-import app.core.ResultUtils;
-import app.core.UnitValue;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.params.PushMessageUtilsKt;
 import app.sender.FeedbackSender;
 
@@ -20,21 +20,21 @@ public final class SendFeedbackCoroutine extends SuspendLambda implements Functi
     public final String string;
     public final String message;
 
-    public SendFeedbackCoroutine(FeedbackActivity feedbackActivity, String str, String str2, Continuation2<? super SendFeedbackCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public SendFeedbackCoroutine(FeedbackActivity feedbackActivity, String str, String str2, Continuation<? super SendFeedbackCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = feedbackActivity;
         this.string = str;
         this.message = str2;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new SendFeedbackCoroutine(this.activity, this.string, this.message, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SendFeedbackCoroutine(this.activity, this.string, this.message, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SendFeedbackCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SendFeedbackCoroutine) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class SendFeedbackCoroutine extends SuspendLambda implements Functi
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.label) {
             case 0:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 FeedbackSender sendFeedBack = FeedbackSender.INSTANCE;
                 String str = PushMessageUtilsKt.decodeString("", "") + this.string + "\n\n" + this.message;
                 this.label = 1;
@@ -51,11 +51,11 @@ public final class SendFeedbackCoroutine extends SuspendLambda implements Functi
                 }
                 break;
             case 1:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 break;
             default:
                 throw new IllegalStateException(PushMessageUtilsKt.decodeString("", ""));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.settings;
 
 import android.view.View;
 
-import app.continuations.Continuation2;
-import app.core.ResultUtils;
-import app.core.UnitValue;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 
@@ -17,27 +17,27 @@ public final class SendStatusAlphaCoroutine extends SuspendLambda implements Fun
     public boolean enabled;
     public final FeedbackActivity activity;
 
-    public SendStatusAlphaCoroutine(FeedbackActivity feedbackActivity, Continuation2<? super SendStatusAlphaCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public SendStatusAlphaCoroutine(FeedbackActivity feedbackActivity, Continuation<? super SendStatusAlphaCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = feedbackActivity;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        SendStatusAlphaCoroutine coroutine = new SendStatusAlphaCoroutine(this.activity, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        SendStatusAlphaCoroutine coroutine = new SendStatusAlphaCoroutine(this.activity, (Continuation) continuation);
         coroutine.enabled = (Boolean) obj;
-        return (Continuation2<UnitValue>) (Continuation2) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SendStatusAlphaCoroutine) (Object) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SendStatusAlphaCoroutine) (Object) create(Boolean.valueOf(((Boolean) obj).booleanValue()), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         boolean enabled = this.enabled;
         FeedbackActivity feedbackActivity = this.activity;
         if (enabled) {
@@ -49,6 +49,6 @@ public final class SendStatusAlphaCoroutine extends SuspendLambda implements Fun
             View btnSubmit2 = feedbackActivity.getBinding().sendButton;
             btnSubmit2.setAlpha(0.5f);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.settings;
 
-import app.async.CoroutineScope;
-import app.continuations.Continuation2;
-import app.core.ResultUtils;
-import app.core.UnitValue;
-import app.coroutines.DebugMetadata;
-import app.coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.flow.Flows;
-import app.functions.Function2;
-import app.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.params.PushMessageUtilsKt;
 import app.viewmodel.FeedbackViewModel;
 
@@ -19,19 +19,19 @@ public final class SendStatusCoroutine extends SuspendLambda implements Function
     public int label;
     public final FeedbackActivity activity;
 
-    public SendStatusCoroutine(FeedbackActivity feedbackActivity, Continuation2<? super SendStatusCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public SendStatusCoroutine(FeedbackActivity feedbackActivity, Continuation<? super SendStatusCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.activity = feedbackActivity;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new SendStatusCoroutine(this.activity, (Continuation2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SendStatusCoroutine(this.activity, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SendStatusCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SendStatusCoroutine) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SendStatusCoroutine extends SuspendLambda implements Function
         Object object = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.label) {
             case 0:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 FeedbackActivity.Starter starter = FeedbackActivity.starter;
                 FeedbackActivity feedbackActivity = this.activity;
                 FeedbackViewModel viewModel = feedbackActivity.getViewModel();
@@ -50,11 +50,11 @@ public final class SendStatusCoroutine extends SuspendLambda implements Function
                 }
                 break;
             case 1:
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 break;
             default:
                 throw new IllegalStateException(PushMessageUtilsKt.decodeString("", ""));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

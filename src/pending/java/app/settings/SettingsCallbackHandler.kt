@@ -26,7 +26,7 @@ import com.cytevex.widget.setting.view.ContainerView
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 
-class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerView.e_2, InstructionDialog.Callback,
+class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerView.OnValueChangeListener, InstructionDialog.Callback,
     ContainerView.RowViewFactory, ValueSource.Provider, ValueCallback {
     override fun createRowView(item: BaseItem): BaseRowView? {
         var rowView: BaseRowView? = null
@@ -52,7 +52,7 @@ class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerV
         (host as (Any?) -> Unit).invoke(value)
     }
 
-    override fun d(view: NumberPickerView, oldValue: Int, newValue: Int) {
+    override fun onValueChange(view: NumberPickerView, oldValue: Int, newValue: Int) {
         val dialog = host as WeightPickerSheet2
 
         dialog.unit = UnitConverter.parseWeightUnit(dialog.unitValues[newValue])
@@ -66,7 +66,7 @@ class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerV
         dialog.integerValues = PickerValuesKt.getWeightRange(weightRange.first, weightRange.second, isMetric)
 
         dialog.findViewById<NumberPickerView>(R.id.numPickerWeight).let {
-            it.o(dialog.integerValues)
+            it.refreshByNewDisplayedValues(dialog.integerValues)
             it.setMaxValue(dialog.integerValues.size - 1)
         }
 
@@ -78,7 +78,7 @@ class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerV
 
         if (dialog.decimalValues.size - 1 != dialog.findViewById<NumberPickerView>(R.id.numPickerDecimal).maxValue) {
             dialog.findViewById<NumberPickerView>(R.id.numPickerDecimal).let {
-                it.o(dialog.decimalValues)
+                it.refreshByNewDisplayedValues(dialog.decimalValues)
                 it.setMaxValue(dialog.decimalValues.size - 1)
             }
         }

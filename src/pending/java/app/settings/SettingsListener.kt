@@ -5,19 +5,19 @@ import android.text.TextUtils
 import androidx.appcompat.widget.picker.NumberPickerView
 import androidx.core.content.ContextCompat
 import app.base.AdHolder
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.dialog.MeasureFormat
 import app.dialog.WeightPickerSheet2
 import app.dialog.getDecimalRange
 import app.exercise.ui.SettingsFragment
 import app.holder.ItemHolder
-import app.logger.Logger2
+import auth.Logger2
 import app.rows.BaseItem
 import app.rows.ItemActionListener
 import app.source.ValueLoader
-import app.strings.decodeString
+import app.params.decodeString
 import app.toast.IconToast
-import app.tts2.NetworkUtils
+import util.NetworkUtils
 import app.update.UpdateInfoHolder
 import app.weight.UnitConverter
 import app.workout.ui.AppUpgradeHelper
@@ -30,7 +30,7 @@ import app.dialogs.PickerDialogs
 class SettingsListener(
     val host: Any,
     val type: Int
-) : ItemActionListener, PickerDialogs.TimeSelectListener, NumberPickerView.e_2, ValueLoader.Source {
+) : ItemActionListener, PickerDialogs.TimeSelectListener, NumberPickerView.OnValueChangeListener, ValueLoader.Source {
 
     override fun onRowClick(row: BaseItem) {
         val ctx = host
@@ -132,7 +132,7 @@ class SettingsListener(
         return host.load()
     }
 
-    override fun d(picker: NumberPickerView, oldVal: Int, newVal: Int) {
+    override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
         val p = host as WeightPickerSheet2
         p.readPickerValues()
 
@@ -150,7 +150,7 @@ class SettingsListener(
                 2131362395
             ).getMaxValue()
         ) {
-            p.findViewById<NumberPickerView>(2131362395).o(p.decimalValues)
+            p.findViewById<NumberPickerView>(2131362395).refreshByNewDisplayedValues(p.decimalValues)
             p.findViewById<NumberPickerView>(2131362395)
                 .setMaxValue(p.decimalValues.size - 1)
         }

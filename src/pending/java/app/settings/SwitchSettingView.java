@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import dimens.DimenUtils;
+import app.display.DimenUtils;
 import direction.DirectionUtils;
 
 import rows.BaseCardView;

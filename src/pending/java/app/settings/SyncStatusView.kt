@@ -25,12 +25,12 @@ import com.bumptech.glide.Glide
 import compat.ColorCompat
 import dates.DateUtils
 import dimens.dpToPx
-import events.ActivityLogger
+import analytics.ActivityLogger
 import helpers.CalendarUtils
 import imageoptions.LoadFlags
 import localization.LocaleConfig
 import localization.isRtl
-import logging.Logger2
+import auth.Logger2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -3,10 +3,10 @@ package app.settings;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import app.analytics.ActivityLogger;
+import analytics.ActivityLogger;
 import app.debug.actions.DebugCallbackHandler;
 import app.params.PushMessageUtilsKt;
-import app.toast.ToastHelper;
+import toast.ToastHelper;
 
 public final class ToastCallbackRunnable implements Runnable {
     public final boolean success;

@@ -8,11 +8,11 @@ import app.dialog.ProfilePickerSheet
 import app.dialog.getDecimalDigits
 import app.dialog.getIntegerRange
 import app.dialog.getMonths
-import app.display.DimenUtil
+import v7.DimenUtil
 import app.drink.WelmeFenHelper
 import app.welmefen.DrinkSettingsFragment
-import app.format.NumberFormatter
-import app.logging.ActivityLogger
+import numbers.NumberFormatter
+import analytics.ActivityLogger
 import app.text.InchFormatter
 import app.text.UnitFormatter
 import app.time.TimeDialog
@@ -28,7 +28,7 @@ class ValueChangeHandler(
     val target: Any,
     val type: Int,
 ) : ResultCallback<WorkResult>,
-    NumberPickerView.e_2,
+    NumberPickerView.OnValueChangeListener,
     TimeDialog.OnTimeSetListener,
     CarouselView.Listener,
     ToggleSwitch.OnCheckedChangeListener {
@@ -61,7 +61,7 @@ class ValueChangeHandler(
         (target as ToggleAction).invoke(checked)
     }
 
-    override fun d(view: NumberPickerView, oldValue: Int, newValue: Int) {
+    override fun onValueChange(view: NumberPickerView, oldValue: Int, newValue: Int) {
         when (type) {
             1 -> {
                 val pWeightView = target as ProfilePickerSheet
@@ -102,7 +102,7 @@ class ValueChangeHandler(
                 val max = range.b
                 val heightValues = getIntegerRange(min.toDouble(), max, UnitConverter.isCm(pickerView.heightUnit))
                 pickerView.heightValues = heightValues
-                binding.integerPicker.o(heightValues)
+                binding.integerPicker.refreshByNewDisplayedValues(heightValues)
                 val decimalValues = if (UnitConverter.isCm(pickerView.heightUnit)) {
                     getDecimalDigits()
                 } else {
@@ -110,7 +110,7 @@ class ValueChangeHandler(
                 }
                 pickerView.decimalValues = decimalValues
                 val decimalPicker = binding.decimalPicker
-                decimalPicker.o(decimalValues)
+                decimalPicker.refreshByNewDisplayedValues(decimalValues)
                 val cm = UnitConverter.isCm(pickerView.heightUnit)
                 val integerPicker = binding.integerPicker
                 if (cm) {

@@ -3,7 +3,7 @@ package app.settings
 import android.view.View
 import app.download.BatchDownloader
 import app.exercise.ui.ExerciseSelectFragment
-import app.logging.ActivityLogger
+import analytics.ActivityLogger
 import app.params.decodeString
 import app.sheets.OptionsSheet
 import app.text.InchFormatter

@@ -1,8 +1,8 @@
 package app.settings
 
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.dialog.OptionSelectListener
-import app.strings.decodeString
+import app.params.decodeString
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity
 import com.google.android.gms.internal.measurement.zzs

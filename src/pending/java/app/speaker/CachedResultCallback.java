@@ -1,6 +1,6 @@
 package app.speaker;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import app.config.Config;
 import app.speech.SpeechCallback;
 import app.util.Pair2;
@@ -23,7 +23,7 @@ public class CachedResultCallback implements SpeechCallback {
         this.value = config;
     }
 
-    public CachedResultCallback(RankLookup rankLookup, s_2 mainActivity) {
+    public CachedResultCallback(RankLookup rankLookup, FragmentActivity mainActivity) {
         this.value = rankLookup;
         this.pool = mainActivity;
     }
@@ -32,7 +32,7 @@ public class CachedResultCallback implements SpeechCallback {
     public void onSpeechDone(String text) {
         RankLookup rankLookup = (RankLookup) this.value;
         rankLookup.getClass();
-        final String string = ((s_2) this.pool).getString(2131953115);
+        final String string = ((FragmentActivity) this.pool).getString(2131953115);
         if (text.equalsIgnoreCase(string)) {
             rankLookup.speaking = false;
         }

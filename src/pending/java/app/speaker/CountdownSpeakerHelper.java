@@ -1,6 +1,6 @@
 package app.speaker;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import app.cache.WeakHashCache;
 import app.callbacks.DialogHandler;
 import app.settings.CountdownSettings;
@@ -9,12 +9,12 @@ import app.tts.ConsentManager;
 
 public final class CountdownSpeakerHelper extends SpeakerHelper {
     @Override // app.speaker.SpeakerHelper
-    public final String getStopMessage(s_2 mainActivity) {
+    public final String getStopMessage(FragmentActivity mainActivity) {
         return mainActivity.getString(2131953092);
     }
 
     @Override // app.speaker.SpeakerHelper
-    public final void onTick(s_2 mainActivity, int i, boolean withPrompts) {
+    public final void onTick(FragmentActivity mainActivity, int i, boolean withPrompts) {
         // Marks are every 10 s below a minute, every minute below an hour, then every hour.
         // Example: 20, 120 and 7200 match, 90 does not, and 0 matches too.
         if (!ConsentManager.isMuted(mainActivity) && ((i < 60 && i % 10 == 0) || ((i < 3600 && i % 60 == 0) || i % 3600 == 0))) {
@@ -65,7 +65,7 @@ public final class CountdownSpeakerHelper extends SpeakerHelper {
     }
 
     @Override // app.speaker.SpeakerHelper
-    public final void onCountdownCallback(s_2 mainActivity, int i, DoneCallback doneCallback) {
+    public final void onCountdownCallback(FragmentActivity mainActivity, int i, DoneCallback doneCallback) {
         // Runs 20 ms later on the helper's handler thread.
         this.handler.postDelayed(new SpeakDelayedRunnable(this, mainActivity, i, doneCallback), 20L);
     }

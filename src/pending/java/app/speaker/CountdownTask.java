@@ -24,13 +24,13 @@ public final class CountdownTask extends TimerTask {
         // Counts up to 1800000 are published. The tick that reaches 1800001 publishes nothing and
         // shuts the timer down instead.
         if (elapsed <= 1800000) {
-            Aj.c_2 eventBus = Aj.c_2.b();
+            org.greenrobot.eventbus.EventBus eventBus = org.greenrobot.eventbus.EventBus.getDefault();
             int seconds = countdownTimer.secondsElapsed;
             int mode = PushMessageUtilsKt.timerMode;
             IntPair event = new IntPair();
             event.first = seconds;
             event.second = mode;
-            eventBus.e(event);
+            eventBus.post(event);
             return;
         }
         countdownTimer.running = false;

@@ -3,9 +3,9 @@ package app.speaker;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import androidx.fragment.app.F_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.ui.SettingsFragment;
 
@@ -13,70 +13,66 @@ public final class FragmentUtils {
     /**
      * Errors are printed, never thrown, so callers cannot tell whether the fragment was shown.
      */
-    public static void showFragment(F_2 fragmentManager, l_2 fragment, String tag) {
+    public static void showFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
         try {
-            if (fragmentManager.V(-1, 0, tag) || fragment.O() || fragmentManager.I(tag) != null) {
+            if (fragmentManager.popBackStackImmediate(tag, 0) || fragment.isAdded() || fragmentManager.findFragmentByTag(tag) != null) {
                 // remove the existing instance right away before adding it again
                 try {
                     // A failure here, including the IllegalStateException thrown just below, is
                     // caught by the inner catch so the add below still runs.
-                    a_2 aVar = new a_2(fragmentManager);
-                    aVar.i(fragment);
-                    if (aVar.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    aVar.h = false;
-                    aVar.q.F(aVar, true);
+                    FragmentTransaction aVar = fragmentManager.beginTransaction();
+                    aVar.remove(fragment);
+                    aVar.commitNowAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-            a_2 transaction = new a_2(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // Added into container 2131362642 under tag.
-            transaction.c(2131362642, fragment, tag, 1);
-            transaction.f(true);
+            transaction.add(2131362642, fragment, tag);
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @SuppressLint("WrongConstant")
-    public static void replaceFragment(F_2 fragmentManager, l_2 fragment) {
+    public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment) {
         try {
             fragmentManager.getClass();
-            a_2 aVar = new a_2(fragmentManager);
-            aVar.f = -1;
-            aVar.h(fragment);
-            aVar.f(true);
+            FragmentTransaction aVar = fragmentManager.beginTransaction();
+            aVar.setTransition(-1);
+            aVar.hide(fragment);
+            aVar.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void addFragment(F_2 fragmentManager, l_2 fragment) {
+    public static void addFragment(FragmentManager fragmentManager, Fragment fragment) {
         try {
             fragmentManager.getClass();
-            a_2 aVar = new a_2(fragmentManager);
-            aVar.i(fragment);
-            aVar.f(true);
+            FragmentTransaction aVar = fragmentManager.beginTransaction();
+            aVar.remove(fragment);
+            aVar.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @SuppressLint({"WrongConstant"})
-    public static void switchFragment(F_2 fragmentManager, SettingsFragment fragment, SettingsFragment fragment2, int direction) {
+    public static void switchFragment(FragmentManager fragmentManager, SettingsFragment fragment, SettingsFragment fragment2, int direction) {
         try {
             Bundle bundle = new Bundle();
             bundle.putInt("switch_direction", direction);
-            fragment2.x0(bundle);
+            fragment2.setArguments(bundle);
             final String tag = fragment2.getFragmentTag();
             try {
                 fragmentManager.getClass();
-                a_2 aVar = new a_2(fragmentManager);
-                aVar.d(2131362642, fragment2, tag);
-                aVar.f(true);
+                FragmentTransaction aVar = fragmentManager.beginTransaction();
+                aVar.replace(2131362642, fragment2, tag);
+                aVar.commitAllowingStateLoss();
             } catch (Exception e) {
                 e.printStackTrace();
             }

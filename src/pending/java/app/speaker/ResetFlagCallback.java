@@ -1,13 +1,13 @@
 package app.speaker;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import app.speech.SpeechCallback;
 
 public final class ResetFlagCallback implements SpeechCallback {
     public final CountdownSpeakerHelper helper;
-    public final s_2 activity;
+    public final FragmentActivity activity;
 
-    public ResetFlagCallback(CountdownSpeakerHelper helper, s_2 activity) {
+    public ResetFlagCallback(CountdownSpeakerHelper helper, FragmentActivity activity) {
         this.helper = helper;
         this.activity = activity;
     }

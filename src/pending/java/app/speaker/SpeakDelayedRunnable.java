@@ -1,6 +1,6 @@
 package app.speaker;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import app.speech.SpeechCallback;
 import app.text.TextFormatter;
 import app.tts.ConsentManager;
@@ -12,11 +12,11 @@ import app.tts2.SpeechManager;
  */
 public final class SpeakDelayedRunnable implements Runnable {
     public final CountdownSpeakerHelper helper;
-    public final s_2 activity;
+    public final FragmentActivity activity;
     public final int textCode;
     public final SpeakerHelper.DoneCallback callback;
 
-    public SpeakDelayedRunnable(CountdownSpeakerHelper helper, s_2 activity, int textCode, SpeakerHelper.DoneCallback callback) {
+    public SpeakDelayedRunnable(CountdownSpeakerHelper helper, FragmentActivity activity, int textCode, SpeakerHelper.DoneCallback callback) {
         this.helper = helper;
         this.activity = activity;
         this.textCode = textCode;
@@ -26,7 +26,7 @@ public final class SpeakDelayedRunnable implements Runnable {
     @Override
     public final void run() {
         CountdownSpeakerHelper speakerHelper = this.helper;
-        s_2 mainActivity = this.activity;
+        FragmentActivity mainActivity = this.activity;
         try {
             if (!ConsentManager.isMuted(mainActivity)) {
                 speakerHelper.speaking = true;

@@ -1,6 +1,6 @@
 package app.speaker;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import app.speech.SpeechCallback;
 
 /**
@@ -9,10 +9,10 @@ import app.speech.SpeechCallback;
  */
 public final class SpeakerCheckCallback implements SpeechCallback {
     public final SpeakerHelper helper;
-    public final s_2 activity;
+    public final FragmentActivity activity;
     public final SpeechCallback callback;
 
-    public SpeakerCheckCallback(SpeakerHelper helper, s_2 activity, SpeechCallback callback) {
+    public SpeakerCheckCallback(SpeakerHelper helper, FragmentActivity activity, SpeechCallback callback) {
         this.helper = helper;
         this.activity = activity;
         this.callback = callback;

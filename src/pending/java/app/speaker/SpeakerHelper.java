@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks.Logger2;
+import auth.Logger2;
 import app.settings.CountdownSettings;
 import app.speech.SpeechCallback;
 import app.tts.ConsentManager;
@@ -41,30 +41,30 @@ public class SpeakerHelper {
         return text;
     }
 
-    public String getStartMessage(s_2 activity) {
+    public String getStartMessage(FragmentActivity activity) {
         return activity.getString(2131953113);
     }
 
-    public String getStopMessage(s_2 activity) {
+    public String getStopMessage(FragmentActivity activity) {
         return activity.getString(2131953112);
     }
 
     public void onAttach(Context context) {
     }
 
-    public void onCountdownCallback(s_2 mainActivity, int i, DoneCallback callback) {
+    public void onCountdownCallback(FragmentActivity mainActivity, int i, DoneCallback callback) {
     }
 
-    public void onCountdownStep(s_2 mainActivity, int i, boolean withPrompts) {
+    public void onCountdownStep(FragmentActivity mainActivity, int i, boolean withPrompts) {
     }
 
     public void onDetach(Context context) {
     }
 
-    public void onEnd(s_2 mainActivity, int remaining, int total, boolean first, boolean last, boolean resting) {
+    public void onEnd(FragmentActivity mainActivity, int remaining, int total, boolean first, boolean last, boolean resting) {
     }
 
-    public void onProgress(s_2 mainActivity, int remaining, int total, boolean first, boolean last, boolean resting) {
+    public void onProgress(FragmentActivity mainActivity, int remaining, int total, boolean first, boolean last, boolean resting) {
         // The first progress step after a start triggers the announcement. Example: total 20 and
         // remaining 19 call announceTime(..., true, true), while total 10 passes false as the
         // first flag.
@@ -88,10 +88,10 @@ public class SpeakerHelper {
         }
     }
 
-    public void onStage(s_2 mainActivity, int i, boolean first, boolean last, boolean resting, ProgressCallback progressCallback) {
+    public void onStage(FragmentActivity mainActivity, int i, boolean first, boolean last, boolean resting, ProgressCallback progressCallback) {
     }
 
-    public void onTick(s_2 mainActivity, int i, boolean withPrompts) {
+    public void onTick(FragmentActivity mainActivity, int i, boolean withPrompts) {
     }
 
     /**
@@ -101,11 +101,11 @@ public class SpeakerHelper {
         Logger2.debug(soundType, "onPlayOtherSound: ", "SpeakerHelper");
     }
 
-    public final void speakStatus(s_2 activity) {
+    public final void speakStatus(FragmentActivity activity) {
         ConsentManager.speak(activity, getStopMessage(activity), true);
     }
 
-    public final void speakWhenReady(s_2 activity, SpeechCallback callback) {
+    public final void speakWhenReady(FragmentActivity activity, SpeechCallback callback) {
         boolean speakingNow = TtsManager.isSpeaking();
         Handler mainHandler = this.handler;
         // While the engine is busy, the stop message is not spoken. After 1 s the callback is told
@@ -122,7 +122,7 @@ public class SpeakerHelper {
         }
     }
 
-    public final void speakDelayed(s_2 activity, String text, boolean flush, long delayMillis) {
+    public final void speakDelayed(FragmentActivity activity, String text, boolean flush, long delayMillis) {
         // Null or empty text is ignored, and posting errors are only printed.
         if (!TextUtils.isEmpty(text)) {
             try {
@@ -139,7 +139,7 @@ public class SpeakerHelper {
      * muted, nothing is queued and speaking is untouched. announceTime becomes the callback's
      * isRegularSpeak.
      */
-    public final void announceTime(s_2 mainActivity, boolean announceTime, boolean secondAnnouncement) {
+    public final void announceTime(FragmentActivity mainActivity, boolean announceTime, boolean secondAnnouncement) {
         CountdownSettings countdownSettings = this.settings;
         try {
             if (!ConsentManager.isMuted(mainActivity)) {

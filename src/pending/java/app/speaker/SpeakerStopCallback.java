@@ -1,6 +1,6 @@
 package app.speaker;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import app.model.ActionItem;
 import app.speech.SpeechCallback;
 import app.tts.ConsentManager;
@@ -14,10 +14,10 @@ import java.util.ArrayList;
 public final class SpeakerStopCallback implements SpeechCallback {
     public final SpeakerHelper helper;
     public final boolean isRegularSpeak;
-    public final s_2 activity;
+    public final FragmentActivity activity;
     public final boolean secondAnnouncement;
 
-    public SpeakerStopCallback(SpeakerHelper helper, boolean isRegularSpeak, s_2 activity, boolean secondAnnouncement) {
+    public SpeakerStopCallback(SpeakerHelper helper, boolean isRegularSpeak, FragmentActivity activity, boolean secondAnnouncement) {
         this.helper = helper;
         this.isRegularSpeak = isRegularSpeak;
         this.activity = activity;
@@ -31,7 +31,7 @@ public final class SpeakerStopCallback implements SpeechCallback {
             return;
         }
         SpeakerHelper speakerHelper = this.helper;
-        s_2 mainActivity = this.activity;
+        FragmentActivity mainActivity = this.activity;
         boolean regularSpeak = this.isRegularSpeak;
         // The last tracked utterance is the action name, or the separate alternate-sides string
         // when alternateSides is set. In that mode the action name does not count.

@@ -1,6 +1,6 @@
 package app.speaker;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import app.speech.SpeechCallback;
 
 /**
@@ -10,9 +10,9 @@ import app.speech.SpeechCallback;
 public final class TextCheckRunnable implements Runnable {
     public final SpeakerHelper helper;
     public final SpeechCallback callback;
-    public final s_2 activity;
+    public final FragmentActivity activity;
 
-    public TextCheckRunnable(SpeakerHelper helper, s_2 activity, SpeechCallback callback) {
+    public TextCheckRunnable(SpeakerHelper helper, FragmentActivity activity, SpeechCallback callback) {
         this.helper = helper;
         this.callback = callback;
         this.activity = activity;

@@ -32,9 +32,9 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
             MainFragment fragment = handler.fragment;
             if (id == 2131361892) {
                 fragment.getClass();
-                Aj.c_2.b().e(new ActiveFlag(0));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActiveFlag(0));
             } else if (id == 2131361891) {
-                VoiceSettingsDialog dialog = new VoiceSettingsDialog(fragment.B());
+                VoiceSettingsDialog dialog = new VoiceSettingsDialog(fragment.getActivity());
                 dialog.dismissListener = new VoiceDialogDismissListener(fragment);
                 dialog.showDialog();
                 // Paused while the voice dialog is open. The dismiss listener receives the
@@ -42,10 +42,10 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                 fragment.setPaused(true);
             } else if (id == 2131361886) {
                 fragment.getClass();
-                Aj.c_2.b().e(new ActiveFlag());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActiveFlag());
             } else if (id == 2131361880) {
                 fragment.getClass();
-                Aj.c_2.b().e(new EmptyState());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyState());
             } else if (id == 2131361870) {
                 fragment.restartExercise();
             } else if (id == 2131361872) {
@@ -54,14 +54,14 @@ public abstract class ThrottledClickListener implements View.OnClickListener {
                 fragment.skipToPrevious();
             } else if (id == 2131361876) {
                 fragment.getClass();
-                Aj.c_2.b().e(new FlagPair());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FlagPair());
             } else if (id == 2131361904) {
                 fragment.skipToPrevious();
             } else if (id == 2131361906) {
                 fragment.skipToNext();
             } else if (id == 2131361905) {
                 fragment.getClass();
-                Aj.c_2.b().e(new EmptyState());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyState());
             } else if (id == 2131361869) {
                 fragment.openSettings();
             }

@@ -42,12 +42,12 @@ public final class WorkNameStore implements SpeechCallback, g9.b_2, p5.p_2 {
 
     @Override
     public ArrayList b(String workSpecId) {
-        N4.q_2 query = N4.q_2.g(1, "SELECT name FROM workname WHERE work_spec_id=?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT name FROM workname WHERE work_spec_id=?", 1);
         // A null id takes this binding branch instead of W.
         if (workSpecId == null) {
-            query.v0(1);
+            query.bindNull(1);
         } else {
-            query.W(1, workSpecId);
+            query.bindString(1, workSpecId);
         }
         WorkDatabase_Impl workDatabase = (WorkDatabase_Impl) this.primary;
         workDatabase.b();
@@ -61,7 +61,7 @@ public final class WorkNameStore implements SpeechCallback, g9.b_2, p5.p_2 {
             return arrayList;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.steps;
 
-import app.callbacks.Logger2;
+import auth.Logger2;
 import text.FormatterUtils;
 
 import android.util.Log;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.LinkedHashMap;
 
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.util.CommonUtils;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;

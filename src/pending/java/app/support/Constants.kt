@@ -16,11 +16,11 @@ import app.audio3.AudioFileResolver
 import app.audio3.AudioPaths
 import app.analytics.AnalyticsLogger
 import app.dispatch.ActionCallback
-import app.log.ActivityLogger
+import analytics.ActivityLogger
 import app.locale.LocaleConfig
 import app.params.decodeString
 import app.consent.ConsentManager
-import app.workout.ui3.Logger2
+import auth.Logger2
 import ralrerio.dumbbellapp.homeworkout.R
 import java.io.File
 

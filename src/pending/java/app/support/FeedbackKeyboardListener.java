@@ -8,7 +8,7 @@ import android.view.Window;
 import app.settings.BottomViewHeightCoroutine;
 import app.settings.CompositeTimeSource;
 import app.settings.KeyboardScrollCoroutine;
-import app.ui.DimenUtil;
+import v7.DimenUtil;
 import app.ui.KeyboardHider;
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 
@@ -44,15 +44,15 @@ public final class FeedbackKeyboardListener implements ViewTreeObserver.OnGlobal
                         KeyboardHider.hideKeyboard(holder.activity);
                         feedbackActivity = (FeedbackActivity) feedback.children;
                         FeedbackActivity.Starter starter = FeedbackActivity.starter;
-                        zi.h.c(androidx.lifecycle.x_2.a(feedbackActivity), null, new BottomViewHeightCoroutine(feedbackActivity, true, diff, null), 3);
-                        zi.h.c(androidx.lifecycle.x_2.a(feedbackActivity), null, new KeyboardScrollCoroutine(feedbackActivity, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackActivity), null, null, new BottomViewHeightCoroutine(feedbackActivity, true, diff, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackActivity), null, null, new KeyboardScrollCoroutine(feedbackActivity, null), 3, null);
                     }
                 } else {
                     CompositeTimeSource feedback = holder.feedbackRef;
                     if (feedback != null) {
                         FeedbackActivity feedbackActivity = (FeedbackActivity) feedback.children;
                         FeedbackActivity.Starter starter = FeedbackActivity.starter;
-                        zi.h.c(androidx.lifecycle.x_2.a(feedbackActivity), null, new BottomViewHeightCoroutine(feedbackActivity, false, 0, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackActivity), null, null, new BottomViewHeightCoroutine(feedbackActivity, false, 0, null), 3, null);
                     }
                 }
             }

@@ -4,7 +4,7 @@ import app.params.PushMessageUtilsKt;
 
 import java.util.Arrays;
 
-public final class IntFormatter implements oi.l_2 {
+public final class IntFormatter implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object obj) {
         return String.format(PushMessageUtilsKt.decodeString("", ""), Arrays.copyOf(new Object[]{(Integer) obj}, 1));

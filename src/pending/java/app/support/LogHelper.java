@@ -1,8 +1,8 @@
 package app.support;
 
-import app.core.AppContextHolder;
-import app.errors.Logger2;
-import app.logging.ActivityLogger;
+import appcontext.AppContextHolder;
+import auth.Logger2;
+import analytics.ActivityLogger;
 import app.params.PushMessageUtilsKt;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public final class LogHelper {
                     nonEmptyArgs.add(next);
                 }
             }
-            final String joined = ai.x_2.D(nonEmptyArgs, separator, null, null, null, 62);
+            final String joined = kotlin.collections.CollectionsKt.joinToString$default(nonEmptyArgs, separator, null, null, 0, null, null, 62, null);
             ActivityLogger.log(AppContextHolder.getContext(), tag, joined);
         }
         catch (Throwable exception) {

@@ -51,14 +51,14 @@ internal object NotificationPermissionHelper {
         if (isNotificationEnabled(activity)) {
             return false
         }
-        if (P1.b_2.b(activity, notificationStep)) {
+        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, notificationStep)) {
             WorkoutSp.hapticFeedback = true
         }
         if (Build.VERSION.SDK_INT >= 33) {
             if (!WorkoutSp.hapticFeedback) {
                 return true
             }
-            return P1.b_2.b(activity, notificationStep)
+            return androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, notificationStep)
         }
         return false
     }
@@ -77,7 +77,7 @@ internal object NotificationPermissionHelper {
     ) {
         launchedAppSettings = false
         if (Build.VERSION.SDK_INT < 33
-            || Q1.a_2.checkSelfPermission(permissionRequestBuilder.activity, notificationStep) == 0
+            || androidx.core.content.ContextCompat.checkSelfPermission(permissionRequestBuilder.activity, notificationStep) == 0
         ) {
             if (isNotificationEnabled(activity)) {
                 permissionGranted?.invoke()

@@ -56,13 +56,13 @@ public final class PermissionHelper {
             ArrayList copyItems = new ArrayList<>( this.pendingItems );
             for (int index = 0; index < pendingItems.size(); index++) {
                 PermissionItem item = pendingItems.get( index );
-                if (Q1.a_2.checkSelfPermission( activity, item.name ) == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission( activity, item.name ) == 0) {
                     copyItems.remove( item );
                 } else {
                     if (activity == null) {
                         throw new NullPointerException();
                     }
-                    if (P1.b_2.b( activity, item.name )) {
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale( activity, item.name )) {
                     }
                 }
             }
@@ -77,7 +77,7 @@ public final class PermissionHelper {
                 Log.i( tag, PushMessageUtilsKt.decodeString("", "") );
                 activity.getClass();
                 Log.i( tag, PushMessageUtilsKt.decodeString("", "") );
-                P1.b_2.a( activity, this.permissions, requestId );
+                androidx.core.app.ActivityCompat.requestPermissions( activity, this.permissions, requestId );
             } else {
                 Log.i( tag, PushMessageUtilsKt.decodeString("", "") );
             }

@@ -3,7 +3,7 @@ package app.support
 import android.app.Activity
 import android.view.ViewGroup
 import base.ActivityWrapper
-import widget.ToastHelper
+import toast.ToastHelper
 
 class ShowToastAction(val activity: Activity) : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.dispatch.ConfigSupplier4;
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 import app.steps.StepUtils;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 
@@ -30,7 +30,7 @@ public final class StepCounterConfig {
     };
 
     @NotNull
-    public static final Zh.u_2 lazyHolder = Zh.l_2.b(new ConfigSupplier4(1));
+    public static final kotlin.Lazy lazyHolder = kotlin.LazyKt.lazy(new ConfigSupplier4(1));
 
     public static boolean shouldShowSatisfied(@NotNull w.d_2 activityWrapper) {
         String cfg = PreferenceStore.getString("show_satisfied_dialog_type", "");

@@ -4,7 +4,7 @@ import app.database.DatabaseProvider;
 import app.fit.WorkoutSummary;
 import app.storage.WorkoutDatabase;
 import androidx.room.data.db.WorkoutDao;
-import androidx.room.data.model.Workout;
+import com.zaldadex.workout.data.model.Workout;
 
 import java.util.ArrayList;
 import java.util.List;

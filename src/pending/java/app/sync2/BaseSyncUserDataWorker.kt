@@ -1,8 +1,7 @@
 package app.sync2
 
 import android.content.Context
-import core.AppContextHolder
-
+import appcontext.AppContextHolder
 open class BaseSyncUserDataWorker {
 
   val context: Context = AppContextHolder.get()

@@ -11,8 +11,8 @@ import callbacks.SyncListener
 import com.zaldadex.workout.framework.feature.me.MySyncWorker
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageException
-import core.AppContextHolder
-import core.NetworkUtils
+import appcontext.AppContextHolder
+import util.NetworkUtils
 import device.DeviceInfo
 import exceptions.NoNetworkException
 import kotlinx.coroutines.Dispatchers
@@ -21,9 +21,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import auth.Logger2
 import registry.AnalyticsRegistry
-import tracking.ActivityLogger
+import analytics.ActivityLogger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

@@ -1,6 +1,6 @@
 package app.tables
 
-import app.logging.Logger2
+import auth.Logger2
 import app.prefs.BasePrefs
 import androidx.lifecycle.data.vo.ActionListVo
 import app.params.decodeString

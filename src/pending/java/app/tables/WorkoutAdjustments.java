@@ -1,6 +1,6 @@
 package app.tables;
 
-import ai.q_2;
+import kotlin.collections.CollectionsKt;
 
 import com.zaldadex.workout.framework.data.WorkoutSp;
 
@@ -10,13 +10,13 @@ import org.jetbrains.annotations.NotNull;
 
 public final class WorkoutAdjustments {
     @NotNull
-    public static final List<Integer> multiplierIds = q_2.f(new Integer[]{0, 18, 20, 28, 274, 740, 787});
+    public static final List<Integer> multiplierIds = CollectionsKt.listOf(new Integer[]{0, 18, 20, 28, 274, 740, 787});
 
     @NotNull
-    public static final List<Integer> evenRoundIds = q_2.f(new Integer[]{740, 787});
+    public static final List<Integer> evenRoundIds = CollectionsKt.listOf(new Integer[]{740, 787});
 
     @NotNull
-    public static final List<Long> itemIds = q_2.f(new Long[]{100002L, 100001L, 100011L, 100014L, 100015L, 100021L, 100024L, 100025L, 100023L, 100026L});
+    public static final List<Long> itemIds = CollectionsKt.listOf(new Long[]{100002L, 100001L, 100011L, 100014L, 100015L, 100021L, 100024L, 100025L, 100023L, 100026L});
 
     // Scales the value for listed actions, then rounds odd results up to even for some of them.
     public static final int adjustValue(int value, int actionId) {

@@ -1,47 +1,47 @@
 package app.theme;
 
-import Zh.I_2;
+import kotlin.Unit;
 
-import oi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import q0.m_2;
+import androidx.compose.runtime.Composer;
 
-import y0.a_2;
-import y0.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import F0.d_2;
 
-public final class CardContentLambda implements p_2 {
-    public final a_2 content;
+public final class CardContentLambda implements Function2 {
+    public final ComposableLambdaImpl content;
 
-    public CardContentLambda(a_2 content) {
+    public CardContentLambda(ComposableLambdaImpl content) {
         this.content = content;
     }
 
     @Override
     public final Object invoke(Object compo, Object nothing) {
-        m_2 composer;
+        Composer composer;
         int composerFlag;
 
-        composer = (m_2) compo;
+        composer = (Composer) compo;
         composerFlag = (int) nothing;
 
         // Work is skipped only when the low two flag bits equal 2 and j() is true. C() is called
         // instead.
-        boolean needRecompose = (composerFlag & 3) != 2 || !composer.j();
+        boolean needRecompose = (composerFlag & 3) != 2 || !composer.getSkipping();
         if (needRecompose) {
             // content is wrapped in ContentInvokeLambda before being handed to d_2.a.
-            a_2 innerContentLambda = e_2.c(
-                    -173275130,
+            ComposableLambdaImpl innerContentLambda = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(
+                    -173275130, true,
                     new ContentInvokeLambda(content),
-                    composer
+                    composer, 54
             );
             d_2.a(innerContentLambda, composer, 6);
         } else {
             // 跳过重组
-            composer.C();
+            composer.skipToGroupEnd();
         }
 
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

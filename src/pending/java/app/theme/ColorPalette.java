@@ -1,7 +1,7 @@
 package app.theme;
 
 import L0.C_2;
-import L0.S_2;
+import androidx.compose.ui.graphics.Color;
 
 /*
  * 应用的颜色面板
@@ -29,17 +29,17 @@ public final class ColorPalette {
         C_2.b(218103808);
         C_2.b(855638016);
         C_2.b(2134260320);
-        // surfaceColor and onSurfaceColor copy S_2.b and S_2.d. Both must be assigned before the
-        // S_2.b calls below read them, or Java rejects the read.
-        surfaceColor = S_2.b;
-        onSurfaceColor = S_2.d;
-        S_2.b(0.2F, onSurfaceColor);
-        S_2.b(0.3F, onSurfaceColor);
-        S_2.b(0.4F, onSurfaceColor);
-        S_2.b(0.7F, onSurfaceColor);
-        S_2.b(0.8F, onSurfaceColor);
-        S_2.b(0.3F, surfaceColor);
-        S_2.b(0.5F, surfaceColor);
+        // surfaceColor and onSurfaceColor copy Color.b and Color.d. Both must be assigned before the
+        // Color.b calls below read them, or Java rejects the read.
+        surfaceColor = Color.b;
+        onSurfaceColor = Color.d;
+        Color.b(0.2F, onSurfaceColor);
+        Color.b(0.3F, onSurfaceColor);
+        Color.b(0.4F, onSurfaceColor);
+        Color.b(0.7F, onSurfaceColor);
+        Color.b(0.8F, onSurfaceColor);
+        Color.b(0.3F, surfaceColor);
+        Color.b(0.5F, surfaceColor);
         C_2.c(4292270570L);
         C_2.c(4294835711L);
         C_2.c(4294441210L);

@@ -1,37 +1,37 @@
 package app.theme;
 
-import Zh.I_2;
+import kotlin.Unit;
 
-import K8.c_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import oi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import q0.m_2;
+import androidx.compose.runtime.Composer;
 
-import y0.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-public final class ComposeWrapperLambda implements p_2 {
-    public final a_2 content;
+public final class ComposeWrapperLambda implements Function2 {
+    public final ComposableLambdaImpl content;
     public final int changedFlags;
 
-    public ComposeWrapperLambda(a_2 content, int changedFlags) {
+    public ComposeWrapperLambda(ComposableLambdaImpl content, int changedFlags) {
         this.content = content;
         this.changedFlags = changedFlags;
     }
 
     @Override public final Object invoke(Object composer, Object nothing) {
-        m_2 composerObj = (m_2) composer;
+        Composer composerObj = (Composer) composer;
         Integer changedObj = (Integer) nothing;
 
         // getClass() throws NullPointerException on a null second argument. Its value is otherwise
         // ignored.
         changedObj.getClass();
 
-        // The stored flags, with bit 0 set, pass through c_2.p. content goes back to showAppBar
+        // The stored flags, with bit 0 set, pass through RecomposeScopeImplKt.updateChangedFlags. content goes back to showAppBar
         // unchanged.
-        int interleaved = c_2.p(changedFlags | 1);
+        int interleaved = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ComposeAppBar.showAppBar(content, composerObj, interleaved);
 
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,25 @@
 package app.theme;
 
-import Zh.I_2;
+import kotlin.Unit;
 
-import oi.p_2;
+import kotlin.jvm.functions.Function2;
 
-import q0.m_2;
+import androidx.compose.runtime.Composer;
 
-import y0.a_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-public final class ContentInvokeLambda implements p_2 {
-    public final a_2 content;
+public final class ContentInvokeLambda implements Function2 {
+    public final ComposableLambdaImpl content;
 
-    public ContentInvokeLambda(a_2 content) {
+    public ContentInvokeLambda(ComposableLambdaImpl content) {
         this.content = content;
     }
 
     @Override public final Object invoke(Object composer, Object nothing) {
-        m_2 composerObj;
+        Composer composerObj;
         int changedFlags;
 
-        composerObj = (m_2) composer;
+        composerObj = (Composer) composer;
         // A null second argument throws NullPointerException on unboxing.
         changedFlags = ((Integer) nothing).intValue();
 
@@ -31,6 +31,6 @@ public final class ContentInvokeLambda implements p_2 {
             composerObj.C();
         }
 
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 }

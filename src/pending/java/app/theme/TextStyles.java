@@ -1,8 +1,8 @@
 package app.theme;
 
-import A1.t_2;
+import androidx.compose.ui.unit.TextUnitKt;
 
-import m1.H_2;
+import androidx.compose.ui.text.TextStyle;
 import m1.u_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,32 +12,32 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class TextStyles {
     @NotNull
-    public static final H_2 titleStyle;
+    public static final TextStyle titleStyle;
 
     @NotNull
-    public static final H_2 subtitleStyle;
+    public static final TextStyle subtitleStyle;
 
     @NotNull
-    public static final H_2 bodyStyle;
+    public static final TextStyle bodyStyle;
 
     @NotNull
-    public static final H_2 captionStyle;
+    public static final TextStyle captionStyle;
 
     @NotNull
-    public static final H_2 labelStyle;
+    public static final TextStyle labelStyle;
 
     @NotNull
-    public static final H_2 hintStyle;
+    public static final TextStyle hintStyle;
 
     static {
         // This first style uses cardBrush and is discarded. All seven calls differ only in the
         // brush, and every other argument, 16252767 included, is identical.
-        new H_2(0L, 0L, null, IconBrushes.cardBrush, t_2.g(0), 0, 0L, new u_2(), 16252767);
-        titleStyle = new H_2(0L, 0L, null, IconBrushes.buttonBrush, t_2.g(0), 0, 0L, new u_2(), 16252767);
-        subtitleStyle = new H_2(0L, 0L, null, IconBrushes.badgeBrush, t_2.g(0), 0, 0L, new u_2(), 16252767);
-        bodyStyle = new H_2(0L, 0L, null, IconBrushes.chipBrush, t_2.g(0), 0, 0L, new u_2(), 16252767);
-        captionStyle = new H_2(0L, 0L, null, IconBrushes.iconBrush, t_2.g(0), 0, 0L, new u_2(), 16252767);
-        labelStyle = new H_2(0L, 0L, null, IconBrushes.overlayBrush, t_2.g(0), 0, 0L, new u_2(), 16252767);
-        hintStyle = new H_2(0L, 0L, null, IconBrushes.shadowBrush, t_2.g(0), 0, 0L, new u_2(), 16252767);
+        new TextStyle(0L, 0L, null, IconBrushes.cardBrush, TextUnitKt.g(0), 0, 0L, new u_2(), 16252767);
+        titleStyle = new TextStyle(0L, 0L, null, IconBrushes.buttonBrush, TextUnitKt.g(0), 0, 0L, new u_2(), 16252767);
+        subtitleStyle = new TextStyle(0L, 0L, null, IconBrushes.badgeBrush, TextUnitKt.g(0), 0, 0L, new u_2(), 16252767);
+        bodyStyle = new TextStyle(0L, 0L, null, IconBrushes.chipBrush, TextUnitKt.g(0), 0, 0L, new u_2(), 16252767);
+        captionStyle = new TextStyle(0L, 0L, null, IconBrushes.iconBrush, TextUnitKt.g(0), 0, 0L, new u_2(), 16252767);
+        labelStyle = new TextStyle(0L, 0L, null, IconBrushes.overlayBrush, TextUnitKt.g(0), 0, 0L, new u_2(), 16252767);
+        hintStyle = new TextStyle(0L, 0L, null, IconBrushes.shadowBrush, TextUnitKt.g(0), 0, 0L, new u_2(), 16252767);
     }
 }

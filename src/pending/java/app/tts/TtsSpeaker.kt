@@ -10,7 +10,7 @@ import app.audio3.AudioCallback
 import app.tts2.TtsManager
 import playback.PlaybackListener
 import speech.SpeechBase
-import voice.SpeechCallback
+import app.speech.SpeechCallback
 import wrapper.ActivityWrapper
 
 /**
@@ -113,7 +113,7 @@ class TtsSpeaker : SpeechBase() {
     private class TtsCallbackAdapter(private val callback: SpeechCallback?) : AudioCallback {
         override fun onName(name: String) {
             if (callback != null) {
-                callback.onNameSpoken(name)
+                callback.onSpeechDone(name)
             }
         }
     }

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 
 import progress.ProgressUpdater
-import speech.SpeechCallback
+import app.speech.SpeechCallback
 
 import java.lang.ref.WeakReference
 import java.util.HashMap

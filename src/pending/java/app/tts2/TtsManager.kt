@@ -6,7 +6,7 @@ import android.speech.tts.TextToSpeech
 import android.text.TextUtils
 import android.util.Log
 import callback.TtsInitCallback
-import common.AppContextHolder
+import appcontext.AppContextHolder
 import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
 import ralrerio.dumbbellapp.homeworkout.ui.SplashActivity
 import java.util.Locale

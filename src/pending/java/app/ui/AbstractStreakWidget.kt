@@ -7,9 +7,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.RemoteViews
-import app.log.Logger2
-import app.params.StringDecoder
-import app.text.StringConcat
+import auth.Logger2
+import strings.StringDecoder
+import text.StringConcat
 import app.util2.AppConstants
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils
 import ralrerio.dumbbellapp.homeworkout.router.AppRouter

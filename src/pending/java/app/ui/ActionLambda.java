@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.NoArgFunction;
 import function.TwoArgFunction;
 
@@ -23,6 +22,6 @@ public final class ActionLambda implements TwoArgFunction {
         ComposeContext composer = (ComposeContext) first;
         ((Integer) second).intValue();
         SettingsComposables.BorderedButton(this.$onClick, composer, CommonUtils.interleaveBits(1 | this.$$changed));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

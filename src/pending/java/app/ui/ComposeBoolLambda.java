@@ -1,12 +1,11 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import com.moloco.sdk.publisher.InterstitialAd;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.MolocoSamplesKt;
 
-import concurrency.TaskContext;
+import kotlin.coroutines.CoroutineContext;
 
 import function.TwoArgFunction;
 
@@ -32,14 +31,14 @@ public final class ComposeBoolLambda implements TwoArgFunction {
                 } else {
                     OnboardingScreensKt.showEmptyState(0, composer);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 return MolocoSamplesKt.c((InterstitialAd) first, (MolocoAdError.AdCreateError) second);
             }
             default: {
                 boolean found = (Boolean) first;
-                TaskContext.Element element = (TaskContext.Element) second;
+                CoroutineContext.Element element = (CoroutineContext.Element) second;
                 return found || (element instanceof CopyableContextElement);
             }
         }

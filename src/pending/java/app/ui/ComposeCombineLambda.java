@@ -1,8 +1,7 @@
 package app.ui;
 
-import base.UnitValue;
-
-import concurrency.TaskContext;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 
 import function.TwoArgFunction;
 
@@ -28,11 +27,11 @@ public final class ComposeCombineLambda implements TwoArgFunction {
                 } else {
                     OnboardingScreensKt.showProgressDots(0, composer);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
-                TaskContext context = (TaskContext) first;
-                TaskContext.Element element = (TaskContext.Element) second;
+                CoroutineContext context = (CoroutineContext) first;
+                CoroutineContext.Element element = (CoroutineContext.Element) second;
                 return element instanceof CopyableContextElement ? context.plus(((CopyableContextElement) element).copyForChild()) : context.plus(element);
             }
         }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.TwoArgFunction;
 
 import runtime.ComposeContext;
@@ -19,6 +18,6 @@ public final class ComposeEmptyLambda implements TwoArgFunction {
         } else {
             OnboardingScreensKt.showSummaryPanel(0, composer);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.NoArgFunction;
 import function.TwoArgFunction;
 
@@ -23,6 +22,6 @@ public final class ComposeIntLambda implements TwoArgFunction {
         ComposeContext composer = (ComposeContext) first;
         ((Integer) second).getClass();
         OnboardingScreensKt.showSettingsPage(this.onEnableClick, composer, CommonUtils.interleaveBits(1), this.$$default);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.TwoArgFunction;
 
 import runtime.ComposeContext;
@@ -22,6 +21,6 @@ public final class ComposeLayoutLambda implements TwoArgFunction {
         ComposeContext composer = (ComposeContext) first;
         ((Integer) second).getClass();
         OnboardingScreensKt.drawIllustration(this.$$changed, this.$$default, composer, CommonUtils.interleaveBits(439));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import composable.ComposableBlock;
 
 import function.TwoArgFunction;
@@ -28,6 +27,6 @@ public final class ComposeStateLambda implements TwoArgFunction {
         ComposeContext composer = (ComposeContext) first;
         ((Integer) second).getClass();
         OnboardingScreensKt.showStepCard(this.stepNumber, this.steps, this.instruction, composer, CommonUtils.interleaveBits(391));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,7 @@ package app.ui;
 
 import androidx.compose.ui.Modifier;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.NoArgFunction;
 import function.TwoArgFunction;
 
@@ -26,6 +25,6 @@ public final class ContentLambda implements TwoArgFunction {
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(1);
         SettingsComposables.InfoSection(this.$modifier, this.$onFeedbackClick, composer, i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

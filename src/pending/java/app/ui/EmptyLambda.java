@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.TwoArgFunction;
 
 import runtime.ComposeContext;
@@ -17,6 +16,6 @@ public final class EmptyLambda implements TwoArgFunction {
         ComposeContext composer = (ComposeContext) first;
         ((Integer) second).getClass();
         OnboardingScreensKt.showSummaryPanel(CommonUtils.interleaveBits(1), composer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.TwoArgFunction;
 
 import runtime.ComposeContext;
@@ -21,6 +20,6 @@ public final class FlagLambda implements TwoArgFunction {
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(this.$$changed | 1);
         PromoCardsKt.StatsSection(i, composer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,7 @@ package app.ui;
 
 import androidx.compose.ui.Modifier;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import drawing.PaintSource;
 
 import function.TwoArgFunction;
@@ -33,6 +32,6 @@ public final class IconLambda implements TwoArgFunction {
             long color = ColorPalette.surfaceColor;
             IconComposable.icon(painter, "", RtlModifierKt.mirrorForRtl(androidx.compose.foundation.layout.f_2.g(Modifier.Companion.$$INSTANCE, 24), composer), color, composer, 48);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,7 @@ package app.ui;
 
 import androidx.compose.ui.Modifier;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.TwoArgFunction;
 
 import runtime.ComposeContext;
@@ -26,6 +25,6 @@ public final class ModifierLambda implements TwoArgFunction {
         int i = CommonUtils.interleaveBits(1);
         Modifier modifier = this.$modifier;
         OnboardingScreensKt.showFeatureList(this.$$default, i, modifier, composer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

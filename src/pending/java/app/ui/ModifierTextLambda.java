@@ -2,8 +2,7 @@ package app.ui;
 
 import androidx.compose.ui.Modifier;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.TwoArgFunction;
 
 import runtime.ComposeContext;
@@ -25,6 +24,6 @@ public final class ModifierTextLambda implements TwoArgFunction {
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(this.$$changed | 1);
         PromoCardsKt.PlaceholderCard(this.$modifier, composer, i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

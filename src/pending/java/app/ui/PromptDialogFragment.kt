@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentManager
 import app.callbacks.PromptResultCallback
 import app.params.ComposeHelper
 import app.params.DialogSheetFragment
-import app.params.StringDecoder
+import strings.StringDecoder
 import app.premium.PremiumState
 import app.ui.compose.DayStreakLambda
 import n2.d_2
 import u.e_2
-import y0.a_2
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 class PromptDialogFragment : DialogSheetFragment() {
 
@@ -25,7 +25,7 @@ class PromptDialogFragment : DialogSheetFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return ComposeHelper.createView(this, a_2(333490122, DayStreakLambda(this), true))
+        return ComposeHelper.createView(this, ComposableLambdaImpl(333490122, true, DayStreakLambda(this)))
     }
 
     override fun onViewCreated(view: View) {

@@ -4,8 +4,7 @@ import app.debug.actions.DispatchAction;
 
 import android.os.BaseBundle;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import app.chain.ImageLoadTask;
 import chain.PromptCallback;
 
@@ -28,7 +27,7 @@ public final class ScreenLambda implements TwoArgFunction {
         if ((intValue & 3) == 2 && ((ComposeContext) first).skipping()) {
             ((ComposeContext) first).skipToGroupEnd();
         } else {
-            androidx.fragment.app.l_2 fragment = this.instance;
+            androidx.fragment.app.Fragment fragment = this.instance;
             String promptCode;
             BaseBundle args = fragment.g_4;
             if (args == null || (promptCode = args.getString(PromptDialogFragment.argumentKey)) == null) {
@@ -59,6 +58,6 @@ public final class ScreenLambda implements TwoArgFunction {
             NoArgFunction onAction = (NoArgFunction) launcherValue;
             PromoCardsKt.ActionPanel(promptCode, onLoadPrompt, onDismiss, onAction, (ComposeContext) first, 6);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidgetGuideActivity;
 
 import function.TwoArgFunction;
@@ -24,6 +23,6 @@ public final class StreakWidgetGuideCallback implements TwoArgFunction {
         int stable = StreakWidgetGuideActivity.$stable;
         int i = CommonUtils.interleaveBits(1);
         this.mainActivity.ScreenContent(i, composer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidgetListActivity;
 
 import function.TwoArgFunction;
@@ -24,6 +23,6 @@ public final class StreakWidgetListCallback implements TwoArgFunction {
         int stable = StreakWidgetListActivity.$stable;
         int i = CommonUtils.interleaveBits(1);
         this.mainActivity.ScreenContent(i, composer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,10 +20,10 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidget2x2
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidget4x2
-import logging.Logger2
+import auth.Logger2
 import org.json.JSONObject
 import rom.RomChecker
-import storage.PreferenceStore
+import prefs.PreferenceStore
 import threading.BackgroundThread
 import kotlin.random.Random
 

@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.NoArgFunction;
 import function.TwoArgFunction;
 
@@ -30,6 +29,6 @@ public final class TextLambda implements TwoArgFunction {
         NoArgFunction onLaunchGame = this.$onLaunchGame$inlined;
         NoArgFunction onOpenSettings = this.$onOpenSettings$inlined;
         PromoCardsKt.ActionPanel(this.$promptCode, this.$onOpenCollection, onLaunchGame, onOpenSettings, composer, i);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

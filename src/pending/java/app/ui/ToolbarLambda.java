@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.NoArgFunction;
 import function.TwoArgFunction;
 
@@ -28,6 +27,6 @@ public final class ToolbarLambda implements TwoArgFunction {
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(1);
         SettingsComposables.HomeContent(this.$detailOnClick, this.$infoOnClick, this.$onNavigateBack, composer, i, this.$$default);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 import function.TwoArgFunction;
 
 import runtime.ComposeContext;
@@ -21,7 +20,7 @@ public final class TypeLambda implements TwoArgFunction {
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(1);
         SettingsComposables.OptionList(this.value, i, composer);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import app.util.CommonUtils
 import kh.T_2
-import q0.m_2
+import androidx.compose.runtime.Composer
 
 // Mode 0 renders the widget content; mode 1 yields a fixed delay of 100 ms.
 class WidgetUpdateFunction : Function2<Any?, Any?, Any?> {
@@ -20,7 +20,7 @@ class WidgetUpdateFunction : Function2<Any?, Any?, Any?> {
     override fun invoke(first: Any?, second: Any?): Any? {
         when (mode) {
             0 -> {
-                val composer = first as m_2
+                val composer = first as Composer
                 second as Int
                 WidgetComposables.content(CommonUtils.changedFlags(1), composer)
                 return Unit

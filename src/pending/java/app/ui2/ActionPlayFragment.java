@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.actionplayview.ActionPlayView;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.LinkedHashMap;
 
@@ -96,7 +96,7 @@ public abstract class ActionPlayFragment extends BaseFragment implements View.On
             new LinkedHashMap<>();
             PlayerWebView playerWebView = new PlayerWebView(context, null);
             playerWebView.setBackgroundColor(-16777216);
-            s_2 activity = B();
+            FragmentActivity activity = getActivity();
             int videoId = getVideoId();
             String videoUrl = getVideoUrl();
             String playerKey = Settings2.decodeString("", "");

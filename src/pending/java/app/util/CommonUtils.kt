@@ -9,7 +9,7 @@ import app.format.FormatterUtils
 import app.io.StreamUtils
 import app.lp.decode.Decoder
 import app.support.GenderSettings
-import app.text.StringConcat
+import text.StringConcat
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import java.io.InputStream

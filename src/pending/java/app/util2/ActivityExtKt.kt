@@ -11,8 +11,7 @@ import app.base2.BaseWorkoutFragment
 import display.WindowHelper
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 import settings.SettingsFragment
-import tracking.ActivityLogger
-
+import analytics.ActivityLogger
 fun Fragment.getExerciseIndex(): Int {
     val act = getActivity()
     if (act != null && act is ExerciseActivity) {

@@ -3,7 +3,7 @@ package app.util2
 import android.app.Activity
 import android.content.Context
 import android.widget.ImageView
-import app.tts2.NetworkUtils
+import util.NetworkUtils
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

@@ -36,7 +36,7 @@ import org.jetbrains.annotations.NotNull;
 
 public final class AppInitializer {
     public static final void initAppWorkout(@NotNull Context context) {
-        Map workoutMap = ai.K_2.f(
+        Map workoutMap = kotlin.collections.MapsKt.mapOf(
                 new Pair(100001L, "level_1"), new Pair(100002L, "level_2"), new Pair(100003L, "level_3"), new Pair(100011L, "arm_1_m"), new Pair(100012L, "arm_2_m"),
                 new Pair(100013L, "arm_3_m"), new Pair(100014L, "arm_1_f"), new Pair(100015L, "arm_2_f"), new Pair(100016L, "arm_3_f"), new Pair(100021L, "chest_1_m"),
                 new Pair(100022L, "chest_2_m"), new Pair(100023L, "chest_3_m"), new Pair(100024L, "chest_1_f"), new Pair(100025L, "chest_2_f"), new Pair(100026L, "chest_3_f"),
@@ -122,9 +122,9 @@ public final class AppInitializer {
                     try {
                         AppConfig.loadMode = 2;
                         this.label = 1;
-                        Zh.u_2 loader = ActionDownloader.loader;
-                        Gi.c_2 dispatcher = zi.a0_2.a;
-                        if (BuildersKt.withContext(Gi.b_2.c, new MappingLoader(2, null), this) == suspended) {
+                        kotlin.Lazy loader = ActionDownloader.loader;
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        if (BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new MappingLoader(2, null), this) == suspended) {
                             return suspended;
                         }
                     } catch (Throwable e) {
@@ -134,8 +134,8 @@ public final class AppInitializer {
                 }
                 try {
                     ConcurrentHashMap<String, WorkoutVo> workouts = WorkoutCache.workouts;
-                    Gi.c_2 dispatcher = zi.a0_2.a;
-                    CoroutineLauncher.launch(Gi.b_2.c, new PreLoadLocalActions(2, null));
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                    CoroutineLauncher.launch(kotlinx.coroutines.Dispatchers.getIO(), new PreLoadLocalActions(2, null));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -144,7 +144,7 @@ public final class AppInitializer {
         }
 
         InitAppWorkoutCoroutine initTask = new InitAppWorkoutCoroutine(2, null);
-        Gi.c_2 dispatcher = zi.a0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         CoroutineLauncher.launch(Ei.r_2.a.A0(), initTask);
     }
 }

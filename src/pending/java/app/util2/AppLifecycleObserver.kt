@@ -11,8 +11,7 @@ import dates.DateUtils
 import ralrerio.dumbbellapp.homeworkout.App
 import java.util.Calendar
 import premium.PremiumState
-import tracking.ActivityLogger
-
+import analytics.ActivityLogger
 class AppLifecycleObserver(val app:App) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -2,8 +2,8 @@ package app.util2
 
 import format.FormatHelper
 import format.FormatterUtils
-import format.TextAppender
-import params.decodeString
+import textutil.TextAppender
+import app.params.decodeString
 import strings.BuilderText
 import app.util.CommonUtils
 import app.weight.HealthPrefs

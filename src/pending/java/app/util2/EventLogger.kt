@@ -7,9 +7,8 @@ import appcontext.AppContextHolder
 import ralrerio.dumbbellapp.homeworkout.data.EventPref
 import format.FormatAppender
 import format.FormatHelper
-import logging.Logger2
-import params.decodeString
-
+import auth.Logger2
+import app.params.decodeString
 object EventLogger {
 
   @JvmStatic

@@ -4,8 +4,7 @@ import app.params.decodeString
 import codec.CipherUtils
 import codec.StringAppender
 import download.BunchDownloadListener
-import logging.Logger2
-
+import auth.Logger2
 class EventReporter() : BunchDownloadListener {
 
     override fun onFinished(totalSize: Long) {

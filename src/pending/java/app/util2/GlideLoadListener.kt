@@ -7,7 +7,7 @@ import app.params.decodeString
 import engine.LoadException
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
-import logging.Logger2
+import auth.Logger2
 import request.LoadListener
 import app.util2.UiState
 import text.StringConcat

@@ -38,14 +38,13 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.WebViewActivity;
 
 import hashing.FileHashUtils;
 
-import sharing.ShareItem;
+import item.ShareItem;
 import sharing.ShareListener;
 import sharing.ShareOptions;
 
 import counter.CounterPrefs;
 
-import logging.ActivityLogger;
-
+import analytics.ActivityLogger;
 import localization.LocaleConfig;
 
 import java.io.File;

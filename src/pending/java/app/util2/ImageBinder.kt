@@ -6,11 +6,11 @@ import app.support.GenderSettings
 import app.util.CommonUtils
 import app.media.compat.ConfigAdapter
 import flags.FlagUtils
-import logging.Logger2
+import auth.Logger2
 import config.AppConfig
 import imaging.ImageLoader
-import core.UnitValue
-import functions.Function0
+import kotlin.Unit as UnitValue
+import kotlin.jvm.functions.Function0
 
 object ImageBinder {
     fun bind(context: Context, position: Int, view: ImageView, onLoaded: Function0<UnitValue>) {

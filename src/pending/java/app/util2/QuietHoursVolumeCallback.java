@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.text.TextUtils;
 
 import app.params.PushMessageUtilsKt;
-import storage.PreferenceStore;
+import prefs.PreferenceStore;
 import voice.VoicePlayer;
 
 import java.util.Calendar;

@@ -6,7 +6,7 @@ import base.ActivityWrapper
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import format.FormatHelper
-import params.decodeString
+import app.params.decodeString
 import ratedialog.CancelListener
 import ratedialog.ClickListener
 import ratedialog.DismissListener

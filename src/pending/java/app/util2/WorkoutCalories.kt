@@ -1,7 +1,7 @@
 package app.util2
 
 import androidx.lifecycle.data.vo.WorkoutVo
-import app.format.NumberFormatter
+import numbers.NumberFormatter
 import app.params.decodeString
 import app.tables.UnitSettings
 import java.math.BigDecimal

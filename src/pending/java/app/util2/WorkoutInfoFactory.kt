@@ -30,13 +30,13 @@ object WorkoutInfoFactory {
           in 100014L..100016L -> context.getString(R.string.medium_deadlift_workout)
           in 110011L..110013L ->
               context.getString(
-                  if (CommonUtils.isFlagEnabled(GenderSettings)) R.string.hard_deadlift_workout
+                  if (CommonUtils.isFlagEnabled(GenderSettings.gender)) R.string.hard_deadlift_workout
                   else R.string.hard_female_deadlift)
           in 100021L..100023L -> context.getString(R.string.easy_roman_deadlift_workout)
           in 100024L..100026L -> context.getString(R.string.medium_roman_deadlift_workout)
           in 110021L..110023L ->
               context.getString(
-                  if (CommonUtils.isFlagEnabled(GenderSettings)) R.string.hard_roman_deadlift_workout
+                  if (CommonUtils.isFlagEnabled(GenderSettings.gender)) R.string.hard_roman_deadlift_workout
                   else R.string.hard_female_roman_deadlift)
           in 100031L..100033L -> context.getString(R.string.easy_arms_workout)
           in 100034L..100036L -> context.getString(R.string.easy_arms_workout)
@@ -45,7 +45,7 @@ object WorkoutInfoFactory {
           in 100044L..100046L -> context.getString(R.string.medium_shoulder_workout)
           in 110041L..110043L ->
               context.getString(
-                  if (CommonUtils.isFlagEnabled(GenderSettings)) R.string.hard_shoulder_workout
+                  if (CommonUtils.isFlagEnabled(GenderSettings.gender)) R.string.hard_shoulder_workout
                   else R.string.hard_female_shoulder_workout)
           in 110051L..110058L -> context.getString(R.string.all_body_workout_description)
           in 110061L..110068L -> context.getString(R.string.stretching_description)

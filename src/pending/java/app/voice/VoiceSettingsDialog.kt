@@ -22,7 +22,7 @@ import app.util.CommonUtils
 import collections.CollectionUtils2
 import collections.DialogClickListener
 import collections.MapUtils
-import logging.ActivityLogger
+import analytics.ActivityLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

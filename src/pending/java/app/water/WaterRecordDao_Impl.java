@@ -1,6 +1,6 @@
 package app.water;
 
-import N4.q_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -9,8 +9,8 @@ import com.zaldadex.workout.waterplan.data.WaterRecordRepository_Impl;
 
 import java.util.ArrayList;
 
-import S4.a_2;
-import U4.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WaterRecordDao_Impl {
     public final WaterRecordRepository_Impl database;
@@ -29,18 +29,18 @@ public final class WaterRecordDao_Impl {
      * empty.
      */
     public final ArrayList getRecordsBetween(long from, long to) {
-        q_2 query = q_2.g(2, "SELECT * FROM water_records WHERE date >= ? AND date <= ? AND deleted = 0");
-        query.i0(1, from);
-        query.i0(2, to);
-        this.database.b();
-        Cursor cursor = this.database.l(query);
+        RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM water_records WHERE date >= ? AND date <= ? AND deleted = 0", 2);
+        query.bindLong(1, from);
+        query.bindLong(2, to);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
         try {
             // Columns are looked up by name, so their order in the table does not matter.
-            int dateColumn = a_2.a(cursor, "date");
-            int dayColumn = a_2.a(cursor, "day");
-            int deletedColumn = a_2.a(cursor, "deleted");
-            int cupSizeColumn = a_2.a(cursor, "cup_size");
-            int cupUnitColumn = a_2.a(cursor, "cup_unit");
+            int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int dayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "day");
+            int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int cupSizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cup_size");
+            int cupUnitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cup_unit");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Constructor arguments follow date, day, deleted, cup_size, cup_unit.
@@ -49,30 +49,30 @@ public final class WaterRecordDao_Impl {
             return arrayList;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     public final long insertRecord(WaterRecord waterRecord) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             WaterRecordInsertAdapter waterRecordInsertAdapter = this.insertAdapter;
             // The statement goes back to the adapter on both success and failure, and j() runs in
             // every case.
-            f_2 statement = waterRecordInsertAdapter.a();
+            SupportSQLiteStatement statement = waterRecordInsertAdapter.acquire();
             try {
-                waterRecordInsertAdapter.d(statement, waterRecord);
-                long rowId = statement.V();
-                waterRecordInsertAdapter.c(statement);
-                this.database.n();
+                waterRecordInsertAdapter.bind(statement, waterRecord);
+                long rowId = statement.executeInsert();
+                waterRecordInsertAdapter.release(statement);
+                this.database.setTransactionSuccessful();
                 return rowId;
             } catch (Throwable th) {
-                waterRecordInsertAdapter.c(statement);
+                waterRecordInsertAdapter.release(statement);
                 throw th;
             }
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
-import app.ui.DimenUtil
+import v7.DimenUtil
 import app.ui.KeyboardHider
 
 class AboutFragment : BaseFragment() {

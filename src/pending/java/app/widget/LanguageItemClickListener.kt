@@ -28,7 +28,7 @@ class LanguageItemClickListener(target: Any) : BaseQuickAdapter.OnItemClickListe
 
     override fun c(values: Bundle?, error: SdkException?) {
         val fragment = target as f_2
-        fragment.B()?.apply {
+        fragment.getActivity()?.apply {
             val resultIntent = Intent().also {
                 it.putExtras(values ?: Bundle())
             }

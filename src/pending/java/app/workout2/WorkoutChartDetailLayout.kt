@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 
 import app.chart.AnimationInterpolators
-import app.format.NumberFormatter
+import numbers.NumberFormatter
 import app.utils.DateUtils
 import app.prefs.AppPreferences
 

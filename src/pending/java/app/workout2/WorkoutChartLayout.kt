@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.widget.RelativeLayout
 
 import app.chart.AnimationInterpolators
-import app.format.NumberFormatter
+import numbers.NumberFormatter
 import app.utils.DateUtils
 import app.prefs.AppPreferences
 

@@ -1,6 +1,6 @@
 package daily.home
 
-import Q1.a_2
+import androidx.core.content.ContextCompat
 import actions.ViewClickListener
 import analytics.ActivityLogger
 import android.app.Activity
@@ -67,7 +67,7 @@ open class DailyHomeFragment : ActivityAwareFragment(),
         // Icons in front of the tip and the section titles
         val weightTipText = requireView().findViewById<TextView>(R.id.tvEmptyWeightTip)
         val drawablePixel = DimenUtil.dp2px(mActivity, 12f)
-        val drawable = a_2.getDrawable(mActivity, R.drawable.daily_icon_report)
+        val drawable = ContextCompat.getDrawable(mActivity, R.drawable.daily_icon_report)
         if (drawable != null) {
             // setCompoundDrawables draws nothing unless the drawable has bounds, so the 12dp
             // square is set first.
@@ -282,7 +282,7 @@ open class DailyHomeFragment : ActivityAwareFragment(),
 
     fun setTitleDrawable(textView: TextView, resId: Int) {
         val size = DimenUtil.dp2px(mActivity, 18f)
-        val drawable = a_2.getDrawable(mActivity, resId)
+        val drawable = ContextCompat.getDrawable(mActivity, resId)
         if (drawable != null) {
             drawable.setBounds(0, 0, size, size)
             textView.setCompoundDrawables(drawable, null, null, null)

@@ -1,7 +1,6 @@
 package material.shape;
 
-import app.analytics.ActivityLogger;
-
+import analytics.ActivityLogger;
 import app.dispatch.ParamsFactory;
 
 import app.weight.HealthPrefs;
@@ -14,7 +13,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Process;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Objects;
 
@@ -56,7 +55,7 @@ public class ShapeEdge {
         return myUid2 != 0 ? -2 : 0;
     }
 
-    public static void logClick(s_2 fragmentActivity, String name) {
+    public static void logClick(FragmentActivity fragmentActivity, String name) {
 
         ActivityLogger.logEvent(fragmentActivity, "click", name);
     }

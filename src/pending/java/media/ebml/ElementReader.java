@@ -2,7 +2,7 @@ package media.ebml;
 
 import java.util.ArrayDeque;
 
-import z9.e_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 public final class ElementReader {
 
@@ -31,9 +31,9 @@ public final class ElementReader {
         }
     }
 
-    public final long readUnsignedInt(e_2 input, int byteLength) {
+    public final long readUnsignedInt(ExtractorInput input, int byteLength) {
 
-        input.e(scratchBytes, 0, byteLength, false);
+        input.readFully(scratchBytes, 0, byteLength, false);
         long value = 0;
         for (int i = 0; i < byteLength; i++) {
 

@@ -1,6 +1,6 @@
 package media.ebml;
 
-import z9.e_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 public final class VarintReader {
     public static final long[] lengthMasks = {};
@@ -28,11 +28,11 @@ public final class VarintReader {
         return -1;
     }
 
-    public final long readVarint(e_2 input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) {
+    public final long readVarint(ExtractorInput input, boolean allowEndOfInput, boolean removeLengthMask, int maximumAllowedLength) {
         int state = this.readState;
         byte[] bytes = this.varintBytes;
         if (state == 0) {
-            if (!input.e(bytes, 0, 1, allowEndOfInput)) {
+            if (!input.readFully(bytes, 0, 1, allowEndOfInput)) {
                 return -1L;
             }
             int lengthFromMask = lengthFromMask(bytes[0] & 0xFF);
@@ -48,7 +48,7 @@ public final class VarintReader {
             return -2L;
         }
         if (length != 1) {
-            input.e(bytes, 1, length - 1, false);
+            input.readFully(bytes, 1, length - 1, false);
         }
         this.readState = 0;
         return bytesToLong(bytes, this.varintLength, removeLengthMask);

@@ -1,19 +1,19 @@
 package media.ebml;
 
-import ka.x_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-import z9.e_2;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 public final class VintSizeReader {
 
-    public final x_2 scratch = new x_2(8);
+    public final ParsableByteArray scratch = new ParsableByteArray(8);
     public int bytesRead;
 
-    public final long readVint(e_2 input) {
-        input.c(scratch.a, 0, 1, false);
+    public final long readVint(ExtractorInput input) {
+        input.peekFully(scratch.getData(), 0, 1, false);
 
         int i = 0;
-        int firstByte = scratch.a[0] & 0xFF;
+        int firstByte = scratch.getData()[0] & 0xFF;
         if (firstByte == 0) {
 
             return Long.MIN_VALUE;
@@ -28,12 +28,12 @@ public final class VintSizeReader {
 
         firstByte &= ~mask;
 
-        input.c(scratch.a, 1, length, false);
+        input.peekFully(scratch.getData(), 1, length, false);
 
         while (i < length) {
             firstByte <<= 8;
 
-            firstByte += scratch.a[i + 1] & 0xFF;
+            firstByte += scratch.getData()[i + 1] & 0xFF;
             i++;
         }
 

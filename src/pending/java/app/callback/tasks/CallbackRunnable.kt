@@ -15,7 +15,7 @@ import app.params.resolveString
 import domerrors.UnknownDomError
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 import exceptions.DomCredentialException
-import logger.Logger2
+import auth.Logger2
 import mediation.MediationInterstitialSource
 import mediation.MediationSource
 import playback.PlaybackSession

@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2
 import compat.ColorCompat
 import credentialerrors.SelectorUiException
-import dimen.DimenUtils
+import app.display.DimenUtils
 import app.exercise.ui.ExerciseInfoFragment
 
 class UiRunnable(val target: Any, val kind: Int) : Runnable {

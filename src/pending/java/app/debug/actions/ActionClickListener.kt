@@ -2,7 +2,7 @@ package app.debug.actions
 
 import android.view.View
 import androidx.fragment.app.BackStackRecord
-import app.base.ActivityLogger
+import analytics.ActivityLogger
 import app.exercise.ui.ExercisePlayFragment
 import app.exercise.ui.ExerciseSelectFragment
 import app.params.decodeString

@@ -3,12 +3,12 @@ package app.debug.actions;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.format.DefaultErrorHandler;
+import app.errors.DefaultErrorHandler;
 import app.format.FormatHelper;
 import app.functions.Invokable0;
 import app.params.PushMessageUtilsKt;
 import app.ui.StreakWidgetUpdater;
-import app.util.UnitValue;
+import kotlin.Unit;
 import app.workout.ui3.WorkoutListAdapter;
 
 import com.moloco.sdk.internal.services.w_2;
@@ -43,7 +43,7 @@ public final class ActionDispatcher implements Invokable0 {
                 DefaultErrorHandler.appendFormatted(messageIndex + 1, "", "", sb);
                 Toast.makeText(activity, FormatHelper.format(size, "", "", sb), 0).show();
                 PushMessageUtilsKt.decodeString("", "");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
                 return ((Context)target).getString(R.string.cancel);

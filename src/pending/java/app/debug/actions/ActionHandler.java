@@ -4,8 +4,7 @@ import app.compose.KeyedLambda;
 import app.composer.RenderContext;
 import app.flags.ChangedFlags;
 import app.functions.Invokable2;
-import app.util.UnitValue;
-
+import kotlin.Unit;
 public final class ActionHandler implements Invokable2 {
     public final String label;
     public final KeyedLambda lambda;
@@ -20,6 +19,6 @@ public final class ActionHandler implements Invokable2 {
         RenderContext composer = (RenderContext)composerArg;
         int flags = ChangedFlags.interleaveBits(55);
         DebugSections.section(this.label, this.lambda, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

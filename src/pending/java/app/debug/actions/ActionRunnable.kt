@@ -42,7 +42,7 @@ class ActionRunnable(
                 try {
                     val oldY = playFragment.anchorView.getY()
                     val delta = oldY - playFragment.speedHintView.getY()
-                    playFragment.speedHintView.setY(DimenUtils.getScreenHeight(playFragment.B()))
+                    playFragment.speedHintView.setY(DimenUtils.getScreenHeight(playFragment.getActivity()))
                     playFragment.speedHintView.setVisibility(0)
                     playFragment.speedHintView.animate()
                         .translationY(delta)

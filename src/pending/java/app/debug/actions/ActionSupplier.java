@@ -8,8 +8,7 @@ import app.params.PushMessageUtilsKt;
 import app.reminder.ReminderFragment;
 import app.reminder2.ReminderSp;
 import app.support.ReminderComparator;
-import app.util.UnitValue;
-
+import kotlin.Unit;
 import com.zaldadex.workout.debuglab.DialogAbTestDebug;
 
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
@@ -33,7 +32,7 @@ public final class ActionSupplier implements Invokable0 {
             case 0: {
                 final DebugActivityNew debugActivityNew = (DebugActivityNew) target;
                 new DialogAbTestDebug(debugActivityNew).show();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
                 return ((Context)target).getString(2131951704);

@@ -10,8 +10,8 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.room.data.model.RecentWorkout
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.Workout
 
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.zaldadex.workout.framework.data.WorkoutSp
@@ -20,11 +20,11 @@ import com.zaldadex.workout.framework.feature.me.SettingsController
 import com.moloco.sdk.internal.ilrd.provider.d_2
 
 import app.database.WorkoutRepository
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.tables.UnitSettings
 import app.workout.activity.WorkoutBaseActivity
 import app.action.DayListCache
-import app.base.ToastHelper
+import toast.ToastHelper
 import auth.AuthUtils
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew

@@ -10,7 +10,7 @@ import http.RequestHeaders
 import kotlinx.serialization.descriptors.SerialDescriptor
 import layout.LayoutBox
 import messages.DownloadInstructionEvent
-import params.decodeString
+import app.params.decodeString
 import streams.EventSink
 
 class DebugActionHandler2(val activity: Any?, val type: Int) : (Any?) -> Any? {

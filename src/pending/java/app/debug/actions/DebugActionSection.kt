@@ -9,16 +9,16 @@ import app.chain.DelegateTask
 import app.chain.ThunkAction
 import app.chain.DeferredAction
 import app.chain.ImageLoadTask
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.rows.selectableButton
-import f0.r_2
+import androidx.compose.foundation.layout.ColumnScope
 
 class DebugActionSection(
     private val activity: DebugActivityNew
 ) {
     @Suppress("UNCHECKED_CAST")
     @Composable
-    fun r_2.Content() {
+    fun ColumnScope.Content() {
         selectableButton(StringDecoder.decode("", ""), onClick = remember(activity) { DelegateTask(activity, 3) })
         selectableButton(StringDecoder.decode("", ""), onClick = remember(activity) { ThunkAction(activity, 2) })
         selectableButton(StringDecoder.decode("", ""), onClick = remember(activity) { DeferredAction(activity, 2) })

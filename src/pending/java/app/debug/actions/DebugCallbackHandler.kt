@@ -9,8 +9,8 @@ import app.settings.PurchaseRunnable
 import logs.TagLogger
 import outline.BuildOutline
 import pages.AdInfoFragment
-import strings.StringCodec
-import toasts.ToastHelper
+import codec.StringCodec
+import toast.ToastHelper
 
 class DebugCallbackHandler(
     private val target: Any,

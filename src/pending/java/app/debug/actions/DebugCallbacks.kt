@@ -16,7 +16,7 @@ import player.Playback
 import player.PlaybackEngine
 import player.PlaybackSnapshot
 
-class DebugCallbacks(val activity: Any?) : ItemActionListener, NumberPickerView.e_2, ChoiceDialog.Listener,
+class DebugCallbacks(val activity: Any?) : ItemActionListener, NumberPickerView.OnValueChangeListener, ChoiceDialog.Listener,
     ListenerList.Event {
 
     override fun onItemClick(b: BaseItem) {
@@ -32,7 +32,7 @@ class DebugCallbacks(val activity: Any?) : ItemActionListener, NumberPickerView.
         WorkoutSp.markFaqOpened()
     }
 
-    override fun d(view: NumberPickerView, i1: Int, i2: Int) {
+    override fun onValueChange(view: NumberPickerView, i1: Int, i2: Int) {
         val sheet = activity as UnitPickerSheet
         val unitPicker = sheet.findViewById<NumberPickerView>(R.id.picker_temp_unit)
         sheet.unitLabel = unitPicker.displayedValues[i2]

@@ -19,7 +19,7 @@ class DebugClickHandler(
     override fun invoke(arg: Any) {
         when (kind) {
             0 -> {
-                val scope = arg as f0.r_2
+                val scope = arg as androidx.compose.foundation.layout.ColumnScope
                 val debugActivity = ref as ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
                 debugActivity.dismissDialog()
                 val builder = de.a_2(debugActivity)
@@ -45,7 +45,7 @@ class DebugClickHandler(
                 val layer = arg as Layer
                 val fragment = ref as ExerciseFragment
                 if (fragment.O()) {
-                    Aj.c_2.b().e(ActiveFlag())
+                    org.greenrobot.eventbus.EventBus.getDefault().post(ActiveFlag())
                 }
             }
             4 -> {

@@ -13,11 +13,11 @@ import app.util2.CodeLabelHelper
 import labels.exerciseIndex
 import labels.exerciseTime
 import listeners.DailyCheckInfoDialog
-import logging.ActivityLogger
+import analytics.ActivityLogger
 import outline.BuilderOutline
 import outline.IntAppendOutline
 import app.exercise.ui.ExerciseSelectFragment
-import strings.StringCodec
+import codec.StringCodec
 import app.workout.daily.SummaryFragment
 
 class DebugClickListener(

@@ -3,9 +3,8 @@ package app.debug.actions
 import config.ConfigData
 import download.BunchDownloadListener
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
-import logging.Logger2
-import params.decodeString
-
+import auth.Logger2
+import app.params.decodeString
 class DebugDownloadListener(val activity: DebugAllExerciseActivity, val source: ConfigData) :
     BunchDownloadListener {
     override fun onFileDownloaded(fbUrl: String, i: Int, fileName: String, l: Long, versionCode: Int) {

@@ -12,17 +12,17 @@ import app.ui.rows.textButtonRow
 import i1.e_2
 import q0.E1_2
 import q0.q1_2
-import q0.s0_2
+import androidx.compose.runtime.MutableState
 
 class DebugSectionContent(
     private val activity: ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew,
-) : Function3<f0.r_2, q0.m_2, Int, Unit> {
+) : Function3<androidx.compose.foundation.layout.ColumnScope, androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(scope: f0.r_2, composer: q0.m_2, changed: Int) {
+    override fun invoke(scope: androidx.compose.foundation.layout.ColumnScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         if ((changed and 0b10001) == 16 && composer.j()) {
             composer.C()
         } else {
-            val empty = q0.m_2.a_2.a
+            val empty = androidx.compose.runtime.Composer.Empty
             val policy = E1_2.a
 
             var alwaysShowState = composer.u()
@@ -30,7 +30,7 @@ class DebugSectionContent(
                 alwaysShowState = q1_2.d(DebugPrefs.alwaysShowNewDialogPref, policy)
                 composer.o(alwaysShowState)
             }
-            val alwaysShowPref = alwaysShowState as s0_2<Boolean>
+            val alwaysShowPref = alwaysShowState as MutableState<Boolean>
             val alwaysShowTitle = e_2.a(2131951961, composer)
             val alwaysShowChecked = alwaysShowPref.value
             var alwaysShowClick = composer.u()
@@ -51,7 +51,7 @@ class DebugSectionContent(
                 languageState = q1_2.d(DebugPrefs.languageSpErrorPref, policy)
                 composer.o(languageState)
             }
-            val languagePref = languageState as s0_2<Boolean>
+            val languagePref = languageState as MutableState<Boolean>
             val languageTitle = e_2.a(2131951955, composer)
             val languageChecked = languagePref.value
             var languageClick = composer.u()

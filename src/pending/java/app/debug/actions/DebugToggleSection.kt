@@ -12,11 +12,11 @@ import app.dispatch.ThunkDispatcher2
 import app.dispatch.ToggleSupplier1
 import app.debugmenu.DebugDefaults
 import app.debugmenu.DebugPrefs
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.ui.rows.selectableButton
 import app.ui.rows.textButtonRow
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
-import f0.r_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,7 +27,7 @@ class DebugToggleSection(
     private val activity: DebugActivityNew
 ) {
     @Composable
-    fun r_2.Content() {
+    fun ColumnScope.Content() {
         selectableButton(StringDecoder.decode("", ""), onClick = remember(activity) { MultiSupplier2(activity, 1) })
         val defaultPlayNewSong = remember { mutableStateOf(DebugDefaults.initialValue) }
         textButtonRow(stringResource(2131951949), defaultPlayNewSong.value, remember { ContentSupplier(defaultPlayNewSong, 2) })

@@ -5,7 +5,7 @@ import app.params.decodeString
 import app.backup.FirebaseBackupSync
 import app.sync2.BackupResult
 import app.text.CipherUtils
-import app.text.TextAppender
+import textutil.TextAppender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

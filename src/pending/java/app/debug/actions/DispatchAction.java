@@ -5,8 +5,7 @@ import android.content.Intent;
 import app.functions.Invokable0;
 import app.params.PushMessageUtilsKt;
 import app.ui.PromptDialogFragment;
-import app.util.UnitValue;
-
+import kotlin.Unit;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.A0_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.b_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.linear.h;
@@ -36,7 +35,7 @@ public final class DispatchAction implements Invokable0 {
                 final DebugActivityNew debugActivityNew = (DebugActivityNew) target;
                 final String str = PushMessageUtilsKt.decodeString("", "");
                 DayStreakActivity.StreakLauncher.launch(debugActivityNew, str);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final String str = PushMessageUtilsKt.decodeString("", "");
@@ -45,7 +44,7 @@ public final class DispatchAction implements Invokable0 {
                 final AppSp appSp = AppSp.instance;
                 AppSp.preferenceY.setValue(appSp, AppSp.delegates[25], Boolean.TRUE);
                 promptDialogFragment.dismissDialog();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final MyWorkoutDataDetailActivity myWorkoutDataDetailActivity = (MyWorkoutDataDetailActivity) target;
@@ -74,7 +73,7 @@ public final class DispatchAction implements Invokable0 {
                     ((A0_2) tracking.c).a(urls, null, position, renderer.i);
                     tracking.a = null;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.debug.actions
 
 import app.base.BunchDownloadListener
 import app.config.ExerciseListModel
-import app.log.Logger2
+import auth.Logger2
 import app.media.compat.ConfigAdapter
 import app.params.decodeString
 import app.text.FormatHelper

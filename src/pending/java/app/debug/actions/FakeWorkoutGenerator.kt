@@ -1,13 +1,13 @@
 package app.debug.actions
 
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import dates.DateBounds
 import dates.DateUtils
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
 import java.util.Random
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
-import params.decodeString
+import app.params.decodeString
 import storage.DatabaseHolder
 import timeline.TimelineLog
 

@@ -30,7 +30,7 @@ class FragmentLambdaHandler(@JvmField val target: Any?, @JvmField val kind: Int)
             else -> {
                 arg as View
                 val fragment = target as ActionInfoFragment
-                if (fragment.B() != null) {
+                if (fragment.getActivity() != null) {
                     val manager = fragment.s
                     val name = fragment.actionData.exercise.name
                     FragmentUtils.show(manager, ChipSheetFragment.newInstance(name, false), decodeString("", ""))

@@ -5,8 +5,7 @@ import com.zaldadex.workout.framework.router.FrameWorkRouter;
 import app.functions.Invokable0;
 import app.router.core.RouterBase;
 import app.router.core.RouterRegistry;
-import app.util.UnitValue;
-
+import kotlin.Unit;
 public final class FrameWorkRouterProvider implements Invokable0 {
     public final int kind;
 
@@ -18,10 +17,10 @@ public final class FrameWorkRouterProvider implements Invokable0 {
     public Object invoke() {
         switch (this.kind) {
             case 0: {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return (FrameWorkRouter) (RouterBase) RouterRegistry.instance;
 

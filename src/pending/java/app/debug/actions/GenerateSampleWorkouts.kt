@@ -1,6 +1,6 @@
 package app.debug.actions
 
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
 
@@ -11,7 +11,7 @@ import org.jetbrains.anko.uiThread
 
 import app.database.WorkoutRepository
 import app.log.TimeLogger
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.workout.calendar.CalendarUtils
 import app.workout.calendar.DateUtils
 

@@ -3,7 +3,7 @@ package app.debug.actions
 import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.base.ActivityLogger
+import analytics.ActivityLogger
 import app.exercise.ui.ExercisePlayFragment
 import app.exercise.ui.SelectionCardFragment
 import app.video.FontLoader

@@ -3,7 +3,7 @@ package app.debug.actions
 import app.database.WorkoutRepository
 import app.time.DateUtils
 import app.ui.StreakWidgetUpdater
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 import java.util.Calendar
@@ -12,9 +12,9 @@ import java.util.Random
 class InsertDemoWorkoutsAction(
     private val activity: ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew,
     private val days: Int,
-) : Function1<AnkoAsyncContext<f0.r_2>, Unit> {
+) : Function1<AnkoAsyncContext<androidx.compose.foundation.layout.ColumnScope>, Unit> {
 
-    override fun invoke(ctx: AnkoAsyncContext<f0.r_2>) {
+    override fun invoke(ctx: AnkoAsyncContext<androidx.compose.foundation.layout.ColumnScope>) {
         val cal = Calendar.getInstance()
         for (i in 0 until days) {
             cal.add(Calendar.DAY_OF_YEAR, -1)

@@ -8,7 +8,7 @@ import app.exercise.ui.ActionInfoFragment
 import app.exercise.ui.ChipSheetFragment
 import app.format.TextFormats
 import app.locale.ExerciseVo
-import app.log.Logger2
+import auth.Logger2
 import app.params.decodeString
 import app.speaker.FragmentUtils
 import app.text.TextEnds
@@ -52,7 +52,7 @@ class ListLambdaHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (
             1 -> {
                 arg as LinearLayout
                 val fragment = target as ActionInfoFragment
-                if (fragment.B() != null) {
+                if (fragment.getActivity() != null) {
                     val manager = fragment.s
                     val name = fragment.actionData.exercise.name
                     FragmentUtils.show(manager, ChipSheetFragment.newInstance(name, false), decodeString("", ""))

@@ -1,7 +1,7 @@
 package app.debug.actions;
 
 import androidx.lifecycle.data.vo.ActionListVo;
-import androidx.room.data.model.Workout;
+import com.zaldadex.workout.data.model.Workout;
 
 import app.compare.CompareUtils;
 

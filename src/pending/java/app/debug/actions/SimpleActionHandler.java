@@ -3,8 +3,7 @@ package app.debug.actions;
 import app.composer.RenderContext;
 import app.flags.ChangedFlags;
 import app.functions.Invokable2;
-import app.util.UnitValue;
-
+import kotlin.Unit;
 public final class SimpleActionHandler implements Invokable2 {
 
     public final String label;
@@ -18,6 +17,6 @@ public final class SimpleActionHandler implements Invokable2 {
         RenderContext composer = (RenderContext)composerArg;
         int flags = ChangedFlags.interleaveBits(7);
         DebugSections.title(this.label, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import outline.AppendOutline
 import outline.BuildOutline
 import app.sync2.BackupResult
-import strings.StringCodec
+import codec.StringCodec
 
 class SyncDataToFbJob(
     private val activity: DebugActivityNew

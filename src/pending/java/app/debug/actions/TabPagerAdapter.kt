@@ -2,11 +2,11 @@ package app.debug.actions
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentPagerAdapter
 import org.jetbrains.annotations.NotNull
 import org.jetbrains.annotations.Nullable
 
-class TabPagerAdapter(fm: FragmentManager, @param:NotNull val titles: Array<String>, @param:NotNull val fragments: Array<ActionDownloadFragment>) : N_2(fm) {
+class TabPagerAdapter(fm: FragmentManager, @param:NotNull val titles: Array<String>, @param:NotNull val fragments: Array<ActionDownloadFragment>) : FragmentPagerAdapter(fm) {
 
     @NotNull
     override fun s(i: Int): Fragment {

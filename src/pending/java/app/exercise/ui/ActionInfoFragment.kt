@@ -24,7 +24,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.base.ColorCompat
 import app.base2.BaseWorkoutFragment
 import app.binding.FragmentBindingDelegate
@@ -32,12 +32,12 @@ import app.cleanup.ResourceReleaser
 import app.common.EventKeys
 import app.common.EventLiveData
 import app.support.StringCase
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.databinding.ActionInfoBinding
-import app.dimens.DimenUtils
-import app.display.DimenUtil
+import app.display.DimenUtils
+import v7.DimenUtil
 import app.display.ScreenUtil
-import app.display.ViewUtils
+import v7.ViewUtils
 import app.keyboard.KeyboardHider
 import app.locale.LocaleCodes
 import app.locale.LocaleConfig

@@ -19,7 +19,7 @@ public final class BannerVisibilityCallback implements NativeAdCache.ReadyListen
                 int orientation = this.fragment.G().getConfiguration().orientation;
                 this.fragment.bannerView.post(new SlideInRunnable2(this.fragment, orientation));
             }
-            NativeAdCache.getInstance().showNativeAd(this.fragment.B(), this.fragment.bannerView);
+            NativeAdCache.getInstance().showNativeAd(this.fragment.getActivity(), this.fragment.bannerView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ import org.jetbrains.anko.doAsync
 class DelegatingCallbacks(val target: Any) : SpeechCallback, com.facebook.internal.D_2.b_2, BaseQuickAdapter.RequestLoadMoreListener,
     DatabaseOpenHelper.Factory {
 
-    override fun onSpeechFinished(content: String?) {
+    override fun onSpeechDone(content: String?) {
         (target as MyDoActionFragment).startCountdownTimer()
     }
 

@@ -3,7 +3,7 @@ package app.exercise.ui
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.R
-import app.widget.ToastHelper
+import toast.ToastHelper
 
 internal class DispatchFunction(
     private val kind: Int,
@@ -14,7 +14,7 @@ internal class DispatchFunction(
             owner as ExerciseSelectFragment
             if (value as Boolean) {
                 ToastHelper.showMessage(
-                    owner.B(),
+                    owner.getActivity(),
                     owner.rootView as ViewGroup,
                     owner.I(R.string.notice_recheck)
                 )

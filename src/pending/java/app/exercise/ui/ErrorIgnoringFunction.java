@@ -1,10 +1,10 @@
 package app.exercise.ui;
 
-import Zh.Unit;
+import kotlin.Unit;
 
 import kotlin.reflect.KProperty;
 
-import oi.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ErrorIgnoringFunction implements Function1 {
     @Override

@@ -34,7 +34,7 @@ import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import app.util.CommonUtils
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import databinding.FragmentWorkoutBinding
 import app.debug.actions.DebugClickHandler
 import delegate.ViewBindingDelegate
@@ -45,7 +45,7 @@ import java.util.Locale
 import model.BaseViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import params.decodeString
+import app.params.decodeString
 import progress.ProgressTask
 import app.workout.ui3.WeakDrawableImageSpan
 import app.state.ActiveFlag
@@ -58,7 +58,7 @@ import app.util2.TimeFormatUtils
 import app.util2.ViewVisibilityState
 import utils.getExerciseIndex
 import utils.getExerciseTime
-import views.DimenUtil
+import v7.DimenUtil
 import views.GuidelineUtils
 import views.runDelayedClick
 import workout.WorkoutFragmentBase

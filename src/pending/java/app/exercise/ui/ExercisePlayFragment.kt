@@ -55,7 +55,7 @@ import app.ui.listeners.ClickDispatchListener
 import app.util.CommonUtils
 import app.util2.ViewVisibilityState
 import app.util2.isLandscape
-import app.view.ViewUtils
+import v7.ViewUtils
 import app.workout.ui3.WeakDrawableImageSpan
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.data.WorkoutSp

@@ -49,7 +49,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.logger.ActivityLogger
+import analytics.ActivityLogger
 import v7.DimenUtil
 import v7.ViewUtils
 

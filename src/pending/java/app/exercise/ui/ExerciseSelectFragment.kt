@@ -13,7 +13,7 @@ import app.params.decodeString
 import app.settings.ViewClickListener
 import app.support.BooleanLiveData
 import app.support.FeedbackHelper
-import app.toast.ToastHelper
+import toast.ToastHelper
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 
@@ -87,14 +87,14 @@ class ExerciseSelectFragment : BaseFragment() {
                     fragment.T0(false)
                     fragment.exercisePlayView.resume()
                     val manager = fragment.C()
-                    val transaction = androidx.fragment.app.a_2(manager)
+                    val transaction = manager.beginTransaction()
                     val alfragment = fragment.C().I(decodeString("", ""))
                     alfragment?.let { alf ->
-                        transaction.i(alf)
-                        transaction.f(true)
+                        transaction.remove(alf)
+                        transaction.commitAllowingStateLoss()
                         fragment.isPaused = false
                     }
-                    ToastHelper.show(fragment.B(),
+                    ToastHelper.show(fragment.getActivity(),
                         fragment.rootLayout,
                         fragment.K(R.string.to_choose_the_reason_for_feedback, ""))
                 }

@@ -2,7 +2,7 @@ package app.exercise.ui;
 
 import kotlin.reflect.KProperty;
 
-public final class FunctionConsumer implements Jh.a_2 {
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     public final ErrorIgnoringFunction handler;
 
     public FunctionConsumer(ErrorIgnoringFunction errorIgnoringFunction) {
@@ -10,7 +10,7 @@ public final class FunctionConsumer implements Jh.a_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         KProperty<Object>[] properties = MyDoActionFragment.kProperties;
         this.handler.invoke(value);
     }

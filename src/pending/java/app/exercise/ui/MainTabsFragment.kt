@@ -5,7 +5,7 @@ import app.ads3.AdDisplayHelper
 import app.base2.ActivityAwareFragment
 import app.binding.FragmentViewIds
 import app.binding.LazyViewProperty
-import app.binding.ViewLookup
+import app.views.ViewLookup
 import app.calendar.CalendarUtils
 import app.chain.HomeNotifier
 import app.database.WorkoutRepository
@@ -16,7 +16,7 @@ import app.navigation.FragmentFinder
 import app.navigation.LoadRootsAction
 import app.navigation.NavigableFragment
 import app.navigation.ShowHideAction
-import app.params.StringDecoder
+import strings.StringDecoder
 import app.support.WindowInsetsHelper
 import app.ui.compose.ActionMapper
 import app.util2.SharedPrefsUtils

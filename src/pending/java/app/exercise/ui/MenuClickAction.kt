@@ -2,7 +2,7 @@ package app.exercise.ui
 
 import android.view.MenuItem
 import android.view.View
-import app.core.UnitValue
+import kotlin.Unit as UnitValue
 import app.functions.SingleArgFunction
 
 class MenuClickAction(val menuFragment: MyDailyFragment, val menuItem: MenuItem) :
@@ -10,6 +10,6 @@ class MenuClickAction(val menuFragment: MyDailyFragment, val menuItem: MenuItem)
 
     override fun invoke(it: View): UnitValue {
         menuFragment.onMenuItemClick(menuItem)
-        return UnitValue.instance
+        return UnitValue
     }
 }

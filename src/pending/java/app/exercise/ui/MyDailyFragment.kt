@@ -34,8 +34,8 @@ import app.steps.StepUtils
 import app.util.ContextChecks
 import app.util.CalendarUtils
 import app.util.DateUtils
-import app.util.ViewUtils
-import app.util.ToastHelper
+import v7.ViewUtils
+import toast.ToastHelper
 import app.util2.GuideManager
 import app.util2.CodeLabelHelper
 import app.util2.PageEventLogger
@@ -48,11 +48,11 @@ import app.callbacks.FitCardCallback
 import app.fit.FitCardChecker
 import app.dialog.ClickDispatcher
 import app.listeners.StepCardClickListener
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.visibility.DispatchVisibleTask
 import app.workout.ui3.EventObserver
 import app.base2.BaseFragment
-import app.log.Logger2
+import auth.Logger2
 import reminder.ReminderManager
 import app.playback.PlaybackListener
 import app.dialog.SettingsDialog

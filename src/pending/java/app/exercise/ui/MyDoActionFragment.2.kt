@@ -39,7 +39,7 @@ import app.consumer.ConsumerWrapper
 import app.debug.DebugHelper
 import app.debug.DebugToast
 import app.dialogs.PickerDialogs
-import app.dimen.DimenUtils
+import app.display.DimenUtils
 import app.dispatch.ClickHandler
 import app.dispatch.CloseClickLambda
 import app.dispatch.ListenerFunction
@@ -75,7 +75,7 @@ import app.settings.MultiClickListener
 import app.sound.SoundSettings
 import app.speaker.SpeakerHelper
 import app.strings.ConcatHelper
-import app.strings.NumberText
+import app.numbers.NumberText
 import app.tables.ActionListStore
 import app.tables.ActionReplaceTable
 import app.tips.TipsHelper
@@ -87,7 +87,7 @@ import app.util.CommonUtils
 import app.util2.ActivityExtKt
 import app.util2.CodeLabelHelper
 import app.util2.TimeFormatUtils
-import app.view.ViewUtils
+import v7.ViewUtils
 import app.workout.cache.WorkoutCache
 import app.workout.ui3.WeakDrawableImageSpan
 import com.zaldadex.exercisevideodownloader.ExercisePlayView

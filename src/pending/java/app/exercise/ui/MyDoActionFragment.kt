@@ -22,8 +22,8 @@ import strings.StringDecoder
  * 为 [MyDoActionFragment] 绑定视图的 [Function1]：
  * 逐个查找必需的子视图，缺少任何一个时抛出带资源名的异常。
  */
-class PlayViewBinder : Function1<androidx.fragment.app.l_2, FragmentDoActionBinding> {
-    override fun invoke(fragment: androidx.fragment.app.l_2): FragmentDoActionBinding {
+class PlayViewBinder : Function1<androidx.fragment.app.Fragment, FragmentDoActionBinding> {
+    override fun invoke(fragment: androidx.fragment.app.Fragment): FragmentDoActionBinding {
         val view = fragment.v0()
         A4.L_2.g(2131361869, view) as ImageButton?
         var id = 2131361870

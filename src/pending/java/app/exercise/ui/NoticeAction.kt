@@ -1,7 +1,7 @@
 package app.exercise.ui
 
 import android.view.ViewGroup
-import app.notice.ToastHelper
+import toast.ToastHelper
 
 class NoticeAction(val relaxFragment: SettingsFragment) : Function1<Boolean?, Unit> {
     override operator fun invoke(visible: Boolean?) {

@@ -2,7 +2,7 @@ package app.exercise.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.analytics.ActivityLogger;
+import analytics.ActivityLogger;
 import app.params.PushMessageUtilsKt;
 import app.util2.ActivityExtKt;
 import app.util2.CodeLabelHelper;
@@ -42,7 +42,7 @@ public final class PageChangeListener implements ViewPager.i {
             }
         } else if (actionInfoFragment.pageViews.size() != 3) {
             try {
-                androidx.fragment.app.s_2 activity = actionInfoFragment.B();
+                androidx.fragment.app.FragmentActivity activity = actionInfoFragment.getActivity();
                 String decodeString = PushMessageUtilsKt.decodeString("", "");
                 exerciseTime = ActivityExtKt.getExerciseTime(actionInfoFragment);
                 String indexedLabel = CodeLabelHelper.getIndexedLabel(ActivityExtKt.getExerciseIndex(actionInfoFragment), exerciseTime);
@@ -85,7 +85,7 @@ public final class PageChangeListener implements ViewPager.i {
             }
         } else {
             try {
-                androidx.fragment.app.s_2 activity2 = actionInfoFragment.B();
+                androidx.fragment.app.FragmentActivity activity2 = actionInfoFragment.getActivity();
                 String decodeString5 = PushMessageUtilsKt.decodeString("", "");
                 exerciseTime = ActivityExtKt.getExerciseTime(actionInfoFragment);
                 String indexedLabel2 = CodeLabelHelper.getIndexedLabel(ActivityExtKt.getExerciseIndex(actionInfoFragment), exerciseTime);

@@ -18,14 +18,14 @@ import com.zaldadex.workout.framework.utils.VideoSpeedHelper;
 
 import java.util.List;
 
-import Zh.ResultKt;
-import Zh.Unit;
-import ei.Continuation;
-import fi.CoroutineSingletons;
-import gi.DebugMetadata;
-import gi.SuspendLambda;
-import oi.Function2;
-import zi.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.ui.fragment.MyInfoFragment$playExerciseAnimation$1", f = "MyInfoFragment.kt", l = {421}, m = "invokeSuspend", v = 2)
 public final class PlayExerciseAnimationCoroutine extends SuspendLambda implements Function2 {
@@ -73,8 +73,8 @@ public final class PlayExerciseAnimationCoroutine extends SuspendLambda implemen
                 ActionPlayView actionPlayView = actionInfoFragment.getActionPlayView();
                 VideoSpeedHelper.Companion.getClass();
                 actionPlayView.setPlaySpeed(VideoSpeedHelper.Companion.getSpeedById(actionId));
-                actionInfoFragment.getActionPlayView().setPlayGender(CommonUtils.isFlagEnabled(GenderSettings.instance));
-                ActionFrames actionFrames = WorkoutCache.buildActionFrames(actionId, 2, CommonUtils.isFlagEnabled(GenderSettings.instance));
+                actionInfoFragment.getActionPlayView().setPlayGender(CommonUtils.isFlagEnabled(GenderSettings.getInstance()));
+                ActionFrames actionFrames = WorkoutCache.buildActionFrames(actionId, 2, CommonUtils.isFlagEnabled(GenderSettings.getInstance()));
                 if (actionFrames != null) {
                     actionInfoFragment.getActionPlayView().b(actionFrames);
                     return Unit.INSTANCE;
@@ -86,8 +86,8 @@ public final class PlayExerciseAnimationCoroutine extends SuspendLambda implemen
                         view.setVisibility(View.VISIBLE);
                     }
                 }
-                List<Integer> versionList = ai.q_2.e(new Integer(2));
-                boolean isFlagEnabled = CommonUtils.isFlagEnabled(GenderSettings.instance);
+                List<Integer> versionList = kotlin.collections.CollectionsKt.listOf(new Integer(2));
+                boolean isFlagEnabled = CommonUtils.isFlagEnabled(GenderSettings.getInstance());
                 this.I$0 = actionId;
                 this.label = 1;
                 Object fetched = ActionDownloader.fetchVersions(actionId, versionList, isFlagEnabled, this);
@@ -102,7 +102,7 @@ public final class PlayExerciseAnimationCoroutine extends SuspendLambda implemen
         }
         try {
             if (((DownloadResult) result).success) {
-                actionInfoFragment.getActionPlayView().b(WorkoutCache.buildActionFrames(actionId, 2, CommonUtils.isFlagEnabled(GenderSettings.instance)));
+                actionInfoFragment.getActionPlayView().b(WorkoutCache.buildActionFrames(actionId, 2, CommonUtils.isFlagEnabled(GenderSettings.getInstance())));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import app.state.ActiveFlag;
 
-import Zh.Unit;
+import kotlin.Unit;
 
 import kotlin.reflect.KProperty;
 
-import oi.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PostEventFunction implements Function1 {
     public final MyDoActionFragment fragment;
@@ -22,7 +22,7 @@ public final class PostEventFunction implements Function1 {
         TextView textView = (TextView) value;
         KProperty<Object>[] properties = MyDoActionFragment.kProperties;
         this.fragment.getClass();
-        Aj.c_2.b().e(new ActiveFlag());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ActiveFlag());
         return Unit.INSTANCE;
     }
 }

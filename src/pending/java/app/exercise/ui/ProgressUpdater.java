@@ -15,7 +15,7 @@ public final class ProgressUpdater implements Runnable {
     @Override
     public final void run() {
         try {
-            if (this.fragment.B() != null && this.fragment.D() != null) {
+            if (this.fragment.getActivity() != null && this.fragment.D() != null) {
                 this.$progressBar.setMax(this.fragment.countdownSettings.actionList.size() * 100);
                 this.$progressBar.setProgress(this.fragment.countdownSettings.currentIndex * 100);
                 this.$progressBar.setVisibility(View.VISIBLE);

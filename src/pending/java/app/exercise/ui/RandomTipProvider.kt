@@ -48,5 +48,5 @@ class RandomTipProvider(val tipHost: CountdownSettings) :
 
     override fun onStepChanged(i: Int) {}
 
-    override fun onAttachFragment(fragment: androidx.fragment.app.s_2?) {}
+    override fun onAttachFragment(fragment: androidx.fragment.app.FragmentActivity?) {}
 }

@@ -9,10 +9,10 @@ import app.dispatch.MappingFunction2
  * - apply(Object)：将会话事件编码为字节并记录日志
  * - invoke(Object)：把包装对象的值传给监听器
  */
-class SessionEventAdapter(val wrapped: Any) : Jh.c_2<Any>,
+class SessionEventAdapter(val wrapped: Any) : io.reactivex.functions.Predicate<Any>,
     b9.e_2<Any, Any>, ka.n_2.a_2<Any> {
 
-    override fun a(eventData: Any): Boolean {
+    override fun test(eventData: Any): Boolean {
         return (wrapped as MappingFunction2).invoke(eventData) as Boolean
     }
 

@@ -12,8 +12,8 @@ import app.debug.actions.DebugActionHandler
 import app.dialogs.RowItem
 import app.iap.IapManager
 import app.locale.LocaleConfig
-import app.log.ActivityLogger
-import app.log.Logger2
+import analytics.ActivityLogger
+import auth.Logger2
 import app.params.decodeString
 import app.premium.PremiumState
 import app.setting.item.RowActionListener
@@ -30,7 +30,7 @@ import app.sync.FitSyncHelper
 import app.sync.SyncCallback
 import app.sync2.SyncManager
 import app.tables.FlagSettings
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.util.PackageUtils
 import app.video.FontLoader
 import app.views.FragmentViewIds

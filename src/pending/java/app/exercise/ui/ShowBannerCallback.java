@@ -18,7 +18,7 @@ public final class ShowBannerCallback implements NativeAdCache.ReadyListener {
             if (this.fragment.bannerView.getVisibility() != 0) {
                 this.fragment.slideInBanner();
             }
-            NativeAdCache.getInstance().showNativeAd(this.fragment.B(), this.fragment.bannerView);
+            NativeAdCache.getInstance().showNativeAd(this.fragment.getActivity(), this.fragment.bannerView);
         } catch (Exception e) {
             e.printStackTrace();
         }

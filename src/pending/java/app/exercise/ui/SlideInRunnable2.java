@@ -20,7 +20,7 @@ public final class SlideInRunnable2 implements Runnable {
         KProperty<Object>[] properties = ExerciseFragment.delegates;
         ExerciseFragment exerciseFragment = this.fragment;
         if (exerciseFragment.O()) {
-            androidx.fragment.app.s_2 activity = exerciseFragment.B();
+            androidx.fragment.app.FragmentActivity activity = exerciseFragment.getActivity();
             if (activity != null) {
                 // Portrait: slide in from above the top edge; otherwise from the bottom of the screen.
                 if (this.slideDirection == 1) {

@@ -29,7 +29,7 @@ public final class AbtAdapter implements util.ListenerRegistry.Event,
     /**
      * A null fragment appends as "null" rather than throwing.
      */
-    public static String describe(String prefix, androidx.fragment.app.l_2 fragment, String suffix) {
+    public static String describe(String prefix, androidx.fragment.app.Fragment fragment, String suffix) {
         return new StringBuilder(prefix).append(fragment).append(suffix).toString();
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 
 public final class PickerAdapter implements util.ListenerRegistry.Event, player.BundleEntity.Factory,
-        NumberPickerView.c_2, components.Factory, events.EventQueue.Event {
+        NumberPickerView.Formatter, components.Factory, events.EventQueue.Event {
     public final int variant;
 
     /**
@@ -58,7 +58,7 @@ public final class PickerAdapter implements util.ListenerRegistry.Event, player.
     }
 
     @Override
-    public final String d(String raw) {
+    public final String format(String raw) {
         int unit = HeightPickerView.DEFAULT_UNIT;
         // raw is formatted first and then decoded; the decode sees the formatted text, not raw.
         return text.CipherUtils.decode(text.FormatterUtils.format(raw), "Jw==", "pNiEoUyu");

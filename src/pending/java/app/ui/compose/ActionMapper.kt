@@ -17,8 +17,8 @@ class ActionMapper(private val kindId: Int) : (Any) -> Any {
             }
             else -> {
                 (arg as SemanticsPropertyReceiver).apply {
-                    k1.x_2.d(this, "custom_timer_container")
-                    k1.x_2.f(this, "custom_timer_container")
+                    androidx.compose.ui.semantics.SemanticsPropertiesKt.d(this, "custom_timer_container")
+                    androidx.compose.ui.semantics.SemanticsPropertiesKt.f(this, "custom_timer_container")
                 }
                 Unit
             }

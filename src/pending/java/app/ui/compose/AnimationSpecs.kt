@@ -21,8 +21,8 @@ class AnimationSpecs(private val id: Int) : (Any) -> Any {
 
             1 -> {
                 (arg as SemanticsPropertyReceiver).apply {
-                    k1.x_2.d(this, "rewarded_countdown_timer_custom")
-                    k1.x_2.f(this, "rewarded_countdown_timer_custom")
+                    androidx.compose.ui.semantics.SemanticsPropertiesKt.d(this, "rewarded_countdown_timer_custom")
+                    androidx.compose.ui.semantics.SemanticsPropertiesKt.f(this, "rewarded_countdown_timer_custom")
                 }
                 Unit
             }

@@ -5,10 +5,10 @@ import org.jetbrains.annotations.NotNull;
 public final class ComposableHolder
 {
     @NotNull
-    public static final y0.a_2 content;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content;
     
     static {
         final ComposableHolderContent block = new ComposableHolderContent();
-        content = new y0.a_2(-1049998750, block, false);
+        content = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1049998750, false, block);
     }
 }

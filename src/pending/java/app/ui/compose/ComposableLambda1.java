@@ -1,6 +1,6 @@
 package app.ui.compose;
 
-public final class ComposableLambda1 implements oi.p_2
+public final class ComposableLambda1 implements kotlin.jvm.functions.Function2
 {
     public final int count;
     
@@ -10,7 +10,7 @@ public final class ComposableLambda1 implements oi.p_2
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        StreakScreenKt.StreakFire(this.count, K8.c_2.p(1), (q0.m_2)o);
-        return Zh.I_2.a;
+        StreakScreenKt.StreakFire(this.count, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), (androidx.compose.runtime.Composer)o);
+        return kotlin.Unit.INSTANCE;
     }
 }

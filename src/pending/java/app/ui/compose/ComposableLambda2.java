@@ -1,18 +1,18 @@
 package app.ui.compose;
 
-public final class ComposableLambda2 implements oi.p_2
+public final class ComposableLambda2 implements kotlin.jvm.functions.Function2
 {
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int count;
     
-    public ComposableLambda2(final int count, final int changed, final androidx.compose.ui.d_2 modifier) {
+    public ComposableLambda2(final int count, final int changed, final androidx.compose.ui.Modifier modifier) {
         this.count = count;
         this.modifier = modifier;
     }
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        StreakScreenKt.StreakCounter(this.count, K8.c_2.p(1), this.modifier, (q0.m_2)o);
-        return Zh.I_2.a;
+        StreakScreenKt.StreakCounter(this.count, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.modifier, (androidx.compose.runtime.Composer)o);
+        return kotlin.Unit.INSTANCE;
     }
 }

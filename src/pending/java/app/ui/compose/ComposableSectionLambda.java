@@ -1,15 +1,15 @@
 package app.ui.compose;
 
-public final class ComposableSectionLambda implements oi.p_2
+public final class ComposableSectionLambda implements kotlin.jvm.functions.Function2
 {
-    public final oi.a_2 firstAction;
-    public final oi.a_2 secondAction;
-    public final oi.a_2 thirdAction;
-    public final oi.a_2 fourthAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
+    public final kotlin.jvm.functions.Function0 fourthAction;
     public final int defaults;
     public final StreakUiState uiState;
     
-    public ComposableSectionLambda(final StreakUiState uiState, final oi.a_2 firstAction, final oi.a_2 secondAction, final oi.a_2 thirdAction, final oi.a_2 fourthAction, final int changed, final int defaults) {
+    public ComposableSectionLambda(final StreakUiState uiState, final kotlin.jvm.functions.Function0 firstAction, final kotlin.jvm.functions.Function0 secondAction, final kotlin.jvm.functions.Function0 thirdAction, final kotlin.jvm.functions.Function0 fourthAction, final int changed, final int defaults) {
         this.uiState = uiState;
         this.firstAction = firstAction;
         this.secondAction = secondAction;
@@ -20,7 +20,7 @@ public final class ComposableSectionLambda implements oi.p_2
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        StreakScreenKt.StreakMenu(this.uiState, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, (q0.m_2)o, K8.c_2.p(1), this.defaults);
-        return Zh.I_2.a;
+        StreakScreenKt.StreakMenu(this.uiState, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, (androidx.compose.runtime.Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.defaults);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.compose;
 
-public final class ComposeSectionLambda implements oi.p_2
+public final class ComposeSectionLambda implements kotlin.jvm.functions.Function2
 {
-    public final oi.a_2 firstAction;
-    public final oi.a_2 secondAction;
-    public final oi.a_2 thirdAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
     
-    public ComposeSectionLambda(final oi.a_2 firstAction, final oi.a_2 secondAction, final oi.a_2 thirdAction, final int changed) {
+    public ComposeSectionLambda(final kotlin.jvm.functions.Function0 firstAction, final kotlin.jvm.functions.Function0 secondAction, final kotlin.jvm.functions.Function0 thirdAction, final int changed) {
         this.firstAction = firstAction;
         this.secondAction = secondAction;
         this.thirdAction = thirdAction;
@@ -14,7 +14,7 @@ public final class ComposeSectionLambda implements oi.p_2
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        StreakScreenKt.StreakButtons(this.firstAction, this.secondAction, this.thirdAction, (q0.m_2)o, K8.c_2.p(1));
-        return Zh.I_2.a;
+        StreakScreenKt.StreakButtons(this.firstAction, this.secondAction, this.thirdAction, (androidx.compose.runtime.Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.compose;
 
-public final class ComposeStringSectionLambda implements oi.p_2
+public final class ComposeStringSectionLambda implements kotlin.jvm.functions.Function2
 {
-    public final oi.a_2 onClick;
-    public final androidx.compose.ui.d_2 modifier;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final androidx.compose.ui.Modifier modifier;
     public final String label;
     
-    public ComposeStringSectionLambda(final String label, final oi.a_2 onClick, final androidx.compose.ui.d_2 modifier, final int changed) {
+    public ComposeStringSectionLambda(final String label, final kotlin.jvm.functions.Function0 onClick, final androidx.compose.ui.Modifier modifier, final int changed) {
         this.label = label;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -14,7 +14,7 @@ public final class ComposeStringSectionLambda implements oi.p_2
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        StreakScreenKt.ActionLabel(this.label, this.onClick, this.modifier, (q0.m_2)o, K8.c_2.p(385));
-        return Zh.I_2.a;
+        StreakScreenKt.ActionLabel(this.label, this.onClick, this.modifier, (androidx.compose.runtime.Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(385));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import Ci.b0_2;
 
 import android.content.Context;
 
-public final class ConditionalActionLambda implements oi.a_2
+public final class ConditionalActionLambda implements kotlin.jvm.functions.Function0
 {
     public final int mode;
     public final Object target;
@@ -21,9 +21,9 @@ public final class ConditionalActionLambda implements oi.a_2
         switch (this.mode) {
             default: {
                 if ((Boolean)((b0_2)this.target).getValue()) {
-                    ((oi.a_2)this.extra).invoke();
+                    ((kotlin.jvm.functions.Function0)this.extra).invoke();
                 }
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 final Object[] args = { null };

@@ -6,7 +6,7 @@ import app.ui.ScreenLambda;
 
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity;
 
-public final class DayStreakLambda implements oi.p_2
+public final class DayStreakLambda implements kotlin.jvm.functions.Function2
 {
     public final int mode;
     public final Object target;
@@ -28,18 +28,18 @@ public final class DayStreakLambda implements oi.p_2
                 final int intValue = (int)o2;
                 final PromptDialogFragment.Companion companion = PromptDialogFragment.Companion;
                 // Skip recomposition when nothing changed and the composer allows skipping.
-                if ((intValue & 3) == 2 && ((q0.m_2)o).j()) {
-                    ((q0.m_2)o).C();
+                if ((intValue & 3) == 2 && ((androidx.compose.runtime.Composer)o).getSkipping()) {
+                    ((androidx.compose.runtime.Composer)o).skipToGroupEnd();
                 }
                 else {
-                    ComposeAppBar.showAppBar(y0.e_2.c(378621823, new ScreenLambda((PromptDialogFragment)this.target), (q0.m_2)o), (q0.m_2)o, 6);
+                    ComposeAppBar.showAppBar(androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(378621823, true, new ScreenLambda((PromptDialogFragment)this.target), (androidx.compose.runtime.Composer)o, 54), (androidx.compose.runtime.Composer)o, 6);
                 }
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 final DayStreakActivity.StreakLauncher launcher = DayStreakActivity.launcher;
-                ((DayStreakActivity)this.target).Content(K8.c_2.p(1), (q0.m_2)o);
-                return Zh.I_2.a;
+                ((DayStreakActivity)this.target).Content(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), (androidx.compose.runtime.Composer)o);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

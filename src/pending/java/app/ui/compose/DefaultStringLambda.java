@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import android.content.Context;
 
-public final class DefaultStringLambda implements oi.a_2
+public final class DefaultStringLambda implements kotlin.jvm.functions.Function0
 {
     public final int mode;
     public final Context context;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils;
 
-public final class FormatMixedLambda implements oi.a_2
+public final class FormatMixedLambda implements kotlin.jvm.functions.Function0
 {
     public final Context context;
     public final String name;

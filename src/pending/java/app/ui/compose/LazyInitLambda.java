@@ -3,7 +3,7 @@ package app.ui.compose;
 import app.dispatch.PrefsMapSupplier;
 import app.exercise.ui.MyDailyFragment;
 
-public final class LazyInitLambda implements oi.a_2
+public final class LazyInitLambda implements kotlin.jvm.functions.Function0
 {
     public final int mode;
 
@@ -24,10 +24,10 @@ public final class LazyInitLambda implements oi.a_2
             }
             case 1: {
                 final int compose = MyDailyFragment.compose;
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

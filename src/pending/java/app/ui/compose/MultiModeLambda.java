@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity;
 
-public final class MultiModeLambda implements oi.p_2
+public final class MultiModeLambda implements kotlin.jvm.functions.Function2
 {
     public final int mode;
     public final Object target;
@@ -27,16 +27,16 @@ public final class MultiModeLambda implements oi.p_2
                 final com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.f_2 size = new com.moloco.sdk.xenoss.sdkdevkit.android.core.services.a_2.a_3.f_2((int)K0.d_2.d(((K0.d_2)o).a) / Resources.getSystem().getDisplayMetrics().density, (int)K0.d_2.e(((K0.d_2)o).a) / Resources.getSystem().getDisplayMetrics().density);
                 final com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c_2 renderer = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c_2)(com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.a_2)this.target;
                 renderer.i = size;
-                return Zh.I_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                StreakScreenKt.DayCell((WorkoutItem)this.target, (q0.m_2)o, K8.c_2.p(1));
-                return Zh.I_2.a;
+                StreakScreenKt.DayCell((WorkoutItem)this.target, (androidx.compose.runtime.Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 final DayStreakActivity.StreakLauncher launcher = DayStreakActivity.launcher;
-                ((DayStreakActivity)this.target).Content(K8.c_2.p(1), (q0.m_2)o);
-                return Zh.I_2.a;
+                ((DayStreakActivity)this.target).Content(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), (androidx.compose.runtime.Composer)o);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

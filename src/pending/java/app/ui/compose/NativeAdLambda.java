@@ -4,7 +4,7 @@ import com.google.ads.mediation.moloco.MolocoNativeAd;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.moloco.sdk.publisher.NativeAd;
 
-public final class NativeAdLambda implements oi.p_2
+public final class NativeAdLambda implements kotlin.jvm.functions.Function2
 {
     public final int mode;
     public final Object target;
@@ -14,7 +14,7 @@ public final class NativeAdLambda implements oi.p_2
         this.target = target;
     }
 
-    public NativeAdLambda(final int n, final oi.a_2 target) {
+    public NativeAdLambda(final int n, final kotlin.jvm.functions.Function0 target) {
         this.mode = 0;
         this.target = target;
     }
@@ -26,8 +26,8 @@ public final class NativeAdLambda implements oi.p_2
                 return MolocoNativeAd.b((MolocoNativeAd)this.target, (NativeAd)o, (MolocoAdError.AdCreateError)o2);
             }
             case 0: {
-                ProgressScreen.Content((oi.a_2)this.target, (q0.m_2)o, K8.c_2.p(1));
-                return Zh.I_2.a;
+                ProgressScreen.Content((kotlin.jvm.functions.Function0)this.target, (androidx.compose.runtime.Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

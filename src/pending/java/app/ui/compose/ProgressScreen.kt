@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.strings.StringDecoder
+import strings.StringDecoder
 import app.theme.TextStyles
 import app.ui.common.VerticalSpace
 import com.airbnb.lottie.compose.LottieAnimation

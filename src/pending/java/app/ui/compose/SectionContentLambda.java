@@ -1,13 +1,13 @@
 package app.ui.compose;
 
-public final class SectionContentLambda implements oi.p_2
+public final class SectionContentLambda implements kotlin.jvm.functions.Function2
 {
-    public final androidx.compose.ui.d_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int defaults;
     public final int changed;
     public final int number;
     
-    public SectionContentLambda(final int number, final androidx.compose.ui.d_2 modifier, final int changed, final int defaults) {
+    public SectionContentLambda(final int number, final androidx.compose.ui.Modifier modifier, final int changed, final int defaults) {
         this.number = number;
         this.modifier = modifier;
         this.changed = changed;
@@ -16,7 +16,7 @@ public final class SectionContentLambda implements oi.p_2
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        StreakScreenKt.StreakNumber(this.number, this.modifier, (q0.m_2)o, K8.c_2.p(this.changed | 0x1), this.defaults);
-        return Zh.I_2.a;
+        StreakScreenKt.StreakNumber(this.number, this.modifier, (androidx.compose.runtime.Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), this.defaults);
+        return kotlin.Unit.INSTANCE;
     }
 }

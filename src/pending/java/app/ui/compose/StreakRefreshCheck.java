@@ -10,14 +10,14 @@ import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity;
 import ralrerio.dumbbellapp.homeworkout.feature.streak.StreakEvent;
 import ralrerio.dumbbellapp.homeworkout.feature.streak.StreakViewModel;
 
-import q0.s0_2;
+import androidx.compose.runtime.MutableState;
 
-public final class StreakRefreshCheck implements oi.a_2
+public final class StreakRefreshCheck implements kotlin.jvm.functions.Function0
 {
-    public final s0_2 uiState;
+    public final MutableState uiState;
     public final DayStreakActivity activity;
     
-    public StreakRefreshCheck(final DayStreakActivity activity, final s0_2 uiState) {
+    public StreakRefreshCheck(final DayStreakActivity activity, final MutableState uiState) {
         this.activity = activity;
         this.uiState = uiState;
     }
@@ -30,7 +30,7 @@ public final class StreakRefreshCheck implements oi.a_2
             final String buttonSignature;
             switch (((StreakUiState)this.uiState.getValue()).status.ordinal()) {
                 default: {
-                    throw new Zh.n_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 case 2: {
                     buttonSignature = PushMessageUtilsKt.decodeString("", "");
@@ -48,6 +48,6 @@ public final class StreakRefreshCheck implements oi.a_2
             PremiumState.INSTANCE.track(PushMessageUtilsKt.decodeString("", ""), buttonSignature);
             ((StreakViewModel)this.activity.viewModel.getValue()).onEvent(StreakEvent.Click.INSTANCE);
         }
-        return Zh.I_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.inmobi.ads.InMobiBanner;
 
 import java.io.Serializable;
 
-public final class TextOrBannerLambda implements oi.a_2
+public final class TextOrBannerLambda implements kotlin.jvm.functions.Function0
 {
     public final int mode;
     public final Object target;

@@ -1,12 +1,12 @@
 package app.ui.compose;
 
-import L0.S_2;
+import androidx.compose.ui.graphics.Color;
 
-public final class ThresholdColorLambda implements oi.a_2
+public final class ThresholdColorLambda implements kotlin.jvm.functions.Function0
 {
-    public final a0.b_2<Float, a0.n_2> progress;
+    public final androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D> progress;
     
-    public ThresholdColorLambda(final a0.b_2<Float, a0.n_2> progress) {
+    public ThresholdColorLambda(final androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D> progress) {
         this.progress = progress;
     }
     
@@ -14,11 +14,11 @@ public final class ThresholdColorLambda implements oi.a_2
     public final Object invoke() {
         final long n;
         if (((Number)this.progress.d()).floatValue() > 50.0f) {
-            n = S_2.d;
+            n = Color.d;
         }
         else {
-            n = S_2.b;
+            n = Color.b;
         }
-        return new S_2(n);
+        return new Color(n);
     }
 }

@@ -14,8 +14,7 @@ import registry.AnalyticsRegistry
 import reorder.ReorderItem
 import text.CipherUtils
 import text.FormatterUtils
-import tracking.ActivityLogger
-
+import analytics.ActivityLogger
 class ClickListener(@JvmField val obj: Any?, @JvmField val tag: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {

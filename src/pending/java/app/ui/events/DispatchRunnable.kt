@@ -6,7 +6,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import input.InputWatcher
-import logging.Logger2
+import auth.Logger2
 import org.json.JSONObject
 import reporting.ErrorReporter
 import java.nio.charset.StandardCharsets

@@ -6,7 +6,7 @@ import com.my.target.U_2
 import com.my.target.z_2
 import ralrerio.dumbbellapp.homeworkout.view.StepGoalDialog
 
-class StepGoalPickerListener : z_2.a_2, NumberPickerView.e_2 {
+class StepGoalPickerListener : z_2.a_2, NumberPickerView.OnValueChangeListener {
     @JvmField
     val obj: Any?
     @JvmField
@@ -24,7 +24,7 @@ class StepGoalPickerListener : z_2.a_2, NumberPickerView.e_2 {
         }
     }
 
-    override fun d(picker: NumberPickerView?, oldVal: Int, newVal: Int) {
+    override fun onValueChange(picker: NumberPickerView?, oldVal: Int, newVal: Int) {
         val stepGoalDialog = dialog as StepGoalDialog
         val value = (obj as NumberPickerView).displayedValues[newVal]
         try {

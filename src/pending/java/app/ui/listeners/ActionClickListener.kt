@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.app.dly.detail.weight.WeightRecordActivity
 import android.view.View
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.dialogs.PlaybackSpeedDialog
 import app.exercise.ui.ExercisePlayFragment2
 import app.exercise.ui.MyDoActionFragment

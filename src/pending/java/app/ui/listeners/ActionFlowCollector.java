@@ -1,19 +1,18 @@
 package app.ui.listeners;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.lifecycle.data.vo.ActionListVo;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 public final class ActionFlowCollector implements Flow<ActionListVo> {
     public final StateFlow flow;
 
@@ -22,12 +21,12 @@ public final class ActionFlowCollector implements Flow<ActionListVo> {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, Continuation2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         ActionFlowEmitter emitter = new ActionFlowEmitter<>(collector);
         Object f = flow.collect(emitter, continuation);
         if (f == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return f;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,24 @@
 package app.ui.listeners;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import androidx.lifecycle.data.vo.ActionListVo;
 
 import actionedit.SearchState;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import app.params.PushMessageUtilsKt;
 
-import base.ResultUtils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 public final class ActionFlowEmitter<T> implements FlowCollector {
     public final FlowCollector downstream;
 
@@ -28,13 +27,13 @@ public final class ActionFlowEmitter<T> implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         @DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity$initData$2$invokeSuspend$$inlined$map$1$2", f = "MyWorkoutReplaceActivity.kt", l = {50}, m = "emit", v = 2)
         final class ActionEmitContinuation extends ContinuationImpl {
             public Object result;
             public int label;
 
-            public ActionEmitContinuation(Continuation2 completion) {
+            public ActionEmitContinuation(Continuation completion) {
                 super(completion);
             }
 
@@ -62,7 +61,7 @@ public final class ActionFlowEmitter<T> implements FlowCollector {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i2 = continuation2.label;
         if (i2 == 0) {
-            ResultUtils.throwOnFailure(obj4);
+            ResultKt.throwOnFailure(obj4);
             ActionListVo selectedAction = ((SearchState) obj).selectedAction;
             continuation2.label = 1;
             if (downstream.emit(selectedAction, continuation2) == coroutineSingletons) {
@@ -72,8 +71,8 @@ public final class ActionFlowEmitter<T> implements FlowCollector {
             if (i2 != 1) {
                 throw new IllegalStateException(PushMessageUtilsKt.decodeString("", ""));
             }
-            ResultUtils.throwOnFailure(obj4);
+            ResultKt.throwOnFailure(obj4);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import app.cache.WorkoutCache
 import app.dialogs.AccountDialog
 import app.dialogs.LoginCallback
 import app.locale.ExerciseVo
-import app.log.Logger2
-import app.state.StateValue
+import auth.Logger2
+import androidx.compose.runtime.MutableState as StateValue
 import app.tables.ActionCopyUtils
 import app.units.PackedValue
 import auth.AuthProvider
@@ -70,7 +70,7 @@ class ActionFunction(@JvmField val target: Any, @JvmField val id: Int) : Functio
 
             3 -> {
                 val it = arg as PackedValue
-                with (target as StateValue) {
+                with (target as StateValue<Any?>) {
                     value = PackedValue(it.raw)
                 }
                 return Unit

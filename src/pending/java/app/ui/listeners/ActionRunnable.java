@@ -7,10 +7,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.A_2$a;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 public final class ActionRunnable implements Function0 {
     public final int mode;
     public final KeyEvent.Callback view;
@@ -28,10 +27,10 @@ public final class ActionRunnable implements Function0 {
             case 0:
                 ((MyWorkoutInstructionActivity) this.view).tipPopup = null;
                 ((Function0) this.target).invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ((View) this.view).removeOnAttachStateChangeListener((A_2$a) this.target);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,52 +18,51 @@ import collections.ListUtils;
 
 import app.params.PushMessageUtilsKt;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import base.ResultUtils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
-
-import async.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity$initData$4$1", f = "MyWorkoutReplaceActivity.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class ActionsCollector extends SuspendLambda implements Function2<MviContract, Continuation2<? super UnitValue>, Object> {
+public final class ActionsCollector extends SuspendLambda implements Function2<MviContract, Continuation<? super Unit>, Object> {
 
     public Object state;
     public final CoroutineScope scope;
     public final MyWorkoutReplaceActivity activity;
 
-    public ActionsCollector(CoroutineScope coroutineScope, MyWorkoutReplaceActivity activity, Continuation2<? super ActionsCollector> object) {
-        super(2, (Continuation2<Object>) object);
+    public ActionsCollector(CoroutineScope coroutineScope, MyWorkoutReplaceActivity activity, Continuation<? super ActionsCollector> object) {
+        super(2, (Continuation<Object>) object);
         this.scope = coroutineScope;
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        ActionsCollector collector = new ActionsCollector(scope, activity, (Continuation2<Object>) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        ActionsCollector collector = new ActionsCollector(scope, activity, (Continuation<Object>) continuation);
         collector.state = obj;
-        return (Continuation2<UnitValue>) (Continuation2) collector;
+        return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
-    public final Object invoke(MviContract mviContract, Continuation2<? super UnitValue> completion) {
-        return ((ActionsCollector) (Object) create(mviContract, (Continuation2<Object>) completion)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(MviContract mviContract, Continuation<? super Unit> completion) {
+        return ((ActionsCollector) (Object) create(mviContract, (Continuation<Object>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         MviContract mviContract = (MviContract) this.state;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (mviContract instanceof MviContract.Effect) {
             Integer[] actionIds = new Integer[1];
             MviContract.Effect effect = (MviContract.Effect) mviContract;
@@ -96,11 +95,11 @@ public final class ActionsCollector extends SuspendLambda implements Function2<M
                         index = nextIndex;
                     }
                 }
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
-                ResultUtils.createFailure(th);
+                ResultKt.createFailure(th);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

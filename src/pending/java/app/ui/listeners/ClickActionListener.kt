@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.app.dly.detail.calories.CaloriesDetailActivity
 import android.view.View
 import app.dialogs.AccountDialog
-import app.log.ActivityLogger
+import analytics.ActivityLogger
 import app.params.decodeString
 import app.exercise.ui.ExercisePlayFragment
 import app.exercise.ui.HeightFragment

@@ -4,9 +4,9 @@ import android.app.dly.data.DailySp
 import android.content.Intent
 import android.view.View
 import app.data.WeightRepository
-import app.format.NumberFormatter
+import numbers.NumberFormatter
 import app.intent.IntentActions
-import app.log.ActivityLogger
+import analytics.ActivityLogger
 import app.params.decodeString
 import app.exercise.ui.GoalSelectFragment
 import app.weight.UnitConverter

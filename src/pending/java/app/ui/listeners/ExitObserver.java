@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.ui.utils.ToastHelper;
+import toast.ToastHelper;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExitActivity;
 

@@ -6,56 +6,54 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity;
 
 import databinding.ReplaceActivityBinding;
 
-import log.Logger2;
-
+import auth.Logger2;
 import app.params.PushMessageUtilsKt;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import base.ResultUtils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 @DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity$initData$2$2", f = "MyWorkoutReplaceActivity.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class InitDataCollector extends SuspendLambda implements Function2<ActionListVo, Continuation2<? super UnitValue>, Object> {
+public final class InitDataCollector extends SuspendLambda implements Function2<ActionListVo, Continuation<? super Unit>, Object> {
     public final MyWorkoutReplaceActivity activity;
     public Object action;
 
-    public InitDataCollector(MyWorkoutReplaceActivity activity, Continuation2<? super InitDataCollector> continuation) {
-        super(2, (Continuation2<Object>) continuation);
+    public InitDataCollector(MyWorkoutReplaceActivity activity, Continuation<? super InitDataCollector> continuation) {
+        super(2, (Continuation<Object>) continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        InitDataCollector collector = new InitDataCollector(activity, (Continuation2<Object>) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        InitDataCollector collector = new InitDataCollector(activity, (Continuation<Object>) continuation);
         collector.action = obj;
-        return (Continuation2<UnitValue>) (Continuation2) collector;
+        return (Continuation<Unit>) (Continuation) collector;
     }
 
     @Override
-    public final Object invoke(ActionListVo actionListVo, Continuation2<? super UnitValue> completion) {
-        return ((InitDataCollector) (Object) create(actionListVo, (Continuation2<Object>) completion)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(ActionListVo actionListVo, Continuation<? super Unit> completion) {
+        return ((InitDataCollector) (Object) create(actionListVo, (Continuation<Object>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ActionListVo action = (ActionListVo) this.action;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Logger2.log(PushMessageUtilsKt.decodeString("", ""));
         MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
         ReplaceActivityBinding binding = activity.getBinding();
         int i2 = action == null ? 8 : 0;
         binding.actionIcon.setVisibility(i2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,16 @@
 package app.ui.listeners;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 public final class TitleFlowCollector implements Flow<String> {
     public final StateFlow flow;
 
@@ -20,12 +19,12 @@ public final class TitleFlowCollector implements Flow<String> {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, Continuation2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         TitleFlowEmitter emitter = new TitleFlowEmitter<>(collector);
         Object f = flow.collect(emitter, continuation);
         if (f == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return f;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

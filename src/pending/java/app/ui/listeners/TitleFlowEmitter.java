@@ -1,23 +1,22 @@
 package app.ui.listeners;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import actionedit.SearchState;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import app.params.PushMessageUtilsKt;
 
-import base.ResultUtils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
-
+import kotlin.Unit;
 public final class TitleFlowEmitter<T> implements FlowCollector {
     public final FlowCollector downstream;
 
@@ -26,13 +25,13 @@ public final class TitleFlowEmitter<T> implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         @DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity$initData$3$invokeSuspend$$inlined$map$1$2", f = "MyWorkoutReplaceActivity.kt", l = {50}, m = "emit", v = 2)
         final class TitleEmitContinuation extends ContinuationImpl {
             public Object result;
             public int label;
 
-            public TitleEmitContinuation(Continuation2 completion) {
+            public TitleEmitContinuation(Continuation completion) {
                 super(completion);
             }
 
@@ -60,7 +59,7 @@ public final class TitleFlowEmitter<T> implements FlowCollector {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = continuation2.label;
         if (i == 0) {
-            ResultUtils.throwOnFailure(obj4);
+            ResultKt.throwOnFailure(obj4);
             String query = ((SearchState) obj).query;
             continuation2.label = 1;
             if (downstream.emit(query, continuation2) == coroutineSingletons) {
@@ -70,8 +69,8 @@ public final class TitleFlowEmitter<T> implements FlowCollector {
             if (i != 1) {
                 throw new IllegalStateException(PushMessageUtilsKt.decodeString("", ""));
             }
-            ResultUtils.throwOnFailure(obj4);
+            ResultKt.throwOnFailure(obj4);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui.listeners;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import flow.FlowUtils;
 
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import actionedit.SearchState;
 
@@ -12,41 +12,40 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity;
 
 import app.params.PushMessageUtilsKt;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import base.ResultUtils;
+import kotlin.ResultKt;
 
-import base.UnitValue;
-
-import async.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity$initData$3", f = "MyWorkoutReplaceActivity.kt", l = {224}, m = "invokeSuspend", v = 2)
-public final class TitleInitCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation2<? super UnitValue>, Object> {
+public final class TitleInitCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public int label;
     public final MyWorkoutReplaceActivity activity;
 
-    public TitleInitCoroutine(MyWorkoutReplaceActivity activity, Continuation2<? super TitleInitCoroutine> obj) {
-        super(2, (Continuation2<Object>) obj);
+    public TitleInitCoroutine(MyWorkoutReplaceActivity activity, Continuation<? super TitleInitCoroutine> obj) {
+        super(2, (Continuation<Object>) obj);
         this.activity = activity;
     }
 
     @Override
-    public final Continuation2<UnitValue> create(Object obj, Continuation2<?> continuation) {
-        return (Continuation2<UnitValue>) (Continuation2) new TitleInitCoroutine(activity, (Continuation2<Object>) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new TitleInitCoroutine(activity, (Continuation<Object>) continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation2<? super UnitValue> completion) {
-        return ((TitleInitCoroutine) (Object) create(coroutineScope, (Continuation2<Object>) completion)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> completion) {
+        return ((TitleInitCoroutine) (Object) create(coroutineScope, (Continuation<Object>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,7 +53,7 @@ public final class TitleInitCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int state = label;
         if (state == 0) {
-            ResultUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
             MyWorkoutReplaceActivity replaceActivity = activity;
             StateFlow<SearchState> stateFlow = replaceActivity.getViewModel().getUiState();
@@ -68,8 +67,8 @@ public final class TitleInitCoroutine extends SuspendLambda implements Function2
             if (state != 1) {
                 throw new IllegalStateException(PushMessageUtilsKt.decodeString("", ""));
             }
-            ResultUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.executor.RequestRunner;
 
 import app.loader.DataLoader;
 
-import app.prefs.PreferenceStore;
+import prefs.PreferenceStore;
 
 import app.purchase.PurchaseQueryListener;
 

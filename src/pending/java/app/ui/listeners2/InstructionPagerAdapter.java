@@ -4,13 +4,13 @@ import app.exercise.ui.BaseSheetFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class InstructionPagerAdapter extends N_2 {
+public final class InstructionPagerAdapter extends FragmentPagerAdapter {
   @NotNull
   public List<BaseSheetFragment> items;
 

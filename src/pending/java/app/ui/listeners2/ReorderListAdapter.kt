@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dragholder.DragViewHolder
-import app.logging.Logger2
+import auth.Logger2
 import app.model.ReorderItem
 import app.params.decodeString
 import app.reorder.ReorderScreen

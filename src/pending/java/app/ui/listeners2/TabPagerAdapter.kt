@@ -2,14 +2,14 @@ package app.ui.listeners2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.params.decodeString
 import app.workout.ui2.StageOneFragment
 import app.workout.ui2.StageTwoFragment
 import app.workout.ui2.StageZeroFragment
 
-class TabPagerAdapter(fragmentManager: FragmentManager) : N_2(fragmentManager) {
+class TabPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
 
     val fragments = LinkedHashMap<Int, Fragment>()
 

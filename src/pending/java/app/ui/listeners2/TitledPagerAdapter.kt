@@ -2,12 +2,12 @@ package app.ui.listeners2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.params.decodeString
 import workoutlist.WorkoutCardsFirstPageFragment
 import workoutlist.WorkoutCardsSecondPageFragment
 
-class TitledPagerAdapter(fragmentManager: FragmentManager, titles: Array<String>) : N_2(fragmentManager) {
+class TitledPagerAdapter(fragmentManager: FragmentManager, titles: Array<String>) : FragmentPagerAdapter(fragmentManager) {
 
     val titles: Array<String> = titles
 

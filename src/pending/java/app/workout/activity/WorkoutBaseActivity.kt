@@ -11,7 +11,7 @@ import app.reminder2.ReminderUtils
 import app.settings.ContextChecks
 import app.state.ReadyFlag
 import app.thread.BackgroundThread
-import app.util.StringCodec
+import codec.StringCodec
 import app.workout.cache.WorkoutCache
 import android.content.Context
 import android.os.Bundle

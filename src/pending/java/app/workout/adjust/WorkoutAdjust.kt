@@ -1,7 +1,7 @@
 package app.workout.adjust
 
 import Bg.j_2
-import logging.Logger2
+import auth.Logger2
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import app.workout.cache.WorkoutCache

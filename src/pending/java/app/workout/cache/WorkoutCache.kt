@@ -12,7 +12,7 @@ import app.workout.adjust.WorkoutAdjustStore
 import app.workout.adjust.clampTime
 import com.google.gson.Gson
 import java.util.concurrent.ConcurrentHashMap
-import logger.Logger2
+import auth.Logger2
 import org.json.JSONArray
 import plan.MyPlanStore
 import text.StringBuilders

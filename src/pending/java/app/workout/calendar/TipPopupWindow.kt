@@ -7,8 +7,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
-import dimenutils.DimenUtil
-
+import v7.DimenUtil
 /**
  * Tip popup that reports either a confirm (tap on its content) or a cancel (any other dismiss) to
  * the listener passed to showAt.

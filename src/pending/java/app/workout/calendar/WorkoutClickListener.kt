@@ -2,7 +2,7 @@ package app.workout.calendar
 
 import android.app.dly.view.WeekCalendarView
 import android.view.View
-import androidx.room.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.RecentWorkout
 
 class WorkoutClickListener(private val calendarView: WeekCalendarView, private val recentWorkouts: List<RecentWorkout>) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -4,7 +4,7 @@ import android.app.dly.view.WeekCalendarView
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.data.db.WorkoutDao
-import androidx.room.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.RecentWorkout
 import app.database.WorkoutRepository
 import calendarscheme.SchemeDate
 import dateutils.DateUtils

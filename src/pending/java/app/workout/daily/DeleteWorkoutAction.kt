@@ -3,7 +3,7 @@ package app.workout.daily
 import analytics.ActivityLogger
 import android.app.dly.detail.workouts.WorkoutDataDetailActivity
 import android.view.View
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import app.database.WorkoutRepository
 import app.workout.calendar.TipPopupWindow
 import events.AnalyticsRegistry

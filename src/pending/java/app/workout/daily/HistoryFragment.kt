@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.RecentWorkout
 import app.base2.BaseWorkoutFragment
 import app.database.WorkoutRepository
 import app.ui.events.ClickDispatchListener
@@ -16,8 +16,7 @@ import app.workout.calendar.TipPopupWindow
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import logging.ActivityLogger
-
+import analytics.ActivityLogger
 /**
  * Lists recent workouts. A long press asks for confirmation and then deletes the row. The
  * "daily_history_refresh" event reloads or redraws the list.

@@ -1,13 +1,13 @@
 package app.workout.daily
 
-import androidx.fragment.app.F_2
-import androidx.fragment.app.N_2
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
 
 /**
  * Page count follows titles, so any title past the second gets a HistoryFragment.
  */
-class HistoryPagerAdapter(fm: F_2, val titles: Array<String>) : N_2(fm) {
+class HistoryPagerAdapter(fm: FragmentManager, val titles: Array<String>) : FragmentPagerAdapter(fm) {
 
     override fun d(): Int {
         return titles.size
@@ -17,7 +17,7 @@ class HistoryPagerAdapter(fm: F_2, val titles: Array<String>) : N_2(fm) {
         return titles[position]
     }
 
-    override fun s(position: Int): l_2 {
+    override fun s(position: Int): Fragment {
         return when (position) {
             0 -> {
                 SummaryFragment()

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import appcontext.AppContextHolder
 import appinfo.AppVersion
 import appstate.AppStateChecker
-import codec.decodeString
+import app.params.decodeString
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState

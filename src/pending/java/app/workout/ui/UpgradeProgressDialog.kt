@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseBottomSheetDialog
-import app.binding.ViewFinder
+import views.ViewFinder
 import app.chain.ChainStep
 import app.config.ExperimentConfig
-import app.core.AppContextHolder
-import app.log.Logger2
+import appcontext.AppContextHolder
+import auth.Logger2
 import app.params.decodeString
 import app.util.round
 import app.view.setThrottledClickListener

@@ -6,8 +6,8 @@ import app.base2.ActivityAwareFragment
 import app.dialog.ClickDispatcher2
 import app.dispatch.ViewSupplier
 import app.exercise.ui.MainTabsFragment
-import app.log.ActivityLogger
-import app.context.AppContextHolder
+import analytics.ActivityLogger
+import appcontext.AppContextHolder
 import app.params.decodeString
 import app.premium.PremiumState
 import app.settings.ClickActionListener

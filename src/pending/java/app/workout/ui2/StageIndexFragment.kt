@@ -7,7 +7,7 @@ import app.dispatch.ActionAdapterSource
 import app.dispatch.LazyAction
 import app.dispatch.ProgressCallbackSupplier
 import app.dispatch.RefreshSource
-import app.math.NumberFormatter
+import numbers.NumberFormatter
 import app.numbers.NumberText
 import app.params.decodeString
 import app.settings.ClickAction
@@ -20,7 +20,7 @@ import app.text.TextJoiner
 import app.util2.CodeLabelHelper
 import app.util2.logFragmentError
 import app.view.setLock2
-import app.widget.ToastHelper
+import toast.ToastHelper
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter

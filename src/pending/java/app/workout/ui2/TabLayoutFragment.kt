@@ -5,7 +5,7 @@ import app.base2.ActivityAwareFragment
 import app.dispatch.ActionRunnable2
 import app.dispatch.SwitchableSupplierTwo
 import app.exercise.ui.MainTabsFragment
-import app.log.ActivityLogger
+import analytics.ActivityLogger
 import app.params.decodeString
 import app.premium.PremiumState
 import app.support.WindowInsetsHelper

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import codec.StringCodec;
 import app.ui.dialog.BaseImageDialog;
-import logging.ActivityLogger;
+import analytics.ActivityLogger;
 import app.util2.BatteryOptimizationUtils;
 
 public abstract class BaseGuideDialog extends BaseImageDialog {
@@ -91,7 +91,7 @@ public abstract class BaseGuideDialog extends BaseImageDialog {
         Window window = getWindow();
         if (window != null) {
             window.setLayout(-2, -2);
-            window.setBackgroundDrawable(Q1.a_2.getDrawable(getContext(), 2131100721));
+            window.setBackgroundDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), 2131100721));
         }
         if (this.firstRow.getVisibility() == 0 && this.secondRow.getVisibility() == 8 && this.firstDone) {
             this.hintView.setText(2131951998);

@@ -2,8 +2,7 @@ package app.workout.ui3
 
 import analytics.AnalyticsRegistry
 import ralrerio.dumbbellapp.homeworkout.view.DailyDrinkView
-import params.decodeString
-
+import app.params.decodeString
 class DrinkTextUpdater(
     val view: DailyDrinkView,
     val value: Int

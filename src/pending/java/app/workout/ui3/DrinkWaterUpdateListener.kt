@@ -2,8 +2,7 @@ package app.workout.ui3
 
 import android.animation.ValueAnimator
 import ralrerio.dumbbellapp.homeworkout.view.DrinkWaterAnimView
-import params.decodeString
-
+import app.params.decodeString
 class DrinkWaterUpdateListener(
     val view: DrinkWaterAnimView
 ) : ValueAnimator.AnimatorUpdateListener {

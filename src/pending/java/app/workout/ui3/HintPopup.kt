@@ -17,8 +17,8 @@ import app.settings.ClickDispatcher
 import app.support.GenderSettings
 import app.ui.listeners.ActionRunnable
 import app.util.CommonUtils
-import app.util.DimenUtil
-import app.util.ViewUtils
+import v7.DimenUtil
+import v7.ViewUtils
 import ralrerio.dumbbellapp.homeworkout.R
 
 class HintPopup(

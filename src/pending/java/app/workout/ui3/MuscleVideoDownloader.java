@@ -3,13 +3,13 @@ package app.workout.ui3;
 import android.view.animation.RotateAnimation;
 
 import codec.StringCodec;
-import debuglog.Logger2;
+import auth.Logger2;
 import download.DownloadResult;
 import ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView;
 import app.action.WorkoutCache;
 
-@gi.f_2(c = "ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView$downloadVideo$1", f = "MuscleHighLightView.kt", l = {176, 182}, m = "invokeSuspend", v = 2)
-public final class MuscleVideoDownloader extends gi.j_2 implements oi.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView$downloadVideo$1", f = "MuscleHighLightView.kt", l = {176, 182}, m = "invokeSuspend", v = 2)
+public final class MuscleVideoDownloader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public DownloadResult result;
 
     public int label;
@@ -20,47 +20,47 @@ public final class MuscleVideoDownloader extends gi.j_2 implements oi.p_2 {
 
     public final MuscleHighLightView muscleView;
 
-    public MuscleVideoDownloader(int actionId, RotateAnimation rotateAnimation, MuscleHighLightView muscleView, ei.f_2<? super MuscleVideoDownloader> continuation) {
-        super(2, (ei.f_2) continuation);
+    public MuscleVideoDownloader(int actionId, RotateAnimation rotateAnimation, MuscleHighLightView muscleView, kotlin.coroutines.Continuation<? super MuscleVideoDownloader> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.actionId = actionId;
         this.rotateAnimation = rotateAnimation;
         this.muscleView = muscleView;
     }
 
     @Override
-    public final ei.f_2<Zh.I_2> create(Object obj, ei.f_2<?> continuation) {
-        return (ei.f_2<Zh.I_2>) (ei.f_2) new MuscleVideoDownloader(this.actionId, this.rotateAnimation, this.muscleView, (ei.f_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new MuscleVideoDownloader(this.actionId, this.rotateAnimation, this.muscleView, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((MuscleVideoDownloader) create((zi.I_2) coroutineScope, (ei.f_2) continuation)).invokeSuspend(Zh.I_2.a);
+        return ((MuscleVideoDownloader) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         DownloadResult result;
-        fi.a_2 coroutineSingletons = fi.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         int actionId = this.actionId;
         MuscleHighLightView muscleView = this.muscleView;
         if (label == 0) {
-            Zh.s_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
         } else if (label != 1 && label != 2) {
             throw new IllegalStateException(StringCodec.decode("", ""));
         }
         try {
             if (label == 2) {
                 result = this.result;
-                Zh.s_2.b(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
             } else {
                 if (label == 1) {
-                    Zh.s_2.b(obj);
+                    kotlin.ResultKt.throwOnFailure(obj);
                 } else {
                     Logger2.tag(StringCodec.decode("", "")).log(StringCodec.decode("", "") + actionId + StringCodec.decode("", ""));
                     VideoDownloadResultFetcher videoDownloadResultFetcher = new VideoDownloadResultFetcher(actionId, muscleView, null);
                     this.label = 1;
-                    obj = zi.X0_2.c(15000L, videoDownloadResultFetcher, this);
+                    obj = kotlinx.coroutines.TimeoutKt.withTimeoutOrNull(15000L, videoDownloadResultFetcher, this);
                     if (obj == coroutineSingletons) {
                         return coroutineSingletons;
                     }
@@ -70,7 +70,7 @@ public final class MuscleVideoDownloader extends gi.j_2 implements oi.p_2 {
                 if (result != null && !result.available) {
                     this.result = result;
                     this.label = 2;
-                    if (zi.T_2.a(300L, this) == coroutineSingletons) {
+                    if (kotlinx.coroutines.DelayKt.delay(300L, this) == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                 }
@@ -99,6 +99,6 @@ public final class MuscleVideoDownloader extends gi.j_2 implements oi.p_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Zh.I_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import dialog.getWeightUnits
 import app.ui.events.FinishClickListener
 import app.ui.listeners.ReferrerHandler
 import numbers.NumberFormatter
-import params.decodeString
+import app.params.decodeString
 import app.settings.PickerSettingListener
 import textutil.FormatHelper
 import app.video.FontLoader
@@ -122,14 +122,14 @@ class NumberPickerDialog(
             range.last.toDouble(),
             UnitConverter.isKgUnit(unit)
         )
-        integerPicker.o(integerValues)
+        integerPicker.refreshByNewDisplayedValues(integerValues)
 
         decimalValues = arrayOf(
             decodeString("", ""),
             decodeString("", "")
         )
 
-        decimalPicker.o(decimalValues)
+        decimalPicker.refreshByNewDisplayedValues(decimalValues)
 
         val formatted = NumberFormatter.formatTo(displayWeight, 1)
         val parts = formatted.split(decodeString("", ""))
@@ -165,7 +165,7 @@ class NumberPickerDialog(
         )
 
         unitValues = getWeightUnits()
-        unitPicker.o(unitValues)
+        unitPicker.refreshByNewDisplayedValues(unitValues)
 
         val currentUnitLabel = UnitConverter.getWeightUnitLabel(unit)
         unitPicker.setValue(unitValues.indexOf(currentUnitLabel))

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import codec.StringCodec;
 import com.cylalor.permissionguide.activity.PermissionGuideActivity;
-import guide.ShareItem;
+import item.ShareItem;
 import app.battery.BatteryWhitelist;
 import app.guide.AnalyticsHub;
 import app.util2.BatteryOptimizationUtils;

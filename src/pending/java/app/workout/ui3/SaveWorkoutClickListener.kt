@@ -7,7 +7,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutEditActivity
 import prefs.BasePrefs
 import app.tables.ActionCopyUtils
 import app.tables.ActionListStore
-import textutil.DefaultErrorHandler
+import app.errors.DefaultErrorHandler
 import textutil.TextAppender
 import workouts.WorkoutRecords
 

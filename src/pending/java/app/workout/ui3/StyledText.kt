@@ -1,7 +1,7 @@
 package app.workout.ui3
 
 import android.text.SpannableString
-import params.decodeString
+import app.params.decodeString
 import java.io.Serializable
 
 data class StyledText(

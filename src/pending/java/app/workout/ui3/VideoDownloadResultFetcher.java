@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-@gi.f_2(c = "ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView$downloadVideo$1$downloadResult$1", f = "MuscleHighLightView.kt", l = {177}, m = "invokeSuspend", v = 2)
-public final class VideoDownloadResultFetcher extends gi.j_2 implements oi.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView$downloadVideo$1$downloadResult$1", f = "MuscleHighLightView.kt", l = {177}, m = "invokeSuspend", v = 2)
+public final class VideoDownloadResultFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public int label;
 
@@ -23,46 +23,46 @@ public final class VideoDownloadResultFetcher extends gi.j_2 implements oi.p_2 {
 
     public final MuscleHighLightView muscleView;
 
-    public VideoDownloadResultFetcher(int actionId, MuscleHighLightView muscleView, ei.f_2<? super VideoDownloadResultFetcher> continuation) {
-        super(2, (ei.f_2) continuation);
+    public VideoDownloadResultFetcher(int actionId, MuscleHighLightView muscleView, kotlin.coroutines.Continuation<? super VideoDownloadResultFetcher> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.actionId = actionId;
         this.muscleView = muscleView;
     }
 
     @Override
-    public final ei.f_2<Zh.I_2> create(Object obj, ei.f_2<?> continuation) {
-        return (ei.f_2<Zh.I_2>) (ei.f_2) new VideoDownloadResultFetcher(this.actionId, this.muscleView, (ei.f_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new VideoDownloadResultFetcher(this.actionId, this.muscleView, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((VideoDownloadResultFetcher) create((zi.I_2) coroutineScope, (ei.f_2) continuation)).invokeSuspend(Zh.I_2.a);
+        return ((VideoDownloadResultFetcher) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        fi.a_2 coroutineSingletons = fi.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         if (label != 0) {
             if (label != 1) {
                 throw new IllegalStateException(StringCodec.decode("", ""));
             }
-            Zh.s_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
         } else {
-            Zh.s_2.b(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             boolean animated = this.muscleView.animated;
             int actionId = this.actionId;
             ActionRequest actionRequest = new ActionRequest(actionId);
             this.label = 1;
-            Zh.u_2 managerLazy = ActionDownloader.managerLazy;
+            kotlin.Lazy managerLazy = ActionDownloader.managerLazy;
             Iterable iterable = ActionDao.getAll();
-            ArrayList arrayList = new ArrayList(ai.r_2.k(iterable, 10));
+            ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 ActionJson actionJson = (ActionJson) it.next();
-                arrayList.add(new Zh.p_2(new Integer(actionJson.getActionId()), actionJson));
+                arrayList.add(new kotlin.Pair(new Integer(actionJson.getActionId()), actionJson));
             }
-            Map map = ai.K_2.j(arrayList);
+            Map map = kotlin.collections.MapsKt.toMap(arrayList);
             AppConfig.INSTANCE.getClass();
             boolean flag = AppConfig.flag;
             ActionJson actionJson2 = map.isEmpty() ? ActionDao.getById(actionId) : (ActionJson) map.get(actionId);
@@ -70,7 +70,7 @@ public final class VideoDownloadResultFetcher extends gi.j_2 implements oi.p_2 {
             ActionJson.Companion.getClass();
             String jsonName = ActionJson.a_2.a(4);
             arrayList2.add(WorkoutFactory.createWorkout(4, animated, actionId, flag, actionJson2 != null ? actionJson2.getVersion(jsonName, animated, flag) : -1));
-            DownloadItem downloadItem = (DownloadItem) ai.x_2.y(arrayList2);
+            DownloadItem downloadItem = (DownloadItem) kotlin.collections.CollectionsKt.first(arrayList2);
             if (downloadItem.version < 1) {
                 downloadItem.version = 1;
             }

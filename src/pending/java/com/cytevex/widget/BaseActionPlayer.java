@@ -2,8 +2,7 @@ package com.cytevex.widget;
 
 import android.content.Context;
 
-import com.cylalor.workouthelper.vo.ActionFrames;
-
+import androidx.lifecycle.data.vo.ActionFrames;
 import java.io.IOException;
 
 public abstract class BaseActionPlayer {

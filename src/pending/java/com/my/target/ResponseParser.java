@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
 import app.diagnostics.ErrorLog;
-import app.logging.Logger2;
+import auth.Logger2;
 import app.media.ImageData;
 import app.settings.CompositeTimeSource;
 import app.settings.ValueHolder;

@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout
 
-import activitylog.ActivityLogger
+import analytics.ActivityLogger
 import app.attrs.AnalyticsTracker
 import android.app.ActivityManager
 import android.content.Context
@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import config.ActivityStackCallbacks
-import config.AppDataReplacer
+import app.support.LocalizedStringReplacer as AppDataReplacer
 import config.AppLanguageFormatArgs
 import config.AppLanguageListFactory
 import config.StepSupport
@@ -80,7 +80,7 @@ import kotlinx.coroutines.launch
 import app.locale.LanguageUtils
 import locale.LocaleConfig
 import locale.LocaleUtils
-import logging.Logger2
+import auth.Logger2
 import mode.Settings2
 import module.AppModule
 import monitor.ActivityMonitor
@@ -97,7 +97,7 @@ import sound.SoundPlayer
 import app.tts.TtsSpeaker
 import speech.SpeechCallback
 import app.steps.StepUtils
-import store.PreferenceStore
+import prefs.PreferenceStore
 import app.ui.StreakWidgetUpdater
 import taglog.TagLogger
 import text.Strings
@@ -454,16 +454,16 @@ class App : BaseApp() {
                         }).getType()
                     )
                 if (intervalFactorsFromServer != null) {
-                    val drinkSettings = intervalFactorsFromServer.defaultInterval
+                    val drinkSettings = intervalFactorsFromServer.beforeFactor
                     val c1 = manager.settings
-                    c1.defaultInterval = drinkSettings
-                    c1.minInterval = intervalFactorsFromServer.minInterval
-                    c1.maxInterval = intervalFactorsFromServer.maxInterval
-                    c1.increaseFactor = intervalFactorsFromServer.increaseFactor
-                    c1.decreaseFactor = intervalFactorsFromServer.decreaseFactor
+                    c1.beforeFactor = drinkSettings
+                    c1.protectFactor = intervalFactorsFromServer.protectFactor
+                    c1.afterFactor = intervalFactorsFromServer.afterFactor
+                    c1.alertMaxFactor = intervalFactorsFromServer.alertMaxFactor
+                    c1.target = intervalFactorsFromServer.target
                 }
             }
-            manager.scheduler().schedule()
+            manager.scheduler().start()
         }
         ConfigReceiver.register(this, ConfigChangeListener(this))
 
@@ -510,7 +510,7 @@ class App : BaseApp() {
 
         FbLogger.log(this, "init fb start", 8)
 
-        AdHolder.tracker = AnalyticsTracker(this)
+        AdHolder.nativeAd = AnalyticsTracker(this)
 
         AppScope.launch {
             AppUpgradeHelper.initAppUpgrade(this@App)

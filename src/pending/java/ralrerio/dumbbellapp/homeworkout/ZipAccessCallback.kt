@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout
 import dalvik.system.ZipPathValidator
 import java.util.zip.ZipException
 import app.media.compat.ConfigAdapter
-import logging.Logger2
+import auth.Logger2
 import text.Strings
 
 // 日志记录

@@ -11,8 +11,7 @@ import C.ThemeHelper
 
 import Ig.AppModule
 
-import T1.FontLoader
-
+import app.video.FontLoader
 import E.HtmlText
 
 import E3.HashCombiner

@@ -17,7 +17,7 @@ import java.util.GregorianCalendar
 class CalendarPickerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
-) : LinearLayout(context, attrs), NumberPickerView.OnValueChangedListener {
+) : LinearLayout(context, attrs), NumberPickerView.OnValueChangeListener {
 
     private val calendar: Calendar by lazy { Calendar.getInstance() }
     /**

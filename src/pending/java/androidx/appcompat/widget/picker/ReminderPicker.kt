@@ -20,9 +20,9 @@ import v7.DimenUtil
 class ReminderPicker(
     context: Context,
     attrs: AttributeSet?
-) : LinearLayout(context, attrs, 0), NumberPickerView.OnValueChangedListener {
+) : LinearLayout(context, attrs, 0), NumberPickerView.OnValueChangeListener {
 
-    var valueChangeListener: NumberPickerView.OnValueChangedListener? = null
+    var valueChangeListener: NumberPickerView.OnValueChangeListener? = null
 
     var enableTouch = true
 

@@ -14,8 +14,7 @@ import base.BaseActivity;
 
 import com.cylalor.explore.R;
 
-import app.callbacks.Logger2;
-
+import auth.Logger2;
 /**
  * Shows the page from "extra_url", falling back once to "extra_url2". The WebView stays hidden
  * behind the progress bar until a page that is allowed to show has finished loading.

@@ -27,7 +27,7 @@ import faqutils.FAQConfig;
 import faqutils.FAQDataLoader;
 import faqutils.FAQTypefaces;
 import faqutils.FAQUtils;
-import faqutils.RtlUtils;
+import lib.framework.main.common.locale.RtlUtils;
 
 import viewutils.ViewInflater;
 

@@ -11,7 +11,7 @@ import chartdata.ChartEntry
 import charthighlight.ChartHighlight
 import chartlistener.ValueSelectedListener
 import datetime.DateUtils
-import numberformat.NumberFormatter
+import numbers.NumberFormatter
 
 class WeekCaloriesChartLayout(context: Context?, attrs: AttributeSet?) :
     WorkoutChartDetailLayout(context, attrs) {

@@ -4,7 +4,7 @@ import app.debug.actions.ServiceFactory;
 import app.debug.actions.SingletonProvider;
 import app.dispatch.ServiceSupplier5;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 import com.moloco.sdk.internal.ErrorHandlerSupplier;

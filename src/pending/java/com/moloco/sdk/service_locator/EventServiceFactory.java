@@ -4,7 +4,7 @@ import app.dispatch.DefaultSupplier;
 import app.dispatch.LazySupplier;
 import app.dispatch.ServiceSupplier3;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 import com.moloco.sdk.internal.services.NetworkService;

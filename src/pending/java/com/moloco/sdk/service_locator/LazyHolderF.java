@@ -4,7 +4,7 @@ import app.dispatch.MultiSupplier;
 import app.dispatch.ServiceSupplier4;
 import app.dispatch.ConfigSupplier2;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 import org.jetbrains.annotations.NotNull;

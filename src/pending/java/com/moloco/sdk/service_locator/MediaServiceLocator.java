@@ -4,7 +4,7 @@ import app.dispatch.ServiceCallable;
 
 import app.ui.compose.LazyInitLambda;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig;

@@ -5,7 +5,7 @@ import app.dispatch.ValueSupplier2;
 
 import app.ui.listeners.OnboardingPagesProvider;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 import com.moloco.sdk.internal.ProtoSupplier;

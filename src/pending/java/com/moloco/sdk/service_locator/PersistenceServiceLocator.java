@@ -8,7 +8,7 @@ import providers.AppServiceSupplier;
 
 import concurrency.CoroutineScopeWrapper;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport;

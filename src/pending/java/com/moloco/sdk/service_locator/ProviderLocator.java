@@ -9,7 +9,7 @@ import dispatch.DeferredSupplier;
 import app.ui.listeners.RandomActionSupplier;
 import suppliers.ComponentSupplier;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 import com.moloco.sdk.internal.services.StorageService;

@@ -2,7 +2,7 @@ package com.moloco.sdk.service_locator;
 
 import app.dispatch.ServiceSupplier2;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 import lazy.LazyFactory;
 
 import org.jetbrains.annotations.NotNull;

@@ -57,7 +57,7 @@ import dates.DateUtils;
 
 import app.input.keys.StepInfoDb;
 
-import app.video.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.steps.CrashLogger;
 import app.steps.RandomProvider;
@@ -350,7 +350,7 @@ public class CounterService extends Service implements SensorEventListener, Serv
         int sdk = Build.VERSION.SDK_INT;
         views.setViewVisibility(2131362612, View.GONE);
         Resources resources = service.getResources();
-        int color = FontLoader.Api23.getColor(resources, 2131100727, null);
+        int color = ResourcesCompat.getColor(resources, 2131100727, null);
         views.setTextColor(2131363587, color);
         views.setTextColor(2131363479, color);
         views.setTextViewText(2131363587, String.valueOf(steps));

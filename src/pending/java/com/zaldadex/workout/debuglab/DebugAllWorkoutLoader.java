@@ -1,6 +1,6 @@
 package com.zaldadex.workout.debuglab;
 
-import com.cylalor.workouthelper.vo.WorkoutVo;
+import androidx.lifecycle.data.vo.WorkoutVo;
 
 import shared.helper.workout.WorkoutHelper;
 import shared.helper.workout.WorkoutVoLoader;

@@ -2,7 +2,7 @@ package com.zaldadex.workout.debuglab;
 
 import android.view.View;
 
-import com.cylalor.workouthelper.vo.WorkoutVo;
+import androidx.lifecycle.data.vo.WorkoutVo;
 
 import java.util.HashMap;
 

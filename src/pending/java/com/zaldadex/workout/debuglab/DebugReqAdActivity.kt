@@ -17,7 +17,7 @@ import ui.HostActivity
 import viewbinding.ActivityViewBindingDelegate
 import viewbinding.ViewBindingUtils
 import views.ViewFinder
-import viewutil.ViewUtils
+import v7.ViewUtils
 
 class DebugReqAdActivity : BaseActivity() {
     val binding: ActivityDebugAdReqBinding by ActivityViewBindingDelegate bind@{ activity: HostActivity ->

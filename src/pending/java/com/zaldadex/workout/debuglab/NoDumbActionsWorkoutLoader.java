@@ -1,7 +1,7 @@
 package com.zaldadex.workout.debuglab;
 
-import com.cylalor.workouthelper.vo.ActionListVo;
-import com.cylalor.workouthelper.vo.WorkoutVo;
+import androidx.lifecycle.data.vo.ActionListVo;
+import androidx.lifecycle.data.vo.WorkoutVo;
 
 import shared.app.workout.action.DumbbellActions;
 import shared.helper.workout.WorkoutHelper;

@@ -24,7 +24,7 @@ import lib.sdk.analytics.AnalyticsHolder;
 import lib.sdk.config.ConfigHolder;
 import lib.sdk.config.remote.ConfigFactory;
 import lib.sdk.config.remote.ConfigManager;
-import lib.workout.app.AppContextHolder;
+import appcontext.AppContextHolder;
 import lib.workout.data.DataFetcher;
 import lib.workout.data.DataFetcherProvider;
 

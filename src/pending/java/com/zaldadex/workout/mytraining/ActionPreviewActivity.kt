@@ -7,9 +7,9 @@ import com.zaldadex.workout.mytraining.widget.LongPressButton
 import com.zj.lib.guidetips.ExerciseVo
 import com.cylalor.workouthelper.router.workoutHelperRouter
 import com.cylalor.workouthelper.utils.MyPlanDataHelper
-import com.cylalor.workouthelper.vo.ActionFrames
-import com.cylalor.workouthelper.vo.ActionListVo
-import com.cylalor.workouthelper.vo.WorkoutVo
+import androidx.lifecycle.data.vo.ActionFrames
+import androidx.lifecycle.data.vo.ActionListVo
+import androidx.lifecycle.data.vo.WorkoutVo
 import com.cylalor.workouthelper.widget.ActionPlayer
 
 import cache.ActionCache

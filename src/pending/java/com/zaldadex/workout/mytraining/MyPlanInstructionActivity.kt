@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.zaldadex.workout.mytraining.adapter.MyPlanInstructionAdapter
 import com.zj.lib.guidetips.ExerciseVo
 import com.cylalor.workouthelper.utils.MyPlanDataHelper
-import com.cylalor.workouthelper.vo.ActionFrames
+import androidx.lifecycle.data.vo.ActionFrames
 import com.cylalor.workouthelper.vo.MyTrainingPlan
-import com.cylalor.workouthelper.vo.WorkoutVo
+import androidx.lifecycle.data.vo.WorkoutVo
 import base.BaseActivity
 import cache.ActionCache
 import ralrerio.dumbbellapp.homeworkout.R

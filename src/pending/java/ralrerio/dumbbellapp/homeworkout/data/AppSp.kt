@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.data
 
-import params.decodeString
+import app.params.decodeString
 import app.prefs.GsonPreference
 import prefs.BasePrefs
 import preftypes.LongPref

@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.data
 
-import params.decodeString
+import app.params.decodeString
 import prefs.BasePrefs
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -15,7 +15,7 @@ import app.audio3.AudioCacheValidator
 import app.audio3.AudioPaths
 import app.binding.viewBinding
 import app.consent.ConsentManager
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.databinding.ActionDetailBinding
 import app.download.DownloadManager
 import app.exercise.ui.ExerciseInfoFragment

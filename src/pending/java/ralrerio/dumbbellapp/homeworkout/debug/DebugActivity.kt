@@ -28,10 +28,10 @@ import reminder.ReminderManager
 import rows.ActionRow
 import rows.ItemClickHandler
 import app.dispatch.ViewPostRunnable
-import snackbar.ToastHelper
+import toast.ToastHelper
 import app.steps.StepDataGenerator
 import app.support.ExternalCacheHelper
-import stringcodec.decodeString
+import app.params.decodeString
 import textutil.NumberTextAppender
 import textutil.TextAppender
 import textutil.TextBuilderFinisher

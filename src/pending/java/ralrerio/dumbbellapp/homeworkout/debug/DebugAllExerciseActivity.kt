@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import databinding.ActivityDebugAllExerciseBinding
 import downloadlistener.BunchDownloadListener
 import ralrerio.dumbbellapp.homeworkout.R
-import logging.Logger2
+import auth.Logger2
 import org.jetbrains.anko.internals.AnkoInternals
 import videofiles.VideoFiles
 import viewext.setOnThrottleClickListener

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.model.LikeData
 import app.prefs.GsonPreference
-import params.decodeString
+import app.params.decodeString
 import prefs.BasePrefs
 
 @Keep

@@ -6,7 +6,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.helper.LikeAndDislikeHelper
 import app.prefs.GsonHolder
-import params.decodeString
+import app.params.decodeString
 import app.prefs2.SpInfo
 import java.io.Serializable
 

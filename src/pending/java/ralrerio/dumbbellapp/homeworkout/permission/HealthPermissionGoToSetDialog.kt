@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.cytevex.widget.picker.WorkoutBottomSheetDialog
 import ralrerio.dumbbellapp.homeworkout.R
 import helper.app.android.display.DisplayUtils
-import helper.common.android.base.locale.RtlUtils
+import lib.framework.main.common.locale.RtlUtils
 import module.app.android.observer.HealthPermissionCallback
 
 class HealthPermissionGoToSetDialog(context: Context) : WorkoutBottomSheetDialog(context) {

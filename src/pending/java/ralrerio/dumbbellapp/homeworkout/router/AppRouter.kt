@@ -24,8 +24,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutDataDetailActivity
 import routingannotation.ActivityRoute
 import routingannotation.Param
 
-import logging.Logger2
-
+import auth.Logger2
 import java.lang.reflect.Proxy
 
 object AppRouter : IAppRouter {

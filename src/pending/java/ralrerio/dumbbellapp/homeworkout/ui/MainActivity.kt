@@ -29,7 +29,7 @@ import app.util2.EventLogger
 import app.util2.RateAppHelper
 import app.util2.WorkoutSettings
 import config.ThirdIntegrityChecker
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import app.dialogs.FirstWorkoutDialog
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
@@ -259,10 +259,10 @@ class MainActivity : BackNavigationActivity() {
         consentHandler.next = notificationHandler
         val startupHandler = StartupChainHandler(this)
         startupHandler.next = consentHandler
-        startupHandler.process()
+        startupHandler.execute()
 
         val onUpdateHandled = {
-            notificationHandler.process()
+            notificationHandler.execute()
         }
         Logger.tag(AppUpgradeHelper.logTag).debug(Obfuscator.decode("", "") + "MainActivity")
         AppUpgradeHelper.activityRef = WeakReference(this)
@@ -534,7 +534,7 @@ class MainActivity : BackNavigationActivity() {
             val chainHandler = NotificationPermissionHandler(this) {
             }
             chainHandler.next = ResumeChainHandler(this)
-            chainHandler.process()
+            chainHandler.execute()
         }
     }
 

@@ -1,18 +1,18 @@
 package ralrerio.dumbbellapp.homeworkout.ui
 
-import A4.ViewFinder
+import views.ViewFinder
 import Ag.ConsentListeners
 import Bc.LogMessageBuilder
 import Bc.LogMessageFormatter
-import Bc.ViewBindingUtils
+import viewbinding.ViewBindingUtils
 import Bd.BackgroundTask
-import Bg.decodeString
+import app.params.decodeString
 import C.DimenHelper
 import Dg.AdConfig
 import Eg.SplashBinding
 import F7.BaseActivity
 import G.ViewBindingProperty
-import H3.Logger2
+import auth.Logger2
 import H7.FlagSettings
 import L2.ProgressRunnable
 import L2.ProgressStarter
@@ -26,7 +26,7 @@ import S7.PrefsHelper
 import S7.WindowInsetsHelper
 import Z8.AdCollection
 import app.billing.IapManager
-import app.util2.ActivityLogger
+import analytics.ActivityLogger
 import app.util2.EventLogger
 import app.util2.EventTracker
 import app.util2.ExitClickListener
@@ -38,7 +38,7 @@ import app.reminder2.NotificationHelper
 import hg.ConsentManager
 import hg.ConsentUpdateFailureListener
 import hg.ConsentUpdateSuccessListener
-import ig.PreferenceStore
+import prefs.PreferenceStore
 import app.video.cache.CopyStatePrefs
 import app.video.cache.ManVideoCopyCallback
 import app.video.cache.VideoCopier
@@ -56,12 +56,12 @@ import q7.AppOpenListener
 import app.ads3.AppOpenManager
 import qg.EventReporter
 import u7.NumberUtils
-import app.debugmenu.AppSpFlags
+import app.debugmenu.DebugPrefs
 import ye.CancelClickListener
 import ye.ConfirmClickListener
 import app.ads3.AdLoaderList
 import app.ads3.SplashAdListener
-import app.ads3.SplashAdProvider
+import app.ads3.AppOpenManager as SplashAdProvider
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.IntEvaluator
@@ -236,7 +236,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
         }
 
         // 可用存储空间(MB)
-        val availableSpace = if (AppSpFlags.isSplashSkipped()) {
+        val availableSpace = if (DebugPrefs.debugOpenMemoryDialog) {
             9F
         } else {
             var space = 0F
@@ -292,7 +292,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
 
         val errorDialogArg = decodeString("", "")
         if (Decoder.isLoaded) {
-            if (AppSpFlags.isSetupDone() || !AppSp.isOldUser) {
+            if (DebugPrefs.alwaysShowNewUserGuide || !AppSp.isOldUser) {
                 FlagSettings.clearStepTime = System.currentTimeMillis()
                 newUserGuide = true
 
@@ -362,7 +362,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
 
             // 开启视频复制任务
             val appContext = applicationContext
-            if (!CopyStatePrefs.isCopied(appContext, true)) {
+            if (!CopyStatePrefs.isCopySuccess(appContext, true)) {
                 if (VideoCopier.instance == null) {
                     val newCopier = VideoCopier()
                     newCopier.handler = VideoCopier.CopyHandler(newCopier, Looper.getMainLooper())
@@ -370,11 +370,11 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                     VideoCopier.instance = newCopier
                 }
                 val copier = VideoCopier.instance
-                val destPath = VideoStorePaths.getVideoDir(appContext, true)
+                val destPath = VideoStorePaths.getVideoDataPath(appContext, true)
                 Thread(VideoCopyTask(copier, "default_video/man", destPath)).start()
                 copier.callback = ManVideoCopyCallback(appContext)
             }
-            if (!CopyStatePrefs.isCopied(appContext, false)) {
+            if (!CopyStatePrefs.isCopySuccess(appContext, false)) {
                 if (VideoCopier.instance == null) {
                     val newCopier = VideoCopier()
                     newCopier.handler = VideoCopier.CopyHandler(newCopier, Looper.getMainLooper())
@@ -382,7 +382,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                     VideoCopier.instance = newCopier
                 }
                 val copier = VideoCopier.instance
-                val destPath = VideoStorePaths.getVideoDir(appContext, false)
+                val destPath = VideoStorePaths.getVideoDataPath(appContext, false)
                 Thread(VideoCopyTask(copier, "default_video/woman", destPath)).start()
                 copier.callback = WomanVideoCopyCallback(appContext)
             }
@@ -463,7 +463,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
 
         progressRunnable = ProgressRunnable(1, this, splashDisplayDuration)
         handler = Handler(Looper.getMainLooper())
-        if (splashAdProvider.isAdAvailable(this)) {
+        if (splashAdProvider.isAdValid(this)) {
             // 已有可展示的广告,直接开始展示
             splashDisplayDuration.element = 1000L
         } else {
@@ -471,17 +471,17 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             synchronized(splashAdProvider) {
                 if (AdLoaderList.canLoad()) {
                     if (splashAdProvider.needRelease) {
-                        splashAdProvider.release(this)
+                        splashAdProvider.dismissAd(this)
                         AppLog.log(decodeString("", ""))
                         splashAdProvider.needRelease = false
                     }
-                    if (splashAdProvider.isAdAvailable(this)) {
+                    if (splashAdProvider.isAdValid(this)) {
                         AppLog.log(decodeString("", ""))
                     } else {
                         // 缓存超时则释放
-                        if (splashAdProvider.loadStartTime != 0L && System.currentTimeMillis() - splashAdProvider.loadStartTime > AdConfig.getCacheExpireTime(this)) {
+                        if (splashAdProvider.loadTime != 0L && System.currentTimeMillis() - splashAdProvider.loadTime > AdConfig.getCacheExpireTime(this)) {
                             AppLog.log(decodeString("", ""))
-                            splashAdProvider.release(this)
+                            splashAdProvider.dismissAd(this)
                         }
                         if (splashAdProvider.ad != null) {
                             AppLog.log(decodeString("", ""))
@@ -492,7 +492,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                             val adManager = splashAdProvider.ad
                             AdLoaderList.prepare(this, adCollection)
                             adManager.load(this, adCollection)
-                            splashAdProvider.loadStartTime = System.currentTimeMillis()
+                            splashAdProvider.loadTime = System.currentTimeMillis()
                         }
                     }
                 }

@@ -12,11 +12,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ViewFinder
+import views.ViewFinder
 import app.dialogs.ActionClickListener2
 import app.dispatch.DispatchRunnable2
 import ralrerio.dumbbellapp.homeworkout.R
-import strings.StringCodec
+import codec.StringCodec
 
 class AdjustLevelToast : FrameLayout {
     private val mainHandler = Handler(Looper.getMainLooper())

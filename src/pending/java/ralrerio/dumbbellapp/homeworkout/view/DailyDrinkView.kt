@@ -39,15 +39,15 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.DrinkWaterActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger2
+import auth.Logger2
 import app.ui.events.AdScreenId
 import app.water.AlarmPrefs
 import app.water.WaterPlanPrefs
 import reminder.ReminderManager
 import repository.DrinkRepo
-import strings.StringCodec
-import util.DimenUtil
-import util.ViewUtils
+import codec.StringCodec
+import v7.DimenUtil
+import v7.ViewUtils
 import app.ui.listeners.ViewActionFunction
 
 class DailyDrinkView : FrameLayout {

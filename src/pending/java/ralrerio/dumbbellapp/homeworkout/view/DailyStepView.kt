@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
-import Bc.TextAppender
-import Bg.StringDecoder
+import textutil.TextAppender
+import strings.StringDecoder
 import C.ListHeader
 import S7.StepCounterConfig
 import S7.StepDataReceiver

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ralrerio.dumbbellapp.homeworkout.R
-import common.ui.base.utils.DimenUtils
+import app.display.DimenUtils
 import common.tracker.core.water.WaterSettings
 import common.tracker.core.water.data.CupGoals
 import common.tracker.core.water.data.WaterCounter

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.cytevex.widget.picker.NumberPickerView
+import androidx.appcompat.widget.picker.NumberPickerView
 import ralrerio.dumbbellapp.homeworkout.R
 import common.tracker.core.units.MusicAppHelper
-import common.tracker.format.ViewUtils
+import v7.ViewUtils
 import common.workout.base.text.WeightText
 import common.workout.base.units.UnitOptions
 
@@ -162,9 +162,9 @@ class DumbbellWeightPicker(context: Context, private var weight: Double, private
         displayedWeight = MusicAppHelper.convertWeight(weight, unit)
 
         integerValues = buildIntegerValues(weightRange.first.toDouble(), weightRange.last.toDouble(), MusicAppHelper.isMetric(unit))
-        findViewById<NumberPickerView>(R.id.integerPicker)!!.t(integerValues)
+        findViewById<NumberPickerView>(R.id.integerPicker)!!.refreshByNewDisplayedValues(integerValues)
         decimalValues = arrayOf(".0", ".5")
-        findViewById<NumberPickerView>(R.id.decimalPicker)!!.t(decimalValues)
+        findViewById<NumberPickerView>(R.id.decimalPicker)!!.refreshByNewDisplayedValues(decimalValues)
 
         // Rounds the first decimal digit to the .0/.5 steps: 12.3 becomes 12 ".0", 12.5 stays 12
         // ".5", and 12.7 becomes 13 ".0".
@@ -194,19 +194,19 @@ class DumbbellWeightPicker(context: Context, private var weight: Double, private
         findViewById<NumberPickerView>(R.id.integerPicker)!!.setValue(integerValues.indexOf(newValueInt))
 
         unitValues = UnitOptions.units()
-        findViewById<NumberPickerView>(R.id.unitPicker)!!.t(unitValues)
+        findViewById<NumberPickerView>(R.id.unitPicker)!!.refreshByNewDisplayedValues(unitValues)
         findViewById<NumberPickerView>(R.id.unitPicker)!!.setValue(unitValues.indexOf(MusicAppHelper.labelForUnit(unit)))
         // Order matters here. The old unit's picker values are read into weight first, then the
         // unit switches and the list is rebuilt. The whole number is clamped to the new list, and
         // the half step resets to ".0".
-        findViewById<NumberPickerView>(R.id.unitPicker)!!.setOnValueChangedListener(object : NumberPickerView.e {
-            override fun a(picker: NumberPickerView, oldVal: Int, newVal: Int) {
+        findViewById<NumberPickerView>(R.id.unitPicker)!!.setOnValueChangedListener(object : NumberPickerView.OnValueChangeListener {
+            override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
                 updateWeightFromPickers()
                 unit = MusicAppHelper.unitFromLabel(unitValues[newVal])
                 displayedWeight = MusicAppHelper.convertWeight(weight, unit)
 
                 integerValues = buildIntegerValues(weightRange.first.toDouble(), weightRange.last.toDouble(), MusicAppHelper.isMetric(unit))
-                findViewById<NumberPickerView>(R.id.integerPicker)!!.t(integerValues)
+                findViewById<NumberPickerView>(R.id.integerPicker)!!.refreshByNewDisplayedValues(integerValues)
                 val valueStr = ViewUtils.formatFixed(displayedWeight, 0)
                 // keep the value inside the range of the new unit
                 val newValue = if (valueStr.toInt() > integerValues.lastOrNull()!!.toInt()) {

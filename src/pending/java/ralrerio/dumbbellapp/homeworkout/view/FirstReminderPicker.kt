@@ -17,11 +17,11 @@ import java.util.Calendar
 import java.util.Locale
 
 class FirstReminderPicker(context: Context,
-                          attrs: AttributeSet) : LinearLayout(context, attrs,0), NumberPickerView.e {
+                          attrs: AttributeSet) : LinearLayout(context, attrs,0), NumberPickerView.OnValueChangeListener {
     private val hourPicker: NumberPickerView
     private val minutePicker: NumberPickerView
     private val amPmPicker: NumberPickerView
-    var valueChangeListener: NumberPickerView.e? = null
+    var valueChangeListener: NumberPickerView.OnValueChangeListener? = null
     var enableTouch = true
     init {
         val theme = StringDecoder.decode("", "")
@@ -111,12 +111,12 @@ class FirstReminderPicker(context: Context,
         return if (enableTouch) super.dispatchTouchEvent(ev) else true
     }
 
-    override fun g(
+    override fun onValueChange(
         picker: NumberPickerView,
         oldVal: Int,
         newVal: Int
     ) {
-        valueChangeListener?.g(picker, oldVal, newVal)
+        valueChangeListener?.onValueChange(picker, oldVal, newVal)
     }
 
     fun getTime(): HourMinute {

@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
-import A4.ViewFinder
-import Bg.StringDecoder
+import views.ViewFinder
+import strings.StringDecoder
 import Eg.FocusAreaBinding
 import W1.ExerciseVo
 import app.util2.MuscleInfoLoader

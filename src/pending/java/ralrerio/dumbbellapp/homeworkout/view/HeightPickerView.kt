@@ -132,7 +132,7 @@ class HeightPickerView(
         val metricLabel = ""
         unitLabels = arrayOf("", "")
         val unitPicker = binding.unitPicker
-        unitPicker.updateDisplayedValues(unitLabels)
+        unitPicker.refreshByNewDisplayedValues(unitLabels)
         val labelIndex = ArrayUtils.indexOf(if (curUnit != 0) "" else metricLabel, unitLabels)
         unitPicker.setValue(min(labelIndex, 1))
         unitPicker.setOnValueChangedListener(ValueChangeHandler(this, 3))

@@ -16,7 +16,7 @@ import app.dialog.SafeBottomSheetDialog
 import app.dispatch.DeferredRunnable
 import app.pager.BasePagerAdapter
 import app.ui.events.StepGoalPickerListener
-import app.util.DimenUtil
+import v7.DimenUtil
 import app.widget.ListHeader
 import app.workout.ui3.PageChangeListener
 import app.workout.ui3.StepCacheKey

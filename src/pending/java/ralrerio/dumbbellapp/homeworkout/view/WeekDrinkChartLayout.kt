@@ -1,8 +1,8 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
 import Bc.FormatterUtils
-import Bc.TextAppender
-import Bg.decodeString
+import textutil.TextAppender
+import app.params.decodeString
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView

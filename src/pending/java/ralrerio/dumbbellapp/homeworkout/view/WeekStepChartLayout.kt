@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
-import Bd.StringDecoder
+import strings.StringDecoder
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView

@@ -1,14 +1,14 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
-import A4.ViewFinder
-import Bg.decodeString
+import views.ViewFinder
+import app.params.decodeString
 import D3.CallbackHandler
 import Eg.PickerBinding
-import P.MeasureFormat
+import app.dialog.MeasureFormat
 import P.getWeightRange
 import P.getWeightUnits
-import S7.GenderSettings
-import T1.FontLoader
+import app.support.GenderSettings
+import app.video.FontLoader
 import W7.HealthPrefs
 import W7.UnitConverter
 import ai.ArrayUtils
@@ -81,7 +81,7 @@ class WeightPickerView(
         displayWeight = UnitConverter.convertWeightToKg(currentWeightKg, curUnit)
         var range = weightRange
         weightValues = getWeightRange(range.min, range.max, UnitConverter.isKgUnit(curUnit))
-        binding.weightPicker.o(weightValues)
+        binding.weightPicker.refreshByNewDisplayedValues(weightValues)
         var weightPicker = binding.weightPicker
         var weightValues = weightValues
         var weightString = MeasureFormat.integerPart(displayWeight)
@@ -91,7 +91,7 @@ class WeightPickerView(
         weightPicker.setValue(minIndex)
 
         unitValues = getWeightUnits()
-        binding.unitPicker.o(unitValues)
+        binding.unitPicker.refreshByNewDisplayedValues(unitValues)
         var unitPicker = binding.unitPicker
         var unitValues = unitValues
         var kgLabel = UnitConverter.getWeightUnitLabel(curUnit)

@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
 import Bd.MultiSupplier
-import Bg.decodeString
+import app.params.decodeString
 import Q1.ColorCompat
 import android.content.Context
 import android.graphics.Canvas

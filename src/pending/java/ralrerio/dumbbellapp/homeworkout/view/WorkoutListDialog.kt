@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.workout.ui3.WorkoutItemsSupplier
 import app.workout.ui3.WorkoutListAdapter
-import Bg.decodeString
+import app.params.decodeString
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.google.android.material.bottomsheet.BottomSheetBehavior

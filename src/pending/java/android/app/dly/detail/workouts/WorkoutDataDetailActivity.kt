@@ -1,7 +1,7 @@
 package android.app.dly.detail.workouts
 
 import androidx.core.content.ContextCompat
-import androidx.room.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.RecentWorkout
 import app.base2.BaseWorkoutActivity
 import app.video.FontLoader
 import app.workout.daily.HistoryPagerAdapter

@@ -2,7 +2,7 @@ package com.moloco.sdk.internal.utils;
 
 import context.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.workout.framework.R
-import params.decodeString
-import reminder.ReminderItem
+import app.params.decodeString
+import model.ReminderItem2 as ReminderItem
 import reminder.WeekClickListener
 
 class ReminderAdapter(layout: Int, data: MutableList<ReminderItem>?) :
@@ -44,7 +44,7 @@ class ReminderAdapter(layout: Int, data: MutableList<ReminderItem>?) :
         }
     }
 
-    class WeekAdapter(val adapter: ReminderAdapter, val index: Int) : BaseQuickAdapter<Boolean, BaseViewHolder>(R.layout.item_week, adapter.data[index].weekDays) {
+    class WeekAdapter(val adapter: ReminderAdapter, val index: Int) : BaseQuickAdapter<Boolean, BaseViewHolder>(R.layout.item_week, adapter.data[index].repeat) {
         override fun convert(helper: BaseViewHolder, item: Boolean?) {
             if (item != null) {
                 val tvWeek = helper.getView<TextView>(R.id.tv_week)

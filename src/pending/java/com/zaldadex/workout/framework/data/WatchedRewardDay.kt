@@ -1,7 +1,7 @@
 package com.zaldadex.workout.framework.data
 
 import androidx.annotation.Keep
-import params.decodeString
+import app.params.decodeString
 import strings.CipherUtils
 
 @Keep

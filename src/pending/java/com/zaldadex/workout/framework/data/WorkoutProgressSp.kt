@@ -9,9 +9,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import delegates.LazyFactory
 import app.dispatch.DataSupplier
-import format.NumberFormatter
-import params.decodeString
-
+import numbers.NumberFormatter
+import app.params.decodeString
 object WorkoutProgressSp {
     val contextLazy = LazyFactory.take(DataSupplier(1))
 

@@ -1,9 +1,9 @@
 package com.zaldadex.workout.framework.data
 
-import strings.decodeString
+import app.params.decodeString
 import prefs.BasePrefs
 import app.prefs.GsonPreference
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import com.google.gson.reflect.TypeToken
 
 object WorkoutSp : BasePrefs(0) {

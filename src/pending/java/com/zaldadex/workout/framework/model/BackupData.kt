@@ -2,8 +2,8 @@ package com.zaldadex.workout.framework.model
 
 import androidx.annotation.Keep
 import androidx.lifecycle.data.vo.MyTrainingPlan
-import androidx.room.data.model.RecentWorkout
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.Workout
 import androidx.room.data.model.WorkoutProgress
 import com.zaldadex.pedometer.model.StepInfo
 import com.zaldadex.workout.waterplan.data.WaterRecord

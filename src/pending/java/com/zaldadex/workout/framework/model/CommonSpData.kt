@@ -4,8 +4,8 @@ import android.app.dly.data.DailySp
 import android.app.dly.model.DailyCardConfig
 import android.content.Context
 import androidx.annotation.Keep
-import androidx.room.data.model.Workout
-import cipher.StringCipher
+import com.zaldadex.workout.data.model.Workout
+import strings.StringCipher
 import com.zaldadex.workout.framework.data.DelegateWorkoutCardOrderConfig
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.google.code.health.UserWeightInfo
@@ -22,7 +22,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.reminder2.ReminderPrefs
 import app.support.GenderSettings
-import sp.AppContextHolder
+import appcontext.AppContextHolder
 import sp.BasePrefs
 import app.prefs2.SpInfo
 import util.CollectionUtils

@@ -1,8 +1,7 @@
 package com.zaldadex.workout.framework.model
 
 import text.CipherUtils
-import text.DefaultErrorHandler
-
+import app.errors.DefaultErrorHandler
 import app.params.decodeString
 
 import androidx.annotation.Keep

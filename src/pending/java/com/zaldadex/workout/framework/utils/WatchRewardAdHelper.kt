@@ -1,7 +1,6 @@
 package com.zaldadex.workout.framework.utils
 
-import text.DefaultErrorHandler
-
+import app.errors.DefaultErrorHandler
 import app.params.decodeString
 
 import app.media.compat.ConfigAdapter

@@ -1,6 +1,6 @@
 package com.zaldadex.workout.framework.utils
 
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 
 import com.google.gson.reflect.TypeToken
 

@@ -22,7 +22,7 @@ import com.cytevex.widget.picker.ReminderPicker;
 import ralrerio.dumbbellapp.homeworkout.R;
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MusicAppChooseAdapter;
 
-import lib.workout.app.base.utils.RtlUtils;
+import lib.framework.main.common.locale.RtlUtils;
 import lib.workout.app.framework.MusicAppHelper;
 import lib.workout.app.framework.music.MusicAppInfo;
 import lib.workout.app.framework.data.MusicPreferences;

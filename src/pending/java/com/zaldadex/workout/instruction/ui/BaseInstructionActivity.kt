@@ -24,7 +24,7 @@ import lib.common.extensions.bindView
 import lib.common.extensions.getStatusBarHeight
 import lib.common.extensions.setupBackIcon
 import lib.common.extensions.setupStatusBar
-import lib.common.ui.core.utils.RtlUtils
+import lib.framework.main.common.locale.RtlUtils
 import lib.common.ui.events.model.AppEvent
 import lib.workout.instruction.ImageLoader
 import lib.workout.instruction.model.InstructionData

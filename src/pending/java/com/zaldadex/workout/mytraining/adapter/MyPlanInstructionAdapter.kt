@@ -10,8 +10,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.cytevex.widget.ActionPlayView
 import com.cytevex.widget.ImagePlayer
-import com.cylalor.workouthelper.vo.ActionListVo
-import com.cylalor.workouthelper.vo.WorkoutVo
+import androidx.lifecycle.data.vo.ActionListVo
+import androidx.lifecycle.data.vo.WorkoutVo
 import ralrerio.dumbbellapp.homeworkout.R
 
 /**

@@ -10,8 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.zaldadex.workout.waterplan.R
 import com.zaldadex.workout.waterplan.databinding.WtActivityDrinkBinding
 import reminder.ReminderText
-import uiutils.DimenUtil
-
+import v7.DimenUtil
 /**
  * Reminder popup. Only the close button and the button row close it, because touches outside the
  * window are ignored.

@@ -9,11 +9,11 @@ import premium.PremiumState
 import app.ui.StreakWidgetPrefs
 import app.ui.compose.WidgetDayState
 import app.ui.compose.WorkoutItem
-import strings.decodeString
+import app.params.decodeString
 import android.app.Activity
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
-import logging.Logger2
+import auth.Logger2
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId

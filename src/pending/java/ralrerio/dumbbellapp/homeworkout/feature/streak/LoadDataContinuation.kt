@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.feature.streak
 import streakui.DialogClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import strings.decodeString
+import app.params.decodeString
 import ralrerio.dumbbellapp.homeworkout.R
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.zaldadex.workout.framework.data.WorkoutSp
 import kotlinx.coroutines.launch
 import jalrazo.MviViewModel
-import params.decodeString
+import app.params.decodeString
 import app.ui.compose.StreakUiState
 import app.util2.WorkoutDayHelper
 

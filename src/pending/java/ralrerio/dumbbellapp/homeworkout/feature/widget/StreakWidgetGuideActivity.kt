@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.feature.widget
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import jalrazo.MviActivity
-import params.decodeString
+import app.params.decodeString
 import premium.PremiumState
 import ui.showSettingsPage
 import windowstyle.applyWindowStyle

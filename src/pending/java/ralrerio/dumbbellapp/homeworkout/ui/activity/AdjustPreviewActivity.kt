@@ -7,7 +7,7 @@ import app.media.compat.ConfigAdapter
 import app.base.BaseActivity
 import builders.BuilderAppender
 import builders.BuilderText
-import builders.RootViewFinder
+import app.root.RootViewFinder
 import compat.ActivityWrapper
 import databinding.ActivityAdjustPreviewBinding
 import app.support.AdjustSpacingDecoration
@@ -21,10 +21,10 @@ import app.debug.actions.ActivityClickHandler
 import app.debug.actions.NavigationClickHandler
 import app.debug.actions.ToolbarClickHandler
 import myplan.MyPlanStore
-import outline.NumberText
-import outline.TextJoiner
+import app.numbers.NumberText
+import app.text.TextJoiner
 import app.router.RouterHolder
-import secure.StringDecoder
+import strings.StringDecoder
 import setup.AdjustHelper
 import signature.SignatureGuard
 import app.util2.TextHelper
@@ -48,7 +48,7 @@ import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 
 import com.zaldadex.workout.framework.utils.AdjustLinearLayoutManager
 import com.google.gson.Gson

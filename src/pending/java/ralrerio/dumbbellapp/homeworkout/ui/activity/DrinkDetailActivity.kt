@@ -2,7 +2,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 
 import app.base2.ObserverActivity
 import app.dispatch.AsyncFunction
-import params.decodeString
+import app.params.decodeString
 import app.settings.TaskRunnable
 import app.support.WindowInsetsHelper
 import water.WaterRecordDao
@@ -21,9 +21,9 @@ import android.content.Intent
 import android.view.View
 import time.DateUtils
 import locale.LocaleConfig
-import logging.ActivityLogger
+import analytics.ActivityLogger
 import actions.ActionHelper
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import integrity.IntegrityChecker
 import signature.SignatureChecker
 import org.jetbrains.anko.doAsync

@@ -35,7 +35,7 @@ import strings.StringDecoder
 import tracking.AnalyticsRegistry
 import util.CipherUtils
 import util.FormatterUtils
-import util.TextAppender
+import textutil.TextAppender
 import util.ViewRootHelper
 import viewbinding.ActivityViewBindingDelegate
 import views.ViewFinder

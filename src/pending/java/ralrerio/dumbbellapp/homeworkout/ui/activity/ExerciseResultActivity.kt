@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import app.AppContext
 import app.base.BaseActivity
 import bus.WorkoutEventBus
@@ -44,7 +44,7 @@ import keyboard.KeyboardHider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivityForResult
-import push.decodeString
+import app.params.decodeString
 import rate.RateListener
 import report.TaskReporter
 import app.database.WorkoutRepository

@@ -2,7 +2,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 
 import base.BaseActivity
 import databinding.ActivityMusicBinding
-import decoder.decodeString
+import app.params.decodeString
 import app.support.StoreNavigator
 import app.ui.listeners2.ItemClickListener
 import app.ui.listeners.MusicFinishAction

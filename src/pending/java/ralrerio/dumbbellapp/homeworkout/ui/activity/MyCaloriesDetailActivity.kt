@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
-import decoder.decodeString
+import app.params.decodeString
 import app.support.StepStats
 import app.input.keys.StepInfoDb
 import android.app.dly.detail.calories.CaloriesDetailActivity

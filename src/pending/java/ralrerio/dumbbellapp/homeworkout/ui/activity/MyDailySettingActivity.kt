@@ -26,7 +26,7 @@ import dispatch.IndexedSupplier
 import app.dispatch.MultiSupplier3
 import app.dispatch.SupplierDispatcher
 import app.dispatch.ThunkDispatcher2
-import events.ActivityLogger
+import analytics.ActivityLogger
 import inflater.InflaterSource
 import integrity.SignatureCheck
 import app.settings.DispatchClickListener

@@ -17,7 +17,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.lifecycle.helper.utils.MyPlanActionsSp
 import androidx.lifecycle.helper.utils.MyPlanDataHelper
-import androidx.room.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.RecentWorkout
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils
@@ -28,7 +28,7 @@ import app.database.WorkoutRepository
 import checks.ChecksumGuard
 import integrity.SignatureGuard
 import analytics.ActivityLogger
-import core.AppContextHolder
+import appcontext.AppContextHolder
 import java.util.Arrays
 import java.util.Calendar
 import java.util.Locale

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.google.gson.Gson
 import common.AppContext
-import common.NetworkUtils
+import util.NetworkUtils
 import config.AppConfig
 import config.ExerciseConfig
 import config.SystemBars
@@ -54,7 +54,7 @@ import strings.StringDecoder
 import toast.Toasts
 import toolbar.ToolbarStyle
 import viewbinding.ActivityRootView
-import views.ViewLookup
+import app.views.ViewLookup
 import viewext.onThrottleClick
 import viewext.setupStatusBar
 import viewext.setupToolbarNavigation

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.AppBarOffsetListener
 import app.base2.BaseActivity
 import binding.DownloadBarBinding
-import codec.StringDecoder
+import strings.StringDecoder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.zaldadex.workout.framework.data.WorkoutSp
@@ -107,16 +107,16 @@ import tasks.TitleLayoutRunnable
 import tasks.VideoTipRunnable
 import timeformat.TimeFormat
 import toast.ToastHelper
-import tracking.ActivityLogger
+import analytics.ActivityLogger
 import app.tables.UnitSettings
 import units.WeightUnits
 import verify.CertificateCheck
 import app.video.cache.VideoCacheChecks
 import viewbinding.ViewBindingProperty
 import views.ClickUtils
-import views.DimenUtil
+import v7.DimenUtil
 import views.ViewBinder
-import views.ViewUtils
+import v7.ViewUtils
 import warmup.StartWarmUpClickListener
 import workout.ActionSelection
 import workout.DumbbellSp
@@ -832,9 +832,9 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
                 activity.checkVideoDownload()
             }
         }
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        transaction.d(2131363221, infoFragment, StringDecoder.decode("", ""))
-        transaction.f(true)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(2131363221, infoFragment, StringDecoder.decode("", ""))
+        transaction.commitAllowingStateLoss()
         exerciseInfoShowing = true
 
         val eventName = StringDecoder.decode("", "")
@@ -900,9 +900,9 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
                 }
                 val fragment = supportFragmentManager.findFragmentByTag(StringDecoder.decode("", ""))
                 if (fragment != null) {
-                    val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                    transaction.i(fragment)
-                    transaction.f(true)
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.remove(fragment)
+                    transaction.commitAllowingStateLoss()
                     exerciseInfoShowing = false
                     if (downloadState != 0 &&
                         VideoCacheChecks.isCached(this, videoIds(), WorkoutIds.isFlagOn(DeviceFlags.videoFlag))
@@ -923,9 +923,9 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
                 val changed = args[0] as Boolean
                 val fragment = supportFragmentManager.findFragmentByTag(StringDecoder.decode("", ""))
                 if (fragment != null) {
-                    val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-                    transaction.i(fragment)
-                    transaction.f(true)
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.remove(fragment)
+                    transaction.commitAllowingStateLoss()
                     downloadDialogShowing = false
                 }
                 if (changed) {
@@ -1110,9 +1110,9 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         val bundle = Bundle()
         bundle.putLong(StringDecoder.decode("", ""), id)
         downloadDialog.x0(bundle)
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        transaction.d(2131363221, downloadDialog, StringDecoder.decode("", ""))
-        transaction.f(true)
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(2131363221, downloadDialog, StringDecoder.decode("", ""))
+        transaction.commitAllowingStateLoss()
         downloadDialogShowing = true
     }
 

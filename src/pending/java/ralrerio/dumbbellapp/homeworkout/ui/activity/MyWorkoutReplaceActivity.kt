@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.ActivityReplaceBinding
 import app.exercise.ui.ExerciseInfoFragment
 import ralrerio.dumbbellapp.homeworkout.R
-import ext.DimenUtil
+import v7.DimenUtil
 import ext.onViewClick
 import helper.GlideInjectUtils
 import app.util2.StickyHeaderDecoration
@@ -35,7 +35,7 @@ import app.support.WindowInsetsHelper
 import java.util.Arrays
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
-import log.Logger2
+import auth.Logger2
 import replace.MeasureHeaderBinder
 import replace.MeasureHeaderItem
 import replace.ReplaceEvent

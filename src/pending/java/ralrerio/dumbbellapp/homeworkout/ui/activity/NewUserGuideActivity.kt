@@ -1,17 +1,17 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
-import helpers.TimeAppender
+import util.TimeAppender
 import views.ViewFinder
 import app.dispatch.ActionCallback
 import app.dispatch.ClickHandler
 import app.dispatch.UiActionFunction
-import strings.decodeString
+import app.params.decodeString
 import databinding.ActivityBinding
 import bindingdelegate.ActivityViewBindingDelegate
 import app.tables.UnitSettings
 import app.base2.BaseWorkoutActivity
 import security.IntegrityChecker
-import logging.Logger2
+import auth.Logger2
 import compat.ColorCompat
 import verification.IntegrityCheckerB
 import app.ui.events.FinishClickListener
@@ -39,7 +39,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import host.InflaterSource
 import ui.ClickUtils
-import ui.ViewUtils
+import v7.ViewUtils
 import java.util.Arrays
 
 class NewUserGuideActivity : BaseWorkoutActivity() {

@@ -5,7 +5,7 @@ import app.binding.ViewBindingDelegate
 import app.databinding.NewUserGuideSuccessBinding
 import app.fit.ObteNoChecker
 import app.host.InflaterSource
-import app.lookup.ViewFinder
+import views.ViewFinder
 import app.outline.RootViewLookup
 import app.params.decodeString
 import app.premium.PremiumState

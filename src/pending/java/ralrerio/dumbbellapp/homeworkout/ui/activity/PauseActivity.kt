@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 import app.base.BaseActivity
 import app.params.decodeString
 import app.support.BooleanLiveData
-import app.toast.ToastHelper
+import toast.ToastHelper
 import app.util2.setFullscreen
 import app.util2.setTranslucentStatusBar
 import app.view.KeyboardHider

@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import app.base.BaseActivity
 import app.settings.ClickAction
 import app.settings.ClickDispatcher
-import codec.decodeString
+import app.params.decodeString
 import delegate.ActivityViewBindingDelegate
 import app.dialog.ClickDispatcher2
 import ralrerio.dumbbellapp.homeworkout.R

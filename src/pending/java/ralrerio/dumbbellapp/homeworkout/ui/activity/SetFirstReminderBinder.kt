@@ -3,10 +3,10 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.widget.TextView
-import codec.decodeString
+import app.params.decodeString
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.view.FirstReminderPicker
-import formatting.TimeAppender
+import util.TimeAppender
 import host.InflaterSource
 import kotlin.jvm.internal.Lambda
 import layouts.ActionCandidate

@@ -7,7 +7,7 @@ import app.tts2.SpeechManager
 import app.tts2.TtsManager
 import app.base.BaseActivity
 import app.settings.ClickActionListener
-import codec.decodeString
+import app.params.decodeString
 import com.zaldadex.workout.framework.data.WorkoutSp
 import delegate.ActivityViewBindingDelegate
 import ralrerio.dumbbellapp.homeworkout.R

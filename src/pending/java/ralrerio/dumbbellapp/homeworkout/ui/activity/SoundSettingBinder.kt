@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import codec.decodeString
+import app.params.decodeString
 import ralrerio.dumbbellapp.homeworkout.R
-import formatting.TimeAppender
+import util.TimeAppender
 import host.InflaterSource
 import kotlin.jvm.internal.Lambda
 import layouts.ReplaceState

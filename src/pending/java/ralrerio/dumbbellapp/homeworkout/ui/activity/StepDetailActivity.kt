@@ -4,7 +4,7 @@ import action.ActionHelper
 import ads.AdsHelper
 import analytics.Analytics
 import app.base2.ObserverActivity
-import common.StringDecoder
+import strings.StringDecoder
 import app.input.keys.StepInfoDb
 import app.util2.GuideManager
 import listeners.MenuClickListener

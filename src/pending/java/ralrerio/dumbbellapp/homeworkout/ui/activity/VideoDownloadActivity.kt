@@ -37,7 +37,7 @@ import app.ui.listeners.SwipeAnimationUpdater
 import app.ui.listeners.VideoDownloadCloseListener
 import app.ui.listeners.VideoDownloadDismissListener
 import app.ui.listeners.VideoFadeUpdater
-import params.decodeString
+import app.params.decodeString
 import security.IntegrityGuard
 import settings.ViewClickListener
 import app.workout.ui3.WeakDrawableImageSpan
@@ -46,7 +46,7 @@ import systembars.setFullscreen
 import systembars.setTranslucentStatusBar
 import app.tables.LookupTables
 import text.StringConcat
-import ui.DimenUtil
+import v7.DimenUtil
 import ui.KeyboardHider
 import verification.ChecksumVerifier
 import video.VideoDownloadStarter

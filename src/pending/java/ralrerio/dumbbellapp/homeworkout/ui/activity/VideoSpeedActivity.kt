@@ -18,7 +18,7 @@ import app.keyboard.KeyboardHider
 import app.locale.LocaleConfig
 import app.media.compat.SpeedValueChangedListener
 import app.params.decodeString
-import app.rootview.RootViewFinder
+import app.root.RootViewFinder
 import app.security.SignatureChecker
 import app.settings.ActionClickListener
 import app.support.GenderSettings

@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.adapter
 
-import params.decodeString
+import app.params.decodeString
 import app.ui.listeners2.ItemSelectListener
 import app.ui.listeners2.MusicAppClickListener
 import musicapps.AppChoiceItem

@@ -23,7 +23,7 @@ import com.google.gson.Gson
 
 import common.EventLabels
 import common.EventLogger
-import common.StringDecoder
+import strings.StringDecoder
 
 import display.ActionImageLoader
 import display.CountFormatter

@@ -2,7 +2,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.adapter
 
 import android.app.dly.detail.workouts.adapter.RecentAdapter
 
-import androidx.room.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.RecentWorkout
 
 import com.chad.library.adapter.base.BaseViewHolder
 

@@ -54,7 +54,7 @@ import logging.Logger
 
 import ra.M_2
 
-import text.StringDecoder
+import strings.StringDecoder
 
 import user.UserProfile
 

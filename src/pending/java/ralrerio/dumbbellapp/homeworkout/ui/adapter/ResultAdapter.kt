@@ -3,10 +3,10 @@ package ralrerio.dumbbellapp.homeworkout.ui.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.Workout
 import chain.ChainTask
 import app.dispatch.ClickDispatcher3
-import params.decodeString
+import app.params.decodeString
 import selection.ActionSelection
 import app.database.WorkoutRepository
 import app.tables.UnitSettings
@@ -29,7 +29,7 @@ import com.android.utils.reminder.ReminderItem
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import threads.BackgroundThread
-import logging.ActivityLogger
+import analytics.ActivityLogger
 import dates.DateUtils
 import results.ResultItem
 import java.math.BigDecimal

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import ralrerio.dumbbellapp.homeworkout.R
-import helper.common.framework.ViewUtils
+import v7.ViewUtils
 
 abstract class MyBaseInstructionActivity : BaseObserverActivity() {
 

@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty;
 
 import lib.common.framework.base.view.FragmentViewFinder;
 import lib.common.framework.widget.tab.BottomBarTab;
-import lib.common.util.ViewUtils;
+import v7.ViewUtils;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -32,7 +32,7 @@ import com.workout.common.daily.step.StepCalorieProvider
 import com.workout.common.daily.step.StepCounterSupport
 import com.workout.common.date.WeekRangeUtils
 import com.workout.common.fitsync.FitSyncManager
-import com.workout.common.utils.locale.RtlUtils
+import lib.framework.main.common.locale.RtlUtils
 import com.workout.common.water.WaterManager
 import com.workout.common.water.data.WaterPlanSp
 import com.workout.common.water.data.WaterReminderSp

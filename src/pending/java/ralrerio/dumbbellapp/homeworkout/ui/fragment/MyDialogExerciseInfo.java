@@ -26,9 +26,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper;
 import com.google.android.material.tabs.TabLayout;
-import com.cylalor.workouthelper.vo.ActionFrames;
-import com.cylalor.workouthelper.vo.ActionListVo;
-import com.cylalor.workouthelper.vo.WorkoutVo;
+import androidx.lifecycle.data.vo.ActionFrames;
+import androidx.lifecycle.data.vo.ActionListVo;
+import androidx.lifecycle.data.vo.WorkoutVo;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 import ralrerio.dumbbellapp.homeworkout.ui.base.BaseVideoFragment;
@@ -39,7 +39,7 @@ import lib.common.core.utils.MusicAppHelper;
 import lib.common.core.utils.anim.AnimationEndListener;
 import lib.common.core.utils.settings.VideoSettings;
 import lib.common.core.utils.workout.WorkoutCountHelper;
-import lib.common.view.ViewUtils;
+import v7.ViewUtils;
 import lib.exercise.data.model.ExerciseVo;
 import lib.workout.ui.router.ActionRouter;
 import lib.workout.ui.touch.RepeatTouchListener;

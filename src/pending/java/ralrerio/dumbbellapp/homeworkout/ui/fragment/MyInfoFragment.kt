@@ -28,7 +28,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import lib.base.process.ScreenUtils
 import lib.base.process.status.ProcessStatus
 import lib.common.app.global.settings.PlayOptions
-import lib.common.view.ViewUtils
+import v7.ViewUtils
 import lib.util.event.EventLogger
 
 class MyInfoFragment : BaseInfoFragment() {

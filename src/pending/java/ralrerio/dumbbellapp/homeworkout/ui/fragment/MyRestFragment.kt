@@ -36,7 +36,7 @@ import workout.process.core.event.TimerEvent
 import workout.process.core.presenter.CountDownPresenter
 import workout.common.app.settings.music.MusicPreferences
 import workout.common.app.settings.video.PlaybackPreferences
-import workout.common.view.ViewUtils
+import v7.ViewUtils
 import workout.tracking.event.log.EventLogger
 
 import app.main.base.ads.AdManager

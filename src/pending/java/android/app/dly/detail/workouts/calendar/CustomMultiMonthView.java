@@ -1,6 +1,6 @@
 package android.app.dly.detail.workouts.calendar;
 
-import Q1.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.video.FontLoader;
 
@@ -86,8 +86,8 @@ public class CustomMultiMonthView extends ReplaceState {
         // to the circle's right edge and is clamped beyond.
         selectedPaint.setColor(Color.WHITE);
         selectedPaint.setShader(new LinearGradient((float) x, (float) y, (float) (cx + circleRadius), (float) y,
-                a_2.getColor(getContext(), 2131099762),
-                a_2.getColor(getContext(), 2131099761), Shader.TileMode.CLAMP));
+                ContextCompat.getColor(getContext(), 2131099762),
+                ContextCompat.getColor(getContext(), 2131099761), Shader.TileMode.CLAMP));
 
         canvas.drawCircle((float) cx, (float) cy, (float) circleRadius, selectedPaint);
     }
@@ -106,8 +106,8 @@ public class CustomMultiMonthView extends ReplaceState {
         if (calendar.currentDay) {
             if (!isSelected) {
                 gradientPaint.setShader(new LinearGradient((float) x, (float) y, (float) (cx + circleRadius), (float) y,
-                        a_2.getColor(getContext(), 2131099765),
-                        a_2.getColor(getContext(), 2131099764), Shader.TileMode.CLAMP));
+                        ContextCompat.getColor(getContext(), 2131099765),
+                        ContextCompat.getColor(getContext(), 2131099764), Shader.TileMode.CLAMP));
                 canvas.drawCircle((float) cx, (float) cy, (float) circleRadius, gradientPaint);
             }
         } else if (!isSelected) {
@@ -137,21 +137,21 @@ public class CustomMultiMonthView extends ReplaceState {
 
         selectedPaint.setStyle(Paint.Style.FILL);
         rangePaint.setStyle(Paint.Style.FILL);
-        rangePaint.setColor(a_2.getColor(getContext(), 2131099759));
+        rangePaint.setColor(ContextCompat.getColor(getContext(), 2131099759));
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setAntiAlias(true);
         gradientPaint.setStyle(Paint.Style.FILL);
         gradientPaint.setAntiAlias(true);
-        circlePaint.setColor(a_2.getColor(getContext(), 2131099758));
+        circlePaint.setColor(ContextCompat.getColor(getContext(), 2131099758));
 
         // One typeface goes to all four text paints. The current-day and selected paints keep
         // their existing colours.
         Typeface fontBoldItalic = FontLoader.load(2131296264, getContext());
-        currentMonthTextPaint.setColor(a_2.getColor(getContext(), 2131099760));
+        currentMonthTextPaint.setColor(ContextCompat.getColor(getContext(), 2131099760));
         currentMonthTextPaint.setFakeBoldText(true);
         currentMonthTextPaint.setTypeface(fontBoldItalic);
 
-        otherMonthTextPaint.setColor(a_2.getColor(getContext(), 2131099760));
+        otherMonthTextPaint.setColor(ContextCompat.getColor(getContext(), 2131099760));
         otherMonthTextPaint.setFakeBoldText(true);
         otherMonthTextPaint.setTypeface(fontBoldItalic);
 

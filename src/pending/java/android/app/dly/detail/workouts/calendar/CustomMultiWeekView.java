@@ -1,6 +1,6 @@
 package android.app.dly.detail.workouts.calendar;
 
-import Q1.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.video.FontLoader;
 
@@ -42,21 +42,21 @@ public class CustomMultiWeekView extends WeekBaseView {
 
         selectedPaint.setStyle(Paint.Style.FILL);
         rangePaint.setStyle(Paint.Style.FILL);
-        rangePaint.setColor(a_2.getColor(getContext(), 2131100861));
+        rangePaint.setColor(ContextCompat.getColor(getContext(), 2131100861));
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setAntiAlias(true);
         gradientPaint.setStyle(Paint.Style.FILL);
         gradientPaint.setAntiAlias(true);
-        circlePaint.setColor(a_2.getColor(getContext(), 2131100860));
+        circlePaint.setColor(ContextCompat.getColor(getContext(), 2131100860));
 
-        currentMonthTextPaint.setColor(a_2.getColor(getContext(), 2131100862));
+        currentMonthTextPaint.setColor(ContextCompat.getColor(getContext(), 2131100862));
         currentMonthTextPaint.setFakeBoldText(true);
         // One typeface serves all four text paints. Current-month and other-month text share one
         // colour.
         Typeface fontBoldItalic = FontLoader.load(2131296264, getContext());
         currentMonthTextPaint.setTypeface(fontBoldItalic);
 
-        otherMonthTextPaint.setColor(a_2.getColor(getContext(), 2131100862));
+        otherMonthTextPaint.setColor(ContextCompat.getColor(getContext(), 2131100862));
         otherMonthTextPaint.setFakeBoldText(true);
         otherMonthTextPaint.setTypeface(fontBoldItalic);
 
@@ -101,8 +101,8 @@ public class CustomMultiWeekView extends WeekBaseView {
         // The shader overrides the white colour; the gradient spans from the cell's left edge to
         // the circle's right edge.
         selectedPaint.setShader(new LinearGradient((float) x, 0f, (float) (cx + circleRadius), 0f,
-                a_2.getColor(getContext(), 2131100864),
-                a_2.getColor(getContext(), 2131100863), Shader.TileMode.CLAMP));
+                ContextCompat.getColor(getContext(), 2131100864),
+                ContextCompat.getColor(getContext(), 2131100863), Shader.TileMode.CLAMP));
 
         canvas.drawCircle((float) cx, (float) cy, (float) circleRadius, selectedPaint);
     }
@@ -121,8 +121,8 @@ public class CustomMultiWeekView extends WeekBaseView {
         if (calendar.currentDay) {
             if (!isSelected) {
                 gradientPaint.setShader(new LinearGradient((float) x, 0f, (float) (cx + circleRadius), 0f,
-                        a_2.getColor(getContext(), 2131100867),
-                        a_2.getColor(getContext(), 2131100866), Shader.TileMode.CLAMP));
+                        ContextCompat.getColor(getContext(), 2131100867),
+                        ContextCompat.getColor(getContext(), 2131100866), Shader.TileMode.CLAMP));
                 canvas.drawCircle((float) cx, (float) cy, (float) circleRadius, gradientPaint);
             }
         } else if (!isSelected) {

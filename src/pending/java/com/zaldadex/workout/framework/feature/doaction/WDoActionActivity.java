@@ -8,7 +8,7 @@ import com.zaldadex.workout.data.model.DayProgress;
 import com.zaldadex.workout.data.model.RecentWorkout;
 import com.zaldadex.workout.data.model.Workout;
 import com.zaldadex.workout.data.model.WorkoutProgress;
-import com.cylalor.workouthelper.vo.WorkoutVo;
+import androidx.lifecycle.data.vo.WorkoutVo;
 import com.cylalor.workoutprocesslib.ui.CommonDoActionActivity;
 
 import ralrerio.dumbbellapp.homeworkout.R;

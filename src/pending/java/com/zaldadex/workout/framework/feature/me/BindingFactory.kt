@@ -6,7 +6,7 @@ import com.zaldadex.workout.framework.R
 import databinding.RemoveAdsBinding
 import helpers.RootViewHelper
 import host.InflaterSource
-import params.decodeString
+import app.params.decodeString
 import views.ViewFinder
 
 class BindingFactory : (InflaterSource) -> RemoveAdsBinding {

@@ -40,7 +40,7 @@ import app.settings.CompositeTimeSource
 import app.settings.EditTextTouchListener
 import app.settings.FeedbackOptionClickListener
 import app.settings.FeedbackSubmitAction
-import strings.decodeString
+import app.params.decodeString
 import app.support.FeedbackKeyboardHolder
 import v7.KeyboardHider
 import v7.ViewUtils

@@ -12,8 +12,8 @@ import com.zaldadex.workout.framework.R
 import com.google.android.material.chip.ChipGroup
 import databinding.FeedbackBinding
 import inflation.InflaterSource
-import layout.TimeAppender
-import strings.decodeString
+import util.TimeAppender
+import app.params.decodeString
 import views.ViewFinder
 
 class FeedbackBindingInflater : (InflaterSource) -> FeedbackBinding {

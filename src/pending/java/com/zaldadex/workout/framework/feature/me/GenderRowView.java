@@ -14,7 +14,7 @@ import com.zj.lib.setting.view.ToggleRowView;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
-import lib.base.common.setting.DimenUtils;
+import app.display.DimenUtils;
 import lib.framework.main.common.locale.RtlUtils;
 
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import host.HostActivity
 import language.LanguageItem
 import language.LocaleInitializer
 import app.widget.LanguageItemClickListener
-import params.decodeString
+import app.params.decodeString
 import util.TimeAppender
 import views.ViewFinder
 

@@ -11,7 +11,7 @@ import androidx.core.lg.FirebaseUtils
 import androidx.core.lg.sync.SyncManager
 import androidx.lifecycle.Observer
 import com.analytics.event.EventTracker
-import com.zaldadex.utils.ViewUtils
+import v7.ViewUtils
 import com.zaldadex.workout.base.locale.LocaleUtils
 import com.zaldadex.workout.base.view.bindView
 import com.zaldadex.workout.fit.FitDataSyncer

@@ -9,8 +9,8 @@ import androidx.lifecycle.helper.utils.MyPlanActionsSp
 import androidx.lifecycle.helper.utils.MyPlanDataHelper
 import androidx.room.data.db.RecentWorkoutDao
 import androidx.room.data.db.WorkoutDao
-import androidx.room.data.model.RecentWorkout
-import androidx.room.data.model.Workout
+import com.zaldadex.workout.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.Workout
 import androidx.room.data.model.WorkoutProgress
 import app.workout.cache.WorkoutCache
 import calendar.CalendarUtils

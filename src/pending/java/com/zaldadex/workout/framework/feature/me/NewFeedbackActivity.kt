@@ -26,7 +26,7 @@ import app.support.KeyboardWatcher
 import com.zaldadex.workout.framework.R
 import com.google.android.material.chip.Chip
 import com.nex3z.flowlayout.FlowLayout
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import app.locale.ContextChecks
 
 class NewFeedbackActivity : BaseActivity() {

@@ -8,7 +8,7 @@ import app.events.AnalyticsRegistry
 import app.listeners.PickerState
 import app.range.NumberRange
 import app.date.DateUtils
-import app.analytics.ActivityLogger
+import analytics.ActivityLogger
 import android.graphics.Typeface
 import android.content.Intent
 import android.widget.LinearLayout

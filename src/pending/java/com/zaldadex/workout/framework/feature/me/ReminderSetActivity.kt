@@ -18,7 +18,7 @@ import compat.ColorCompat
 import databinding.ReminderSetBinding
 import delegates.ActivityViewBindingDelegate
 import host.HostActivity
-import params.decodeString
+import app.params.decodeString
 import app.reminder2.ReminderPrefs
 import app.reminder2.ReminderSp
 import app.reminder2.ReminderUtils

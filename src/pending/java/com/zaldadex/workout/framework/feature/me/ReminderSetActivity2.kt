@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import model.ReminderItem2
-import params.decodeString
+import app.params.decodeString
 import app.support.ExactAlarmHelper
 import app.support.NotificationPermissionHelper
 import app.support.PermissionHelper
@@ -125,7 +125,7 @@ class ReminderSetActivity2 : BaseActivity() {
         item.hour = h
         item.minute = m
         item.time = formatTime(h, m)
-        item.isSelected = selected
+        item.enabled = selected
         item.repeat = repeatDays ?: MutableList(7) { true }
         return item
     }
@@ -156,7 +156,7 @@ class ReminderSetActivity2 : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         var event = decodeString("","")
-        if (adapter?.data?.any { it.isSelected } == true) {
+        if (adapter?.data?.any { it.enabled } == true) {
             event = decodeString("","")
         }
         ActivityLogger.logEvent(this, decodeString("",""), event)
@@ -179,7 +179,7 @@ class ReminderSetActivity2 : BaseActivity() {
             srcRepeat.forEachIndexed { index, b ->  repeat[index] = b }
             val ri = ReminderItem(it.hour, it.minute, 0)
             ri.repeat = repeat.toBooleanArray()
-            ri.isSelected = it.isSelected
+            ri.isSelected = it.enabled
             list.add(ri)
         }
         ReminderPrefs.clearReminders(this)

@@ -14,7 +14,7 @@ import iap.BillingListenerWrapper
 import iap.IapManager
 import app.billing.SkuRegistry
 import kotlinx.coroutines.launch
-import params.decodeString
+import app.params.decodeString
 import sku.SkuDetailsCache
 import toast.ToastHelper
 import viewbinding.ActivityViewBindingDelegate

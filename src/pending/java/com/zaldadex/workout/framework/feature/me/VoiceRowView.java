@@ -20,7 +20,7 @@ import com.zj.lib.setting.base.BaseRowView;
 import ralrerio.dumbbellapp.homeworkout.R;
 
 import lib.setting.core.view.item.SettingItem;
-import lib.workout.app.base.utils.RtlUtils;
+import lib.framework.main.common.locale.RtlUtils;
 import lib.workout.app.framework.feature.me.VoiceSeekListener;
 import lib.workout.app.framework.feature.me.VoiceSetting;
 import lib.workout.app.framework.feature.me.VoiceSwitchListener;

@@ -5,7 +5,7 @@ import keyboard.KeyboardHider
 import app.reminder.ReminderFragment
 
 class ReminderActivity : BackNavigationActivity() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.app_activity_toolbar
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.ui.base.WorkoutSupportFragment
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cylalor.workouthelper.vo.DayVo
+import androidx.lifecycle.data.vo.DayVo
 import com.zaldadex.workout.framework.widget.PushUpsAskView
 import com.cytevex.widget.CustomAlertDialog
 import com.cytevex.widget.RoundProgressBar
@@ -27,7 +27,7 @@ import shared.workout.plan.progress.ProgressHelper
 import shared.common.app.helper.MusicAppHelper
 import shared.common.app.helper.prefs.WorkoutConstants
 import shared.common.app.helper.prefs.MusicPreferences
-import shared.common.ext.ViewUtils
+import v7.ViewUtils
 import mobile.base.home.ui.page.stage.RestartClickListener
 import mobile.base.home.ui.page.stage.StageDayClickListener
 import mobile.base.home.ui.page.stage.CompleteToastCallback

@@ -20,7 +20,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 import lib.workout.data.prefs.store.MusicPreferences;
-import lib.workout.utils.ViewUtils;
+import v7.ViewUtils;
 
 /**
  * Hosts the three stage pages in a ViewPager, with a custom row of three tabs, tvStage1 to

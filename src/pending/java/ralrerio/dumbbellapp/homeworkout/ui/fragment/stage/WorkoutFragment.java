@@ -19,7 +19,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-import lib.workout.utils.ViewUtils;
+import v7.ViewUtils;
 
 /**
  * Two-page workout screen, with a TabLayout bound to a ViewPager and titles for dumbbell and

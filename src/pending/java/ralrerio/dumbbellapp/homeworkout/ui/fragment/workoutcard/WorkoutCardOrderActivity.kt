@@ -17,10 +17,10 @@ import dialog.AlertDialogBuilder
 import app.swipe.CardDragHelper
 import app.swipe.WorkoutCardAdapter
 import ralrerio.dumbbellapp.homeworkout.R
-import finder.ViewFinder
+import views.ViewFinder
 import app.ui.listeners2.ReorderListAdapter
 import source.InflaterSource
-import strings.decodeString
+import app.params.decodeString
 import util.TimeAppender
 import wrapper.WrapperAdapters
 

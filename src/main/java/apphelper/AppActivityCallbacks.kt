@@ -1,0 +1,48 @@
+package apphelper
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import java.lang.ref.WeakReference
+
+// Keeps track of the resumed activity and of whether the app is in the foreground.
+object AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
+
+    private var startedCount = 0
+    private var resumed: WeakReference<Activity>? = null
+
+    val isForeground: Boolean
+        get() = startedCount > 0
+
+    val currentActivity: Activity?
+        get() = resumed?.get()
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        startedCount++
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        resumed = WeakReference(activity)
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        if (resumed?.get() === activity) {
+            resumed = null
+        }
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        if (startedCount > 0) {
+            startedCount--
+        }
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+    }
+}

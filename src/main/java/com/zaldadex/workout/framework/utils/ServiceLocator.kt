@@ -1,0 +1,8 @@
+package com.zaldadex.workout.framework.utils
+
+// Holds the app's service provider for the framework code.
+object ServiceLocator {
+
+    @JvmStatic
+    var provider: Any? = null
+}

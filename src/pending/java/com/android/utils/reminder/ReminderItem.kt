@@ -1,0 +1,33 @@
+package com.android.utils.reminder
+
+/**
+ * One daily reminder: its time, whether it is on, and on which week days it repeats
+ * (index 0 is Sunday). Stored as JSON.
+ */
+class ReminderItem() {
+
+    @JvmField
+    var hour: Int = 0
+
+    @JvmField
+    var minute: Int = 0
+
+    @JvmField
+    var isSelected: Boolean = true
+
+    @JvmField
+    var repeat: BooleanArray = BooleanArray(7) { true }
+
+    /** When the reminder was made (ms); 0 for reminders stored before this was kept. */
+    @JvmField
+    var createTime: Long = 0L
+
+    constructor(hour: Int, minute: Int, createTime: Long) : this() {
+        this.hour = hour
+        this.minute = minute
+        this.createTime = createTime
+    }
+
+    override fun toString(): String =
+        "ReminderItem(hour=$hour, minute=$minute, isSelected=$isSelected, repeat=${repeat.contentToString()})"
+}

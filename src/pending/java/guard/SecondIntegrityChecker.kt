@@ -1,0 +1,32 @@
+package guard
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Process
+import android.util.Log
+import kotlin.random.Random
+
+// Signature check of the installed package; a failed check ends the app's process.
+object SecondIntegrityChecker {
+
+    @JvmStatic
+    val random: Random = Random.Default
+
+    /** The package's (last) signing certificate as hex characters. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getSignature(context: Context): String {
+        val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+        var result = ""
+        for (signature in info.signatures ?: emptyArray()) {
+            result = signature.toCharsString()
+        }
+        return result
+    }
+
+    @JvmStatic
+    fun fail() {
+        Log.e("Integrity", "signature check failed")
+        Process.killProcess(Process.myPid())
+    }
+}

@@ -1,0 +1,33 @@
+package water
+
+import android.content.Context
+import app.water.DrinkSettings
+import reminder.ReminderManager
+import watermeter.WaterMeter
+
+// The drink-reminder module: its settings (remote factors) and the scheduler built from them.
+class WaterTracker private constructor(private val context: Context) {
+
+    var meter: WaterMeter = WaterMeter()
+
+    val settings: DrinkSettings = DrinkSettings()
+
+    private var reminderManager: ReminderManager? = null
+
+    @Synchronized
+    fun scheduler(): ReminderManager {
+        return reminderManager ?: ReminderManager(context, settings).also { reminderManager = it }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: WaterTracker? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): WaterTracker {
+            return instance ?: synchronized(this) {
+                instance ?: WaterTracker(context.applicationContext ?: context).also { instance = it }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads).
+package com.google.android.gms.ads;
+
+public interface OnAdInspectorClosedListener {
+    void onAdInspectorClosed(AdInspectorError error);
+}

@@ -1,0 +1,40 @@
+// Stand-in for Firebase Storage (com.google.firebase.storage), not served by Maven Central: a path
+// in a bucket that is not there; nothing is transferred and every request fails.
+package com.google.firebase.storage;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.Collections;
+import java.util.List;
+
+public class StorageReference {
+    private final String path;
+
+    StorageReference(String path) {
+        this.path = path;
+    }
+
+    public StorageReference child(String pathString) {
+        String child = pathString.startsWith("/") ? pathString.substring(1) : pathString;
+        return new StorageReference(path.isEmpty() ? child : path + "/" + child);
+    }
+
+    public String getPath() {
+        return "/" + path;
+    }
+
+    public Task<Void> delete() {
+        return Tasks.forException(new StorageException(StorageException.ERROR_NOT_AUTHENTICATED,
+                "No storage bucket for " + getPath()));
+    }
+
+    /** No transfer ever runs, so none is active. */
+    public List<StorageTask> getActiveDownloadTasks() {
+        return Collections.emptyList();
+    }
+
+    public List<StorageTask> getActiveUploadTasks() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Anko Commons (org.jetbrains.anko), not served by Maven Central: starting an
+// activity of a given class with extras given as pairs.
+package org.jetbrains.anko
+
+import android.app.Activity
+import android.content.Context
+import org.jetbrains.anko.internals.AnkoInternals
+
+inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<String, Any?>) =
+    AnkoInternals.internalStartActivity(this, T::class.java, params)
+
+inline fun <reified T : Activity> Activity.startActivityForResult(
+    requestCode: Int,
+    vararg params: Pair<String, Any?>
+) = AnkoInternals.internalStartActivityForResult(this, T::class.java, requestCode, params)
