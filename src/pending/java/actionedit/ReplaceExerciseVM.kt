@@ -1,5 +1,6 @@
 package actionedit
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.data.vo.ActionListVo

@@ -1,5 +1,6 @@
 package auth
 
+import ralrerio.dumbbellapp.homeworkout.R
 import B2.Q_2
 import B2.S_2
 import B2.P_2

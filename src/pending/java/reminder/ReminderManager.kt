@@ -23,7 +23,7 @@ import android.os.PersistableBundle
 import android.util.Log
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import com.zaldadex.workout.waterplan.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.waterplan.activity.WelmeFenActivity
 import com.zaldadex.workout.waterplan.reminder.DrinkJobService
 import com.zaldadex.workout.waterplan.reminder.DrinkReceiver

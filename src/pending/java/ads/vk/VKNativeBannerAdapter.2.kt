@@ -1,5 +1,6 @@
 package ads.vk
 
+import ralrerio.dumbbellapp.homeworkout.R
 import Rd.D0_2
 import Rd.d1_2
 import Rd.j2_2

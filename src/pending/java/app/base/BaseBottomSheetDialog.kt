@@ -1,5 +1,6 @@
 package app.base
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.os.Build
 import app.controller.InsetsControllerImpl

@@ -11,7 +11,7 @@ import app.purchases.PurchaseStore
 import app.tasks.DeviceIdHolder
 import toast.ToastHelper
 import com.android.billingclient.api.Purchase
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
 import util.hex.q_2
 

@@ -1,5 +1,6 @@
 package app.dialog
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout

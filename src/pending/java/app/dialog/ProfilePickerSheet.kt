@@ -1,5 +1,6 @@
 package app.dialog
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.graphics.Typeface
 import android.view.View

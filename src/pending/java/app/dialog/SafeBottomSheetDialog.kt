@@ -1,5 +1,6 @@
 package app.dialog
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.annotation.SuppressLint
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialog

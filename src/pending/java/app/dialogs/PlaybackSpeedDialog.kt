@@ -1,5 +1,6 @@
 package app.dialogs
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.view.View
 import android.widget.ImageView

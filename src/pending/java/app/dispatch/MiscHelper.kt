@@ -12,7 +12,7 @@ import strings.StringCipher
 
 import java.nio.charset.Charset
 
-class MiscHelper(val kind:Int):com.google.android.exoplayer2.util.ListenerSet.Event<Any?>,Transformer<Any?,Any?>,com.facebook.internal.FeatureManager.Callback,ka.n_2.a_2{
+class MiscHelper(val kind:Int):com.google.android.exoplayer2.util.ListenerSet.Event<Any>,Transformer<Any?,Any?>,com.facebook.internal.FeatureManager.Callback,ka.n_2.a_2{
     constructor(eventTime:com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime,flag:Boolean,value:Int):this(1)
 
     constructor(eventTime:v9.b_2.a_2,timestamp:Long):this(9)
@@ -61,7 +61,7 @@ class MiscHelper(val kind:Int):com.google.android.exoplayer2.util.ListenerSet.Ev
                 }
         }
     }
-    override fun invoke(listener:Any?){
+    override fun invoke(listener:Any){
         when(kind){
             1->{
                 listener as com.google.android.exoplayer2.analytics.AnalyticsListener

@@ -1,5 +1,6 @@
 package app.download
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.util.Log
 import androidx.appcompat.widget.picker.NumberPickerView
 import app.alert.AlertBuilder

@@ -1,5 +1,6 @@
 package app.image
 
+import ralrerio.dumbbellapp.homeworkout.R
 import actions.ActionConstants
 import android.content.Context
 import android.graphics.Bitmap

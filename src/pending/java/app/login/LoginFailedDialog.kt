@@ -1,5 +1,6 @@
 package app.login
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle

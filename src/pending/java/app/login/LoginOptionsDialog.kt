@@ -1,5 +1,6 @@
 package app.login
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

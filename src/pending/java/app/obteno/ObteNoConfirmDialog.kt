@@ -1,5 +1,6 @@
 package app.obteno
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.os.Bundle
 import android.text.Html

@@ -1,5 +1,6 @@
 package app.obteno
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.os.Bundle
 import android.view.Window
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package app.reminder
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.annotation.SuppressLint
 import android.app.TimePickerDialog
 import android.graphics.PorterDuff

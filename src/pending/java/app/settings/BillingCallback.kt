@@ -5,7 +5,7 @@ import app.support.ObteNoHelper
 import app.weight.HealthPrefs
 import billing.BillingOverrideReceiver
 import billing.TestingBillingClient
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.gms.internal.play_billing.zzjd

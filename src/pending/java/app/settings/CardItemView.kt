@@ -1,5 +1,6 @@
 package app.settings
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -7,7 +7,7 @@ import app.feedback.FeedbackViews
 import app.params.decodeString
 import app.support.FeedbackHelper
 import toast.ToastHelper
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import feedbackmodel.IndexLabel
 import kotlinx.coroutines.launch

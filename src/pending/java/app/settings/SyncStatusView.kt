@@ -1,5 +1,6 @@
 package app.settings
 
+import ralrerio.dumbbellapp.homeworkout.R
 import account.UserProfile
 import analytics.AnalyticsRegistry
 import android.animation.Animator

@@ -1,5 +1,6 @@
 package app.support
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.ContextWrapper
 import replacer.BaseDataReplacer
 import strings.StringDecoder

@@ -1,5 +1,6 @@
 package app.support
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.app.Activity
 import android.view.ViewGroup
 import base.ActivityWrapper

@@ -28,11 +28,11 @@ public class WorkoutRepository {
             loadedWorkouts = new ArrayList<>();
         } else {
             WorkoutDao workoutDao = workoutDatabase.workoutDao;
-            Fj.g_2 query = new Fj.g_2<>(workoutDao);
-            Bj.d_2 isDeleted = WorkoutDao.Properties.IsDeleted;
-            query.d(new Fj.i.b_2(isDeleted));
-            query.c(" ASC", WorkoutDao.Properties.EndTime);
-            loadedWorkouts = query.b();
+            org.greenrobot.greendao.query.QueryBuilder<Workout> query = workoutDao.queryBuilder();
+            org.greenrobot.greendao.Property isDeleted = WorkoutDao.Properties.IsDeleted;
+            query.where(isDeleted.eq(false));
+            query.orderAsc(WorkoutDao.Properties.EndTime);
+            loadedWorkouts = query.list();
         }
 
         ArrayList<WorkoutSummary> workoutList = new ArrayList<>();

@@ -1,5 +1,6 @@
 package app.tts2
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException

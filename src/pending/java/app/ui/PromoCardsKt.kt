@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import ralrerio.dumbbellapp.homeworkout.R
 import app.params.StringTools
 import app.theme.TextStyles
 import app.animation.AutoSizeConfig

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import ralrerio.dumbbellapp.homeworkout.R;
 import app.base2.BaseFragment;
 import app.image.ActionPlayer;
 import app.params.Settings2;

@@ -1,5 +1,6 @@
 package app.voice
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.welmefen
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

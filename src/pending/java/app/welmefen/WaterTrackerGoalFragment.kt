@@ -1,5 +1,6 @@
 package app.welmefen
 
+import ralrerio.dumbbellapp.homeworkout.R
 import analytics.ActivityLogger
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

@@ -1,5 +1,6 @@
 package app.workout2
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Color

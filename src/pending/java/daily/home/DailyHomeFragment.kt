@@ -1,5 +1,6 @@
 package daily.home
 
+import ralrerio.dumbbellapp.homeworkout.R
 import androidx.core.content.ContextCompat
 import actions.ViewClickListener
 import analytics.ActivityLogger

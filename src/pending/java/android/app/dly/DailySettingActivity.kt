@@ -1,5 +1,6 @@
 package android.app.dly
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.app.Activity
 import android.app.dly.data.DailySp
 import android.app.dly.model.DailyCardConfig

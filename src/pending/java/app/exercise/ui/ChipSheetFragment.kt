@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import app.R
+import ralrerio.dumbbellapp.homeworkout.R
 import app.base2.BaseFragment
 import app.display.DimenUtils
 import app.locale.ContextChecks

@@ -2,7 +2,7 @@ package app.exercise.ui
 
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.R
+import ralrerio.dumbbellapp.homeworkout.R
 import toast.ToastHelper
 
 internal class DispatchFunction(

@@ -1,5 +1,6 @@
 package app.exercise.ui
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.widget.TextView
 import app.video.FontLoader
 import com.google.android.material.tabs.TabLayout

@@ -46,7 +46,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import ralrerio.dumbbellapp.homeworkout.R
 import app.ui.common.VerticalSpacer
 import app.ui.text.Texts
 import app.ui.theme.AppTextStyles

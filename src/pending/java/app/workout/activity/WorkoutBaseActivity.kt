@@ -1,5 +1,6 @@
 package app.workout.activity
 
+import ralrerio.dumbbellapp.homeworkout.R
 import app.base.ThemedActivity
 import app.countdown.CountdownSettings
 import app.debug.actions.DebugActionHandler

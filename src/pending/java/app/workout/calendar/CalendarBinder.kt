@@ -1,5 +1,6 @@
 package app.workout.calendar
 
+import ralrerio.dumbbellapp.homeworkout.R
 import app.video.FontLoader
 import android.app.dly.detail.workouts.calendar.WorkoutCalendarView
 import android.app.dly.view.WeekCalendarView

@@ -1,5 +1,6 @@
 package app.workout.calendar
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater

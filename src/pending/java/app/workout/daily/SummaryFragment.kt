@@ -1,5 +1,6 @@
 package app.workout.daily
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.app.dly.detail.workouts.adapter.SummaryAdapter
 import android.view.ViewGroup
 import android.widget.TextView

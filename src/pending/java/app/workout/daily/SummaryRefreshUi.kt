@@ -1,5 +1,6 @@
 package app.workout.daily
 
+import ralrerio.dumbbellapp.homeworkout.R
 import androidx.recyclerview.widget.RecyclerView
 import app.exercise.ui.DelegatingCallbacks
 import analytics.AnalyticsRegistry

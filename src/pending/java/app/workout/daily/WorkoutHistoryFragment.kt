@@ -1,5 +1,6 @@
 package app.workout.daily
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.app.dly.detail.workouts.WorkoutDataDetailActivity
 import android.app.dly.detail.workouts.adapter.HistoryMultiAdapter
 import android.app.dly.detail.workouts.calendar.WorkoutCalendarView

@@ -1,5 +1,6 @@
 package app.workout.ui2
 
+import ralrerio.dumbbellapp.homeworkout.R
 import androidx.viewpager.widget.ViewPager
 import app.base2.ActivityAwareFragment
 import app.dispatch.ActionRunnable2

@@ -1,5 +1,6 @@
 package com.zaldadex.exercisevideodownloader
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.AudioManager

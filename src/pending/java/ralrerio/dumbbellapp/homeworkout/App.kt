@@ -1,5 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout
 
+import ralrerio.dumbbellapp.homeworkout.R
 import analytics.ActivityLogger
 import app.attrs.AnalyticsTracker
 import android.app.ActivityManager

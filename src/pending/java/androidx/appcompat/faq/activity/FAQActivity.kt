@@ -1,5 +1,6 @@
 package androidx.appcompat.faq.activity
 
+import ralrerio.dumbbellapp.homeworkout.R
 import A.BaseActivity
 import A.ViewProvider
 

@@ -1,5 +1,6 @@
 package androidx.appcompat.widget.picker
 
+import ralrerio.dumbbellapp.homeworkout.R
 import T1.s_2
 import android.content.Context
 import android.graphics.Typeface

@@ -1,5 +1,6 @@
 package androidx.core.lg.view
 
+import ralrerio.dumbbellapp.homeworkout.R
 import analytics.ActivityLogger
 import android.content.Context
 import android.net.Uri

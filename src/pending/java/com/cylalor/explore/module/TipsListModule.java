@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.cylalor.explore.R;
+import ralrerio.dumbbellapp.homeworkout.R;
 import com.cylalor.likebutton.LikeButton;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cylalor.explore.R;
+import ralrerio.dumbbellapp.homeworkout.R;
 
 import org.json.JSONObject;
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import base.BaseActivity;
 
-import com.cylalor.explore.R;
+import ralrerio.dumbbellapp.homeworkout.R;
 
 import auth.Logger2;
 /**

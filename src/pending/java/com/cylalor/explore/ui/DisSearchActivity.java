@@ -16,7 +16,7 @@ import data.WorkData;
 
 import base.BaseActivity;
 
-import com.cylalor.explore.R;
+import ralrerio.dumbbellapp.homeworkout.R;
 
 import android.content.Context;
 import android.graphics.Typeface;

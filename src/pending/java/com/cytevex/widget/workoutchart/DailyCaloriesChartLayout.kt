@@ -1,5 +1,6 @@
 package com.cytevex.widget.workoutchart
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package com.zaldadex.workout.debuglab
 
+import ralrerio.dumbbellapp.homeworkout.R
 import B1.DelayedRunnable
 import Ca.WorkoutUtils
 import E4.BillingManager

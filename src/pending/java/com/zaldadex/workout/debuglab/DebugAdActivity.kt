@@ -1,5 +1,6 @@
 package com.zaldadex.workout.debuglab
 
+import ralrerio.dumbbellapp.homeworkout.R
 import app.debug.actions.DebugEventHandler
 import android.content.Intent
 import android.os.RemoteException

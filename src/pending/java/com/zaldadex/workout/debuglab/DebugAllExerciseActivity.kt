@@ -1,5 +1,6 @@
 package com.zaldadex.workout.debuglab
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.annotation.SuppressLint
 import android.text.Html
 import android.view.View

@@ -1,5 +1,6 @@
 package com.zaldadex.workout.debuglab
 
+import ralrerio.dumbbellapp.homeworkout.R
 import androidx.viewpager.widget.ViewPager
 import base.BaseDebugActivity
 import com.google.android.material.tabs.TabLayout

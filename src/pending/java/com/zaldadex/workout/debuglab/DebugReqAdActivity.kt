@@ -1,5 +1,6 @@
 package com.zaldadex.workout.debuglab
 
+import ralrerio.dumbbellapp.homeworkout.R
 import app.debug.actions.DebugClickHandler
 import android.view.View
 import android.widget.ImageView

@@ -1,5 +1,6 @@
 package com.zaldadex.workout.debuglab;
 
+import ralrerio.dumbbellapp.homeworkout.R;
 import debugmenu.DebugListAdapter;
 import strings.StringDecoder;
 import app.support.PrefsHelper;

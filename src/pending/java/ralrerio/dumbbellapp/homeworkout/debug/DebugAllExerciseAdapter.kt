@@ -1,5 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.debug
 
+import ralrerio.dumbbellapp.homeworkout.R
 import app.AppHelper
 import common.ImageLoader
 import strings.StringDecoder

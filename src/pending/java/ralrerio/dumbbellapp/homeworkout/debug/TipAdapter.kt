@@ -1,5 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.debug
 
+import ralrerio.dumbbellapp.homeworkout.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 

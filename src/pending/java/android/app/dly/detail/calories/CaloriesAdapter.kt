@@ -1,6 +1,6 @@
 package android.app.dly.detail.calories
 
-import android.app.dly.R
+import ralrerio.dumbbellapp.homeworkout.R
 import androidx.room.data.model.WeekCaloriesInfo
 import app.workout2.WorkoutChartDetailLayout
 import com.chad.library.adapter.base.BaseQuickAdapter

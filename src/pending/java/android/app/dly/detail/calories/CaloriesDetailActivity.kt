@@ -1,7 +1,7 @@
 package android.app.dly.detail.calories
 
 import analytics.ActivityLogger
-import android.app.dly.R
+import ralrerio.dumbbellapp.homeworkout.R
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.data.model.WeekCaloriesInfo

@@ -1,7 +1,7 @@
 package android.app.dly.detail.weight
 
 import analytics.ActivityLogger
-import android.app.dly.R
+import ralrerio.dumbbellapp.homeworkout.R
 import android.view.View
 import app.base2.BaseActivity
 import app.callbacks.ResultHandler

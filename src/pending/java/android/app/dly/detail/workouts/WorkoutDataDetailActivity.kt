@@ -1,5 +1,6 @@
 package android.app.dly.detail.workouts
 
+import ralrerio.dumbbellapp.homeworkout.R
 import androidx.core.content.ContextCompat
 import com.zaldadex.workout.data.model.RecentWorkout
 import app.base2.BaseWorkoutActivity

@@ -2,7 +2,7 @@ package com.zaldadex.workout.framework.widget
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 
 class WeekDaySelectAdapter(data: List<WeekDaySelectLayout.CheckBoxBean>) : BaseQuickAdapter<WeekDaySelectLayout.CheckBoxBean, BaseViewHolder>(R.layout.item_week_day_select, data) {
 

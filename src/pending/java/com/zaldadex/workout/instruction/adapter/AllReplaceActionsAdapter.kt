@@ -1,5 +1,6 @@
 package com.zaldadex.workout.instruction.adapter
 
+import ralrerio.dumbbellapp.homeworkout.R
 import player.InstructionPlayer
 import common.TimeFormatter
 import format.DurationFormatter

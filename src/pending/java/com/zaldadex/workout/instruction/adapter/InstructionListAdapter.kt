@@ -1,5 +1,6 @@
 package com.zaldadex.workout.instruction.adapter
 
+import ralrerio.dumbbellapp.homeworkout.R
 import utils.HashUtils
 import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter

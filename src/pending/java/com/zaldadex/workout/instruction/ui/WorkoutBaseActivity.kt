@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import appbar.HeaderOffsetListener
-import com.zaldadex.workout.instruction.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import events.ActionEvent

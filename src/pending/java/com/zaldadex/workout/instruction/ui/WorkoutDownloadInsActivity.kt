@@ -14,7 +14,7 @@ import events.WorkoutUnlockEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import provider.WorkoutDataProvider
-import resources.R
+import ralrerio.dumbbellapp.homeworkout.R
 import viewutils.lazyView
 import viewutils.setOnClick
 import app.workout.WorkoutData

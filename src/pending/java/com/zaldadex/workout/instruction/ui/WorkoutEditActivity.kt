@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.dispatch.ActionRunnable
 import org.jetbrains.anko.startActivityForResult
 import provider.WorkoutDataProvider
-import resources.R
+import ralrerio.dumbbellapp.homeworkout.R
 import viewutils.applyTopMargin
 import viewutils.lazyView
 

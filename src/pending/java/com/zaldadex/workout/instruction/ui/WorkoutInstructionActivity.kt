@@ -16,7 +16,7 @@ import dispatch.AdapterProvider
 import factories.WorkoutDataFactory
 import handlers.MainActionHandler
 import provider.WorkoutDataProvider
-import resources.R
+import ralrerio.dumbbellapp.homeworkout.R
 import viewutils.lazyView
 import viewutils.setOnClick
 import app.workout.WorkoutData

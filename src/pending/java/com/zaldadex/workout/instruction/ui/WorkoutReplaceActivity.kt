@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cache.WorkoutCache
 import app.callbacks.ReplaceActionCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.zaldadex.workout.instruction.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.instruction.adapter.AllReplaceActionsAdapter
 import datetime.DateUtils
 import dialog.ExerciseInfoDialog

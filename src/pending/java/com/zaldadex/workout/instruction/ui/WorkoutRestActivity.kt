@@ -1,7 +1,7 @@
 package com.zaldadex.workout.instruction.ui
 
 import android.view.View
-import com.zaldadex.workout.instruction.R
+import ralrerio.dumbbellapp.homeworkout.R
 import views.KeyboardHider
 import views.lazyView
 

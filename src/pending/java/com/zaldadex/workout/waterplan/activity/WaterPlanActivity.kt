@@ -11,7 +11,7 @@ import app.welmefen.AboutFragment
 import app.welmefen.WaterTrackerGoalFragment
 import app.water.WaterPlanPrefs
 import basecontext.wrap
-import com.zaldadex.workout.waterplan.R
+import ralrerio.dumbbellapp.homeworkout.R
 import fragments.BaseActivity
 import fragments.FragmentFinder
 import fragments.TransactionAction

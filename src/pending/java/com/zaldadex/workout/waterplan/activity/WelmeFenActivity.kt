@@ -7,7 +7,7 @@ import android.content.Context
 import android.os.Bundle
 import basecontext.wrap
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.zaldadex.workout.waterplan.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.waterplan.databinding.WtActivityDrinkBinding
 import reminder.ReminderText
 import v7.DimenUtil

@@ -1,5 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.adapter
 
+import ralrerio.dumbbellapp.homeworkout.R
 import common.TimeFormatter
 import strings.StringDecoder
 import androidx.lifecycle.data.vo.ActionListVo

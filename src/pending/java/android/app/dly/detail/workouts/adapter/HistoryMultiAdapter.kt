@@ -1,5 +1,6 @@
 package android.app.dly.detail.workouts.adapter
 
+import ralrerio.dumbbellapp.homeworkout.R
 import androidx.core.content.ContextCompat
 import android.annotation.SuppressLint
 import android.app.dly.detail.workouts.WorkoutDataDetailActivity

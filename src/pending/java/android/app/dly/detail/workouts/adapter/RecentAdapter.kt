@@ -1,5 +1,6 @@
 package android.app.dly.detail.workouts.adapter
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.app.dly.detail.workouts.WorkoutDataDetailActivity
 import android.widget.ImageView
 import com.zaldadex.workout.data.model.RecentWorkout

@@ -1,5 +1,6 @@
 package android.app.dly.detail.workouts.adapter
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.app.dly.detail.workouts.WorkoutDataDetailActivity
 import android.app.dly.model.DailyCardConfig
 import androidx.room.data.model.WeekWorkoutsInfo

@@ -1,5 +1,6 @@
 package com.zaldadex.workout.framework.feature.feedback;
 
+import ralrerio.dumbbellapp.homeworkout.R;
 import base.BaseActivity;
 import base.ExpandedView;
 import common.DeviceUtils;

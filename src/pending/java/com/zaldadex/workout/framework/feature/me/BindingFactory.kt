@@ -2,7 +2,7 @@ package com.zaldadex.workout.framework.feature.me
 
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import databinding.RemoveAdsBinding
 import helpers.RootViewHelper
 import host.InflaterSource

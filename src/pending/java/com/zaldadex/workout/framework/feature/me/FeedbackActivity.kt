@@ -23,7 +23,7 @@ import callback.PickResultCallback
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.viewmodel.FeedbackState
 import com.zaldadex.workout.framework.viewmodel.ImageItem
 import contract.PickImagesContract

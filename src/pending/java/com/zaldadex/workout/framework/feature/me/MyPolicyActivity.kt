@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.lp.common.core.activity.PolicyActivity
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import compat.ColorCompat
 import locale.ContextChecks
 import app.support.WindowInsetsHelper

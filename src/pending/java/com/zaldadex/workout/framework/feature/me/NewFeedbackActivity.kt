@@ -23,7 +23,7 @@ import app.settings.CallbackClickListener
 import app.settings.TagCheckedListener
 import app.support.KeyboardLayoutListener
 import app.support.KeyboardWatcher
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.google.android.material.chip.Chip
 import com.nex3z.flowlayout.FlowLayout
 import analytics.ActivityLogger

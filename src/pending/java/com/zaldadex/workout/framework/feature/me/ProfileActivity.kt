@@ -30,7 +30,7 @@ import app.support.GenderSettings
 import app.util.CommonUtils
 import app.video.FontLoader
 import app.weight.HealthPrefs
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.a_2

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.picker.ReminderPicker
 import androidx.cardview.widget.CardView
 import app.base.BaseActivity
 import com.android.utils.reminder.ReminderItem
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.widget.WeekDaySelectLayout
 import compat.ColorCompat

@@ -15,7 +15,7 @@ import analytics.ActivityLogger
 import app.base.AdHolder
 import app.base.BaseActivity
 import com.android.utils.reminder.ReminderItem
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.adapter.ReminderAdapter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yanzhenjie.recyclerview.SwipeMenuItem

@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import billing.BillingManager
 import billing.SetListenerCallback
 import billingmodel.BillingError
-import com.zaldadex.workout.framework.R
+import ralrerio.dumbbellapp.homeworkout.R
 import databinding.RemoveAdsBinding
 import iap.BillingListenerWrapper
 import iap.IapManager

@@ -1,5 +1,6 @@
 package com.zaldadex.workout.framework.feature.me
 
+import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.graphics.Rect
 import android.util.TypedValue

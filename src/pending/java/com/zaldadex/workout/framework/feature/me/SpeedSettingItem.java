@@ -2,7 +2,7 @@ package com.zaldadex.workout.framework.feature.me;
 
 import app.settings.BaseItem;
 
-import com.zaldadex.workout.framework.R;
+import ralrerio.dumbbellapp.homeworkout.R;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -24,7 +24,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zaldadex.workout.framework.R;
+import ralrerio.dumbbellapp.homeworkout.R;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 
 import java.util.Locale;

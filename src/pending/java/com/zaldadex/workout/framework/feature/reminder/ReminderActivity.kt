@@ -1,5 +1,6 @@
 package com.zaldadex.workout.framework.feature.reminder
 
+import ralrerio.dumbbellapp.homeworkout.R
 import app.base2.BackNavigationActivity
 import keyboard.KeyboardHider
 import app.reminder.ReminderFragment

@@ -1,5 +1,6 @@
 package com.zaldadex.workout.framework.feature.reminder
 
+import ralrerio.dumbbellapp.homeworkout.R
 import com.android.utils.reminder.ReminderItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
