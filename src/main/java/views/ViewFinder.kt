@@ -21,8 +21,9 @@ object ViewFinder {
         return null
     }
 
+    /** Not generic: callers cast the view, or keep it as a View. */
     @JvmStatic
-    fun <T : View> find(id: Int, rootView: View?): T? = findChildViewById(id, rootView)
+    fun find(id: Int, rootView: View?): View? = findChildViewById(id, rootView)
 
     @JvmStatic
     fun <T : View> findChildView(id: Int, rootView: View?): T? = findChildViewById(id, rootView)

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.widget.videoplayer.TextureVideoView
+import com.zaldadex.exercisevideodownloader.TextureVideoViewListView as TextureVideoView
 import androidx.lifecycle.data.vo.ActionFrames
 
 /**

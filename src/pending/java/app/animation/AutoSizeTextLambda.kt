@@ -20,7 +20,7 @@ class AutoSizeTextLambda(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Replays the call with the original flags plus bit 0 and the original defaults mask.
-        val updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1)
+        val updatedFlags = app.util.CommonUtils.interleaveBits(changedFlags or 1)
         AutoSizeText(
             text, modifier, overflow, softWrap, maxLines, minLines,
             style, autoSizeConstraint, onTextLayout, composer,

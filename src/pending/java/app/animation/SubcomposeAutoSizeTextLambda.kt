@@ -25,7 +25,7 @@ class SubcomposeAutoSizeTextLambda(
     ) {
         // Re-runs with the original flags plus bit 0. The callee tests that bit to keep the passed
         // inlineContent instead of replacing it with an empty map.
-        val updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags or 1)
+        val updatedFlags = app.util.CommonUtils.interleaveBits(changedFlags or 1)
         SubcomposeAutoSizeText(
             text,
             modifier,

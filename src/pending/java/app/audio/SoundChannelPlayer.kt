@@ -76,7 +76,7 @@ object SoundChannelPlayer {
      * 启动协程处理音频播放
      */
     private suspend fun playLoop() {
-
+        uiScope?.let { SoundConsumerJob().run(it) }
     }
 
     /**
@@ -148,9 +148,9 @@ object SoundChannelPlayer {
                 try {
                     while (unloadChannel?.isClosedForSend == false) {
                         val s = unloadChannel?.receive() ?: return@launch
-                        if (s.soundId > 0) {
-                            val unloadSuccess = soundPool?.unload(s.soundId)
-                            AudioLogger.log("id=" + s.soundId + ",originaName=" + s.originalName + ",unloadSuccess=" + unloadSuccess)
+                        if (s.id > 0) {
+                            val unloadSuccess = soundPool?.unload(s.id)
+                            AudioLogger.log("id=" + s.id + ",originaName=" + s.originalName + ",unloadSuccess=" + unloadSuccess)
                         }
                     }
                 } catch (e: Exception) {

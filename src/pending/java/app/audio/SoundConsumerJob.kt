@@ -26,7 +26,7 @@ class SoundConsumerJob {
 
                 val sound = SoundChannelPlayer.loadSound(received)
 
-                if (sound.soundId <= 0) {
+                if (sound.id <= 0) {
                     continue
                 }
 
@@ -58,12 +58,12 @@ class SoundConsumerJob {
                 val rate = AudioPrefs.playRate
 
                 val streamId = SoundChannelPlayer.soundPool?.run {
-                    play(sound.soundId, volume, volume, priority, loop, rate)
+                    play(sound.id, volume, volume, priority, loop, rate)
                 } ?: 0
 
                 SoundChannelPlayer.playingStreamId = streamId
 
-                AudioLogger.log("playing... ${sound.soundId},duration=$duration,originalName ${sound.originalName}")
+                AudioLogger.log("playing... ${sound.id},duration=$duration,originalName ${sound.originalName}")
 
                 // SoundPool.play returns immediately, so the loop waits out the file length; a
                 // duration of 0 starts the next sound at once.
@@ -76,11 +76,11 @@ class SoundConsumerJob {
                     SoundChannelPlayer.unloadChannel?.send(sound)
                 }
 
-                val finishListener = sound.playListener
+                val finishListener = sound.finishedListener
 
                 finishListener?.onPlayFinished(sound.originalName)
 
-                AudioLogger.log("played finish ${sound.soundId} originalName ${sound.originalName}")
+                AudioLogger.log("played finish ${sound.id} originalName ${sound.originalName}")
 
             }
         } catch (e: Exception) {

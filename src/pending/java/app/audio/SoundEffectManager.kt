@@ -3,11 +3,10 @@ package app.audio
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.audio3.AudioFileResolver
+import app.audio3.AudioCallback
 import app.audio3.AudioPaths
-import app.callback.SoundCallback
 import app.config.SoundConfig
 import app.player.SoundPlayer
-import app.tts.TtsCallbackAdapter
 
 object SoundEffectManager : SoundPlayer {
 
@@ -19,7 +18,7 @@ object SoundEffectManager : SoundPlayer {
         context: Context,
         name: String,
         clear: Boolean,
-        listener: TtsCallbackAdapter? = null
+        listener: AudioCallback? = null
     ) {
         // The class lock keeps resolve, stop and send from interleaving across concurrent calls.
         synchronized(SoundEffectManager::class.java) {
@@ -33,7 +32,7 @@ object SoundEffectManager : SoundPlayer {
                 SoundChannelPlayer.ensureInitialized()
                 // The current stream is stopped and the scopes are cancelled before the new sound
                 // is queued.
-                if (s.clear) {
+                if (s.isClear) {
                     SoundChannelPlayer.stop()
                 }
                 SoundChannelPlayer.sendToPlay(s)
@@ -43,7 +42,7 @@ object SoundEffectManager : SoundPlayer {
 
 
 
-    fun playInFragment(context: FragmentActivity, name: String, listener: SoundCallback) {
+    fun playInFragment(context: FragmentActivity, name: String, listener: AudioCallback) {
         synchronized(SoundEffectManager::class.java) {
             val audioFile = AudioFileResolver.resolve(
                 context,
@@ -57,7 +56,7 @@ object SoundEffectManager : SoundPlayer {
                 // 当前没有正在播放的音频时才播放
                 if (SoundChannelPlayer.playingStreamId <= -1) {
                     SoundChannelPlayer.ensureInitialized()
-                    if (s.clear) {
+                    if (s.isClear) {
                         SoundChannelPlayer.stop()
                     }
                     SoundChannelPlayer.sendToPlay(s)

@@ -17,7 +17,7 @@ object AudioPaths {
     }
 
     fun getDataDir(context: Context, isMaleVoice: Boolean): File {
-        val languageCode: String = TtsConfig.getLanguageCode()
+        val languageCode: String = TtsConfig.languageCode
         // Male voice uses "data", female "woman_data", each split by language:
         // <root>/woman_data/<language code>.
         val fileSB = StringBuilder(if (isMaleVoice) ensureDir(getRootDir(context) + File.separator + "data") else ensureDir(getRootDir(context) + File.separator + "woman_data")).append('/').append(languageCode).toString()

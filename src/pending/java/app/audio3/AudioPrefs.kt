@@ -18,16 +18,16 @@ object AudioPrefs {
     fun isBaseZipReady(context: Context, isMaleVoice: Boolean): Boolean {
         if (!isMaleVoice) {
             // The key differs per voice and language, and a missing key reads as not ready.
-            return getPrefs(context).getBoolean("audio_data_woman_" + TtsConfig.getLanguageCode() + "_base_zip_ok", false)
+            return getPrefs(context).getBoolean("audio_data_woman_" + TtsConfig.languageCode + "_base_zip_ok", false)
         }
-        return getPrefs(context).getBoolean("audio_data_" + TtsConfig.getLanguageCode() + "_base_zip_ok", false)
+        return getPrefs(context).getBoolean("audio_data_" + TtsConfig.languageCode + "_base_zip_ok", false)
     }
 
     fun resetBaseZipFlag(context: Context, isMaleVoice: Boolean) {
         if (!isMaleVoice) {
-            getPrefs(context).edit().putBoolean("audio_data_woman_" + TtsConfig.getLanguageCode() + "_base_zip_ok", false).apply()
+            getPrefs(context).edit().putBoolean("audio_data_woman_" + TtsConfig.languageCode + "_base_zip_ok", false).apply()
         } else {
-            getPrefs(context).edit().putBoolean("audio_data_" + TtsConfig.getLanguageCode() + "_base_zip_ok", false).apply()
+            getPrefs(context).edit().putBoolean("audio_data_" + TtsConfig.languageCode + "_base_zip_ok", false).apply()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public final class SheetExpandCallback extends BottomSheetBehavior.d_2 {
+public final class SheetExpandCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final BottomSheetBehavior<View> sheet;
 
     public SheetExpandCallback(BottomSheetBehavior<View> sheet) {
@@ -12,14 +12,14 @@ public final class SheetExpandCallback extends BottomSheetBehavior.d_2 {
     }
 
     @Override
-    public final void b(View bottomSheet) {
+    public final void onSlide(View bottomSheet, float slideOffset) {
     }
 
     @Override
-    public final void c(int newState, View bottomSheet) {
+    public final void onStateChanged(View bottomSheet, int newState) {
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
 
-            sheet.M(BottomSheetBehavior.STATE_EXPANDED);
+            sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

@@ -2,12 +2,13 @@ package app.billing
 
 import android.content.Context
 import android.util.Log
-import R1.ReplaceSettings
-import f7.BillingManager
-import f7.QueryPurchaseTask
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -16,6 +17,11 @@ class IapManager {
     companion object {
         @Volatile
         private var _instance: IapManager? = null
+
+        // The store now holds subscriptions that the billing service no longer reports.
+        fun onSubsEmpty() {
+            Log.w("IapManager", "Subs: query returned no subscription, stored subscriptions lapse")
+        }
 
         fun get(): IapManager {
             if (_instance == null) {
@@ -29,22 +35,22 @@ class IapManager {
         }
 
         // Picks the offer token of the cheapest pricing phase among subscription offers
-        fun getOfferToken(skuDetails: d6.f_2): String {
+        fun getOfferToken(skuDetails: ProductDetails): String {
             // Stays empty for non-"subs" details or when there are no offers.
             var offerToken = ""
-            if (skuDetails.d == "subs") {
-                val offers = skuDetails.i
+            if (skuDetails.productType == "subs") {
+                val offers = skuDetails.subscriptionOfferDetails
                 if (!offers.isNullOrEmpty()) {
                     var minPrice = Long.MAX_VALUE
                     for (offer in offers) {
-                        val pricingPhases = offer.b.a
+                        val pricingPhases = offer.pricingPhases.pricingPhaseList
                         for (phase in pricingPhases) {
-                            val price = phase.b
+                            val price = phase.priceAmountMicros
                             // Strict less-than keeps the first offer on a tie. Offer A with phases
                             // 0 and 4990 and offer B with 2990 yields A's token, because 0 is
                             // lowest.
                             if (price < minPrice) {
-                                offerToken = offer.a
+                                offerToken = offer.offerToken
                                 minPrice = price
                             }
                         }
@@ -65,10 +71,10 @@ class IapManager {
         if (SkuRegistry.subscriptionSkus.isNotEmpty()) {
             BillingManager.get().querySkuDetails(context, SkuRegistry.subscriptionSkus, "subs", SubscribeSkuDetailsCallback())
         }
-        val replaceSettings = ReplaceSettings()
+        val replaceSettings = Ref.ObjectRef<Any?>()
         val applicationContext = context.applicationContext
         Log.i("IapManager", "queryPurchaseByType")
-        zi.h.c(scope, null, QueryPurchasesCoroutine(replaceSettings, this, applicationContext, null), 3)
+        scope.launch(block = QueryPurchasesCoroutine(replaceSettings, this, applicationContext))
     }
 
     /**
@@ -76,7 +82,7 @@ class IapManager {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    suspend fun queryPurchase(context: Context, skuType: String) = suspendCancellableCoroutine { continuation ->
+    suspend fun queryPurchase(context: Context, skuType: String) = suspendCancellableCoroutine<Result<List<Purchase>>> { continuation ->
         try {
             val billingManager = BillingManager.get()
             val callback = QueryPurchaseCallback(skuType, continuation)

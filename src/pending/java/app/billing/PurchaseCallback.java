@@ -1,8 +1,7 @@
 package app.billing;
 
-import app.iap.PurchaseStore;
+import app.iap.IapManager;
 import app.settings.AnalyticsFragmentBridge;
-import errors.BillingError;
 import com.android.billing.data.SkuDetail;
 import com.android.billingclient.api.Purchase;
 import android.text.TextUtils;
@@ -11,7 +10,7 @@ import listener.PurchaseListener;
 import java.util.Iterator;
 import java.util.List;
 import org.jetbrains.annotations.Nullable;
-import util.hex.q_2;
+import kotlin.text.StringsKt;
 
 public final class PurchaseCallback implements PurchaseListener {
    public final SkuDetail skuDetail;
@@ -35,11 +34,11 @@ public final class PurchaseCallback implements PurchaseListener {
             if (iterator.hasNext()) {
                Object latest = iterator.next();
                if (iterator.hasNext()) {
-                  long latestTime = ((Purchase)latest).c();
+                  long latestTime = ((Purchase)latest).getPurchaseTime();
 
                   do {
                      Object candidate = iterator.next();
-                     long candidateTime = ((Purchase)candidate).c();
+                     long candidateTime = ((Purchase)candidate).getPurchaseTime();
                      if (latestTime < candidateTime) {
                         latest = candidate;
                         latestTime = candidateTime;
@@ -51,10 +50,10 @@ public final class PurchaseCallback implements PurchaseListener {
             }
          }
 
-         long purchaseTime = purchase != null ? purchase.c() : System.currentTimeMillis();
+         long purchaseTime = purchase != null ? purchase.getPurchaseTime() : System.currentTimeMillis();
          String token = null;
          if (purchase != null) {
-            String purchaseToken = purchase.d();
+            String purchaseToken = purchase.getPurchaseToken();
             if (purchaseToken != null) {
                token = purchaseToken;
             }
@@ -66,7 +65,7 @@ public final class PurchaseCallback implements PurchaseListener {
 
          String orderId = null;
          if (purchase != null) {
-            String orderIdStr = purchase.c.optString("orderId");
+            String orderIdStr = purchase.getOrderId();
             if (!TextUtils.isEmpty(orderIdStr)) {
                orderId = orderIdStr;
             }
@@ -76,7 +75,7 @@ public final class PurchaseCallback implements PurchaseListener {
             orderId = "";
          }
 
-         PurchaseStore.addPurchase(purchaseTime, this.skuDetail.getSku(), token, orderId, this.skuDetail.getType());
+         IapManager.addPurchase(purchaseTime, this.skuDetail.getSku(), token, orderId, this.skuDetail.getType());
          this.callback.showDelayedMessage();
       } else {
          Log.i("IapManager", "onPurchaseSuccess but sku is not correct");
@@ -89,17 +88,17 @@ public final class PurchaseCallback implements PurchaseListener {
       Log.i("IapManager", "onPurchaseFailed: " + msg);
       AnalyticsFragmentBridge callback = this.callback;
       if (msg != null) {
-         if (q_2.r(msg, "1 # User canceled", false)) {
+         if (StringsKt.contains(msg, "1 # User canceled", false)) {
             return;
          }
       }
 
       if (msg != null) {
-         if (q_2.r(msg, "7 # Item already owned", false)) {
+         if (StringsKt.contains(msg, "7 # Item already owned", false)) {
             long now = System.currentTimeMillis();
             SkuDetail detail = this.skuDetail;
             String sku = detail.getSku();
-            PurchaseStore.addPurchase(now, sku, "", "", detail.getType());
+            IapManager.addPurchase(now, sku, "", "", detail.getType());
             callback.showDelayedMessage();
             return;
          }

@@ -4,22 +4,20 @@ import kotlin.collections.firstOrNull
 import android.text.TextUtils
 import android.util.Log
 import analytics.ActivityLogger
-import app.errors.BillingError
-import app.iap.PurchaseCallback
+import listener.PurchaseListener as PurchaseCallback
 import app.params.decodeString
-import app.purchases.PurchaseStore
+import app.iap.IapManager as PurchaseStore
 import app.tasks.DeviceIdHolder
 import toast.ToastHelper
 import com.android.billingclient.api.Purchase
 import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
-import util.hex.q_2
 
 class PurchaseListener(private val activityCallback: RemoveAdsActivity.Callback) : PurchaseCallback {
 
     override fun onPurchaseFailed(error: String?) {
         Log.i("IapManager", "onPurchaseFailed: $error")
-        if (error == null || !q_2.r(error, "1 # User canceled", false)) {
+        if (error == null || !error.contains("1 # User canceled", false)) {
              activityCallback.onError(BillingError(error))
         }
     }
@@ -28,11 +26,11 @@ class PurchaseListener(private val activityCallback: RemoveAdsActivity.Callback)
         Log.i("IapManager", "onPurchaseSuccess")
         val maxBy = list?.maxByOrNull { it.purchaseTime }
         if (maxBy != null) {
-            val sku = maxBy.a().firstOrNull() as String?
+            val sku = maxBy.products.firstOrNull() as String?
             if (sku != null) {
                 val purchasedTime = maxBy.purchaseTime
                 val purchasedToken = maxBy.purchaseToken
-                val orderId = maxBy.c.optString("orderId").let { if (TextUtils.isEmpty(it)) null else it } ?: ""
+                val orderId = maxBy.orderId.let { if (TextUtils.isEmpty(it)) null else it } ?: ""
                 
                 val skuType = PurchaseStore.skuDetailsCache.get(sku)?.type
                 

@@ -4,13 +4,13 @@ import kotlin.collections.firstOrNull
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.download.db.BillingHelper
-import app.purchases.PurchaseStore
+import kotlin.jvm.internal.Ref
+import app.iap.IapManager as PurchaseStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 class QueryPurchasesCoroutine(
-    private val billingHelper: BillingHelper,
+    private val billingHelper: Ref.ObjectRef<Any?>,
     private val iapManager: IapManager,
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
@@ -42,30 +42,30 @@ class QueryPurchasesCoroutine(
              return
         }
 
-        Log.w("IapManager", "onQueryPurchaseResult inapp: ${inappPurchases.flatMap { it.a() }}, subs: ${subsPurchases.flatMap { it.a() }}")
+        Log.w("IapManager", "onQueryPurchaseResult inapp: ${inappPurchases.flatMap { it.products }}, subs: ${subsPurchases.flatMap { it.products }}")
 
         PurchaseStore.migrateLegacyPurchases()
 
-        val inappSkuList = inappPurchases.flatMap { it.a() }
-        if (PurchaseStore.inAppPurchases != inappSkuList) {
+        val inappSkuList = inappPurchases.flatMap { it.products }
+        if (PurchaseStore.getInAppPurchases() != inappSkuList) {
             Log.w("IapManager", "updateInappPurchaseList")
-            PurchaseStore.sp().edit().apply {
-                putString("inapp_purchase_data", PurchaseStore.skuListToJson(inappSkuList))
+            PurchaseStore.getPrefs().edit().apply {
+                putString("inapp_purchase_data", PurchaseStore.skuListToJson2(inappSkuList))
                 apply()
             }
         }
 
-        val purchaseToken = PurchaseStore.sp().getString("purchase_token", "")
+        val purchaseToken = PurchaseStore.getPrefs().getString("purchase_token", "")
         if ((purchaseToken ?: "").length <= 0) {
             val lastPurchase = subsPurchases.maxByOrNull { it.purchaseTime }
             if (lastPurchase != null) {
-                 (lastPurchase.a().firstOrNull() as String?)?.let { sku ->
-                    PurchaseStore.sp().edit().putString("purchase_product_id", sku)
+                 (lastPurchase.products.firstOrNull() as String?)?.let { sku ->
+                    PurchaseStore.getPrefs().edit().putString("purchase_product_id", sku)
                         .putString("purchase_token", lastPurchase.purchaseToken)
                         .putLong("last_purchase_time", lastPurchase.purchaseTime)
                         .putString(
                             "purchase_order_id",
-                            lastPurchase.c.optString("orderId").let { if (TextUtils.isEmpty(it)) null else it }
+                            lastPurchase.orderId.let { if (TextUtils.isEmpty(it)) null else it }
                         )
                         .apply()
                  }
@@ -73,12 +73,12 @@ class QueryPurchasesCoroutine(
         }
         PurchaseStore.migrateLegacyPurchases()
 
-        val subsSkuList = subsPurchases.flatMap { it.a() }
-        val storedSubs = PurchaseStore.subsPurchases
+        val subsSkuList = subsPurchases.flatMap { it.products }
+        val storedSubs = PurchaseStore.getSubsPurchases()
         if (storedSubs != subsSkuList) {
             Log.w("IapManager", "updateSubsPurchaseList")
             if (subsSkuList.isEmpty() && storedSubs.isNotEmpty()) {
-                val now = System.currentTimeMillis() - PurchaseStore.sp().getLong(
+                val now = System.currentTimeMillis() - PurchaseStore.getPrefs().getLong(
                     "last_purchase_time",
                     0L
                 )
@@ -94,8 +94,8 @@ class QueryPurchasesCoroutine(
                  IapManager.onSubsEmpty()
             }
 
-            PurchaseStore.sp().edit().apply {
-                putString("subs_purchase_data", PurchaseStore.skuListToJson(subsSkuList))
+            PurchaseStore.getPrefs().edit().apply {
+                putString("subs_purchase_data", PurchaseStore.skuListToJson2(subsSkuList))
                 if (subsSkuList.isEmpty()) {
                     putLong("last_purchase_time", 0L)
                         .putString("purchase_product_id", "")

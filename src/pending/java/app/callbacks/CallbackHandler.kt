@@ -50,7 +50,7 @@ class CallbackHandler(
         w.binding.weightPicker.setValue(tempInt)
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val listener = listener as com.google.android.exoplayer2.Player.Listener
         val p = (owner as t0_2).j()
         listener.onIsPlayingChanged(p)

@@ -7,14 +7,13 @@ import app.dialog.PickerValues
 import app.dialog.ProfilePickerSheet
 import app.welmefen.DrinkSettingsFragment
 import app.reminder.ReminderManager
-import app.swipemenu.SwipeMenuAction
-import app.swipemenu.SwipeMenuClickListener
 import app.timepicker.TimeSetDialog
 import app.toggle.ToggleView
 import app.water.WaterPlanPrefs
 import app.weight.UnitConverter
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2
-import com.yanzhenjie.recyclerview.SwipeMenuLayout
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
 import daily.home.ArrayUtilsHelper
 import ralrerio.dumbbellapp.homeworkout.R
 
@@ -23,7 +22,7 @@ import ralrerio.dumbbellapp.homeworkout.R
  */
 class DrinkSetListener(
     @JvmField val target: Any
-) : SwipeMenuClickListener,
+) : OnItemMenuClickListener,
     NumberPickerView.OnValueChangeListener,
     TimeSetDialog.Listener,
     ToggleView.Listener
@@ -39,8 +38,8 @@ class DrinkSetListener(
         EventLogger.log(fragment.vibrateFrameLayout, "drink_set_end", fragment.reminderEndHour.toString() + ":" + fragment.reminderEndMinute)
     }
 
-    override fun onSwipeDelete(action: SwipeMenuAction, position: Int) {
-        (action.menuLayout as SwipeMenuLayout).c()
+    override fun onItemClick(action: SwipeMenuBridge, position: Int) {
+        action.closeMenu()
         // -1 is the direction of the menu holding the delete item
         if (action.direction == -1) {
             val activity = target as ReminderSetActivity2

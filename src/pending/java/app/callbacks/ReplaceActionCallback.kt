@@ -21,9 +21,9 @@ class ReplaceActionCallback(
         activity.finish()
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val listener = listener as com.google.android.exoplayer2.Player.Listener
-        listener.onMediaItemTransition(owner as u3.p_2?, index)
+        listener.onMediaItemTransition(owner as com.google.android.exoplayer2.MediaItem?, index)
     }
 
 }

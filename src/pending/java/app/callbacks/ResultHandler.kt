@@ -6,6 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.MenuItem
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
 import app.dialog.WeightPickerSheet
 import app.health.HealthDataHolder
@@ -26,12 +28,12 @@ import java.io.File
 
 class ResultHandler(
     private val owner: Any
-) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, t.b_2<Any?>, Toolbar.OnMenuItemClickListener,
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any?>, ActivityResultCallback<Any?>, Toolbar.OnMenuItemClickListener,
     OnAdInspectorClosedListener, Continuation<Any?, Any?> {
 
-    override fun b(data: Any?) {
-        val result = data as t.a_2
-        if (result.a == -1) {
+    override fun onActivityResult(data: Any?) {
+        val result = data as ActivityResult
+        if (result.resultCode == -1) {
             val replaceData = WorkoutCache.replacedPosition
             if (replaceData != null && replaceData >= 0) {
                 val replacePosition: Int = replaceData
@@ -58,7 +60,7 @@ class ResultHandler(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         val listener = listener as com.google.android.exoplayer2.Player.Listener
         val err = (owner as t0_2).f
         listener.onPlayerErrorChanged(err)

@@ -6,10 +6,10 @@ import app.adplayer.AdPlayerController
 import app.adplayer.util.AdListenerDispatcher
 import app.color.TransferCoefficients
 import app.color.TransferFunction
-import app.media.MediaDetails
-import app.media.PlayerController
-import app.media.util.ListenerDispatcher
-import app.rx.ValueMapper
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
+import io.reactivex.functions.Function
 import app.settings.model.SettingItem
 import app.settings.model.SettingItemBinder
 import app.workout.ui3.StepCacheKey
@@ -27,10 +27,10 @@ import ralrerio.dumbbellapp.homeworkout.view.StepGoalDialog
 class StepGoalClickListener(
     @JvmField val owner: Any,
     @JvmField val kind: Int
-) : ListenerDispatcher.Event<Any>,
+) : ListenerSet.Event<Any>,
     TransferFunction,
     SettingListView.ItemBinderFactory,
-    ValueMapper<Any, Long>,
+    Function<Any, Long>,
     BaseQuickAdapter.OnItemClickListener,
     AdListenerDispatcher.Event<Any>
 {
@@ -49,7 +49,7 @@ class StepGoalClickListener(
 
     override fun invoke(listener: Any) {
         when (kind) {
-            0 -> (listener as PlayerController.Listener).onMediaMetadataChanged(owner as MediaDetails)
+            0 -> (listener as Player.Listener).onMediaMetadataChanged(owner as MediaMetadata)
             else -> (listener as AdPlayerController.Listener).onMediaMetadataChanged(owner as AdMediaDetails)
         }
     }

@@ -4,9 +4,10 @@ import android.content.Context;
 
 import app.consent.ConsentDismissListener;
 import app.consent.ConsentManager;
-import app.logging.DebugLog;
+import auth.Logger2;
 import app.params.PushMessageUtilsKt;
-import app.privacy.PrivacyForm;
+
+import com.google.android.ump.ConsentForm;
 
 import ralrerio.dumbbellapp.homeworkout.ui.MainActivity;
 
@@ -37,7 +38,7 @@ public final class ConsentFormHandler implements IndexStep {
         consent.getClass();
         Context appCtx = activity.getApplicationContext();
         try {
-            PrivacyForm form = consent.consentForm;
+            ConsentForm form = consent.consentForm;
             if (form != null) {
                 if (consent.listener != null) ConsentListeners.pending = true;
                 form.show(activity, new ConsentDismissListener(consent, appCtx));
@@ -46,7 +47,7 @@ public final class ConsentFormHandler implements IndexStep {
                 if (listener != null) listener.onFailure("consentForm is null");
             }
         } catch (Throwable e2) {
-            DebugLog.logError(e2);
+            Logger2.logError(e2);
             ConsentListeners listener = consent.listener;
             if (listener != null) listener.onFailure(
                     "showConsentForm exception "

@@ -1,8 +1,8 @@
 package app.chain
 
 import prefs.PreferenceStore
-import app.params.PushMessageUtilsKt
-import app.rate.RateDialogListener
+import app.params.decodeString
+import rateevents.RateEventHandler
 import app.util2.RateAppHelper
 import app.util2.WorkoutSettings
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
@@ -18,17 +18,17 @@ class FeedbackChainHandler(private val activity: MainActivity, private val trigg
         if (config != "") {
             try {
                 val json = JSONObject(config)
-                if (json.has(PushMessageUtilsKt.decodeString("", "")) && json.getInt(
-                        PushMessageUtilsKt.decodeString("", "")
+                if (json.has(decodeString("", "")) && json.getInt(
+                        decodeString("", "")
                     ) != 1
                 ) return
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        if (trigger != PushMessageUtilsKt.decodeString("", "")) return
+        if (trigger != decodeString("", "")) return
         if (RateAppHelper.shouldShowPrompt(context, 0)) {
-            RateAppHelper.showRateDialog(context, object : RateDialogListener {
+            RateAppHelper.showRateDialog(context, object : RateEventHandler {
                 override fun onLog(action: String?, label: String) = Unit
                 override fun onRate() {
                     WorkoutSettings.setPremiumFlag()
@@ -39,7 +39,7 @@ class FeedbackChainHandler(private val activity: MainActivity, private val trigg
                 override fun onError(e: Exception?) = Unit
                 override fun onFeedback() {
                     WorkoutSettings.setPremiumFlag()
-                    FeedbackActivity.startDefault(activity)
+                    FeedbackActivity.start(activity)
                 }
             })
             RateAppHelper.rateSuppressed = true

@@ -6,7 +6,7 @@ import app.database.WorkoutRepository;
 
 import app.dialogs.FirstWorkoutDialog;
 
-import app.time.CalendarUtils;
+import app.util.CalendarUtils;
 
 import app.util2.SharedPrefsUtils;
 import app.util2.WorkoutDayHelper;
@@ -48,18 +48,18 @@ public final class FrequencyPromptHandler implements IndexStep {
             countTemp = 1;
         }
         SharedPrefsUtils.setIntPref(act, PushMessageUtilsKt.decodeString("", ""), countTemp);
-        boolean shouldShow2nd = AppSp.instance.isWorkoutPromptEnabled()
+        boolean shouldShow2nd = AppSp.instance.isWorkoutGuideEnabled()
                 && WorkoutRepository.countWorkouts() == 0L
                 && countTemp == 2;
         if (shouldShow2nd) {
             new FirstWorkoutDialog(act).showWithListener(new FirstWorkoutDialog.Listener() {
                 @Override
-                public void onStartClick() {
-                    WorkoutDayHelper.startNextWorkout(activity);
+                public void onConfirm() {
+                    WorkoutDayHelper.INSTANCE.startNextWorkout(activity);
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onCancel() {
                     FirstWorkoutDialog.sShowing = false;
                     LiveDataImpl cb = callback;
                     if (cb != null) cb.execute();

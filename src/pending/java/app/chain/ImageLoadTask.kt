@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import app.params.PushMessageUtilsKt
+import app.params.decodeString
 import app.ui.PromptDialogFragment
 import toast.ToastHelper
 import com.zaldadex.workout.framework.feature.me.SettingsController
@@ -51,13 +51,13 @@ internal class ImageLoadTask(
                     (target as DayStreakActivity).supportFragmentManager
                 PromptDialogFragment.show(
                     supportFragmentManager,
-                    PushMessageUtilsKt.decodeString("", "")
+                    decodeString("", "")
                 )
                 Unit
             }
 
             5 -> {
-                val feature = PushMessageUtilsKt.decodeString(
+                val feature = decodeString(
                     "",
                     ""
                 )

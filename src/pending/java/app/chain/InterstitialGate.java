@@ -8,7 +8,7 @@ import appcontext.AppContextHolder;
 import auth.Logger2;
 import app.params.PushMessageUtilsKt;
 
-import app.permission.PermissionChecker;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.stats.DayCounter;
 
@@ -44,8 +44,7 @@ public final class InterstitialGate implements IndexStep {
     public void execute() {
         UpgradeProgressDialog.companion.getClass();
         Context ctx = AppContextHolder.getContext();
-        boolean notificationsEnabled = PermissionChecker.Compat.areNotificationsEnabled(
-                new PermissionChecker(ctx).notificationManager);
+        boolean notificationsEnabled = NotificationManagerCompat.from(ctx).areNotificationsEnabled();
         JSONObject config = (JSONObject) StepCounterConfig.lazyHolder.getValue();
         String mainEnable = "false";
         if (config != null) {
@@ -65,8 +64,8 @@ public final class InterstitialGate implements IndexStep {
                 KProperty<Object> uprop2 = UpgradePreferences.propertyRefs[2];
                 String record = (String) UpgradePreferences.sessionRecord.getValue(prefs, uprop2);
                 if (record.length() > 0) {
-                    List parts = kotlin.text.StringsKt.split$default(record,
-                            new String[]{PushMessageUtilsKt.decodeString("", "")}, false, 0, 6, null);
+                    List parts = kotlin.text.StringsKt.split(record,
+                            new String[]{PushMessageUtilsKt.decodeString("", "")}, false, 0);
                     String s = (String) kotlin.collections.CollectionsKt.getOrNull(parts, 0);
                     Integer g2;
                     int recordedDay;

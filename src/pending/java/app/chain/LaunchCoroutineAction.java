@@ -18,7 +18,7 @@ public final class LaunchCoroutineAction implements Function0 {
 
     @Override
     public final java.lang.Object invoke() {
-        kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new DelayedInvokeCoroutine(callback, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DelayedInvokeCoroutine(callback, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,17 @@
 package app.chain
 
-import app.base.ActivityWrapper
-import app.params.PushMessageUtilsKt
+import androidx.appcompat.app.AppCompatActivity
+import app.params.decodeString
 import app.support.NotificationPermissionHelper
-import app.permission.PermissionDialog
+import app.support.PermissionHelper
 import app.premium.PremiumState
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class NotificationPermissionHandler(
-    val host: ActivityWrapper, val onFinished: (() -> Unit)?
+    val host: AppCompatActivity, val onFinished: (() -> Unit)?
 ) : IndexStep {
 
     var next: IndexStep? = null
@@ -17,8 +19,8 @@ class NotificationPermissionHandler(
         val prefs = AppSp
         if (prefs.canRequestNotification()) {
             if (prefs.shouldAskNotificationPermission && !PremiumState.isActive()) {
-                val dialogStandardBuilder = PermissionDialog.newBuilder(host)
-                val key = PushMessageUtilsKt.decodeString("", "")
+                val dialogStandardBuilder = PermissionHelper.newBuilder(host)
+                val key = decodeString("", "")
                 val continueAction = DelegateTask(this, 0)
                 val thunkAction = ThunkAction(this, 0)
                 val deferredAction = DeferredAction(this, 0)
@@ -26,9 +28,9 @@ class NotificationPermissionHandler(
                     dialogStandardBuilder,
                     host,
                     key,
-                    continueAction,
-                    thunkAction,
-                    deferredAction
+                    continueAction as () -> Unit,
+                    thunkAction as () -> Unit,
+                    deferredAction as () -> Unit
                 )
                 prefs.shouldAskNotificationPermission = false
                 return
@@ -38,8 +40,11 @@ class NotificationPermissionHandler(
     }
 
     // Waits one second, then reports that the handler has finished.
-    class HandleTaskCoroutine(private val handler: NotificationPermissionHandler) {
-        suspend fun run() {
+    class HandleTaskCoroutine(
+        private val handler: NotificationPermissionHandler,
+        completion: Continuation<*>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
             delay(1000L)
             handler.onFinished?.invoke()
         }

@@ -1,7 +1,7 @@
 package app.chain;
 
-import Ri.Y_2;
-import Ri.Z_2;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptorKt;
 
 import android.app.dly.data.DailySp;
 import android.app.dly.model.DailyCardConfig;
@@ -37,7 +37,7 @@ public final class ThunkAction implements Function0 {
         switch (kind) {
             case 0:
                 NotificationPermissionHandler handler = (NotificationPermissionHandler) obj;
-                kotlinx.coroutines.BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(handler.host), null, null, new NotificationPermissionHandler.HandleTaskCoroutine(handler, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(handler.host), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationPermissionHandler.HandleTaskCoroutine(handler, null));
                 return Unit.INSTANCE;
             case 1:
                 return bn.a((bn) obj);
@@ -53,8 +53,8 @@ public final class ThunkAction implements Function0 {
                 ((Function0) obj).invoke();
                 return Unit.INSTANCE;
             case 5:
-                Y_2 descriptor = (Y_2) obj;
-                return Z_2.a(descriptor, (SerialDescriptor[]) ((Zh.k_2) descriptor.j).getValue());
+                PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) obj;
+                return PluginGeneratedSerialDescriptorKt.hashCodeImpl(descriptor, (SerialDescriptor[]) descriptor.getTypeParameterDescriptors$kotlinx_serialization_core());
             default:
                 KProperty<Object>[] properties = MyDailySettingActivity.delegatedProperties;
                 DailyCardConfig config = DailySp.instance.getDailyCardConfig2();

@@ -1,13 +1,13 @@
 package app.config
 
-import app.audio3.ActionCandidate
+import app.audio3.AudioCallback
 import java.io.File
 
 data class SoundConfig(
     val file: File,
     val originalName: String,
     val isClear: Boolean,
-    val finishedListener: ActionCandidate?
+    val finishedListener: AudioCallback?
 ) {
     /**
      * These are declared in the body, not the constructor, so only the hand-written equals,

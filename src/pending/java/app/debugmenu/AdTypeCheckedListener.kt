@@ -21,8 +21,8 @@ class AdTypeCheckedListener(private val activity: DebugReqAdActivity) :
                 DebugPrefs.debugAdType.takeIf { setting ->
                     setting.isNotEmpty()
                 }?.let { setting ->
-                    (0 until activity.binding2.adTypeGroup.childCount).forEach { index ->
-                        (activity.binding2.adTypeGroup.getChildAt(index) as? RadioButton)?.apply {
+                    (0 until activity.binding.radioGroup.childCount).forEach { index ->
+                        (activity.binding.radioGroup.getChildAt(index) as? RadioButton)?.apply {
                             isChecked = tag == setting
                         }
                     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import androidx.appcompat.widget.picker.NumberPickerView
 import app.base.BaseBottomSheetDialog
-import ui.setDebouncedClick
+import v7.ViewUtils
 
 class SyncStatusDialog(
     context: Context,
@@ -38,12 +38,12 @@ class SyncStatusDialog(
 
         }
 
-        btnConfirm?.setDebouncedClick(600L) {
+        if (btnConfirm != null) ViewUtils.setDebouncedClick(btnConfirm, 600L) {
             // Reports index and label together, e.g. 3 gives "no data(email)".
             listener.onResult(value, states[value])
             dismiss()
         }
-        btnCancel?.setDebouncedClick(600L) { dismiss() }
+        if (btnCancel != null) ViewUtils.setDebouncedClick(btnCancel, 600L) { dismiss() }
     }
 
     fun interface ResultListener {

@@ -145,6 +145,7 @@ class FirstWorkoutDialog(ownerActivity: Activity) : com.google.android.material.
     }
 
     companion object {
+        @JvmField
         var sShowing = false
         val sWindowFlow = MutableStateFlow(true)
     }

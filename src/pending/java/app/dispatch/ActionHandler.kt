@@ -21,12 +21,11 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 import effects.EffectScope
 import health.DailyHealth
 import analytics.ActivityLogger
-import oi.l_2
 import toast.ToastHelper
 import ui.NumberRange
 
 /** Runs one of several bound actions on [target], chosen by [kind]. */
-class ActionHandler(val target: Any?, val kind: Int) : l_2<Any?, Any?> {
+class ActionHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {

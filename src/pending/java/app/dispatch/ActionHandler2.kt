@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.config.AppConfig
 import app.consent.ConsentManager
 import app.exercise.ui.MyDoActionFragment
-import app.params.PushMessageUtilsKt
+import app.params.decodeString
 import app.weight.HealthPrefs
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.inmobi.ads.InMobiNative
@@ -19,8 +19,8 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any {
         0 -> Jc_2.f(target as Jc_2, value as InMobiNative)
         1 -> {
             val activity = target as DebugActivityNew
-            Toast.makeText(activity, PushMessageUtilsKt.decodeString("", ""), 0).show()
-            PushMessageUtilsKt.decodeString("", "")
+            Toast.makeText(activity, decodeString("", ""), 0).show()
+            decodeString("", "")
             Unit
         }
         2 -> {

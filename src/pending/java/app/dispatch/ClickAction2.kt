@@ -4,12 +4,12 @@ import android.app.dly.detail.workouts.calendar.WorkoutCalendarView
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import app.base.BillingManager
+import app.billing.BillingManager
 import app.base.FeatureCheckTask
 import app.debug.actions.DebugCallbackHandler
 import app.obteno.ObteNoHelper as ObteNoHelper2
 import analytics.ActivityLogger
-import app.params.PushMessageUtilsKt
+import app.params.decodeString
 import app.dialog.WeightPickerSheet2
 import app.settings.ProfileSignOutListener
 import app.support.ObteNoHelper
@@ -30,10 +30,10 @@ class ClickAction2(val target: Any?, val kind: Int) : View.OnClickListener {
             0 -> Xg_2.e(target as (Any?) -> Any, view)
             1 -> {
                 val removeAdsActivity = target as RemoveAdsActivity
-                ActivityLogger.log(removeAdsActivity, PushMessageUtilsKt.decodeString("", ""), "")
+                ActivityLogger.log(removeAdsActivity, decodeString("", ""), "")
                 val handler = DebugCallbackHandler(removeAdsActivity, 1)
                 val billingManager = BillingManager.getInstance()
-                val feature = PushMessageUtilsKt.decodeString("", "")
+                val feature = decodeString("", "")
                 val callback = SupportFeatureCallback(removeAdsActivity, handler)
                 synchronized(billingManager) {
                     val applicationContext = removeAdsActivity.applicationContext
@@ -82,7 +82,7 @@ class ClickAction2(val target: Any?, val kind: Int) : View.OnClickListener {
                 if (listener != null) {
                     val activity = listener.activity
                     val intent = Intent(activity, VideoDownloadActivity::class.java)
-                    intent.putExtra(PushMessageUtilsKt.decodeString("", ""), popup.workoutId)
+                    intent.putExtra(decodeString("", ""), popup.workoutId)
                     activity.startActivityForResult(intent, 1133)
                     activity.overridePendingTransition(0, 0)
                 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import drink.DrinkLoadMoreListener
+import app.callbacks.DrinkLoadMoreListener
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.DrinkDetailActivity
 import ralrerio.dumbbellapp.homeworkout.view.AdjustLevelToast

@@ -36,7 +36,7 @@ public final class LazyValueSupplier implements kotlin.jvm.functions.Function0 {
             default:
                 StreakWidgetListActivity listActivity = (StreakWidgetListActivity) this.target;
                 // Show the guide only when no streak widget has been added yet
-                if (!StreakWidgetUpdater.isWidgetAdded(listActivity, StreakWidget2x2.class)) {
+                if (!StreakWidgetUpdater.INSTANCE.requestPinWidget(listActivity, StreakWidget2x2.class)) {
                     listActivity.startActivity(new Intent(listActivity, StreakWidgetGuideActivity.class));
                 }
                 return kotlin.Unit.INSTANCE;

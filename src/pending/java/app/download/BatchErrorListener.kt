@@ -1,7 +1,7 @@
 package app.download
 
 import io.reactivex.functions.Consumer
-import app.crash.CrashReporter
+import crash.CrashReporter
 import java.util.Locale
 
 class BatchErrorListener(

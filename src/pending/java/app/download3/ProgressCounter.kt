@@ -3,7 +3,7 @@ package app.download3
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import result.DownloadResult
+import app.download2.DownloadResult
 
 internal class ProgressCounter(
     private val lock: Mutex,

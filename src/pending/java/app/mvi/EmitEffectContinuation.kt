@@ -7,5 +7,5 @@ import actionedit.ReplaceExerciseVM
  * Suspending, so it can only be called from a coroutine or another suspend function.
  */
 suspend fun emitEffect(viewModel: ReplaceExerciseVM, effect: MviContract.Effect) {
-    viewModel.effectChannel.e(effect)
+    viewModel.effectChannel.send(effect)
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Html
 import android.widget.TextView
 import analytics.ActivityLogger
-import base.GuideComposables
+import androidx.appcompat.app.AppCompatDialog as GuideComposables
 
 /**
  * Google Fit 权限 弹出确认框

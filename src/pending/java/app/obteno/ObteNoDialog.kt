@@ -6,7 +6,7 @@ import android.view.Window
 import android.widget.TextView
 import app.obteno.ObteNoHelper.PermissionRequest
 import analytics.ActivityLogger
-import base.GuideComposables
+import androidx.appcompat.app.AppCompatDialog as GuideComposables
 import android.content.Context
 
 /**
@@ -42,7 +42,7 @@ class ObteNoDialog(context: Context?, themeResId: Int) : GuideComposables(contex
             request?.apply {
                 val confirmDialog = ObteNoConfirmDialog(this.activity, 0)
                 confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                confirmDialog.setWindowStyle(0x01)
+                confirmDialog.supportRequestWindowFeature(0x01)
                 confirmDialog.state = ConfirmState(this)
                 confirmDialog.show()
             }

@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import analytics.ActivityLogger
 import base.ActivityWrapper
+import com.google.android.fitness.FitProgressDialog as LoadingDialog
 
 /**
  * pendingCallback and dialog are shared state, so only one request is tracked at a time; a new
@@ -32,7 +33,7 @@ object ObteNoHelper {
         try {
             LoadingDialog(activity, 0).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
-                setWindowStyle(0x01)
+                supportRequestWindowFeature(0x01)
                 dialog = this
                 setCancelable(true)
                 show()
@@ -166,7 +167,7 @@ object ObteNoHelper {
         try {
             ObteNoDialog(activity, 0).apply {
                 requestWindowFeature(Window.FEATURE_NO_TITLE)
-                setWindowStyle(0x01)
+                supportRequestWindowFeature(0x01)
                 request = PermissionRequest(activity, listener)
                 show()
             }

@@ -18,8 +18,8 @@ class BottomSheetShowListener(private val owner: DialogSheetFragment) : DialogIn
 
         bottomSheet.setBackgroundColor(Color.TRANSPARENT)
         BottomSheetBehavior.from(bottomSheet).apply {
-            M(3)
-            K = false
+            setState(3)
+            isDraggable = false
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.prefs2
 
 import java.io.Serializable
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 class SpInfo<T>
 constructor(@field:SerializedKey("value") val value: T?, @field:SerializedKey("updateTime") val updateTime: Long) : Serializable {

@@ -14,7 +14,8 @@ object ReminderSp {
      */
     var cachedJson: String? = null
 
-    fun getAllReminderItems(context: Context, excludeDeleted: Boolean): ArrayList<ReminderItem> {
+    @JvmStatic
+    fun getReminders(context: Context, excludeDeleted: Boolean): ArrayList<ReminderItem> {
         val jsonStr = cachedJson
             ?: context.getSharedPreferences("reminder_sp", Context.MODE_PRIVATE)
                 .getString("reminders", "")
@@ -41,13 +42,14 @@ object ReminderSp {
         }
     }
 
+    @JvmStatic
     fun saveReminders(context: Context, reminders: List<ReminderItem>) {
         val list = arrayListOf<ReminderItem>()
         list.addAll(reminders)
 
         // Stored items that no new item replaces are kept; items without a create time
         // are matched by hour, minute, selection and repeat days.
-        for (old in getAllReminderItems(context, false)) {
+        for (old in getReminders(context, false)) {
             val equalCount = list.count { newOne ->
                 if (old.createTime.takeIf { it != 0L } == null) {
                     newOne.hour == old.hour && newOne.minute == old.minute && newOne.isSelected == old.isSelected && newOne.repeat.contentEquals(old.repeat)

@@ -1,6 +1,6 @@
 package app.reminder2;
 
-import P1.g_2;
+import androidx.core.app.AlarmManagerCompat;
 
 import android.app.AlarmManager;
 import android.app.NotificationManager;
@@ -20,8 +20,7 @@ import com.android.utils.reminder.ReminderJobService;
 import java.util.Calendar;
 import java.util.List;
 
-import util.CalendarUtils;
-import activity.ActivityWrapper;
+import app.util.CalendarUtils;
 
 /**
  * Each reminder gets an alarm and a backup job, both under the same id.
@@ -38,7 +37,7 @@ public final class ReminderUtils {
         }
     }
 
-    public static void cancelAllNotifications(ActivityWrapper activityWrapper) {
+    public static void cancelAllNotifications(Context activityWrapper) {
         try {
             ((NotificationManager) activityWrapper.getSystemService("notification")).cancelAll();
         } catch (Exception e) {
@@ -94,7 +93,7 @@ public final class ReminderUtils {
                     alarmManager.setAndAllowWhileIdle(0, triggerTime, broadcast);
                 }
             } else {
-                g_2.b(alarmManager, 0, triggerTime, broadcast);
+                AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, 0, triggerTime, broadcast);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import app.media.compat.PixelFormatHelper;
 
 import app.params.PushMessageUtilsKt;
 
-import billing.BillingError;
+import app.billing.BillingError;
 
 import bindings.RemoveAdsBinding;
 

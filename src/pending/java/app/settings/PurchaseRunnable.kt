@@ -3,7 +3,7 @@ package app.settings
 import android.text.TextUtils
 import android.util.Log
 import app.billing.BillingError
-import app.billingclient.BillingManager
+import app.billing.BillingManager
 import app.billingclient.LaunchFlowTask
 import app.iap.IapManager
 import app.billing.PurchaseCallback

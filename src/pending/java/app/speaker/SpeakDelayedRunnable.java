@@ -34,7 +34,7 @@ public final class SpeakDelayedRunnable implements Runnable {
                 // is tracked.
                 ConsentManager.speak(mainActivity, "" + speakerHelper.settings.currentEntry.label, false);
                 final String text = TextFormatter.formatDuration(mainActivity, this.textCode);
-                SpeechManager.getInstance(mainActivity).textToSpeech.playSilence(1000L, 1, null);
+                SpeechManager.getInstance(mainActivity).getTts().playSilence(1000L, 1, null);
                 ConsentManager.speakWithCallback(mainActivity, "" + text, false, new SpeechCallback() {
                     @Override
                     public final void onSpeechDone(String spokenText) {

@@ -112,7 +112,7 @@ public class SpeakerHelper {
         // it finished.
         if (speakingNow || TtsManager.isPaused() || TtsManager.isPreparing()) {
             mainHandler.postDelayed(new StatusCheckRunnable(this, activity, callback), 1000);
-        } else if (ConsentManager.engine.isActive()) {
+        } else if (ConsentManager.getSpeaker().usesSystemEngine()) {
             ConsentManager.speak(activity, getStopMessage(activity), true);
             mainHandler.postDelayed(new TextCheckRunnable(this, activity, callback), 1000);
         } else {

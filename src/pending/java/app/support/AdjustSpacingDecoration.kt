@@ -24,7 +24,7 @@ internal class AdjustSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.N(view)
+        val position = parent.getChildAdapterPosition(view)
         val itemCount = parent.adapter?.itemCount ?: return
 
         if (position == RecyclerView.NO_POSITION) return

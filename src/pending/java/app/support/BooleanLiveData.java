@@ -1,12 +1,12 @@
 package app.support;
 
-public final class BooleanLiveData extends androidx.lifecycle.C_2<Boolean> {
+public final class BooleanLiveData extends androidx.lifecycle.LiveData<Boolean> {
 
     @Override
-    public final void e() {
+    public final void onActive() {
         boolean isBgWorkout = Constants.isBgWorkout;
         if (isBgWorkout) {
-            h( isBgWorkout );
+            setValue( isBgWorkout );
             Constants.isBgWorkout = false;
         }
     }

@@ -252,3 +252,9 @@ fun Context.sendFeedback(
         }
     }
 }
+
+object Constants {
+    /** Set while a workout goes on in the background; BooleanLiveData reports it once when observed. */
+    @JvmField
+    var isBgWorkout = false
+}

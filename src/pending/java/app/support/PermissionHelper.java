@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public final class PermissionHelper {
 
-    public static PermissionRequestBuilder newBuilder(w.d_2 activity){
+    public static PermissionRequestBuilder newBuilder(androidx.appcompat.app.AppCompatActivity activity){
         PermissionRequestBuilder builder = new PermissionRequestBuilder();
         builder.activity = activity;
         return builder;
@@ -16,10 +16,10 @@ public final class PermissionHelper {
 
     public static final class PermissionRequestBuilder {
 
-        public w.d_2 activity;
+        public androidx.appcompat.app.AppCompatActivity activity;
 
         public final PermissionRequest withPermission(String permission) {
-            w.d_2 activity = this.activity;
+            androidx.appcompat.app.AppCompatActivity activity = this.activity;
             if (activity != null) {
                 String[] permissions = {permission};
                 PermissionRequest request = new PermissionRequest();
@@ -39,7 +39,7 @@ public final class PermissionHelper {
 
         public static final String tag = PermissionRequestBuilder.class.getSimpleName();
 
-        public w.d_2 activity;
+        public androidx.appcompat.app.AppCompatActivity activity;
         public String[] permissions;
         public ArrayList<PermissionItem> pendingItems;
 

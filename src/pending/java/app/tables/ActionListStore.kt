@@ -1,7 +1,7 @@
 package app.tables
 
 import auth.Logger2
-import app.prefs.BasePrefs
+import prefs.BasePrefs
 import androidx.lifecycle.data.vo.ActionListVo
 import app.params.decodeString
 import app.workout.adjust.WorkoutAdjustStore
@@ -59,7 +59,7 @@ object ActionListStore : BasePrefs() {
 
         WorkoutCache.removeWorkout(level, workoutId)
 
-        val adjustKey = WorkoutAdjustStore.instance
+        val adjustKey = WorkoutAdjustStore
         val size = adjustKey.loadRestChanges(workoutId).size
         adjustKey.putInt(size, "$workoutId$level", false)
     }

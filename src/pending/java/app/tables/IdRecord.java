@@ -2,7 +2,7 @@ package app.tables;
 
 import app.params.Settings2;
 
-import S2.BasePrefs;
+import prefs.BasePrefs;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -11,7 +11,7 @@ import app.tts2.TtsManager
 import playback.PlaybackListener
 import speech.SpeechBase
 import app.speech.SpeechCallback
-import wrapper.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 
 /**
  * With useCustomEngine false, speech goes to SpeechBase; otherwise it goes through
@@ -59,8 +59,7 @@ class TtsSpeaker : SpeechBase() {
                     context,
                     text ?: "",
                     play,
-                    TtsCallbackAdapter(callback),
-                    48
+                    TtsCallbackAdapter(callback)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -75,7 +74,7 @@ class TtsSpeaker : SpeechBase() {
         // Silence is played first; the channel player is stopped only when TtsConfig is enabled.
         TtsManager.playSilence(wrapper)
         if (TtsConfig.enabled) {
-            SoundChannelPlayer.stopPlay()
+            SoundChannelPlayer.stop()
         }
     }
 
@@ -97,7 +96,7 @@ class TtsSpeaker : SpeechBase() {
                 return
             }
             try {
-                SoundEffectManager.playInFragment(fragment, text, PlaybackListener())
+                SoundEffectManager.playInFragment(fragment, text ?: "", PlaybackListener())
             } catch (t: Exception) {
                 t.printStackTrace()
             }
@@ -111,7 +110,7 @@ class TtsSpeaker : SpeechBase() {
      * Forwards name events to the SpeechCallback; with a null callback they are dropped.
      */
     private class TtsCallbackAdapter(private val callback: SpeechCallback?) : AudioCallback {
-        override fun onName(name: String) {
+        override fun onPlayFinished(name: String) {
             if (callback != null) {
                 callback.onSpeechDone(name)
             }

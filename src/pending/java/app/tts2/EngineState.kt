@@ -11,7 +11,7 @@ class EngineState private constructor() {
     /** Engine being checked, an index into [engines]. */
     var index = 0
 
-    val engines: MutableList<TextToSpeech.EngineInfo> = ArrayList()
+    var engines: MutableList<TextToSpeech.EngineInfo> = ArrayList()
 
     /** Voices of an engine that had the system language, kept while the others are checked. */
     var hasSavedVoices = false
@@ -51,5 +51,8 @@ class EngineState private constructor() {
 
         @JvmStatic
         fun current(): EngineState = state
+
+        @JvmStatic
+        fun get(): EngineState = state
     }
 }

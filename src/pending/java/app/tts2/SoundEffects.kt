@@ -21,12 +21,14 @@ object SoundEffects {
     /**
      * The setter persists every change with an asynchronous apply.
      */
+    @JvmStatic
     var volume: Float = TtsPreferences.getPrefs()?.getFloat("sound_effect_volume", 1.0f) ?: 1.0f
         set(value) {
             field = value
             TtsPreferences.putFloat(TtsPreferences.getPrefs(), "sound_effect_volume", value)
         }
 
+    @JvmStatic
     fun playSound(id: Int) {
         if (TtsManager.isAllMuted()) {
             return

@@ -19,6 +19,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 
 import progress.ProgressUpdater
+import app.tts2.TtsManager as TtsEvents
 import app.speech.SpeechCallback
 
 import java.lang.ref.WeakReference
@@ -65,6 +66,8 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
     var tts: TextToSpeech? = null
     var ttsUnavailable = false
     var settingsActivity: Class<*>? = null
+    /** A voice-data check has succeeded, so a later failed check shows no settings tip. */
+    var checkHandled = false
 
     init {
         if (context is Activity) {
@@ -372,11 +375,11 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
                             // The old engine is stopped and voice_language cleared before the new
                             // name is saved, so the locale is resolved again for the new engine.
                             stopTts()
-                            TtsEngineController.getInstance(b).reset()
+                            EngineState.getInstance().reset()
                             TtsPreferences.putString(TtsPreferences.getPrefs(), "voice_language", "")
                             val engineLabel = engina.label
                             TtsPreferences.putString(
-                                TtsContextHolder.ttsContext.getSharedPreferences("tts_sp", 0),
+                                AppContext.context.getSharedPreferences("tts_sp", 0),
                                 "tts_engine_label", engineLabel)
                             val engineName = engina.name
                             TtsPreferences.putString(TtsPreferences.getPrefs(), "tts_engine_name", engineName)
@@ -470,6 +473,30 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
     }
 
     /**
+     * After a voice-data check has found the voices: the running engine and the engine walk are
+     * dropped, so that the next start uses the checked engine and its saved voice config.
+     */
+    fun resetState() {
+        stopTts()
+        EngineState.getInstance().reset()
+    }
+
+    /** Ends a voice-data check: the chooser flow is over and the engine is started again. */
+    fun finishCheck() {
+        initInProgress = false
+        hideLoading()
+        ensureTts()
+    }
+
+    /** A voice-data check failed: the chooser flow and its progress end, the engine stays unusable. */
+    fun markCheckFailed() {
+        initInProgress = false
+        progressRunnable?.cancelled = true
+        hideLoading()
+        TtsPreferences.putBoolean(TtsPreferences.getPrefs(), "tts_can_use", false)
+    }
+
+    /**
      * Marks the engine unusable and stops the progress thread before shutting down. The next
      * ensureTts call creates a new engine.
      */
@@ -504,7 +531,7 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
      */
     fun speak(context: Context, text: String?, flushImmediately: Boolean, callback: SpeechCallback?) {
         if (ttsUnavailable) {
-            callback!!.onResult(text)
+            callback!!.onSpeechDone(text)
             return
         }
         val textF = if (!TextUtils.isEmpty(text)) text!!.lowercase(Locale.getDefault()) else ""
@@ -525,12 +552,12 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
 
                     override fun onDone(utteranceId: String?) {
                         setAudioFocus(false)
-                        callback?.onResult(utteranceId)
+                        callback?.onSpeechDone(utteranceId)
                     }
 
                     override fun onError(utteranceId: String?) {
                         setAudioFocus(false)
-                        callback?.onResult(utteranceId)
+                        callback?.onSpeechDone(utteranceId)
                     }
                 })
                 if (result == TextToSpeech.SUCCESS) {
@@ -670,8 +697,10 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
          * Read once when the companion object initialises; later preference changes apply only if
          * this is reassigned.
          */
+        @JvmField
         var volume: Float = TtsPreferences.getPrefs()?.getFloat("tts_voice_volume", 1.0f) ?: 1.0f
 
+        @JvmStatic
         fun hasTtsEngine(context: Context): Boolean {
             val tempTts = TextToSpeech(context, null)
             val has = tempTts.engines != null && tempTts.engines.size != 0
@@ -679,6 +708,7 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
             return has
         }
 
+        @JvmStatic
         fun openTtsDataInstall(context: Context) {
             try {
                 val intent = Intent()
@@ -694,6 +724,7 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
         /**
          * Exact name match. Returns null for an empty name, an empty list or no match.
          */
+        @JvmStatic
         fun findEngine(str: String?, engines: List<TextToSpeech.EngineInfo?>): TextToSpeech.EngineInfo? {
             if (!TextUtils.isEmpty(str) && engines.size >= 1) {
                 for (engineInfo in engines) {
@@ -710,6 +741,7 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
          * replaces the weak Activity reference, and every call refreshes appContext.
          */
         @Synchronized
+        @JvmStatic
         fun getInstance(context: Context): SpeechManager {
             if (instance == null) {
                 instance = SpeechManager(context)

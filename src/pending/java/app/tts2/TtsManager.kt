@@ -2,6 +2,7 @@ package app.tts2
 
 import analytics.ActivityLogger
 import android.content.Context
+import android.media.AudioManager
 import android.speech.tts.TextToSpeech
 import android.text.TextUtils
 import android.util.Log
@@ -13,6 +14,7 @@ import java.util.Locale
 
 object TtsManager {
 
+    @JvmStatic
     fun initTts(context: Context, locale: Locale?, callback: TtsInitCallback?) {
         // The callback is stored before the engine check, so logEvent reports even when no engine
         // is installed and init stops here.
@@ -23,7 +25,7 @@ object TtsManager {
             }
 
             SpeechManager.getInstance(context).locale = locale
-            SpeechManager.getInstance(context).isInitInProgress = true
+            SpeechManager.getInstance(context).initInProgress = true
             // Runs before the engine name is read, so a default saved here is included in
             // engineName.
             initDefaultEngine(context)
@@ -34,10 +36,10 @@ object TtsManager {
 
             Log.e("TTSInit", "start initTTS: " + engineName)
 
-            if (speechManager.isInitInProgress || !TextUtils.isEmpty(engineName)) {
+            if (speechManager.initInProgress || !TextUtils.isEmpty(engineName)) {
                 speechManager.ensureTts()
             } else {
-                speechManager.showEngineChooser(speechManager.context)
+                speechManager.showEngineChooser(speechManager.appContext)
             }
             TtsPreferences.getEngineName()
             SpeechManager.getInstance(context).ttsUnavailable = false
@@ -49,12 +51,13 @@ object TtsManager {
      * When an engine name is already saved, this only sets the checked flag. Otherwise it lists
      * installed engines through a temporary TextToSpeech instance.
      */
-    fun initDefaultEngine(context: Context?) {
+    @JvmStatic
+    fun initDefaultEngine(context: Context) {
         if (TextUtils.isEmpty(TtsPreferences.getEngineName())) {
             val textToSpeech = TextToSpeech(context, null)
             val engines = textToSpeech.engines
-            EngineState.get().selectedIndex = 0
-            EngineState.get().ready = false
+            EngineState.get().index = 0
+            EngineState.get().hasSavedVoices = false
             EngineState.get().engines = engines
             textToSpeech.shutdown()
 
@@ -79,7 +82,7 @@ object TtsManager {
                 } else {
                     // With no engines at all, the tip is shown only when no init is already under
                     // way.
-                    if (!SpeechManager.getInstance(context).isInitInProgress) {
+                    if (!SpeechManager.getInstance(context).initInProgress) {
                         SpeechManager.getInstance(context).showNoTtsTip(context, true)
                     }
                     logEvent("TTS设置默认引擎", "无tts引擎")
@@ -95,6 +98,7 @@ object TtsManager {
     /**
      * Later calls treat a saved non-empty name as an engine that is already chosen.
      */
+    @JvmStatic
     fun saveEngineInfo(engineInfo: TextToSpeech.EngineInfo?) {
         if (engineInfo != null) {
             val name: String = engineInfo.name
@@ -106,7 +110,8 @@ object TtsManager {
     }
 
 
-    fun speak(context: Context?, text: String?) {
+    @JvmStatic
+    fun speak(context: Context, text: String?) {
         var text = text
         // Slashes become underscores before speaking; for example, "3/10" is passed on as "3_10".
         if (!TextUtils.isEmpty(text)) {
@@ -116,16 +121,17 @@ object TtsManager {
         if (isAllMuted() || isVoiceMuted() || isSpeakerMuted()) {
             return
         }
-        if (EngineState.get().hasEngine(context)) {
+        if (EngineState.get().isReady(context)) {
             SpeechManager.getInstance(context).speak(context, text, true, null)
             return
         }
         // With no engine ready, the text is not queued; only initialization is started.
-        SpeechManager.getInstance(context).isInitInProgress = true
+        SpeechManager.getInstance(context).initInProgress = true
         SpeechManager.getInstance(context).ensureTts()
     }
 
     // Events are only reported once an init callback has been registered.
+    @JvmStatic
     fun logEvent(key: String, value: String) {
         if (callback != null) {
             ActivityLogger.log(AppContextHolder.get(), key, value)
@@ -135,6 +141,7 @@ object TtsManager {
     /**
      * Prepares the headset controller, then speaks a single space; failures are only printed.
      */
+    @JvmStatic
     fun playSilence(context: Context) {
         try {
             HeadsetTtsController.getTtsController(context).prepare()
@@ -147,25 +154,55 @@ object TtsManager {
     /**
      * Releases the headset controller before stopping speech.
      */
-    fun shutdown(context: Context?) {
+    @JvmStatic
+    fun shutdown(context: Context) {
         HeadsetTtsController.getTtsController(context).release()
         SpeechManager.getInstance(context).stopTts()
     }
 
+    @JvmStatic
     var listener: MainActivity.TtsListener? = null
     var callback: TtsInitCallback? = null
 
     /**
      * Each mute flag defaults to false when its key is absent.
      */
+    @JvmStatic
     fun isAllMuted(): Boolean {
         return TtsPreferences.getPrefs()?.getBoolean("all_sound_mute", false) ?: false
     }
 
+    @JvmStatic
     fun isSpeakerMuted(): Boolean {
         return TtsPreferences.getPrefs()?.getBoolean("speaker_mute", false) ?: false
     }
 
+    /** The system engine is saying something now. */
+    @JvmStatic
+    fun isSpeaking(): Boolean {
+        return try {
+            SpeechManager.instance?.tts?.isSpeaking == true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /** Speech is held back: the device is in a phone or voice call. */
+    @JvmStatic
+    fun isPaused(): Boolean {
+        val manager = SpeechManager.instance ?: return false
+        val mode = manager.audioManager?.mode ?: return false
+        return mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION
+    }
+
+    /** The engine is being chosen or is still starting. */
+    @JvmStatic
+    fun isPreparing(): Boolean {
+        val manager = SpeechManager.instance ?: return false
+        return manager.initInProgress || manager.progressThread?.isAlive == true
+    }
+
+    @JvmStatic
     fun isVoiceMuted(): Boolean {
         return AppContext.context.getSharedPreferences("tts_sp", 0)?.getBoolean("voice_mute", false) ?: false
     }

@@ -11,7 +11,7 @@ import java.util.Set;
 import app.tts2.LocaleResolver;
 import app.tts2.TtsPreferences;
 
-import util.hex.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Runs when the engine initializes. It applies the preferred voice language, reports whether the
@@ -56,7 +56,7 @@ public final class VoiceInitListener implements TextToSpeech.OnInitListener {
                     Iterator<String> iterator = features.iterator();
                     while (iterator.hasNext()) {
                         String feature = iterator.next();
-                        if (feature != null && StringUtils.contains(feature, "notInstalled", false)) {
+                        if (feature != null && StringsKt.contains(feature, "notInstalled", false)) {
                             voiceInstalled = false;
                             break;
                         }

@@ -39,7 +39,7 @@ abstract class AbstractStreakWidget : AppWidgetProvider() {
                     addCategory(StringDecoder.decode("", ""))
                 }
             launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-            launchIntent.putExtra(StreakWidgetUpdater.DATA_KEY, true)
+            launchIntent.putExtra(StreakWidgetUpdater.dataKey, true)
             try {
                 context.startActivity(launchIntent)
             } catch (t: Throwable) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import composable.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import app.dispatch.BiThunkInvoker;
 
@@ -9,18 +9,18 @@ import org.jetbrains.annotations.NotNull;
 final public class ComposableCache {
 
     @NotNull
-    public static final ComposableBlock headerLambda;
+    public static final ComposableLambdaImpl headerLambda;
     @NotNull
-    public static final ComposableBlock boolLambda;
+    public static final ComposableLambdaImpl boolLambda;
     @NotNull
-    public static final ComposableBlock footerLambda;
+    public static final ComposableLambdaImpl footerLambda;
     @NotNull
-    public static final ComposableBlock combineLambda;
+    public static final ComposableLambdaImpl combineLambda;
 
     static {
-        headerLambda = new ComposableBlock(930835927, new BiThunkInvoker(1), false);
-        boolLambda = new ComposableBlock(-2093765021, new ComposeBoolLambda(0), false);
-        footerLambda = new ComposableBlock(-990234470, new ComposeEmptyLambda(), false);
-        combineLambda = new ComposableBlock(-1548218533, new ComposeCombineLambda(0), false);
+        headerLambda = new ComposableLambdaImpl(930835927, false, new BiThunkInvoker(1));
+        boolLambda = new ComposableLambdaImpl(-2093765021, false, new ComposeBoolLambda(0));
+        footerLambda = new ComposableLambdaImpl(-990234470, false, new ComposeEmptyLambda());
+        combineLambda = new ComposableLambdaImpl(-1548218533, false, new ComposeCombineLambda(0));
     }
 }

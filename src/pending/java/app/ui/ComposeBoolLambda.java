@@ -7,13 +7,13 @@ import com.moloco.sdk.publisher.MolocoSamplesKt;
 
 import kotlin.coroutines.CoroutineContext;
 
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
-import threading.CopyableContextElement;
+import kotlinx.coroutines.CopyableThreadContextElement;
 
-public final class ComposeBoolLambda implements TwoArgFunction {
+public final class ComposeBoolLambda implements Function2 {
     public final int kind;
 
     public ComposeBoolLambda(int kind) {
@@ -24,9 +24,9 @@ public final class ComposeBoolLambda implements TwoArgFunction {
     public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0: {
-                ComposeContext composer = (ComposeContext) first;
+                Composer composer = (Composer) first;
                 int intValue = (Integer) second;
-                if ((intValue & 3) == 2 && composer.skipping()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     OnboardingScreensKt.showEmptyState(0, composer);
@@ -39,7 +39,7 @@ public final class ComposeBoolLambda implements TwoArgFunction {
             default: {
                 boolean found = (Boolean) first;
                 CoroutineContext.Element element = (CoroutineContext.Element) second;
-                return found || (element instanceof CopyableContextElement);
+                return found || (element instanceof CopyableThreadContextElement);
             }
         }
     }

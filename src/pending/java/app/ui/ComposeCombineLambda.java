@@ -3,13 +3,13 @@ package app.ui;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
-import threading.CopyableContextElement;
+import kotlinx.coroutines.CopyableThreadContextElement;
 
-public final class ComposeCombineLambda implements TwoArgFunction {
+public final class ComposeCombineLambda implements Function2 {
     public final int kind;
 
     public ComposeCombineLambda(int kind) {
@@ -20,9 +20,9 @@ public final class ComposeCombineLambda implements TwoArgFunction {
     public final Object invoke(Object first, Object second) {
         switch (this.kind) {
             case 0: {
-                ComposeContext composer = (ComposeContext) first;
+                Composer composer = (Composer) first;
                 int intValue = (Integer) second;
-                if ((intValue & 3) == 2 && composer.skipping()) {
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
                     OnboardingScreensKt.showProgressDots(0, composer);
@@ -32,7 +32,7 @@ public final class ComposeCombineLambda implements TwoArgFunction {
             default: {
                 CoroutineContext context = (CoroutineContext) first;
                 CoroutineContext.Element element = (CoroutineContext.Element) second;
-                return element instanceof CopyableContextElement ? context.plus(((CopyableContextElement) element).copyForChild()) : context.plus(element);
+                return element instanceof CopyableThreadContextElement ? context.plus(((CopyableThreadContextElement) element).copyForChild()) : context.plus(element);
             }
         }
     }

@@ -1,19 +1,19 @@
 package app.ui;
 
 import kotlin.Unit;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
-public final class ComposeEmptyLambda implements TwoArgFunction {
+public final class ComposeEmptyLambda implements Function2 {
     public ComposeEmptyLambda() {
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         int intValue = (Integer) second;
-        if ((intValue & 3) == 2 && composer.skipping()) {
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             OnboardingScreensKt.showSummaryPanel(0, composer);

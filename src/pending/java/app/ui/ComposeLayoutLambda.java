@@ -1,13 +1,13 @@
 package app.ui;
 
 import kotlin.Unit;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class ComposeLayoutLambda implements TwoArgFunction {
+public final class ComposeLayoutLambda implements Function2 {
     public final int $$changed;
     public final int $$default;
 
@@ -18,7 +18,7 @@ public final class ComposeLayoutLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         OnboardingScreensKt.drawIllustration(this.$$changed, this.$$default, composer, CommonUtils.interleaveBits(439));
         return Unit.INSTANCE;

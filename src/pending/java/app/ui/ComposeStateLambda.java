@@ -1,22 +1,22 @@
 package app.ui;
 
 import kotlin.Unit;
-import composable.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import graphics.StepGraphic;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class ComposeStateLambda implements TwoArgFunction {
+public final class ComposeStateLambda implements Function2 {
     public final int stepNumber;
     public final StepGraphic steps;
-    public final ComposableBlock instruction;
+    public final ComposableLambdaImpl instruction;
 
-    public ComposeStateLambda(int stepNumber, StepGraphic steps, ComposableBlock instruction, int changed) {
+    public ComposeStateLambda(int stepNumber, StepGraphic steps, ComposableLambdaImpl instruction, int changed) {
         this.stepNumber = stepNumber;
         this.steps = steps;
         this.instruction = instruction;
@@ -24,7 +24,7 @@ public final class ComposeStateLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         OnboardingScreensKt.showStepCard(this.stepNumber, this.steps, this.instruction, composer, CommonUtils.interleaveBits(391));
         return Unit.INSTANCE;

@@ -3,25 +3,25 @@ package app.ui;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import function.NoArgFunction;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class ContentLambda implements TwoArgFunction {
+public final class ContentLambda implements Function2 {
     public final Modifier $modifier;
-    public final NoArgFunction $onFeedbackClick;
+    public final Function0 $onFeedbackClick;
 
-    public ContentLambda(Modifier modifier, NoArgFunction onFeedbackClick, int changed) {
+    public ContentLambda(Modifier modifier, Function0 onFeedbackClick, int changed) {
         this.$modifier = modifier;
         this.$onFeedbackClick = onFeedbackClick;
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(1);
         SettingsComposables.InfoSection(this.$modifier, this.$onFeedbackClick, composer, i);

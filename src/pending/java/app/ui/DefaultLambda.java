@@ -1,19 +1,19 @@
 package app.ui;
 
 import kotlin.Unit;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class DefaultLambda implements TwoArgFunction {
+public final class DefaultLambda implements Function2 {
     public DefaultLambda() {
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         OnboardingScreensKt.showProgressDots(CommonUtils.interleaveBits(1), composer);
         return Unit.INSTANCE;

@@ -1,19 +1,19 @@
 package app.ui;
 
 import kotlin.Unit;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class EmptyLambda implements TwoArgFunction {
+public final class EmptyLambda implements Function2 {
     public EmptyLambda() {
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         OnboardingScreensKt.showSummaryPanel(CommonUtils.interleaveBits(1), composer);
         return Unit.INSTANCE;

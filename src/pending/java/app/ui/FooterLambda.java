@@ -3,25 +3,25 @@ package app.ui;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import function.NoArgFunction;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class FooterLambda implements TwoArgFunction {
+public final class FooterLambda implements Function2 {
     public final Modifier $modifier;
-    public final NoArgFunction $onPrivacyClick;
+    public final Function0 $onPrivacyClick;
 
-    public FooterLambda(Modifier modifier, NoArgFunction onPrivacyClick, int changed) {
+    public FooterLambda(Modifier modifier, Function0 onPrivacyClick, int changed) {
         this.$modifier = modifier;
         this.$onPrivacyClick = onPrivacyClick;
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(1);
         SettingsComposables.DetailSection(this.$modifier, this.$onPrivacyClick, composer, i);

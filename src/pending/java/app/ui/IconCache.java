@@ -1,11 +1,11 @@
 package app.ui;
 
-import composable.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import org.jetbrains.annotations.NotNull;
 
 final public class IconCache {
 
     @NotNull
-    public static final ComposableBlock iconLambda = new ComposableBlock(-1565137883, new IconLambda(), false);
+    public static final ComposableLambdaImpl iconLambda = new ComposableLambdaImpl(-1565137883, false, new IconLambda());
 }

@@ -5,27 +5,27 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import drawing.PaintSource;
 
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.params.RtlModifierKt;
 
 import resources.DrawableResolver;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.theme.ColorPalette;
 
 import widgets.IconComposable;
 
-public final class IconLambda implements TwoArgFunction {
+public final class IconLambda implements Function2 {
     public IconLambda() {
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         int intValue = (Integer) second;
-        if ((intValue & 3) == 2 && composer.skipping()) {
+        if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             PaintSource painter = DrawableResolver.resolve(2131231585, 6, composer);

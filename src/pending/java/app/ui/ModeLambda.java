@@ -1,13 +1,13 @@
 package app.ui;
 
 import kotlin.Unit;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class ModeLambda implements TwoArgFunction {
+public final class ModeLambda implements Function2 {
     public final int value;
 
     public ModeLambda(int value, int changed) {
@@ -16,7 +16,7 @@ public final class ModeLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(1);
         SettingsComposables.CounterCard(this.value, i, composer);

@@ -3,13 +3,13 @@ package app.ui;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class ModifierLambda implements TwoArgFunction {
+public final class ModifierLambda implements Function2 {
     public final int $$default;
     public final Modifier $modifier;
 
@@ -20,7 +20,7 @@ public final class ModifierLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(1);
         Modifier modifier = this.$modifier;

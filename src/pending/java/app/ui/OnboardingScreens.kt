@@ -54,11 +54,6 @@ import utils.ContextChecks
 val bannerColor = Color(0xFFF8F8F8)
 val titleColor = Color(0xFF078F98)
 val dividerColor = Color(0xFFE1ECF5)
-val gradientBrush = run {
-    val c1 = Color(0xFF102F43)
-    val c2 = Color(0xFF176A71)
-    Brush.b(listOf(c1, c2))
-}
 
 @Composable
 fun BoxScope.drawIllustration(width: Int, height: Int) {

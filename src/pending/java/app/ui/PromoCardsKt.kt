@@ -37,12 +37,12 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ralrerio.dumbbellapp.homeworkout.R
-import app.params.StringTools
+import app.params.decodeString
+import app.params.toColoredString
 import app.theme.TextStyles
 import app.animation.AutoSizeConfig
 import app.animation.AutoSizeText
 
-val accentColor = Color(4287137928)
 
 val primaryGradient = Brush.verticalGradient(
     listOf(Color(4281182642), Color(4278685592))
@@ -115,7 +115,7 @@ fun ActionPanel(
             }
             Spacer(Modifier.height(40.dp))
             Text(
-                text = StringTools.toAnnotatedString(3, stringResource(R.string.premium_title)),
+                text = toColoredString(3, stringResource(R.string.premium_title)),
                 modifier = Modifier.width(301.dp),
                 color = Color.Black,
                 fontSize = 24.sp,
@@ -142,7 +142,7 @@ fun ActionPanel(
                 )
             }
             // The extra link is offered only for two specific titles
-            if (title == StringTools.decode("", "") || title == StringTools.decode("", "")) {
+            if (title == decodeString("", "") || title == decodeString("", "")) {
                 Spacer(Modifier.height(16.dp))
                 Text(
                     text = stringResource(R.string.lets),

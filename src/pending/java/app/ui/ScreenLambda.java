@@ -8,12 +8,12 @@ import kotlin.Unit;
 import app.chain.ImageLoadTask;
 import chain.PromptCallback;
 
-import function.NoArgFunction;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
-public final class ScreenLambda implements TwoArgFunction {
+public final class ScreenLambda implements Function2 {
     public final PromptDialogFragment instance;
 
     public ScreenLambda(PromptDialogFragment instance) {
@@ -23,40 +23,40 @@ public final class ScreenLambda implements TwoArgFunction {
     @Override
     public final Object invoke(Object first, Object second) {
         int intValue = (Integer) second;
-        PromptDialogFragment.Launcher launcher = PromptDialogFragment.launcher;
-        if ((intValue & 3) == 2 && ((ComposeContext) first).skipping()) {
-            ((ComposeContext) first).skipToGroupEnd();
+        PromptDialogFragment.Companion launcher = PromptDialogFragment.Companion;
+        if ((intValue & 3) == 2 && ((Composer) first).getSkipping()) {
+            ((Composer) first).skipToGroupEnd();
         } else {
             androidx.fragment.app.Fragment fragment = this.instance;
             String promptCode;
-            BaseBundle args = fragment.g_4;
+            BaseBundle args = fragment.getArguments();
             if (args == null || (promptCode = args.getString(PromptDialogFragment.argumentKey)) == null) {
                 promptCode = PromptDialogFragment.defaultValue;
             }
-            boolean changedCallback = ((ComposeContext) first).changed(fragment);
-            Object callbackValue = ((ComposeContext) first).rememberedValue();
-            if (changedCallback || callbackValue == ComposeContext.Companion.emptyKey) {
+            boolean changedCallback = ((Composer) first).changed(fragment);
+            Object callbackValue = ((Composer) first).rememberedValue();
+            if (changedCallback || callbackValue == Composer.Companion.emptyKey) {
                 callbackValue = new ImageLoadTask(fragment, 5);
-                ((ComposeContext) first).updateRememberedValue(callbackValue);
+                ((Composer) first).updateRememberedValue(callbackValue);
             }
 
-            NoArgFunction onLoadPrompt = (NoArgFunction) callbackValue;
+            Function0 onLoadPrompt = (Function0) callbackValue;
 
-            boolean changedInstance = ((ComposeContext) first).changed(fragment);
-            Object instanceValue = ((ComposeContext) first).rememberedValue();
-            if (changedInstance || instanceValue == ComposeContext.Companion.emptyKey) {
+            boolean changedInstance = ((Composer) first).changed(fragment);
+            Object instanceValue = ((Composer) first).rememberedValue();
+            if (changedInstance || instanceValue == Composer.Companion.emptyKey) {
                 instanceValue = new PromptCallback(fragment, 4);
-                ((ComposeContext) first).updateRememberedValue(instanceValue);
+                ((Composer) first).updateRememberedValue(instanceValue);
             }
-            NoArgFunction onDismiss = (NoArgFunction) instanceValue;
-            boolean changedLauncher = ((ComposeContext) first).changed(fragment);
-            Object launcherValue = ((ComposeContext) first).rememberedValue();
-            if (changedLauncher || launcherValue == ComposeContext.Companion.emptyKey) {
+            Function0 onDismiss = (Function0) instanceValue;
+            boolean changedLauncher = ((Composer) first).changed(fragment);
+            Object launcherValue = ((Composer) first).rememberedValue();
+            if (changedLauncher || launcherValue == Composer.Companion.emptyKey) {
                 launcherValue = new DispatchAction(fragment, 1);
-                ((ComposeContext) first).updateRememberedValue(launcherValue);
+                ((Composer) first).updateRememberedValue(launcherValue);
             }
-            NoArgFunction onAction = (NoArgFunction) launcherValue;
-            PromoCardsKt.ActionPanel(promptCode, onLoadPrompt, onDismiss, onAction, (ComposeContext) first, 6);
+            Function0 onAction = (Function0) launcherValue;
+            PromoCardsKt.ActionPanel(promptCode, onLoadPrompt, onDismiss, onAction, (Composer) first, 6);
         }
         return Unit.INSTANCE;
     }

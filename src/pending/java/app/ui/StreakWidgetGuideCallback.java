@@ -3,13 +3,13 @@ package app.ui;
 import kotlin.Unit;
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidgetGuideActivity;
 
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class StreakWidgetGuideCallback implements TwoArgFunction {
+public final class StreakWidgetGuideCallback implements Function2 {
     public final StreakWidgetGuideActivity mainActivity;
 
     public StreakWidgetGuideCallback(StreakWidgetGuideActivity streakWidgetGuideActivity, int changed) {
@@ -18,7 +18,7 @@ public final class StreakWidgetGuideCallback implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         int stable = StreakWidgetGuideActivity.$stable;
         int i = CommonUtils.interleaveBits(1);

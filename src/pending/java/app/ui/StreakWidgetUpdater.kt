@@ -36,7 +36,7 @@ object StreakWidgetUpdater {
     val clickAction = decodeString("", "")
 
     // -1 = message picked at random (kept for the day), >=0 = fixed message
-    var messageIndex = -1
+    @JvmField var messageIndex = -1
 
     val dayViewIds = intArrayOf(
         R.id.day_1, R.id.day_2, R.id.day_3, R.id.day_4,
@@ -55,7 +55,7 @@ object StreakWidgetUpdater {
         R.string.streak_home_dont_break_desc4
     )
 
-    val messageIds: List<Int> = listOf(
+    @JvmField val messageIds: List<Int> = listOf(
         R.string.streak_home_first_time,
         R.string.streak_home_first_time_desc2,
         R.string.streak_home_first_time_desc3,
@@ -297,7 +297,7 @@ object StreakWidgetUpdater {
         return Pair(widthDp, heightDp)
     }
 
-    fun refreshAsync(context: Context) {
+    @JvmStatic fun refreshAsync(context: Context) {
         BackgroundThread(ContextAction(context.applicationContext, 1)).start()
     }
 

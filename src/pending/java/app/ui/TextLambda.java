@@ -1,20 +1,20 @@
 package app.ui;
 
 import kotlin.Unit;
-import function.NoArgFunction;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class TextLambda implements TwoArgFunction {
+public final class TextLambda implements Function2 {
     public final String $promptCode;
-    public final NoArgFunction $onOpenCollection;
-    public final NoArgFunction $onLaunchGame$inlined;
-    public final NoArgFunction $onOpenSettings$inlined;
+    public final Function0 $onOpenCollection;
+    public final Function0 $onLaunchGame$inlined;
+    public final Function0 $onOpenSettings$inlined;
 
-    public TextLambda(String promptCode, NoArgFunction onOpenCollection, NoArgFunction onLaunchGame, NoArgFunction onOpenSettings, int changed) {
+    public TextLambda(String promptCode, Function0 onOpenCollection, Function0 onLaunchGame, Function0 onOpenSettings, int changed) {
         this.$promptCode = promptCode;
         this.$onOpenCollection = onOpenCollection;
         this.$onLaunchGame$inlined = onLaunchGame;
@@ -23,11 +23,11 @@ public final class TextLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(7);
-        NoArgFunction onLaunchGame = this.$onLaunchGame$inlined;
-        NoArgFunction onOpenSettings = this.$onOpenSettings$inlined;
+        Function0 onLaunchGame = this.$onLaunchGame$inlined;
+        Function0 onOpenSettings = this.$onOpenSettings$inlined;
         PromoCardsKt.ActionPanel(this.$promptCode, this.$onOpenCollection, onLaunchGame, onOpenSettings, composer, i);
         return Unit.INSTANCE;
     }

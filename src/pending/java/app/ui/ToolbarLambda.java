@@ -1,20 +1,20 @@
 package app.ui;
 
 import kotlin.Unit;
-import function.NoArgFunction;
-import function.TwoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.util.CommonUtils;
 
-public final class ToolbarLambda implements TwoArgFunction {
-    public final NoArgFunction $detailOnClick;
-    public final NoArgFunction $infoOnClick;
-    public final NoArgFunction $onNavigateBack;
+public final class ToolbarLambda implements Function2 {
+    public final Function0 $detailOnClick;
+    public final Function0 $infoOnClick;
+    public final Function0 $onNavigateBack;
     public final int $$default;
 
-    public ToolbarLambda(NoArgFunction detailOnClick, NoArgFunction infoOnClick, NoArgFunction onNavigateBack, int changed, int defaults) {
+    public ToolbarLambda(Function0 detailOnClick, Function0 infoOnClick, Function0 onNavigateBack, int changed, int defaults) {
         this.$detailOnClick = detailOnClick;
         this.$infoOnClick = infoOnClick;
         this.$onNavigateBack = onNavigateBack;
@@ -23,7 +23,7 @@ public final class ToolbarLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        ComposeContext composer = (ComposeContext) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         int i = CommonUtils.interleaveBits(1);
         SettingsComposables.HomeContent(this.$detailOnClick, this.$infoOnClick, this.$onNavigateBack, composer, i, this.$$default);

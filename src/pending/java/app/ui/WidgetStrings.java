@@ -2,11 +2,11 @@ package app.ui;
 
 import app.dispatch.DataSupplier;
 
-import base.LazyFactory;
-import base.LazyValue;
-import base.Pair2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
-import collection.SetFactory;
+import kotlin.collections.SetsKt;
 
 import app.params.PushMessageUtilsKt;
 
@@ -20,15 +20,15 @@ public final class WidgetStrings {
     public static final WidgetStrings INSTANCE = new WidgetStrings();
 
     @NotNull
-    public static final LazyValue defaultLocale = LazyFactory.lazy(new DataSupplier(2));
+    public static final Lazy<Pair<String, Integer>[]> defaultLocale = LazyKt.lazy(new DataSupplier(2));
 
     @NotNull
-    public static final Set<Pair2<String, String>> languagePairs = SetFactory.setOf(new Pair2[]{
-            new Pair2<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", "")),
-            new Pair2<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", "")),
-            new Pair2<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", "")),
-            new Pair2<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", "")),
-            new Pair2<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", ""))});
+    public static final Set<Pair<String, String>> languagePairs = SetsKt.setOf(new Pair[]{
+            new Pair<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", "")),
+            new Pair<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", "")),
+            new Pair<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", "")),
+            new Pair<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", "")),
+            new Pair<>(PushMessageUtilsKt.decodeString("", ""), PushMessageUtilsKt.decodeString("", ""))});
 
     @NotNull
     public static final String[] labels = new String[]{

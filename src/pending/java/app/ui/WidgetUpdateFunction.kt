@@ -22,7 +22,7 @@ class WidgetUpdateFunction : Function2<Any?, Any?, Any?> {
             0 -> {
                 val composer = first as Composer
                 second as Int
-                WidgetComposables.content(CommonUtils.changedFlags(1), composer)
+                WidgetComposables.content(CommonUtils.interleaveBits(1), composer)
                 return Unit
             }
             else -> {

@@ -2,7 +2,7 @@ package app.util2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class DataObserver extends RecyclerView.g_2 {
+public final class DataObserver extends RecyclerView.AdapterDataObserver {
     public final StickyHeaderDecoration owner;
 
     public DataObserver(StickyHeaderDecoration stickyHeaderDecoration) {
@@ -10,7 +10,7 @@ public final class DataObserver extends RecyclerView.g_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onChanged() {
         this.owner.stickyItem = null;
     }
 }

@@ -7,16 +7,16 @@ import android.text.TextUtils;
 
 import app.params.PushMessageUtilsKt;
 import prefs.PreferenceStore;
-import voice.VoicePlayer;
+import adapter.InterstitialAdapter;
 
 import java.util.Calendar;
 
-public final class QuietHoursVolumeCallback implements VoicePlayer.Listener {
-    public final VoicePlayer.Listener delegate;
+public final class QuietHoursVolumeCallback implements InterstitialAdapter.ShowListener {
+    public final InterstitialAdapter.ShowListener delegate;
     public final Activity activity;
     public final VolumeManager volumeController;
 
-    public QuietHoursVolumeCallback(VolumeManager volumeController, VoicePlayer.Listener delegate, Activity activity) {
+    public QuietHoursVolumeCallback(VolumeManager volumeController, InterstitialAdapter.ShowListener delegate, Activity activity) {
         this.volumeController = volumeController;
         this.delegate = delegate;
         this.activity = activity;
@@ -24,7 +24,7 @@ public final class QuietHoursVolumeCallback implements VoicePlayer.Listener {
 
     @Override
     public final void onPlayStateChanged(boolean isPlaying) {
-        VoicePlayer.Listener listener = this.delegate;
+        InterstitialAdapter.ShowListener listener = this.delegate;
         if (listener != null) {
             listener.onPlayStateChanged(isPlaying);
         }

@@ -112,7 +112,7 @@ object RateAppHelper {
       if (!LocaleUtils.isSupported(Locale.getDefault())) {
         val configuration = context.resources.configuration
         if (configuration == null || !LocaleUtils.isSupported(configuration.locale)) {
-          eventHandler.recordEvent("Show", "")
+          eventHandler.onLog("Show", "")
 
           val stars = arrayListOf<View>()
           val animator = StarRatingAnimator()
@@ -147,7 +147,7 @@ object RateAppHelper {
         }
       }
     } catch (e: java.lang.Exception) {
-      eventHandler.recordException(e)
+      eventHandler.onError(e)
       e.printStackTrace()
     }
   }

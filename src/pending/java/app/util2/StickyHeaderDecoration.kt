@@ -1,7 +1,7 @@
 package app.util2
 
 import app.dispatch.ActionFunction
-import core.Pair2
+import kotlin.Pair as Pair2
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
@@ -22,18 +22,18 @@ class StickyHeaderDecoration(
 
         val touchListener = StickyTouchListener(this)
 
-        recyclerView.o.add(touchListener)
+        recyclerView.addOnItemTouchListener(touchListener)
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
 
-        val child = parent.D(
-            parent.paddingLeft,
-            parent.paddingTop
+        val child = parent.findChildViewUnder(
+            parent.paddingLeft.toFloat(),
+            parent.paddingTop.toFloat()
         ) ?: return
 
-        val position = RecyclerView.N(child)
+        val position = parent.getChildAdapterPosition(child)
 
         if (position == RecyclerView.NO_POSITION) {
             return
@@ -44,7 +44,7 @@ class StickyHeaderDecoration(
         // Walk back to the nearest header at or above the top child.
         parent.adapter?.let {
             for (i in position downTo 0) {
-                if (isHeader.invoke(i)) {
+                if (isHeader.invoke(i) as Boolean) {
                     position2 = i
                     break
                 }
@@ -124,7 +124,7 @@ class StickyHeaderDecoration(
 
             val bounds = Rect()
 
-            RecyclerView.R(bounds, child)
+            parent.getDecoratedBoundsWithMargins(child, bounds)
 
             if (bounds.bottom > contactPoint) {
                 if (bounds.top <= contactPoint) {
@@ -139,9 +139,9 @@ class StickyHeaderDecoration(
         }
 
         val inContactPosition =
-            RecyclerView.N(childInContact)
+            parent.getChildAdapterPosition(childInContact)
 
-        if (isHeader.invoke(inContactPosition)) {
+        if (isHeader.invoke(inContactPosition) as Boolean) {
             val topOffset =
                 parent.paddingTop
 

@@ -295,7 +295,7 @@ class VoiceSettingsDialog(val activity: FragmentActivity) : View.OnClickListener
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val id: Int = buttonView.getId()
         if (id == R.id.sound_switch) {
-            TtsPreferences.putBoolean(TtsPreferences.preferences(), "all_sound_mute", isChecked)
+            TtsPreferences.putBoolean(TtsPreferences.getPrefs(), "all_sound_mute", isChecked)
             // When a voice or coach switch clears this one, suppressListener is false here, so
             // their states are neither saved nor restored.
             if (suppressListener) {
@@ -334,7 +334,7 @@ class VoiceSettingsDialog(val activity: FragmentActivity) : View.OnClickListener
                 // context.
                 SpeechManager.getInstance(context).speak(context, " ", true, null)
             }
-            TtsPreferences.putBoolean(TtsPreferences.preferences(), "speaker_mute", on)
+            TtsPreferences.putBoolean(TtsPreferences.getPrefs(), "speaker_mute", on)
         } else if (id == R.id.coach_switch) {
             if (isChecked) {
                 suppressListener = false

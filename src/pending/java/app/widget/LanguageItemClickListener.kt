@@ -9,25 +9,25 @@ import app.activity.tracker.ActivityStack
 import app.locale.ContextChecks
 import app.locale.LocaleInitializer
 import app.router.RouterHolder
-import app.sdk.SdkException
+import com.facebook.FacebookException
 import app.tts2.AppContext
 import app.tts2.TtsManager
 import app.tts2.TtsPreferences
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.framework.feature.me.LanguageSetActivity
-import com.facebook.internal.D_2
-import com.facebook.internal.f_2
+import com.facebook.internal.WebDialog
+import com.facebook.internal.FacebookDialogFragment
 import kotlin.system.exitProcess
 
-class LanguageItemClickListener(target: Any) : BaseQuickAdapter.OnItemClickListener, D_2.b_2 {
+class LanguageItemClickListener(target: Any) : BaseQuickAdapter.OnItemClickListener, WebDialog.OnCompleteListener {
     @JvmField
     val target: Any
     init {
         this.target = target
     }
 
-    override fun c(values: Bundle?, error: SdkException?) {
-        val fragment = target as f_2
+    override fun onComplete(values: Bundle?, error: FacebookException?) {
+        val fragment = target as FacebookDialogFragment
         fragment.getActivity()?.apply {
             val resultIntent = Intent().also {
                 it.putExtras(values ?: Bundle())
@@ -48,15 +48,15 @@ class LanguageItemClickListener(target: Any) : BaseQuickAdapter.OnItemClickListe
         TtsManager.shutdown(activity)
         // Reset the stored TTS state so it is set up again for the new language.
         val ttsPrefs = TtsPreferences
-        ttsPrefs.putBoolean(ttsPrefs.getPreferences(), "has_show_no_voice_data_dialog", false)
-        ttsPrefs.putBoolean(ttsPrefs.getPreferences(), "has_checked_default_engine", false)
-        ttsPrefs.putString(ttsPrefs.getPreferences(), "voice_config", "")
-        ttsPrefs.putBoolean(ttsPrefs.getPreferences(), "has_show_tts_not_available_dialog", false)
-        ttsPrefs.putString(ttsPrefs.getPreferences(), "tts_engine_name", "")
+        ttsPrefs.putBoolean(ttsPrefs.getPrefs(), "has_show_no_voice_data_dialog", false)
+        ttsPrefs.putBoolean(ttsPrefs.getPrefs(), "has_checked_default_engine", false)
+        ttsPrefs.putString(ttsPrefs.getPrefs(), "voice_config", "")
+        ttsPrefs.putBoolean(ttsPrefs.getPrefs(), "has_show_tts_not_available_dialog", false)
+        ttsPrefs.putString(ttsPrefs.getPrefs(), "tts_engine_name", "")
         AppContext.context?.let { it.getSharedPreferences("tts_sp", Context.MODE_PRIVATE) }.let {
             ttsPrefs.putString((it ?: throw UninitializedPropertyAccessException("lateinit property ttsContext has not been initialized")), "tts_engine_label", "")
         }
-        ttsPrefs.putString(ttsPrefs.getPreferences(), "voice_language", "")
+        ttsPrefs.putString(ttsPrefs.getPrefs(), "voice_language", "")
         ActivityStack.finishAll()
         activity.startActivity(RouterHolder.getRouter().getSplashIntent(activity))
         // Restart the app so the new language takes effect.

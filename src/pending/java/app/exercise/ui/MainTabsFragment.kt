@@ -6,7 +6,7 @@ import app.base2.ActivityAwareFragment
 import app.binding.FragmentViewIds
 import app.binding.LazyViewProperty
 import app.views.ViewLookup
-import app.calendar.CalendarUtils
+import app.util.CalendarUtils
 import app.chain.HomeNotifier
 import app.database.WorkoutRepository
 import app.dialogs.FirstWorkoutDialog

@@ -17,7 +17,7 @@ public final class ExitAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(@Nullable Animator animator) {
         try {
-            this.activity.exitState = TTSNotFoundActivity.AnimState.EXIT_ANIM_DONE;
+            this.activity.setBackState(3);
             this.activity.onBackPressed();
         } catch (Exception e) {
             e.printStackTrace();

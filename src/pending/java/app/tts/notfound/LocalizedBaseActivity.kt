@@ -3,7 +3,7 @@ package app.tts.notfound
 import android.content.Context
 import android.os.Bundle
 import app.tts2.SpeechManager
-import w.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 
 abstract class LocalizedBaseActivity : ActivityWrapper() {
 
@@ -27,9 +27,11 @@ abstract class LocalizedBaseActivity : ActivityWrapper() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558472)
-        onContentReady()
+        setContentView(getLayoutId())
+        setupWindow()
     }
 
-    open fun onContentReady() {}
+    open fun getLayoutId(): Int = 2131558472
+
+    open fun setupWindow() {}
 }

@@ -17,8 +17,8 @@ public final class Step1CompleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TTSNotFoundActivity activity = this.fragment.getNotFoundActivity();
         if (activity != null) {
-            activity.step = TTSNotFoundActivity.Step.STEP2;
-            activity.showStep();
+            activity.setStep(4);
+            activity.switchFragmentByState();
         }
         TtsManager.logEvent("TTSNotFoundStep1CompleteFragment", "click btn");
     }

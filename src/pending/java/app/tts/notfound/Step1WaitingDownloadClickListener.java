@@ -17,7 +17,7 @@ public final class Step1WaitingDownloadClickListener implements View.OnClickList
     public final void onClick(View view) {
         TTSNotFoundActivity activity = this.fragment.getNotFoundActivity();
         if (activity != null) {
-            activity.openTtsDownload();
+            activity.openPlayStore();
         }
         TtsManager.logEvent("TTSNotFoundStep1WaitingFragment", "click down");
     }

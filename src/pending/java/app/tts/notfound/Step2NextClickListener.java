@@ -19,8 +19,8 @@ public final class Step2NextClickListener implements View.OnClickListener {
         TTSNotFoundActivity activity = this.fragment.getNotFoundActivity();
         if (activity != null) {
             SpeechManager.openTtsDataInstall(activity);
-            activity.step = TTSNotFoundActivity.Step.STEP2_WAITING;
-            activity.showStep();
+            activity.setStep(5);
+            activity.switchFragmentByState();
         }
         TtsManager.logEvent("TTSNotFoundStep2Fragment", "click next");
     }

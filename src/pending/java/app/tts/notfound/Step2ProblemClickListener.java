@@ -14,10 +14,10 @@ public final class Step2ProblemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        var listener = TtsManager.InstanceHolder.INSTANCE.listener;
+        var listener = TtsManager.INSTANCE.getListener();
         if (listener != null) {
             try {
-                MainActivity activity = listener.this$0;
+                MainActivity activity = listener.activity;
                 FeedbackActivity.Companion.start(activity, PushMessageUtilsKt.decodeString("", ""), "");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -23,15 +23,15 @@ public final class Step2TestClickListener implements View.OnClickListener {
             SpeechManager speechManager = SpeechManager.getInstance(context);
             // sample text spoken to test the engine
             String text = context.getString(2131953005);
-            if (!speechManager.muted) {
+            if (!speechManager.getTtsUnavailable()) {
                 Log.v("testTTS", "text=" + text);
-                if (EngineState.getInstance().isReady(speechManager.context)) {
-                    speechManager.new SpeakTask().execute(new String[]{text});
+                if (EngineState.getInstance().isReady(speechManager.getAppContext())) {
+                    speechManager.new TtsTestTask().execute(new String[]{text});
                 } else {
                     // engine not ready yet: restart it and speak once it is initialised
-                    speechManager.resetEngine();
-                    speechManager.initEngine();
-                    speechManager.initCallback = new SpeechCallback(speechManager, text);
+                    speechManager.stopTts();
+                    speechManager.ensureTts();
+                    speechManager.setCallback(new SpeechCallback(speechManager, text));
                 }
             }
         }

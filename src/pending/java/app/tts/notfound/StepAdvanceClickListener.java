@@ -16,14 +16,14 @@ public final class StepAdvanceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final TTSNotFoundActivity activity = this.activity;
-        switch (activity.step.ordinal()) {
-            case 0: activity.step = TTSNotFoundActivity.Step.STEP1_WAITING; break;
-            case 1: activity.step = TTSNotFoundActivity.Step.STEP1_COMPLETE; break;
-            case 2: activity.step = TTSNotFoundActivity.Step.STEP2; break;
-            case 3: activity.step = TTSNotFoundActivity.Step.STEP2_WAITING; break;
-            case 4:case 5: activity.step = TTSNotFoundActivity.Step.STEP2_COMPLETE; break;
+        switch (activity.getStep()) {
+            case 1: activity.setStep(2); break;
+            case 2: activity.setStep(3); break;
+            case 3: activity.setStep(4); break;
+            case 4: activity.setStep(5); break;
+            case 5:case 6: activity.setStep(6); break;
             default: throw new NoWhenBranchMatchedException();
         }
-        activity.showStep();
+        activity.switchFragmentByState();
     }
 }

@@ -12,7 +12,7 @@ class TtsNotFoundBackgroundFadeListener(val activity: TTSNotFoundActivity) : Val
             // The animated Int becomes the alpha over black, e.g. 128 gives half-transparent
             // black; a failed cast or lookup is only logged.
             val color = Color.argb(animation.animatedValue as Int, 0, 0, 0)
-            (activity.findCachedViewById(2131363244) as ConstraintLayout).setBackgroundColor(color)
+            activity.findViewById<ConstraintLayout>(2131363244)!!.setBackgroundColor(color)
         } catch (e: Exception) {
             e.printStackTrace()
         }

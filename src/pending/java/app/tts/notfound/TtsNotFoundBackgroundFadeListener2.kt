@@ -12,7 +12,7 @@ class TtsNotFoundBackgroundFadeListener2(val activity: TTSNotFoundActivity) : Va
             // The animated Int is the alpha of a black background, e.g. 255 is opaque black; cast
             // or lookup failures are only logged.
             val color = Color.argb(animation.animatedValue as Int, 0, 0, 0)
-            (activity.findCachedViewById(2131363244) as ConstraintLayout).setBackgroundColor(color)
+            activity.findViewById<ConstraintLayout>(2131363244)!!.setBackgroundColor(color)
         } catch (e: Exception) {
             e.printStackTrace()
         }

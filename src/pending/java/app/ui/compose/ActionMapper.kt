@@ -1,6 +1,8 @@
 package app.ui.compose
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.testTag
 import app.exercise.ui.MainTabsFragment
 import ralrerio.dumbbellapp.homeworkout.ui.actionedit.ReplaceActionItem
 import java.time.LocalDate
@@ -17,8 +19,8 @@ class ActionMapper(private val kindId: Int) : (Any) -> Any {
             }
             else -> {
                 (arg as SemanticsPropertyReceiver).apply {
-                    androidx.compose.ui.semantics.SemanticsPropertiesKt.d(this, "custom_timer_container")
-                    androidx.compose.ui.semantics.SemanticsPropertiesKt.f(this, "custom_timer_container")
+                    contentDescription = "custom_timer_container"
+                    testTag = "custom_timer_container"
                 }
                 Unit
             }

@@ -4,7 +4,7 @@ import android.app.Application
 import app.params.decodeString
 import ralrerio.dumbbellapp.homeworkout.feature.streak.StreakViewModel
 
-suspend fun DebugChangeMotivationCoroutine(viewModel: StreakViewModel) {
+internal suspend fun DebugChangeMotivationCoroutine(viewModel: StreakViewModel) {
     val context = viewModel.getApplication<Application>().applicationContext
     val motivationTexts: List<String> = listOf(
         context.getString(2131952749),

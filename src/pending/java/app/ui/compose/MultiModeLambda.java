@@ -34,7 +34,7 @@ public final class MultiModeLambda implements kotlin.jvm.functions.Function2
                 return kotlin.Unit.INSTANCE;
             }
             case 0: {
-                final DayStreakActivity.StreakLauncher launcher = DayStreakActivity.launcher;
+                final DayStreakActivity.Companion launcher = DayStreakActivity.Companion;
                 ((DayStreakActivity)this.target).Content(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), (androidx.compose.runtime.Composer)o);
                 return kotlin.Unit.INSTANCE;
             }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import strings.StringDecoder
 import app.theme.TextStyles
-import app.ui.common.VerticalSpace
+import app.components.VerticalSpacer as VerticalSpace
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable

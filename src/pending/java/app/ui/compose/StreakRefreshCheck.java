@@ -24,11 +24,11 @@ public final class StreakRefreshCheck implements kotlin.jvm.functions.Function0
     
     @Override
     public final Object invoke() {
-        final DayStreakActivity.StreakLauncher launcher = DayStreakActivity.launcher;
+        final DayStreakActivity.Companion launcher = DayStreakActivity.Companion;
         // Act only if at least a second has passed since the last recorded click.
-        if (SystemClock.uptimeMillis() - StreakWidgetUpdater.lastClickTime >= 1000L) {
+        if (SystemClock.uptimeMillis() - StreakWidgetUpdater.INSTANCE.getLastPinRequestTime() >= 1000L) {
             final String buttonSignature;
-            switch (((StreakUiState)this.uiState.getValue()).status.ordinal()) {
+            switch (((StreakUiState)this.uiState.getValue()).getButtonType().ordinal()) {
                 default: {
                     throw new kotlin.NoWhenBranchMatchedException();
                 }

@@ -47,8 +47,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import ralrerio.dumbbellapp.homeworkout.R
-import app.ui.common.VerticalSpacer
-import app.ui.text.Texts
+import app.components.VerticalSpacer
+import app.params.decodeString
+import app.params.toColoredString
 import app.ui.theme.AppTextStyles
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
@@ -77,13 +78,13 @@ val dayBrush = SolidColor(Color(0xFFF8F8F8))
 val LocalDensityScale = staticCompositionLocalOf { 1f }
 
 val streakDays = listOf(
-    WorkoutItem(Texts.decode("", ""), 7, WidgetDayState.COMPLETED),
-    WorkoutItem(Texts.decode("", ""), 8, WidgetDayState.INACTIVE),
-    WorkoutItem(Texts.decode("", ""), 9, WidgetDayState.INACTIVE),
-    WorkoutItem(Texts.decode("", ""), 10, WidgetDayState.COMPLETED),
-    WorkoutItem(Texts.decode("", ""), 11, WidgetDayState.COMPLETED),
-    WorkoutItem(Texts.decode("", ""), 12, WidgetDayState.CURRENT),
-    WorkoutItem(Texts.decode("", ""), 13, WidgetDayState.INACTIVE)
+    WorkoutItem(decodeString("", ""), 7, WidgetDayState.COMPLETED),
+    WorkoutItem(decodeString("", ""), 8, WidgetDayState.INACTIVE),
+    WorkoutItem(decodeString("", ""), 9, WidgetDayState.INACTIVE),
+    WorkoutItem(decodeString("", ""), 10, WidgetDayState.COMPLETED),
+    WorkoutItem(decodeString("", ""), 11, WidgetDayState.COMPLETED),
+    WorkoutItem(decodeString("", ""), 12, WidgetDayState.CURRENT),
+    WorkoutItem(decodeString("", ""), 13, WidgetDayState.INACTIVE)
 )
 
 @Composable
@@ -141,7 +142,7 @@ fun StreakFire(
 
 @Composable
 fun StreakNumber(number: Int, modifier: Modifier = Modifier) {
-    val displayText = if (number > 999) Texts.decode("", "") else "$number"
+    val displayText = if (number > 999) decodeString("", "") else "$number"
 
     val fontSizeSp = when {
         displayText.length >= 4 -> 65f
@@ -165,7 +166,7 @@ fun StreakCounter(
     count: Int,
     modifier: Modifier
 ) {
-    val displayText = if (count > 999) Texts.decode("", "") else "$count"
+    val displayText = if (count > 999) decodeString("", "") else "$count"
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(6.dp),
@@ -179,7 +180,7 @@ fun StreakCounter(
         val label = if (count == 1) stringResource(R.string.streak_day) else stringResource(
             R.string.streak_day_plural, displayText)
         Text(
-            text = Texts.annotated(1, label),
+            text = toColoredString(1, label),
             fontSize = scaleDp(22f).value.sp,
             style = AppTextStyles.body.copy(color = accentColor)
         )
@@ -270,7 +271,7 @@ fun StreakMenu(
             StreakButtons(onPreviousDay, onNextDay, onInfoClick)
             StreakFire(state.streakCount)
             StreakCounter(state.streakCount, Modifier)
-            StreakWeek(state.days, state.month, Modifier.padding(horizontal = 16.dp))
+            StreakWeek(state.weekDays, state.motivationText, Modifier.padding(horizontal = 16.dp))
             ActionLabel(
                 text = state.motivationText,
                 onClick = onActionClick,
@@ -348,12 +349,12 @@ fun ActionLabel(
 fun DayCell(
     item: WorkoutItem
 ) {
-    val background = when (item.resolved) {
+    val background = when (item.type) {
         WidgetDayState.COMPLETED -> flameBrushHot
         WidgetDayState.CURRENT -> flameBrushDim
         WidgetDayState.INACTIVE -> dayBrush
     }
-    val textColor = when (item.resolved) {
+    val textColor = when (item.type) {
         WidgetDayState.INACTIVE -> accentColor
         else -> Color.White
     }

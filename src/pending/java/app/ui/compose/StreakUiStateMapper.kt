@@ -3,7 +3,7 @@ package app.ui.compose
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils
 import ralrerio.dumbbellapp.homeworkout.feature.streak.StreakViewModel
 
-class StreakUiStateMapper(
+internal class StreakUiStateMapper(
     private val streakState: DayStreakUtils.StreakData,
     private val viewModel: StreakViewModel,
     private val motivationText: String

@@ -78,7 +78,7 @@ public final class ActionsCollector extends SuspendLambda implements Function2<M
                 Iterator iterator = markers.iterator();
                 while (iterator.hasNext()) {
                     int changedId = ((Number) iterator.next()).intValue();
-                    MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+                    MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
                     Iterator candidates = ((Iterable) ((SearchState) replaceActivity.getViewModel().getUiState().getValue()).candidates).iterator();
                     int index = 0;
                     while (candidates.hasNext()) {

@@ -54,7 +54,7 @@ public final class ActionsInitCoroutine extends SuspendLambda implements Functio
         int state = this.label;
         if (state == 0) {
             ResultKt.throwOnFailure(obj);
-            MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+            MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
             MyWorkoutReplaceActivity replaceActivity = this.activity;
             Flow flow = FlowUtils.distinctUntilChanged(replaceActivity.getViewModel().viewModel);
             ActionsCollector collector = new ActionsCollector(coroutineScope, replaceActivity, null);

@@ -11,7 +11,7 @@ class AnimatorUpdateDispatcher(private val target: Any?, private val kind: Int) 
             0 -> {
                 val alpha = animation.animatedValue as Int
                 val color = Color.argb(alpha, 0, 0, 0)
-                (target as VideoSpeedActivity).getBinding().maskView.setBackgroundColor(color)
+                (target as VideoSpeedActivity).binding.maskView.setBackgroundColor(color)
             }
             else -> {
                 val slider = target as SliderController

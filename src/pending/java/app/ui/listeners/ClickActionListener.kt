@@ -10,8 +10,8 @@ import app.exercise.ui.HeightFragment
 import app.exercise.ui.MyDoActionFragment
 import app.util2.CodeLabelHelper
 import app.util2.ScaleAnimatorListener
-import app.workout.getExerciseIndex
-import app.workout.getExerciseTime
+import app.util2.getExerciseIndex
+import app.util2.getExerciseTime
 import ralrerio.dumbbellapp.homeworkout.helper.LikeAndDislikeHelper
 import ralrerio.dumbbellapp.homeworkout.ui.activity.DrinkWaterActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.SoundSettingActivity

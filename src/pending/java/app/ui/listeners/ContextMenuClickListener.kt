@@ -34,7 +34,7 @@ class ContextMenuClickListener(
             2 -> {
                 val dialog = target as WeightPickerDialog
                 dialog.readWeightFromPickers()
-                val integerPart = dialog.integerPicker.contentByCurrValue
+                val integerPart = dialog.wholePicker.contentByCurrValue
                 val decimalPart = dialog.decimalPicker.contentByCurrValue
                 val weightText = "" + integerPart + decimalPart
                 // values picked in kg are stored in lbs
@@ -81,7 +81,7 @@ class ContextMenuClickListener(
                 }
                 dialog.dismiss()
             }
-            3 -> (target as com.facebook.internal.D_2).cancel()
+            3 -> (target as com.facebook.internal.WebDialog).cancel()
             else -> {
                 val activity = target as WelmeFenActivity
                 ActivityLogger.log(activity, "popup_drink_click", "")

@@ -28,7 +28,6 @@ public final class DelayedTask implements Runnable {
         switch (kind) {
             case 0:
                 // Fade in the background and slide the bottom panel up from below the screen.
-                KProperty[] props = SetFirstReminderActivity.properties3;
                 SetFirstReminderActivity activity = (SetFirstReminderActivity)target;
                 ViewPropertyAnimator fadeIn = activity.getBinding().backgroundView.animate().alpha(1.0f);
                 fadeIn.setDuration(300L).start();

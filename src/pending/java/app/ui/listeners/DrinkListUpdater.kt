@@ -8,12 +8,12 @@ class DrinkListUpdater(private val activity: DrinkDetailActivity, private val it
     override fun invoke(owner: DrinkDetailActivity) {
         val userList = items
         try {
-            activity.recyclerView.m0(0)
+            activity.recyclerView.scrollToPosition(0)
             if (userList.size >= 5) {
-                activity.adapter.setEnableLoadMore(true)
-                activity.adapter.setOnLoadMoreListener(DrinkLoadMoreListener(activity), activity.recyclerView)
+                activity.getAdapter().setEnableLoadMore(true)
+                activity.getAdapter().setOnLoadMoreListener(DrinkLoadMoreListener(activity), activity.recyclerView)
             }
-            activity.adapter.setNewData(userList)
+            activity.getAdapter().setNewData(userList)
             activity.updateEmptyView()
         } catch (e: Exception) {
             e.printStackTrace()

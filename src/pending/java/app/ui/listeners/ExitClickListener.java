@@ -16,7 +16,7 @@ public final class ExitClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ExitActivity.Companion companion = ExitActivity.COMPANION;
+        ExitActivity.Companion companion = ExitActivity.Companion;
         int d = AdjustType.current.value;
         Activity a = activity;
         Intent i = new Intent();

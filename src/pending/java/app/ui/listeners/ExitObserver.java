@@ -19,7 +19,7 @@ public final class ExitObserver implements Observer {
         if (show.booleanValue()) {
             ToastHelper.show(a, activity.rootLayout, a.getString(2131952838));
         } else {
-            ExitActivity.Companion companion = ExitActivity.COMPANION;
+            ExitActivity.Companion companion = ExitActivity.Companion;
         }
     }
 }

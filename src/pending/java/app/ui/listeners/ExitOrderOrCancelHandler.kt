@@ -27,8 +27,8 @@ class ExitOrderOrCancelHandler(@JvmField val target: Any, @JvmField val id: Int)
             1 -> {
                 val it = arg as LinearLayout
                 with (target as BaseWorkoutCardsFragment) {
-                    D0(
-                        Intent(G0(), WorkoutCardOrderActivity::class.java),
+                    startActivityForResult(
+                        Intent(requireContext(), WorkoutCardOrderActivity::class.java),
                         55,
                         null
                     )

@@ -14,6 +14,6 @@ class FeedbackSpan(
     }
 
     override fun onClick(widget: View) {
-        FeedbackActivity.Companion.starter(activity, "", "")
+        FeedbackActivity.start(activity, "", "")
     }
 }

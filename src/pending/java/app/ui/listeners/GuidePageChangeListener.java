@@ -12,20 +12,18 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
         this.activity = activity;
     }
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
     @Override
-    public void a(float positionOffset, int position, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         NewUserGuideActivity guide = activity;
         if (position != 0) {
-            KProperty<Object>[] props = NewUserGuideActivity.delegatedProperties;
             guide.getBinding().backButton.setVisibility(0);
 
         } else {
-            KProperty<Object>[] props = NewUserGuideActivity.delegatedProperties;
             guide.getBinding().backButton.setVisibility(4);
         }
         guide.showStep(position);

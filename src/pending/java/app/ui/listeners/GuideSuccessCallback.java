@@ -58,7 +58,6 @@ public final class GuideSuccessCallback implements GuideCallback {
         Boolean value = true;
         s.getClass();
         AppSp.preferenceM.setValue(s, prop, value);
-        KProperty<Object>[] props = NewUserGuideSuccessActivity.delegatedProperties;
         NewUserGuideSuccessActivity a = activity;
         NewUserGuideSuccessActivity guide = a;
         NewUserGuideSuccessBinding b = a.getBinding();

@@ -50,7 +50,7 @@ public final class InitDataCollector extends SuspendLambda implements Function2<
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Logger2.log(PushMessageUtilsKt.decodeString("", ""));
-        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
         ReplaceActivityBinding binding = activity.getBinding();
         int i2 = action == null ? 8 : 0;
         binding.actionIcon.setVisibility(i2);

@@ -16,7 +16,6 @@ public final class MusicFinishAction extends FinishAction {
     @Override
     public void onFinish() {
         activity.finish();
-        KProperty<Object>[] kPropertyArr = MusicActivity.delegatedProperties;
         ViewPropertyAnimator finishAction = activity.getBinding().contentLayout.animate();
         finishAction.setListener(null);
     }

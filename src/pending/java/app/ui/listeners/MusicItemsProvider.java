@@ -27,7 +27,6 @@ public final class MusicItemsProvider implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                KProperty[] properties2 = MusicActivity.delegatedProperties;
                 int id1 = 1;
                 String title = PushMessageUtilsKt.decodeString("", "");
                 String desc = PushMessageUtilsKt.decodeString("", "");

@@ -25,7 +25,6 @@ public final class OnboardingPagesProvider implements Function0 {
     public Object invoke() {
         switch (kind) {
             case 0:
-                KProperty<Object>[] props = NewUserGuideActivity.delegatedProperties;
                 return ListUtils.listOf(new BaseSheetFragment[]{new SelectionCardFragment(), new WorkoutCardSelectFragment(), new GoalSelectFragment(), new WeightFragment(), new HeightFragment()});
             case 1:
                 return Unit.INSTANCE;

@@ -18,7 +18,6 @@ public final class ProgressListener implements PlaybackSpeedDialog.OnSpeedChange
     @Override
     public final void onSpeedChanged(float f) {
         WorkoutSp.INSTANCE.setPlaybackSpeed(f);
-        KProperty<Object>[] kPropertyArr = MyWorkoutInstructionActivity.delegatedProperties;
         MyWorkoutInstructionActivity instructionActivity = this.activity;
         instructionActivity.getVideoAdapter().notifyDataSetChanged();
     }

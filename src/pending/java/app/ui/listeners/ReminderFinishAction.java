@@ -17,7 +17,6 @@ public final class ReminderFinishAction extends FinishAction {
     public void onFinish() {
         SetFirstReminderActivity a = activity;
         (a).finish();
-        KProperty[] props = SetFirstReminderActivity.properties3;
         ViewPropertyAnimator bottomAnim = a.getBinding().bottomLayout.animate();
         bottomAnim.setListener( null);
     }

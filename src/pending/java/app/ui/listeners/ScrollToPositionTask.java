@@ -15,7 +15,7 @@ public final class ScrollToPositionTask implements Runnable {
     public void run() {
         RecyclerView rv = recyclerView;
         int pos = position;
-        AdjustPreviewActivity.Companion companion = AdjustPreviewActivity.companion;
+        AdjustPreviewActivity.Companion companion = AdjustPreviewActivity.Companion;
         try {
             rv.q0(pos);
         } catch (Exception e) {

@@ -18,7 +18,6 @@ public final class SoundMuteListener implements CompoundButton.OnCheckedChangeLi
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        KProperty[] prop = SoundSettingActivity.properties4;
         Boolean val = !isChecked;
         SoundEffects.muted = val;
         TtsPreferences ttsPreferences = TtsPreferences.INSTANCE;

@@ -11,7 +11,6 @@ import kotlin.reflect.KProperty;
 public final class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        KProperty[] prop = SoundSettingActivity.properties4;
         if (buttonView.isPressed()) {
             WorkoutSp wsp = WorkoutSp.INSTANCE;
             wsp.setSoundEnabled(isChecked);

@@ -11,7 +11,7 @@ class SwipeAnimationUpdater(val target: KeyEvent.Callback, private val type: Int
         when (type) {
             0 -> {
                 val value = animation.animatedValue as Int
-                (target as VideoDownloadActivity).getBinding().maskView.setBackgroundColor(Color.argb(value, 0, 0, 0))
+                (target as VideoDownloadActivity).binding.maskView.setBackgroundColor(Color.argb(value, 0, 0, 0))
             }
             else -> {
                 val value = animation.animatedValue as Int

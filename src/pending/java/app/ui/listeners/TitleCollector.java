@@ -43,7 +43,7 @@ public final class TitleCollector extends SuspendLambda implements Function2<Str
         String title = (String) this.title;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
         MyWorkoutReplaceActivity replaceActivity = activity;
         replaceActivity.getBinding().titleBar.setTitleText(title);
         return Unit.INSTANCE;

@@ -54,7 +54,7 @@ public final class TitleInitCoroutine extends SuspendLambda implements Function2
         int state = label;
         if (state == 0) {
             ResultKt.throwOnFailure(obj);
-            MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+            MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
             MyWorkoutReplaceActivity replaceActivity = activity;
             StateFlow<SearchState> stateFlow = replaceActivity.getViewModel().getUiState();
             Flow flow = FlowUtils.distinctUntilChanged(new TitleFlowCollector(stateFlow));

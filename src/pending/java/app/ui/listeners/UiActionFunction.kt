@@ -17,7 +17,7 @@ class UiActionFunction(@JvmField val target: Any, @JvmField val id: Int) : Funct
             0 -> {
                 val it = arg as TextView
                 with (target as ExitActivity) {
-                    retainShown = false
+                    showed = false
                     binding.exitLayout.visibility = View.VISIBLE
                     binding.exitRetainLayout.visibility = View.GONE
                 }

@@ -13,7 +13,6 @@ public final class UserGuideFinishAction extends FinishAction {
     }
     @Override
     public void onFinish() {
-        KProperty<Object>[] props = NewUserGuideSuccessActivity.delegatedProperties;
         activity.goNext();
     }
 }

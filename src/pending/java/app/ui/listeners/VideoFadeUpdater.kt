@@ -11,7 +11,7 @@ class VideoFadeUpdater(private val target: KeyEvent.Callback, private val type: 
         when (type) {
             0 -> {
                 val value = animation.animatedValue as Int
-                (target as VideoDownloadActivity).getBinding().maskView.setBackgroundColor(Color.argb(value, 0, 0, 0))
+                (target as VideoDownloadActivity).binding.maskView.setBackgroundColor(Color.argb(value, 0, 0, 0))
             }
             else -> {
                 val value = animation.animatedValue as Int

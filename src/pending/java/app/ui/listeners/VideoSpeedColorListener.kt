@@ -8,6 +8,6 @@ class VideoSpeedColorListener(private val activity: VideoSpeedActivity) : ValueA
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val alpha = animation.animatedValue as Int
         val color = Color.argb(alpha, 0, 0, 0)
-        activity.getBinding().maskView.setBackgroundColor(color)
+        activity.binding.maskView.setBackgroundColor(color)
     }
 }

@@ -17,7 +17,6 @@ public final class VoiceMuteListener implements CompoundButton.OnCheckedChangeLi
     }
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        KProperty[] prop = SoundSettingActivity.properties4;
         TtsPreferences tes = TtsPreferences.INSTANCE;
         String TTS_VOICE_MUTE_KEY = "voice_mute";
         tes.putBoolean(tes.getPrefs(), TTS_VOICE_MUTE_KEY, !isChecked);

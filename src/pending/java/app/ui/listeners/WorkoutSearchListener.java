@@ -14,18 +14,18 @@ public final class WorkoutSearchListener implements SearchView.OnQueryTextListen
     public final MyWorkoutReplaceActivity activity;
     public WorkoutSearchListener(MyWorkoutReplaceActivity activity) { this.activity = activity; }
     @Override
-    public boolean b(String query) {
+    public boolean onQueryTextSubmit(String query) {
         if (query == null || StringUtils.isBlank(query)) return false;
-        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
         MyWorkoutReplaceActivity a = activity;
         ViewHelper.hideKeyboard(a.getBinding().searchView);
         a.getViewModel().postValue(new ReplaceEvent.Query(query));
         return true;
     }
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextChange(String query) {
         if (query == null) return false;
-        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+        MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
         activity.getViewModel().postValue(new ReplaceEvent.Query(query));
         return true;
     }

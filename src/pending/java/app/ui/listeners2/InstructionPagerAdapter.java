@@ -21,13 +21,13 @@ public final class InstructionPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override
-  public final int d() {
+  public final int getCount() {
     return this.items.size();
   }
 
   @Override
   @NotNull
-  public final Fragment s(int i) {
+  public final Fragment getItem(int i) {
     // i must be within items, or List.get throws.
     return this.items.get(i);
   }

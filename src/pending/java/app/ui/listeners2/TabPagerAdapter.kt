@@ -3,7 +3,7 @@ package app.ui.listeners2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.viewpager.widget.ViewPager
+import android.view.ViewGroup
 import app.params.decodeString
 import app.workout.ui2.StageOneFragment
 import app.workout.ui2.StageTwoFragment
@@ -17,8 +17,8 @@ class TabPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(f
         run { decodeString("", "") }
     }
 
-    override fun a(pager: ViewPager, position: Int, obj: Any) {
-        super.a(pager, position, obj)
+    override fun destroyItem(pager: ViewGroup, position: Int, obj: Any) {
+        super.destroyItem(pager, position, obj)
         fragments.remove(position)
     }
 

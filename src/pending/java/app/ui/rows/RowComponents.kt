@@ -2,7 +2,7 @@ package app.ui.rows
 
 import app.theme.ColorPalette
 import app.theme.TextStyles
-import app.ui.components.HorizontalSpacer
+import app.components.HorizontalSpacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

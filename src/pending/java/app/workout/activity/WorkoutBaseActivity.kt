@@ -11,7 +11,7 @@ import app.provider.Logger2
 import app.reminder2.ReminderUtils
 import app.settings.ContextChecks
 import app.state.ReadyFlag
-import app.thread.BackgroundThread
+import threading.BackgroundThread
 import codec.StringCodec
 import app.workout.cache.WorkoutCache
 import android.content.Context

@@ -2,7 +2,7 @@ package app.workout.adjust
 
 import Bg.j_2
 import app.base.AdHolder
-import store.BasePrefs
+import prefs.BasePrefs
 import auth.Logger2
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo

@@ -22,8 +22,8 @@ class WeightPickerDialog(context: Context, theme: Int) : BottomSheetDialog(conte
         const val DEFAULT_UNIT = 0
     }
 
-    private lateinit var wholePicker: NumberPickerView
-    private lateinit var decimalPicker: NumberPickerView
+    lateinit var wholePicker: NumberPickerView
+    lateinit var decimalPicker: NumberPickerView
     private lateinit var unitPicker: NumberPickerView
     private lateinit var auxPickerE: NumberPickerView
     private lateinit var auxPickerF: NumberPickerView
@@ -34,13 +34,13 @@ class WeightPickerDialog(context: Context, theme: Int) : BottomSheetDialog(conte
     private lateinit var decimalValues: Array<String>
     private lateinit var unitValues: Array<String>
 
-    private var unitSystem: Int = 0
+    var unitSystem: Int = 0
     private var storedWeight: Double = 0.0
-    private var lastWeight: Double = 0.0
+    var lastWeight: Double = 0.0
     private var previousWeight: Double = 0.0
     var listener: OuterRef? = null
 
-    private var weight: Double = 0.0
+    var weight: Double = 0.0
     private var pendingUnit: Int = 0
     private lateinit var weightRange: IntRange
 

@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import appcontext.AppContextHolder
 import callback.FileDownloadListener
+import com.zaldadex.exercisevideodownloader.TextureVideoViewListView as TextureVideoView
 import com.airbnb.lottie.LottieAnimationView
 import app.download.DownloadManager
 import app.video.cache.VideoCacheChecks
@@ -20,22 +21,22 @@ import app.video.cache.VideoStorePaths
 import java.io.File
 
 open class ExercisePlayView : FrameLayout {
-    val videoView: TextureVideoView
-    val previewImage: ImageView
-    val posterImage: ImageView
-    val loadingAnimation: LottieAnimationView
-    val coverView: View
+    @JvmField val videoView: TextureVideoView
+    @JvmField val previewImage: ImageView
+    @JvmField val posterImage: ImageView
+    @JvmField val loadingAnimation: LottieAnimationView
+    @JvmField val coverView: View
     var originalDuration = 0L
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         // The view is inflated without a parent, so the layout's root params are ignored and
         // addView gives it FrameLayout's default match-parent size.
         val v = LayoutInflater.from(context).inflate(R.layout.item_play_view, null)
-        videoView = v.findViewById(R.id.video_view)
-        previewImage= v.findViewById(R.id.preview_image)
-        posterImage = v.findViewById(R.id.iv_preview)
-        loadingAnimation = v.findViewById(R.id.animation_loading)
-        coverView = v.findViewById(R.id.cover_view)
+        videoView = v.findViewById(R.id.video_view)!!
+        previewImage= v.findViewById(R.id.preview_image)!!
+        posterImage = v.findViewById(R.id.iv_preview)!!
+        loadingAnimation = v.findViewById(R.id.animation_loading)!!
+        coverView = v.findViewById(R.id.cover_view)!!
         addView(v)
     }
 
@@ -87,7 +88,7 @@ open class ExercisePlayView : FrameLayout {
 
     private val context: Context
 
-    var lastFrame: Bitmap? = null
+    @JvmField var lastFrame: Bitmap? = null
     init {
         this.context = getContext()
     }
@@ -185,5 +186,5 @@ open class ExercisePlayView : FrameLayout {
         videoView.setSpeed(speed)
     }
 
-    class SpeedCapture(val owner: ExercisePlayView, val speed:Float)
+    class SpeedCapture(@JvmField val playView: ExercisePlayView, @JvmField val speed:Float)
 }

@@ -8,6 +8,8 @@ import android.view.View;
 
 import java.io.File;
 
+import com.zaldadex.exercisevideodownloader.ExercisePlayView.SpeedCapture;
+
 import imageloading.ImageLoader;
 import app.util2.TextHelper;
 import videocache.ActionCandidate;
@@ -36,7 +38,7 @@ public final class VideoLoader implements Runnable {
         final ExercisePlayView exercisePlayView = this.exercisePlayView;
         exercisePlayView.updateLayoutParams();
         try {
-            if (VideoCacheChecks.isVideoCached(exercisePlayView.context, "" + videoId, this.isLocal)) {
+            if (VideoCacheChecks.isVideoCached(exercisePlayView.getContext(), "" + videoId, this.isLocal)) {
                 // If the video is already playing nothing is done, so a repeated run does not
                 // restart it.
                 if (!exercisePlayView.videoView.isPlaying()) {
@@ -56,7 +58,7 @@ public final class VideoLoader implements Runnable {
                             // Frame extraction happens off the main thread. Any memory tier other
                             // than 2 skips it and shows no preview frame.
                             boolean isLowMemoryDevice = TextHelper.getMemoryTier() != 2;
-                            File videoFile = ActionCandidate.getVideoFile(exercisePlayView.context, VideoLoader.this.videoId, VideoLoader.this.isLocal);
+                            File videoFile = ActionCandidate.getVideoFile(exercisePlayView.getContext(), VideoLoader.this.videoId, VideoLoader.this.isLocal);
                             long start = System.currentTimeMillis();
                             final String videoPath = videoFile.getAbsolutePath();
                             final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -98,7 +100,7 @@ public final class VideoLoader implements Runnable {
 
                                         SpeedCapture capture = VideoLoader.this.speedCapture;
                                         ExercisePlayView playView = capture.playView;
-                                        TextureVideoView videoView = playView.videoView;
+                                        TextureVideoViewListView videoView = playView.videoView;
                                         // start() here may come before preparation. The player
                                         // view then records the request, and playback begins once
                                         // the player is prepared.
@@ -119,7 +121,7 @@ public final class VideoLoader implements Runnable {
             }
             // Not cached: the asset cover and the loading animation are shown instead of a video.
             Log.e("--video--", "missvideo_" + videoId);
-            ImageLoader.loadImage(exercisePlayView.context, "file:///android_asset/gif/" + videoId + "_cover").into(exercisePlayView.posterImage);
+            ImageLoader.loadImage(exercisePlayView.getContext(), "file:///android_asset/gif/" + videoId + "_cover").into(exercisePlayView.posterImage);
             exercisePlayView.loadingAnimation.setVisibility(View.VISIBLE);
             exercisePlayView.loadingAnimation.setAlpha(1.0f);
             exercisePlayView.coverView.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ import app.support.WorkoutRepository
 import consent.ConsentManager
 import crash.CrashReporter
 import dalvik.system.ZipPathValidator
-import debug.DebugSettings
+import lib.common.framework.debug.DebugSettings
 import diag.DiagnosticsReporter
 import diagimpl.DiagnosticsDelegate
 import download.DownloadEngine
@@ -520,7 +520,7 @@ class App : BaseApp() {
 
         //------------------------- StreakWidget Start ----------------------------
         if (AppSp.streakWidgetState == -1) {
-            if (StreakWidgetUpdater.hasWidget(this)) {
+            if (StreakWidgetUpdater.hasStreakWidgets(this)) {
                 AppSp.streakWidgetState = 1
                 StringSetting.putString(StreakExperiment.getExpKey(), Strings.decode("", ""))
             } else {
@@ -532,7 +532,7 @@ class App : BaseApp() {
             StreakWidgetUpdater.setWidgetEnabled(this, fourDancer, atPeriod)
             StreakWidgetUpdater.setWidgetEnabled(this, twoDancer, atPeriod)
         }
-        StreakWidgetUpdater.update(this)
+        StreakWidgetUpdater.refreshAsync(this)
         //------------------------- StreakWidget End -------------------------------
 
 

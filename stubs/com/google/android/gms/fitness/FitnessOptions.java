@@ -37,6 +37,7 @@ public final class FitnessOptions implements GoogleSignInOptionsExtension {
     }
 
     @Override
+    @androidx.annotation.NonNull
     public List<Scope> getImpliedScopes() {
         return new ArrayList<>(scopes);
     }

@@ -22,6 +22,10 @@ class ReminderItem() {
     @JvmField
     var createTime: Long = 0L
 
+    /** Removed by the user; kept in the stored list so that a later save does not bring it back. */
+    @JvmField
+    var isDeleted: Boolean = false
+
     constructor(hour: Int, minute: Int, createTime: Long) : this() {
         this.hour = hour
         this.minute = minute

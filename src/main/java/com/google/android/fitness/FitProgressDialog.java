@@ -44,4 +44,10 @@ public final class FitProgressDialog extends AppCompatDialog {
         requestWindowFeature(1);
         supportRequestWindowFeature(1);
     }
+
+    public FitProgressDialog(Context context, int themeResId) {
+        super(context, themeResId);
+        requestWindowFeature(1);
+        supportRequestWindowFeature(1);
+    }
 }

@@ -12,8 +12,8 @@ import java.io.Serializable
  */
 object DailySp : BasePrefs(0), Serializable {
 
-    override val prefsName: String
-        get() = "daily_sp"
+    override fun getPrefsName(): String
+        = "daily_sp"
 
     val dailyCardConfig: DailyCardConfig? by GsonPreference<DailyCardConfig?>(
         object : TypeToken<DailyCardConfig>() {}.type,

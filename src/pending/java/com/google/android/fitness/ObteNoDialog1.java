@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
-import lib.util.event.EventTracker;
+import analytics.ActivityLogger;
 
 /**
  * Callers assign callback after construction; every path checks it for null, so an unset callback
@@ -57,7 +57,7 @@ public final class ObteNoDialog1 extends AppCompatDialog {
             tvNext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EventTracker.track(getContext(), "ObteNo next", "");
+                    ActivityLogger.logEvent(getContext(), "ObteNo next", "");
                     // The dialog is dismissed before the callback runs, so the callback can open
                     // another dialog without this one still showing.
                     ObteNoDialog1.this.dismiss();
@@ -74,7 +74,7 @@ public final class ObteNoDialog1 extends AppCompatDialog {
             tvDontNeed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EventTracker.track(getContext(), "ObteNo don't need", "");
+                    ActivityLogger.logEvent(getContext(), "ObteNo don't need", "");
                     ObteNoDialog1.this.dismiss();
                     Callback callback = ObteNoDialog1.this.callback;
                     if (callback != null) {

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
-import lib.util.event.EventTracker;
+import analytics.ActivityLogger;
 
 /**
  * Callers assign callback after construction; each path checks it for null, so with no callback a
@@ -53,7 +53,7 @@ public final class ObteNoDialog2 extends AppCompatDialog {
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EventTracker.track(getContext(), "ObteNo", "confirm");
+                    ActivityLogger.logEvent(getContext(), "ObteNo", "confirm");
                     // Dismissing before the callback lets the callback open a follow-up dialog.
                     ObteNoDialog2.this.dismiss();
                     Callback callback = ObteNoDialog2.this.callback;
@@ -67,7 +67,7 @@ public final class ObteNoDialog2 extends AppCompatDialog {
             tvStillNeed.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    EventTracker.track(getContext(), "ObteNo", "still need");
+                    ActivityLogger.logEvent(getContext(), "ObteNo", "still need");
                     ObteNoDialog2.this.dismiss();
                     Callback callback = ObteNoDialog2.this.callback;
                     if (callback != null) {

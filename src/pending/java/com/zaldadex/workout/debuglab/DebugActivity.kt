@@ -3,7 +3,7 @@ package com.zaldadex.workout.debuglab
 import ralrerio.dumbbellapp.homeworkout.R
 import B1.DelayedRunnable
 import Ca.WorkoutUtils
-import E4.BillingManager
+import app.billing.BillingManager
 import E4.ConsumeCallback
 import E5.DebugDialogOptions
 import F4.PurchaseListener
@@ -25,7 +25,7 @@ import X4.TimeUtils
 import Xc.ClearDataTask
 import Y4.ClearPurchasesListener
 import Y4.DebugFlags
-import Y4.DebugSettings
+import lib.common.framework.debug.DebugSettings
 import Y4.LoginResultDialog
 import Y4.SuccessDialogListener
 import android.app.ProgressDialog

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import p0.r.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DebugAllExerciseTabPagerAdapter extends FragmentPagerAdapter {
     public final String[] titles;
@@ -18,9 +18,9 @@ public final class DebugAllExerciseTabPagerAdapter extends FragmentPagerAdapter 
                                            String[] titles,
                                            DebugBaseActionsFragment[] fragmentList) {
         super(supportFragmentManager);
-        i.e(supportFragmentManager, "fm");
-        i.e(titles, "titles");
-        i.e(fragmentList, "fragmentList");
+        Intrinsics.checkNotNullParameter(supportFragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(titles, "titles");
+        Intrinsics.checkNotNullParameter(fragmentList, "fragmentList");
         this.titles = titles;
         fragments = fragmentList;
     }

@@ -5,14 +5,14 @@ import androidx.lifecycle.data.vo.WorkoutVo;
 import shared.helper.workout.WorkoutHelper;
 import shared.helper.workout.WorkoutVoLoader;
 
-import p0.r.c.i;
-import p0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless loader. The shared INSTANCE is handed to the lazy holder, and every invoke builds a
  * fresh WorkoutVo.
  */
-public final class DebugAllWorkoutLoader extends j implements p0.r.b.a<WorkoutVo> {
+public final class DebugAllWorkoutLoader extends Lambda<WorkoutVo> implements kotlin.jvm.functions.Function0<WorkoutVo> {
   public static final DebugAllWorkoutLoader INSTANCE;
 
     /**
@@ -25,7 +25,7 @@ public final class DebugAllWorkoutLoader extends j implements p0.r.b.a<WorkoutVo
   @Override
   public WorkoutVo invoke() {
     WorkoutHelper workoutHelper = WorkoutHelper.getInstance();
-    i.d(workoutHelper, "WorkoutHelper.getInstance()");
+    Intrinsics.checkNotNullExpressionValue(workoutHelper, "WorkoutHelper.getInstance()");
     WorkoutVo allWorkoutVo = WorkoutVoLoader.loadAllWorkoutVo(workoutHelper, 0L, 0, 3);
     return allWorkoutVo;
   }

@@ -28,8 +28,8 @@ import java.util.HashMap;
 
 import common.base.core.util.Analytics;
 
-import p0.d;
-import p0.r.c.i;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DebugBaseActionsFragment extends BaseFragment
     implements BaseQuickAdapter.OnItemClickListener {
@@ -38,13 +38,13 @@ public class DebugBaseActionsFragment extends BaseFragment
    * Subclasses override getWorkoutVo, so the adapter below is built from the subclass's filtered
    * workout, not from this field.
    */
-  public final d workoutVoLazy = Analytics.lazy(DebugAllWorkoutLoader.INSTANCE);
-  public final d adapterLazy =
-      Analytics.lazy((p0.r.b.a<DebugAllExerciseAdapter>) () -> new DebugAllExerciseAdapter(
+  public final Lazy workoutVoLazy = Analytics.lazy(DebugAllWorkoutLoader.INSTANCE);
+  public final Lazy adapterLazy =
+      Analytics.lazy((kotlin.jvm.functions.Function0<DebugAllExerciseAdapter>) () -> new DebugAllExerciseAdapter(
           getWorkoutVo()));
 
-  public final d downloaderLazy =
-      Analytics.lazy((p0.r.b.a<ActionDownloader>) () -> new ActionDownloader(
+  public final Lazy downloaderLazy =
+      Analytics.lazy((kotlin.jvm.functions.Function0<ActionDownloader>) () -> new ActionDownloader(
           this));
 
   public boolean isDownloading;
@@ -66,7 +66,7 @@ public class DebugBaseActionsFragment extends BaseFragment
   @SuppressLint("StringFormatMatches")
   public final void updateProgress(int index) {
     TextView textView = (TextView) _$_findCachedViewById(R.id.tvDownloadProgress);
-    i.d(textView, "tvDownloadProgress");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvDownloadProgress");
     textView.setText(Html.fromHtml(getString(R.string.debug_download_all_action_progress,
         String.valueOf(index), String.valueOf(getActionIds().size() * 2),
         getFilterLabel())));
@@ -76,11 +76,11 @@ public class DebugBaseActionsFragment extends BaseFragment
     isDownloading = false;
 
     TextView textView = (TextView) _$_findCachedViewById(R.id.tvDownloadProgress);
-    i.d(textView, "tvDownloadProgress");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvDownloadProgress");
     textView.setVisibility(View.GONE);
 
     ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressbar);
-    i.d(progressBar, "progressbar");
+    Intrinsics.checkNotNullExpressionValue(progressBar, "progressbar");
     progressBar.setVisibility(View.GONE);
   }
 
@@ -123,12 +123,12 @@ public class DebugBaseActionsFragment extends BaseFragment
     super.initView();
 
     RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-    i.d(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
     recyclerView.setLayoutManager(new LinearLayoutManager(getMActivity()));
     ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).addItemDecoration(
         new CommonItemDecoration(getMActivity(), R.dimen.common_divider_margin));
     RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
-    i.d(recyclerView2, "recyclerView");
+    Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerView");
     recyclerView2.setAdapter(getExerciseAdapter());
     getExerciseAdapter().setOnItemClickListener(this);
     refreshInfo();
@@ -151,11 +151,11 @@ public class DebugBaseActionsFragment extends BaseFragment
 
   @Override
   public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-    t0.b.a.i.a.b(getMActivity(), DebugActionDetailActivity.class, new p0.f[] {
-        new p0.f("actionId", getExerciseAdapter().getItem(position).actionId),
-        new p0.f("actionIndex", Integer.valueOf(
+    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(getMActivity(), DebugActionDetailActivity.class, new kotlin.Pair[] {
+        new kotlin.Pair("actionId", getExerciseAdapter().getItem(position).actionId),
+        new kotlin.Pair("actionIndex", Integer.valueOf(
             position)),
-        new p0.f<>("workoutVo", getWorkoutVo())
+        new kotlin.Pair<>("workoutVo", getWorkoutVo())
     });
   }
 
@@ -203,7 +203,7 @@ public class DebugBaseActionsFragment extends BaseFragment
     }
 
     TextView textView = (TextView) _$_findCachedViewById(R.id.tvAllInfo);
-    i.d(textView, "tvAllInfo");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvAllInfo");
     textView.setText(Html.fromHtml(getString(R.string.debug_all_action_header,
         String.valueOf(getWorkoutVo().getDataList().size()),
         UserGender.isMale() ? "男性" : "女性",

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import common.base.core.util.Analytics;
 
-import p0.d;
+import kotlin.Lazy;
 
 /**
  * Reuses the base screen with the dumbbell-only workout. Its view cache lives in viewCache2
@@ -20,7 +20,7 @@ public final class DebugDumbActionsFragment extends DebugBaseActionsFragment {
   /**
    * Loaded on first getWorkoutVo call. The base adapter reads it through the overridden getter.
    */
-  public final d workoutVoLazy2 = Analytics.lazy(DumbActionsWorkoutLoader.INSTANCE);
+  public final Lazy workoutVoLazy2 = Analytics.lazy(DumbActionsWorkoutLoader.INSTANCE);
 
   @Override
   public void _$_clearFindViewByIdCache() {

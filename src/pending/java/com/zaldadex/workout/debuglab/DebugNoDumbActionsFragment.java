@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import common.base.core.util.Analytics;
 
-import p0.d;
+import kotlin.Lazy;
 
 /**
  * Reuses the base screen with the non-dumbbell workout, keeping its own view cache in viewCache3.
@@ -20,7 +20,7 @@ public final class DebugNoDumbActionsFragment extends DebugBaseActionsFragment {
    * Read through the overridden getWorkoutVo, so the adapter and header counts cover only this
    * subset.
    */
-  public final d workoutVoLazy3 = Analytics.lazy(NoDumbActionsWorkoutLoader.INSTANCE);
+  public final Lazy workoutVoLazy3 = Analytics.lazy(NoDumbActionsWorkoutLoader.INSTANCE);
 
   @Override
   public void _$_clearFindViewByIdCache() {

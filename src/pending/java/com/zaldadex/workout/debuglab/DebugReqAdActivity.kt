@@ -44,7 +44,7 @@ class DebugReqAdActivity : BaseActivity() {
             }
         }
         val resourceName = rootView.resources.getResourceName(viewId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     override fun getLayoutResId(): Int {
         return R.layout.activity_debug_ad_req
@@ -75,7 +75,7 @@ class DebugReqAdActivity : BaseActivity() {
         // The listener is attached before the saved choice is restored, so the setChecked calls
         // below also trigger it.
         binding.radioGroup.setOnCheckedChangeListener(AdTypeCheckedListener(this))
-        val checkedTag: String? = DebugPrefs.debugAdTypePref
+        val checkedTag: String? = DebugPrefs.debugAdType
         for (i in 0..<binding.radioGroup.getChildCount()) {
             val child: View? = binding.radioGroup.getChildAt(i)
             if (child is RadioButton) {

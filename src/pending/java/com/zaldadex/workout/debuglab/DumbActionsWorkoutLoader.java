@@ -9,15 +9,15 @@ import shared.helper.workout.WorkoutVoLoader;
 
 import java.util.ArrayList;
 
-import p0.m.d;
-import p0.r.c.i;
-import p0.r.c.j;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the full workout narrowed to the actions in dumbbellIds. The workout id and the frame
  * and exercise maps are passed along from the full load.
  */
-public final class DumbActionsWorkoutLoader extends j implements p0.r.b.a<WorkoutVo> {
+public final class DumbActionsWorkoutLoader extends Lambda<WorkoutVo> implements kotlin.jvm.functions.Function0<WorkoutVo> {
   public static final DumbActionsWorkoutLoader INSTANCE;
 
     public DumbActionsWorkoutLoader() {
@@ -27,7 +27,7 @@ public final class DumbActionsWorkoutLoader extends j implements p0.r.b.a<Workou
   @Override
   public WorkoutVo invoke() {
     WorkoutHelper workoutHelper = WorkoutHelper.getInstance();
-    i.d(workoutHelper, "WorkoutHelper.getInstance()");
+    Intrinsics.checkNotNullExpressionValue(workoutHelper, "WorkoutHelper.getInstance()");
     WorkoutVo allWorkoutVo = WorkoutVoLoader.loadAllWorkoutVo(workoutHelper, 0L, 0, 3);
     ArrayList<ActionListVo> actions = new ArrayList<>();
 
@@ -35,7 +35,7 @@ public final class DumbActionsWorkoutLoader extends j implements p0.r.b.a<Workou
     for (ActionListVo action : allWorkoutVo.getDataList()) {
       // The test and its negation in NoDumbActionsWorkoutLoader split the full list, so every
       // action appears in exactly one of the two screens.
-      if (d.b((Integer[]) DumbbellActions.dumbbellIds.getValue(), action.actionId)) {
+      if (ArraysKt.contains((Integer[]) DumbbellActions.dumbbellIds.getValue(), action.actionId)) {
         actions.add(action);
       }
     }

@@ -9,15 +9,15 @@ import shared.helper.workout.WorkoutVoLoader;
 
 import java.util.ArrayList;
 
-import p0.m.d;
-import p0.r.c.i;
-import p0.r.c.j;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the full workout narrowed to actions missing from dumbbellIds. The other fields are
  * passed along from the full load.
  */
-public final class NoDumbActionsWorkoutLoader extends j implements p0.r.b.a<WorkoutVo> {
+public final class NoDumbActionsWorkoutLoader extends Lambda<WorkoutVo> implements kotlin.jvm.functions.Function0<WorkoutVo> {
   public static final NoDumbActionsWorkoutLoader INSTANCE;
 
     public NoDumbActionsWorkoutLoader() {
@@ -27,7 +27,7 @@ public final class NoDumbActionsWorkoutLoader extends j implements p0.r.b.a<Work
   @Override
   public WorkoutVo invoke() {
     WorkoutHelper workoutHelper = WorkoutHelper.getInstance();
-    i.d(workoutHelper, "WorkoutHelper.getInstance()");
+    Intrinsics.checkNotNullExpressionValue(workoutHelper, "WorkoutHelper.getInstance()");
     WorkoutVo allWorkoutVo = WorkoutVoLoader.loadAllWorkoutVo(workoutHelper, 0L, 0, 3);
     ArrayList<ActionListVo> actions = new ArrayList<>();
 
@@ -35,7 +35,7 @@ public final class NoDumbActionsWorkoutLoader extends j implements p0.r.b.a<Work
     for (ActionListVo action : allWorkoutVo.getDataList()) {
       // This is the complement of the DumbActionsWorkoutLoader check, so the two lists never
       // overlap and together cover every action.
-      if (!d.b((Integer[]) DumbbellActions.dumbbellIds.getValue(), action.actionId)) {
+      if (!ArraysKt.contains((Integer[]) DumbbellActions.dumbbellIds.getValue(), action.actionId)) {
         actions.add(action);
       }
     }

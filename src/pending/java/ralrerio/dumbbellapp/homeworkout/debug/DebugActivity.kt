@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.debug
 import auth.AuthUtils
 import app.backup.FirebaseBackupSync
 import app.base.BaseActivity
-import billing.BillingManager
+import app.billing.BillingManager
 import billinglisteners.BillingCallbacks
 import billinglisteners.BillingListener
 import app.callbacks.CallbackHandler

@@ -199,32 +199,32 @@ class MainActivity : BackNavigationActivity() {
             mainFragment = fragment
         }
         if (startMode == 0) {
-            val callbacks = TtsCallbacks.Holder.instance
-            val noTtsListener = object {}
-            val ttsInstalled = SpeechManager.isTtsInstalled(this)
+            val callbacks = TtsManager
+            val noTtsListener = TtsListener(this)
+            val ttsInstalled = SpeechManager.hasTtsEngine(this)
             if (!ttsInstalled) {
                 callbacks.listener = noTtsListener
-                if (TtsPreferences.getPreferences()?.getBoolean("ignore_no_tts_guide", false) != true) {
+                if (TtsPreferences.getPrefs()?.getBoolean("ignore_no_tts_guide", false) != true) {
                     startActivity(Intent(this, TTSNotFoundActivity::class.java))
                     overridePendingTransition(0, 0)
                 }
             } else {
                 val speechManager = SpeechManager.getInstance(this)
-                if (TtsPreferences.getPreferences()?.getBoolean("tts_data_not_install", false) == true) {
-                    val defaultEngine = TtsPreferences.getDefaultEngine()
+                if (TtsPreferences.getPrefs()?.getBoolean("tts_data_not_install", false) == true) {
+                    val defaultEngine = TtsPreferences.getEngineName()
                     if (TextUtils.equals(defaultEngine, "com.google.android.tts")) {
                         val res = isNetworkAvailable()
-                        if (!res || !TtsManager.isEngineReady(this)) {
-                            speechManager.handleMissingData(defaultEngine)
+                        if (!res || !EngineState.getInstance().isReady(this)) {
+                            speechManager.showNoVoiceDataDialog(defaultEngine)
                         }
                     } else if (TextUtils.equals(defaultEngine, "")) {
-                        speechManager.handleMissingData(defaultEngine)
+                        speechManager.showNoVoiceDataDialog(defaultEngine)
                     }
                 }
-                if (TtsPreferences.getPreferences()?.getString("voice_config", "")
+                if (TtsPreferences.getPrefs()?.getString("voice_config", "")
                         .isNullOrEmpty()
                 ) {
-                    SpeechManager.getInstance(this).startCheckVoiceData(this, TtsPreferences.getDefaultEngine(), true, true)
+                    SpeechManager.getInstance(this).checkTtsData(this, TtsPreferences.getEngineName(), true, true)
                 }
             }
         }
@@ -296,7 +296,7 @@ class MainActivity : BackNavigationActivity() {
             val jsonObject = JSONObject()
             var success = true
             if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
-                if (TtsPreferences.getPreferences()?.getBoolean("has_checked_default_engine", false) == true) {
+                if (TtsPreferences.getPrefs()?.getBoolean("has_checked_default_engine", false) == true) {
                     isSetNext = false
                 }
                 val currentEngine: TextToSpeech.EngineInfo? =
@@ -357,7 +357,7 @@ class MainActivity : BackNavigationActivity() {
                         }
                         if (EngineState.getInstance().index < EngineState.getInstance().engines.size - 1) {
                             EngineState.getInstance().index++
-                            speechManager.startCheckVoiceData(this, EngineState.getInstance().engines[EngineState.getInstance().index].name, true, true)
+                            speechManager.checkTtsData(this, EngineState.getInstance().engines[EngineState.getInstance().index].name, true, true)
                         } else if (EngineState.getInstance().index == EngineState.getInstance().engines.size - 1) {
                             if (EngineState.getInstance().hasSavedVoices) {
                                 paramArray = EngineState.getInstance().savedVoices
@@ -371,7 +371,7 @@ class MainActivity : BackNavigationActivity() {
                                 val engines = tts.engines
                                 TtsCallbacks.onEngineChosen(SpeechManager.findEngine(tts.defaultEngine, engines))
                                 tts.shutdown()
-                                if (TtsPreferences.getPreferences()?.getBoolean("has_show_tts_not_available_dialog", false) != true) {
+                                if (TtsPreferences.getPrefs()?.getBoolean("has_show_tts_not_available_dialog", false) != true) {
                                     TtsCallbacks.onEvent("", "")
                                     val manager = SpeechManager.getInstance(this)
                                     try {
@@ -384,7 +384,7 @@ class MainActivity : BackNavigationActivity() {
                                         }
                                     } catch (e: Exception) {
                                     }
-                                    TtsPreferences.putBoolean(TtsPreferences.getPreferences(), "has_show_tts_not_available_dialog", true)
+                                    TtsPreferences.putBoolean(TtsPreferences.getPrefs(), "has_show_tts_not_available_dialog", true)
                                 }
                             }
                         }
@@ -402,7 +402,7 @@ class MainActivity : BackNavigationActivity() {
                         speechManager.resetState()
                         SpeechManager.getInstance(this).checkHandled = true
                         speechManager.finishCheck()
-                        TtsPreferences.putString(TtsPreferences.getPreferences(), "voice_config", jsonObject.toString())
+                        TtsPreferences.putString(TtsPreferences.getPrefs(), "voice_config", jsonObject.toString())
                     }
                 } else {
                     success = false
@@ -414,13 +414,13 @@ class MainActivity : BackNavigationActivity() {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                TtsPreferences.putString(TtsPreferences.getPreferences(), "voice_config", jsonObject.toString())
+                TtsPreferences.putString(TtsPreferences.getPrefs(), "voice_config", jsonObject.toString())
             }
 
             if (!success) {
                 speechManager.markCheckFailed()
                 if (!speechManager.checkHandled) {
-                    speechManager.showSettingsDialog(this, true)
+                    speechManager.showNoTtsTip(this, true)
                 }
             } else {
                 speechManager.finishCheck()
@@ -573,4 +573,7 @@ class MainActivity : BackNavigationActivity() {
         val value = !FirstWorkoutDialog.refreshState.value
         FirstWorkoutDialog.refreshState.value = value
     }
+
+    /** Told by the speech-engine guide when no engine is installed; opens feedback from this screen. */
+    class TtsListener(@JvmField val activity: MainActivity)
 }

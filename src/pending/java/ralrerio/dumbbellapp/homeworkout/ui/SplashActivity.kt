@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui
 
 import views.ViewFinder
-import Ag.ConsentListeners
+import app.chain.ConsentListeners
 import Bc.LogMessageBuilder
 import Bc.LogMessageFormatter
 import viewbinding.ViewBindingUtils
@@ -32,10 +32,10 @@ import app.util2.EventTracker
 import app.util2.ExitClickListener
 import app.util2.GuideManager
 import app.reminder2.ReminderUtils
-import di.BackgroundThread
+import threading.BackgroundThread
 import eg.AdManager
 import app.reminder2.NotificationHelper
-import hg.ConsentManager
+import app.consent.ConsentManager
 import hg.ConsentUpdateFailureListener
 import hg.ConsentUpdateSuccessListener
 import prefs.PreferenceStore
@@ -186,7 +186,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
 
     override fun initPresenter() {
         val consentManager = ConsentManager.getInstance()
-        val listener = ConsentListeners
+        val listener = ConsentListeners.INSTANCE
         val applicationContext = applicationContext
         consentManager.listener = listener
         try {
@@ -201,7 +201,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             )
         } catch (e: Throwable) {
             Logger2.getInstance().logError(e)
-            listener.onMessage("init exception " + e.message)
+            listener.onFailure("init exception " + e.message)
         }
 
         val version = WorkoutSp.haveWeightGuide
@@ -275,7 +275,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             return
         }
         if (EventLogger.from == decodeString("", "")) {
-            StreakWidgetUpdater.newUserGuide = true
+            StreakWidgetUpdater.pinRequested = true
         }
 
         ActivityLogger.logActivityError(this, decodeString("", ""), "")

@@ -1,13 +1,13 @@
 package com.android.utils.reminder.fcm
 
 import androidx.annotation.Keep
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class FCMessage(
     val id: Int = -1,
     val status: Int = 0,
     val action: String,
-    @SerializedKey("pushtime")
+    @SerializedName("pushtime")
     val pushTime: Long
 )

@@ -23,7 +23,7 @@ import org.json.JSONObject
 import app.reminder2.ReminderPrefs
 import app.support.GenderSettings
 import appcontext.AppContextHolder
-import sp.BasePrefs
+import prefs.BasePrefs
 import app.prefs2.SpInfo
 import util.CollectionUtils
 import app.water.WaterPlanPrefs

@@ -1,6 +1,6 @@
 package com.zaldadex.workout.framework.utils
 
-import preferences.BasePrefs
+import prefs.BasePrefs
 
 import app.params.decodeString
 

@@ -5,7 +5,7 @@ import app.params.decodeString
 
 import app.media.compat.ConfigAdapter
 
-import preferences.BasePrefs
+import prefs.BasePrefs
 
 import app.prefs.GsonPreference
 

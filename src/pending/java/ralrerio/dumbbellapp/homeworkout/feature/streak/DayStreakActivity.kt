@@ -125,7 +125,7 @@ class DayStreakActivity : BaseComposeActivity() {
                 AppSp.streakMarkToday = System.currentTimeMillis()
                 if (!AppSp.streakPromptDisabled) {
                     val context = AppContextHolder.get()
-                    val isStreakWidgetAdded = StreakWidgetUpdater.isWidgetAdded(context)
+                    val isStreakWidgetAdded = StreakWidgetUpdater.hasStreakWidgets(context)
                     if (!isStreakWidgetAdded) {
                         shouldShowDialog = streakMilestones.contains(AppSp.streakCount)
                     }

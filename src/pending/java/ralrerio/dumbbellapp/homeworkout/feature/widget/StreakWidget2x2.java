@@ -4,17 +4,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import unnamed.BaseRemoteViewsWidget;
-import unnamed.StreakWidgetViews;
-import unnamed.xm1;
+import app.ui.AbstractStreakWidget;
+import app.ui.StreakWidgetUpdater;
+import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils;
 
-public final class StreakWidget2x2 extends BaseRemoteViewsWidget {
+public final class StreakWidget2x2 extends AbstractStreakWidget {
 
     @Override
-    public final RemoteViews createRemoteViews(Context context, xm1 glanceId,
+    public final RemoteViews buildRemoteViews(Context context, DayStreakUtils.StreakData glanceId,
                                                Bundle appWidgetOptions) {
         // Landscape layout first, portrait layout second.
-        return new RemoteViews(StreakWidgetViews.build2x2Views(context, glanceId, appWidgetOptions, true),
-                StreakWidgetViews.build2x2Views(context, glanceId, appWidgetOptions, false));
+        return new RemoteViews(StreakWidgetUpdater.INSTANCE.buildStreak2x2Views(context, glanceId, appWidgetOptions, true),
+                StreakWidgetUpdater.INSTANCE.buildStreak2x2Views(context, glanceId, appWidgetOptions, false));
     }
 }

@@ -195,7 +195,7 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
                 decodeString("", "")
             }, workoutLabel)
 
-        if (StreakWidgetUpdater.isFirstLaunch) {
+        if (StreakWidgetUpdater.pinRequested) {
             WorkoutSettings.track(decodeString("", ""))
         }
         if (FlagSettings.isEnabled()) {

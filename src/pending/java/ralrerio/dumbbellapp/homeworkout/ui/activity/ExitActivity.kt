@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
-import actions.ExitClickListener
+import app.dispatch.ExitClickListener
 import app.dispatch.ExitOptionClickListener
 import analytics.ActivityLogger
 import android.content.res.Configuration
@@ -20,22 +20,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import app.base.BaseActivity
-import bindingdelegate.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import strings.StringCipher
 import clicks.LinkClickListener
 import databinding.ActivityExitBinding
 import ralrerio.dumbbellapp.homeworkout.R
 import app.ui.listeners.ExitObserver
-import exit.ExitStopClickListener
-import exit.ExtraClickAction
-import exit.PositiveClickAction
-import exit.StopClickAction
+import app.ui.listeners.ExitClickListener as ExitStopClickListener
+import app.ui.listeners.CallbackDispatchFunction
+import app.ui.listeners.ExitOrderOrCancelHandler
+import app.ui.listeners.UiActionFunction
 import app.numbers.NumberText
-import format.TextJoin
-import helpers.NumberAppender
+import app.text.TextJoiner
 import helpers.RootViews
 import textutil.TextAppender
-import inflate.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import pages.MorePageClickListener
 import statusbar.StatusBarUtils
 import app.support.BooleanLiveData
@@ -45,20 +44,20 @@ import app.display.DimenUtils
 import v7.KeyboardHider
 import v7.ViewUtils
 import views.ViewFinder
-import widgets.WidgetComposables
+import app.ui.events.ClickListener
 
 class ExitActivity : BaseActivity() {
 
     private var exitImage: ImageView? = null
-    private var rootLayout: ConstraintLayout? = null
+    var rootLayout: ConstraintLayout? = null
     private var titleText: TextView? = null
     private var subtitleText: TextView? = null
     private var linkText: TextView? = null
 
-    private var showed = false
+    var showed = false
 
     // Binds the exit layout, failing with the name of the first missing required view
-    private val binding by ActivityViewBindingDelegate bind@{ source: InflaterSource ->
+    val binding by ActivityViewBindingDelegate bind@{ source: InflaterSource ->
         val view = RootViews.of("", "", source, source)
         var missingId = R.id.guideline
         if ((ViewFinder.find(R.id.guideline, view) as Guideline?) != null) {
@@ -184,7 +183,7 @@ class ExitActivity : BaseActivity() {
         findViewById<View>(R.id.keep_working_out).setOnClickListener(ExitClickListener(this, 1))
         findViewById<View>(R.id.tv_try_again).setOnClickListener(ExitOptionClickListener(this, 1))
         findViewById<View>(R.id.tv_exit).setOnClickListener(ExitStopClickListener(this))
-        findViewById<View>(R.id.improve_back).setOnClickListener(WidgetComposables(this, 1))
+        findViewById<View>(R.id.improve_back).setOnClickListener(ClickListener(this, 1))
         linkText!!.paintFlags = linkText!!.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         linkText!!.setOnClickListener(LinkClickListener(this, 3))
         findViewById<View>(R.id.change_more_page).setOnClickListener(MorePageClickListener(this, 1))
@@ -246,7 +245,7 @@ class ExitActivity : BaseActivity() {
                 val position = currentPosition
                 val total = totalCount
                 val progressBuilder = StringBuilder()
-                NumberAppender.append(position, "", "", progressBuilder)
+                TextAppender.append(position, "", "", progressBuilder)
                 textView.text = progressBuilder.append(StringCipher.decode("", "")).append(total).toString()
             }
         }
@@ -256,9 +255,9 @@ class ExitActivity : BaseActivity() {
         val spanned: Spanned = Html.fromHtml(positiveBuilder.append(StringCipher.decode("", "")).toString())
         binding.tvPositive.text = spanned
         showed = true
-        ViewUtils.setOnSafeClickListener(binding.tvStop, 600L, StopClickAction(this, 0))
-        ViewUtils.setOnSafeClickListener(binding.tvExtra, 600L, ExtraClickAction(this, 0))
-        ViewUtils.setOnSafeClickListener(binding.tvPositive, 600L, PositiveClickAction(this, 0))
+        ViewUtils.setOnSafeClickListener(binding.tvStop, 600L, UiActionFunction(this, 0))
+        ViewUtils.setOnSafeClickListener(binding.tvExtra, 600L, CallbackDispatchFunction(this, 0))
+        ViewUtils.setOnSafeClickListener(binding.tvPositive, 600L, ExitOrderOrCancelHandler(this, 0))
         if (savedInstanceState != null) {
             showed = savedInstanceState.getBoolean(StringCipher.decode("", ""), false)
             binding.exitLayout.visibility = if (!showed) View.VISIBLE else View.GONE
@@ -266,8 +265,8 @@ class ExitActivity : BaseActivity() {
         }
     }
 
-    fun extraTitleKey(index: Int): String {
-        return TextJoin.concat("", "", extraTitle, NumberText.format(index))
+    fun pageNameFor(index: Int): String {
+        return TextJoiner.join("", "", extraTitle, NumberText.format(index))
     }
 
 

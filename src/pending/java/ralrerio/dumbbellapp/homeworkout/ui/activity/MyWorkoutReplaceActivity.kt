@@ -56,11 +56,11 @@ class MyWorkoutReplaceActivity : ObserverActivity() {
         intent.getStringExtra(PlayUtils.decode("", ""))
     }
 
-    private val binding by viewBinding(ActivityReplaceBinding::bind)
+    val binding by viewBinding(ActivityReplaceBinding::bind)
 
     private val adapter = WorkoutReplaceAdapter()
 
-    private val viewModel: ReplaceExerciseVM by viewModels()
+    val viewModel: ReplaceExerciseVM by viewModels()
 
     private val index by lazy {
         WorkoutCache.replaceIndex

@@ -221,7 +221,7 @@ class StepDetailActivity : ObserverActivity() {
         return newWeekInfos
     }
 
-    private fun loadMore() {
+    fun loadMore() {
         val newWeekWorkoutsInfos = buildWeekInfos(weekInfos[weekInfos.size - 1])
         if (newWeekWorkoutsInfos.size > 0) {
             adapter.addData(newWeekWorkoutsInfos)

@@ -56,11 +56,11 @@ import workouts.isFlagEnabled
 import workouts.versionToLevel
 
 class VideoDownloadActivity : BaseActivity() {
-    private val binding by ActivityViewBindingDelegate { activity ->
+    val binding by ActivityViewBindingDelegate { activity ->
         VideoDownloadBinding.bind(findRootView("", "", activity, activity))
     }
     private val stateClosing = 1
-    private val stateClosed = 2
+    val stateClosed = 2
     var state = 0
     var dataChanged = false
 

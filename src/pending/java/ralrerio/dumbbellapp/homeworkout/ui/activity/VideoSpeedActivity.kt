@@ -88,8 +88,8 @@ class VideoSpeedActivity : BaseActivity() {
     override fun getLayoutResId(): Int = 2131558475
 
     private val state_collapsed = 1
-    private val state_expanded = 2
-    private var state = 0
+    val stateClosed = 2
+    var state = 0
 
     private val portraitVisibility = LinkedHashMap<Int, Int>()
     private val landscapeVisibility = LinkedHashMap<Int, Int>()
@@ -247,7 +247,7 @@ class VideoSpeedActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-            if (state == state_expanded) {
+            if (state == stateClosed) {
                 super.onBackPressed()
             } else if (state == 0) {
                 binding

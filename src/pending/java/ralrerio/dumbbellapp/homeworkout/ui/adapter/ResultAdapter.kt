@@ -28,7 +28,7 @@ import app.dialogs.ActionClickListener2
 import com.android.utils.reminder.ReminderItem
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import threads.BackgroundThread
+import threading.BackgroundThread
 import analytics.ActivityLogger
 import dates.DateUtils
 import results.ResultItem

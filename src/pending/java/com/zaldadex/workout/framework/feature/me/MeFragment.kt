@@ -19,9 +19,9 @@ import com.zaldadex.workout.framework.MusicAppHelper
 import com.zaldadex.workout.framework.helper.MarketHelper
 import com.zaldadex.workout.framework.listener.SyncDataEventListener
 import com.zaldadex.workout.framework.utils.FeedbackUtils
-import com.zaldadex.workout.purchase.billing.BillingManager
+import app.billing.BillingManager
 import com.zaldadex.workout.purchase.billing.SkuConfig
-import com.lib.googlefit.GoogleFitManager
+import app.fit.FitManager as GoogleFitManager
 import com.lib.googlefit.GoogleFitPrefs
 import com.zj.lib.setting.base.ContainerListener
 import com.zj.lib.setting.view.ContainerView

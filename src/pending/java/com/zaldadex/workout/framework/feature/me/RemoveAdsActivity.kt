@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.billing.PurchaseListener
 import app.base.BaseActivity
-import billing.BillingManager
+import app.billing.BillingManager
 import billing.SetListenerCallback
-import billingmodel.BillingError
+import app.billing.BillingError
 import ralrerio.dumbbellapp.homeworkout.R
 import databinding.RemoveAdsBinding
 import iap.BillingListenerWrapper

@@ -1,5 +1,7 @@
 package com.zj.lib.tts.ui.notts
 
+import app.tts.notfound.BaseLayoutFragment as TTSBaseFragment
+
 internal abstract class BaseTTSNotFoundFragment : TTSBaseFragment() {
 
     override fun onDestroyView() {

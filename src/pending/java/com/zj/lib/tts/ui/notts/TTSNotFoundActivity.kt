@@ -14,27 +14,27 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ttsguide.BackAlphaUpdateListener
-import ttsguide.BackEndListener
-import ttsguide.BaseActivity
-import ttsguide.CloseClickListener
-import ttsguide.EnterAlphaUpdateListener
-import ttsguide.InitialPage
-import ttsguide.PageFive
-import ttsguide.PageFour
-import ttsguide.PageOne
-import ttsguide.PageState
-import ttsguide.PageThree
-import ttsguide.PageTwo
-import ttsguide.SwitchClickListener
-import ttscheck.Controller
-import ttscheck.PageData
+import app.tts.notfound.TtsNotFoundBackgroundFadeListener as BackAlphaUpdateListener
+import app.tts.notfound.ExitAnimatorListener as BackEndListener
+import app.tts.notfound.LocalizedBaseActivity as BaseActivity
+import app.tts.notfound.CloseClickListener
+import app.tts.notfound.TtsNotFoundBackgroundFadeListener2 as EnterAlphaUpdateListener
+import app.tts.notfound.TtsNotFoundStep1Fragment as InitialPage
+import app.tts.notfound.TtsNotFoundStep2CompleteFragment as PageFive
+import app.tts.notfound.TtsNotFoundStep2WaitingFragment as PageFour
+import app.tts.notfound.TtsNotFoundStep1WaitingFragment as PageOne
+import app.tts.notfound.TtsNotFoundBaseFragment as PageState
+import app.tts.notfound.TtsNotFoundStep2Fragment as PageThree
+import app.tts.notfound.TtsNotFoundStep1CompleteFragment as PageTwo
+import app.tts.notfound.StepAdvanceClickListener as SwitchClickListener
+import app.tts3.TtsController as Controller
+import app.tts3.ListHeader as PageData
 import ralrerio.dumbbellapp.homeworkout.R
 import steps.StepUtil
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import settings.Prefs
-import ttscore.TtsLog
+import app.tts2.TtsPreferences as Prefs
+import app.tts2.TtsManager
 import ttscore.TtsSettingsOpener
 
 /**
@@ -77,7 +77,7 @@ class TTSNotFoundActivity : BaseActivity(), Controller.Listener {
     }
 
     // Current guide step; StepUtil.toIndex maps it to the page index used below
-    private var step = 1
+    var step = 1
     private var currentState: PageState = initialState
 
     override fun getLayoutId(): Int {
@@ -199,7 +199,7 @@ class TTSNotFoundActivity : BaseActivity(), Controller.Listener {
             animator.setDuration(300)
             animator.addUpdateListener(BackAlphaUpdateListener(this))
             animator.start()
-            findViewById<ConstraintLayout>(R.id.ly_container).animate()
+            findViewById<ConstraintLayout>(R.id.ly_container)!!.animate()
                 .translationY(resources.displayMetrics.heightPixels.toFloat()).setDuration(300)
                 .setListener(BackEndListener(this)).start()
         }
@@ -219,7 +219,7 @@ class TTSNotFoundActivity : BaseActivity(), Controller.Listener {
         // Clears pending controller messages and the log listener so neither calls back after
         // destruction.
         controller.handler.removeCallbacksAndMessages(null)
-        TtsLog.instance.listener = null
+        TtsManager.listener = null
         super.onDestroy()
     }
 
@@ -295,26 +295,26 @@ class TTSNotFoundActivity : BaseActivity(), Controller.Listener {
         animator.start()
         // The container starts one screen height below and slides to 0 in 300 ms, mirroring the
         // back exit.
-        findViewById<ConstraintLayout>(R.id.ly_container).setY(resources.displayMetrics.heightPixels.toFloat())
-        findViewById<ConstraintLayout>(R.id.ly_container).setVisibility(View.VISIBLE)
-        findViewById<ConstraintLayout>(R.id.ly_container).animate().translationY(0f)
+        findViewById<ConstraintLayout>(R.id.ly_container)!!.setY(resources.displayMetrics.heightPixels.toFloat())
+        findViewById<ConstraintLayout>(R.id.ly_container)!!.setVisibility(View.VISIBLE)
+        findViewById<ConstraintLayout>(R.id.ly_container)!!.animate().translationY(0f)
             .setDuration(300).start()
 
-        findViewById<Button>(R.id.btn_switch).setOnClickListener(SwitchClickListener(this))
+        findViewById<Button>(R.id.btn_switch)!!.setOnClickListener(SwitchClickListener(this))
 
-        findViewById<ImageView>(R.id.iv_close).setOnClickListener(CloseClickListener(this))
+        findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(CloseClickListener(this))
 
         // The first showing raises the count from 0 to 1, and later showings set
         // ignore_no_tts_guide instead of counting further.
-        if ((Prefs.prefs()?.getInt(
+        if ((Prefs.getPrefs()?.getInt(
                 "nt_tts_guide_show_count",
                 0
             ) ?: 0) >= 1
         ) {
-            Prefs.putBoolean(Prefs.prefs(), "ignore_no_tts_guide", true)
+            Prefs.putBoolean(Prefs.getPrefs(), "ignore_no_tts_guide", true)
         } else {
-            val showCount = (Prefs.prefs()?.getInt("nt_tts_guide_show_count", 0) ?: 0) + 1
-            val preferences = Prefs.prefs()
+            val showCount = (Prefs.getPrefs()?.getInt("nt_tts_guide_show_count", 0) ?: 0) + 1
+            val preferences = Prefs.getPrefs()
             synchronized(Prefs) {
                 preferences?.edit()?.putInt(
                     "nt_tts_guide_show_count",
@@ -323,8 +323,8 @@ class TTSNotFoundActivity : BaseActivity(), Controller.Listener {
             }
         }
 
-        findViewById<Button>(R.id.btn_switch).setVisibility(View.GONE)
-        TtsLog.instance.logger?.log("TTSNotFoundActivity", "show")
+        findViewById<Button>(R.id.btn_switch)!!.setVisibility(View.GONE)
+        TtsManager.logEvent("TTSNotFoundActivity", "show")
     }
 
     companion object {

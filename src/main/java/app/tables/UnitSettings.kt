@@ -1,0 +1,24 @@
+package app.tables
+
+import prefs.BasePrefs
+import app.prefs.delegates.FloatPreference
+import app.params.decodeString
+
+object UnitSettings : BasePrefs() {
+
+    @JvmField
+    val unitLabel: String = decodeString("", "")
+
+    var kgToPound: Float by FloatPreference(
+        (2.0f * 2.2046226218487757).toFloat(),
+        contextProvider.getContext()?.getString(2131952042),
+        false,
+        false
+    )
+
+    // Value read once when the settings are first loaded
+    @JvmField
+    var cachedKgToPound: Float = kgToPound
+
+    override fun getLabel(): String = unitLabel
+}

@@ -1,0 +1,6 @@
+package support
+
+/** Tags the support screens log under. */
+object SupportTags {
+    const val TAG = "SupportTags"
+}
