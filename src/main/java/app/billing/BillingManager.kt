@@ -249,6 +249,17 @@ class BillingManager private constructor() : PurchasesUpdatedListener {
         }
     }
 
+    /** Handles a purchase reported by a query: a completed one is acknowledged if needed. */
+    fun handlePurchase(context: Context?, purchase: Purchase) {
+        log(context, "handlePurchase state=" + purchase.purchaseState + " acknowledged=" + purchase.isAcknowledged)
+        acknowledge(purchase)
+    }
+
+    /** Records which order bought which products (an analytics event; nothing is sent). */
+    fun sendMappingEvent(context: Context?, purchase: Purchase) {
+        analytics.ActivityLogger.logEvent(context, "billing_mapping", purchase.orderId + ":" + purchase.products.joinToString(","))
+    }
+
     /** Acknowledges a completed purchase that is not acknowledged yet. */
     fun acknowledge(purchase: Purchase) {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) return

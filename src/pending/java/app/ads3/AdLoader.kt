@@ -60,7 +60,7 @@ class AdLoader {
             if (instance == null) {
                 instance = AdLoader()
                 instance!!.retryCount = 0
-                instance!!.rewardListener = RewardListener(instance!!)
+                instance!!.rewardListener = FullscreenLoaderRef(instance!!)
                 instance!!.dismissListener = DismissListener(instance!!)
                 instance!!.handler = LoadHandler(instance!!)
                 instance!!.activity = activity
@@ -69,12 +69,12 @@ class AdLoader {
         }
     }
 
-    var activity: Activity? = null
+    @JvmField var activity: Activity? = null
     var progressDialog: ProgressDialog? = null
-    var loading: Boolean = false
+    @JvmField var loading: Boolean = false
     var retryCount: Int = 0
-    var callback: VideoBillingHandler? = null
-    lateinit var rewardListener: RewardListener
+    @JvmField var callback: VideoBillingHandler? = null
+    lateinit var rewardListener: FullscreenLoaderRef
     lateinit var dismissListener: DismissListener
     lateinit var handler: LoadHandler
 
@@ -275,10 +275,10 @@ class AdLoader {
             archive.owner = rewardListener
 
             if (currentActivity2 != null && AdLoaderList.isAdsRemoved()) {
-                if (archive.showing) {
+                if (archive.isShowing) {
                     archive.release(currentActivity2)
                     Logger2.d(decodeString("", ""))
-                    archive.showing = false
+                    archive.isShowing = false
                 }
                 if (archive.isAdValid(currentActivity2)) {
                     Logger2.d(decodeString("", ""))
@@ -330,8 +330,6 @@ class AdLoader {
 
         handler.sendEmptyMessageDelayed(1, 40000L)
     }
-
-    class RewardListener(val context: AdLoader)
 
     class DismissListener(val context: AdLoader)
 

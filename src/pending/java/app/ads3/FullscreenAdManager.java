@@ -34,6 +34,18 @@ public final class FullscreenAdManager {
         return instance;
     }
 
+    /**
+     * Starts loading a full-screen ad unless one is held or ads are removed. No ad network is
+     * linked into this build, so nothing arrives and ad stays null.
+     */
+    public final void prepare(Activity activity, Object listener) {
+        if (activity == null || ad != null || !AdLoaderList.canLoadAds()) {
+            return;
+        }
+        lastLoadTime = System.currentTimeMillis();
+        AdLoaderList.prepare(activity, this);
+    }
+
     public final void release(Activity activity) {
         if (ad != null) {
             ad.destroy(activity);

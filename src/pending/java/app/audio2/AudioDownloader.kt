@@ -9,7 +9,7 @@ import app.config.AudioBatchRequest
 import app.download.BatchDownloader
 import app.download.DownloadManager
 import app.download2.DownloadRequest
-import app.listener.BunchDownloadListener
+import download.BunchDownloadListener
 import app.util.AdOrderSorter
 
 /**

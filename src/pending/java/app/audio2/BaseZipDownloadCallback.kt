@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.audio.TtsConfig
 import app.audio3.AudioPrefs
 import appcontext.AppContextHolder
-import app.listener.FileDownloadListener
+import app.downloadlistener.FileDownloadListener
 import java.io.File
 
 /**
@@ -23,7 +23,7 @@ class BaseZipDownloadCallback(
         // BaseZip 不上报进度
     }
 
-    override fun onDownloadComplete(fbUrl: String, fileName: String) {
+    override fun onSuccess(fbUrl: String, fileName: String) {
         // Extracts into the folder that holds the downloaded zip; the task deletes the zip
         // afterwards.
         val unzipTask = AudioUnzipTask(
@@ -55,7 +55,7 @@ class BaseZipDownloadCallback(
         })
     }
 
-    override fun onDownloadFailed(fbUrl: String, fileName: String) {
+    override fun onFailure(fbUrl: String, fileName: String) {
         errorReporter.reportDownloadError()
     }
 }

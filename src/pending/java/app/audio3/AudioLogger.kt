@@ -9,7 +9,7 @@ object AudioLogger {
         val domain = TtsConfig.domain
     }
 
-    fun reportError(event: String?, detail: String) {
+    fun report(event: String?, detail: String) {
         val listener = TtsConfig.listener
         // Nothing is reported without a listener; application must be an App or the cast throws.
         if (listener != null) {

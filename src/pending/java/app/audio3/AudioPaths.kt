@@ -1,9 +1,9 @@
 package app.audio3
 
 import android.content.Context
-import app.ads.AdOrderSorter
+import app.util.AdOrderSorter
 import app.audio.TtsConfig
-import app.base.FileUtils
+import storage.FileUtils
 import java.io.File
 
 object AudioPaths {

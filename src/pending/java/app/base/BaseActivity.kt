@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import app.delegate.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import app.delegate.AppDelegate
 import app.delegate.DelegateWrapper
 import app.locale.ContextChecks

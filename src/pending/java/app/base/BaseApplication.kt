@@ -9,7 +9,7 @@ import app.bootstrap.StartupInitializer
 import app.cache.WorkoutCache
 import app.config.ConfigProvider
 import app.context.ContextStore
-import app.debug.DebugTools
+import com.google.firebase.FirebaseApp
 import app.errors.DefaultErrorHandler
 import app.locale.LocaleConfig
 import auth.Logger2
@@ -18,7 +18,7 @@ import app.monitor.MonitorRegistrar
 import app.multidex.MultiDexInstaller
 import app.params.decodeString
 import appcontext.AppContextHolder
-import app.session.AppPreferences
+import app.prefs.AppPreferences
 import app.startup.ProcessStartup
 import app.support.WorkoutRepository
 import analytics.ActivityLogger
@@ -58,7 +58,7 @@ abstract class BaseApplication : LocaleApplication() {
                         return@install
                     }
                     MultiDexInstaller.installSecondaryDexes(
-                        base,
+                        base!!,
                         File(applicationInfo.sourceDir),
                         File(applicationInfo.dataDir)
                     )
@@ -93,10 +93,10 @@ abstract class BaseApplication : LocaleApplication() {
         }
         Logger2.log(decodeString("", ""))
         try {
-            DebugTools.init()
+            FirebaseApp.getInstance()
         } catch (e: IllegalStateException) {
             try {
-                DebugTools.initWithContext(applicationContext)
+                FirebaseApp.initializeApp(applicationContext)
             } catch (e: Throwable) {
                 // A failed fallback initialization is ignored.
             }

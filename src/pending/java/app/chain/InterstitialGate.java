@@ -10,7 +10,7 @@ import app.params.PushMessageUtilsKt;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import app.stats.DayCounter;
+import app.config.ExperimentConfig;
 
 import app.support.StepCounterConfig;
 
@@ -57,7 +57,7 @@ public final class InterstitialGate implements IndexStep {
         if ("true".equalsIgnoreCase(mainEnable)) {
             UpgradePreferences prefs = UpgradePreferences.INSTANCE;
             prefs.getClass();
-            int todayChance = DayCounter.currentDay(AppContextHolder.getContext(), 3, null);
+            int todayChance = ExperimentConfig.getIntValue(AppContextHolder.getContext(), 3, null);
             int chancePerTime;
             if (todayChance > 0) {
                 // 记录格式：第一段为记录时的值，第二段为已展示次数

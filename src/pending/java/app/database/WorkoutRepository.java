@@ -7,16 +7,15 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import kotlin.collections.CollectionsKt;
 
-import app.media.compat.StringHelper;
 
 import datetime.DateUtils;
 
 import ranges.DayRange;
 
-import steps.StepsSource;
+import chart.ChartDataSource;
 
 import workoutdb.WorkoutDatabase;
-import workoutdb.WorkoutOpenHelper;
+import app.workout.db.WorkoutDbHelper;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -46,14 +45,14 @@ public final class WorkoutRepository {
      * starts from the current week, or continues from DateUtils.previousWeek of the given page's
      * end time. daoSession must be set because getEarliestWorkout is called.
      */
-    public static ArrayList getWeeklyCaloriesInfos(WeekCaloriesInfo weekCaloriesInfo, StepsSource stepsSource) {
+    public static ArrayList getWeeklyCaloriesInfos(WeekCaloriesInfo weekCaloriesInfo, ChartDataSource stepsSource) {
         long previousMonthStart;
         long referenceTime = DateUtils.startOfDay(System.currentTimeMillis());
         if (weekCaloriesInfo != null) {
             referenceTime = DateUtils.previousWeek(weekCaloriesInfo.getWorkoutsInfo().getEndTime());
         }
         Workout earliestWorkout = getEarliestWorkout();
-        long earliestTime = stepsSource.getFirstRecordTime();
+        long earliestTime = stepsSource.getStartTime();
         // A first step time of zero or below counts as no step data, so this returns an empty list
         // when there are also no workouts.
         if (earliestWorkout == null && earliestTime <= 0) {
@@ -70,7 +69,7 @@ public final class WorkoutRepository {
         while (weekStart >= firstWeekStart) {
             long weekEnd = DateUtils.endOfWeek(weekStart);
             WorkoutsInfo workoutsInfo = getWorkoutsInfo(weekStart, weekEnd);
-            List<Float> daySteps = stepsSource.getDailySteps(weekStart, weekEnd);
+            List<Float> daySteps = stepsSource.getValues(weekStart, weekEnd);
             // A week with no workouts is still kept when x_2.P of its steps is above zero.
             if (workoutsInfo.getCount() > 0 || kotlin.collections.CollectionsKt.sumOfFloat(daySteps) > 0.0f) {
                 long monthStart = DateUtils.startOfMonth(weekStart);
@@ -315,11 +314,11 @@ public final class WorkoutRepository {
                 workoutsInfo = new WorkoutsInfo();
                 try {
                     StandardDatabase database = daoSession.db;
-                    String exerciseColumn = WorkoutDao.Properties.ExerciseTime.e;
-                    String restColumn = WorkoutDao.Properties.RestTime.e;
-                    String caloriesColumn = WorkoutDao.Properties.Calories.e;
-                    String deletedColumn = WorkoutDao.Properties.IsDeleted.e;
-                    String endTimeColumn = WorkoutDao.Properties.EndTime.e;
+                    String exerciseColumn = WorkoutDao.Properties.ExerciseTime.columnName;
+                    String restColumn = WorkoutDao.Properties.RestTime.columnName;
+                    String caloriesColumn = WorkoutDao.Properties.Calories.columnName;
+                    String deletedColumn = WorkoutDao.Properties.IsDeleted.columnName;
+                    String endTimeColumn = WorkoutDao.Properties.EndTime.columnName;
                     // Both day bounds are inclusive. The aggregate has no GROUP BY, so it returns
                     // one row even for a day without workouts.
                     String sql = "select count(*) as nums ,sum(" + exerciseColumn + ") as during,sum(" + restColumn
@@ -372,7 +371,7 @@ public final class WorkoutRepository {
         WorkoutsInfo workoutsInfo = new WorkoutsInfo();
         try {
             StandardDatabase database = daoSession.db;
-            String sql = "select count(*) as nums ,sum(" + WorkoutDao.Properties.ExerciseTime.e + ") as during,sum(" + WorkoutDao.Properties.RestTime.e + ") as rest ,sum(" + WorkoutDao.Properties.Calories.e + ") as calories from WORKOUT where " + WorkoutDao.Properties.IsDeleted.e + " = 0 and " + WorkoutDao.Properties.EndTime.e + " >= " + startTime + " and " + WorkoutDao.Properties.EndTime.e + " <= " + endTime + " ORDER BY " + WorkoutDao.Properties.EndTime.e + " DESC";
+            String sql = "select count(*) as nums ,sum(" + WorkoutDao.Properties.ExerciseTime.columnName + ") as during,sum(" + WorkoutDao.Properties.RestTime.columnName + ") as rest ,sum(" + WorkoutDao.Properties.Calories.columnName + ") as calories from WORKOUT where " + WorkoutDao.Properties.IsDeleted.columnName + " = 0 and " + WorkoutDao.Properties.EndTime.columnName + " >= " + startTime + " and " + WorkoutDao.Properties.EndTime.columnName + " <= " + endTime + " ORDER BY " + WorkoutDao.Properties.EndTime.columnName + " DESC";
             Cursor rawQuery = ((SQLiteDatabase) database.getRawDatabase()).rawQuery(sql, null);
             try {
                 if (rawQuery.getCount() != 0) {
@@ -419,11 +418,11 @@ public final class WorkoutRepository {
         try {
             StandardDatabase database = workoutDatabase.db;
             org.greenrobot.greendao.Property dateProperty = WorkoutDao.Properties.Date;
-            String str = "SELECT DISTINCT " + dateProperty.e + " FROM WORKOUT where " + WorkoutDao.Properties.IsDeleted.e + " = 0 ORDER BY " + dateProperty.e + " DESC";
+            String str = "SELECT DISTINCT " + dateProperty.columnName + " FROM WORKOUT where " + WorkoutDao.Properties.IsDeleted.columnName + " = 0 ORDER BY " + dateProperty.columnName + " DESC";
             cursor = ((SQLiteDatabase) database.getRawDatabase()).rawQuery(str, null);
             if (cursor.moveToFirst()) {
                 do {
-                    arrayList.add(Long.valueOf(cursor.getLong(cursor.getColumnIndex(WorkoutDao.Properties.Date.e))));
+                    arrayList.add(Long.valueOf(cursor.getLong(cursor.getColumnIndex(WorkoutDao.Properties.Date.columnName))));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -440,13 +439,13 @@ public final class WorkoutRepository {
         try {
             // Any exception here is only printed and leaves daoSession unchanged, which is null on
             // the first call.
-            SQLiteDatabase writableDatabase = new WorkoutOpenHelper(context) {}.getWritableDatabase();
+            SQLiteDatabase writableDatabase = new WorkoutDbHelper(context) {}.getWritableDatabase();
             StandardDatabase database = new StandardDatabase(writableDatabase);
             HashMap hashMap = new HashMap();
             // Each DAO class gets its own Ej.a_2 config, and all of them are built on the same
             // database wrapper.
-            hashMap.put(RecentWorkoutDao.class, new org.greenrobot.greendao.internal.DaoConfig(database, RecentWorkoutDao.class));
-            hashMap.put(WorkoutDao.class, new org.greenrobot.greendao.internal.DaoConfig(database, WorkoutDao.class));
+            hashMap.put(RecentWorkoutDao.class, new org.greenrobot.greendao.internal.DaoConfig(database, (Class) RecentWorkoutDao.class));
+            hashMap.put(WorkoutDao.class, new org.greenrobot.greendao.internal.DaoConfig(database, (Class) WorkoutDao.class));
             daoSession = new WorkoutDatabase(database, hashMap);
         } catch (Exception e) {
             e.printStackTrace();

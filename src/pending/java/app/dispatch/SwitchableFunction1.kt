@@ -7,7 +7,7 @@ import auth.AuthProvider
 import auth.LoginManager
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.inmobi.media.S5_2
-import consent.ConsentManager
+import app.tts.ConsentManager
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutEditActivity
 import org.json.JSONObject

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import android.annotation.SuppressLint
 import app.download2.DownloadRequest
 import app.download2.DownloadResult
-import app.downloadlistener.BunchDownloadListener
+import download.BunchDownloadListener
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger

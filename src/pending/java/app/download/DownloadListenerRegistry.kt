@@ -1,6 +1,6 @@
 package app.download
 
-import app.downloadlistener.BunchDownloadListener
+import download.BunchDownloadListener
 import app.downloadlistener.FileDownloadListener
 
 /**
@@ -57,7 +57,7 @@ object DownloadListenerRegistry {
     fun notifyBatchError(batchId: Long, errorMsg: String?) {
         // The batch listener is kept after an error.
         val listener = batchListeners[batchId]
-        listener?.onError(batchId, errorMsg)
+        listener?.onFailed(batchId, errorMsg)
     }
 
     /**
@@ -69,7 +69,7 @@ object DownloadListenerRegistry {
                 DownloadHelper.getListeners(url, urlListeners)
                     ?: return@synchronized
             for (listener in listeners) {
-                listener?.onFailed(url, fileName)
+                listener?.onFailure(url, fileName)
             }
             synchronized(this) {
                 urlListeners.remove(url)

@@ -1,6 +1,6 @@
 package app.download
 
-import listener.FileDownloadListener
+import app.downloadlistener.FileDownloadListener
 import app.download2.DownloadResult
 import java.io.File
 import java.util.Locale

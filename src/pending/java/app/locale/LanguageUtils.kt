@@ -3,7 +3,7 @@ package app.locale
 import android.content.Context
 import localization.ContextChecks
 import localization.LocaleCodes
-import localization.LocaleConfig
+import app.locale.LocaleConfig
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -2,7 +2,7 @@ package app.support
 
 import android.app.Activity
 import androidx.lifecycle.LiveData
-import base.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import strings.StringDecoder
 

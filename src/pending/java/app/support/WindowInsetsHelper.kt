@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import app.callbacks.InsetsListener
-import app.settings.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import u2.A_2
 import u2.N_2
 import u2.r0_2

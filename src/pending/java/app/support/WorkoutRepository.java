@@ -1,8 +1,7 @@
 package app.support;
 
-import app.database.DatabaseProvider;
 import app.fit.WorkoutSummary;
-import app.storage.WorkoutDatabase;
+import workoutdb.WorkoutDatabase;
 import androidx.room.data.db.WorkoutDao;
 import com.zaldadex.workout.data.model.Workout;
 
@@ -22,7 +21,7 @@ public class WorkoutRepository {
      */
     @NotNull
     public ArrayList<WorkoutSummary> loadWorkouts() {
-        WorkoutDatabase workoutDatabase = DatabaseProvider.database;
+        WorkoutDatabase workoutDatabase = app.database.WorkoutRepository.daoSession;
         List<Workout> loadedWorkouts;
         if (workoutDatabase == null) {
             loadedWorkouts = new ArrayList<>();

@@ -5,7 +5,7 @@ import android.media.AudioAttributes
 import android.media.SoundPool
 
 object SoundEffects {
-    private val soundPool by lazy {
+    val soundPool by lazy {
         SoundPool.Builder().setMaxStreams(5).setAudioAttributes(
             AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()
@@ -16,6 +16,7 @@ object SoundEffects {
     /**
      * Read once on first access; assigning it later does not write back to preferences.
      */
+    @JvmField
     var muted = AppContext.context.getSharedPreferences("tts_sp", Context.MODE_PRIVATE)
         ?.getBoolean("sound_mute", false) ?: false
     /**

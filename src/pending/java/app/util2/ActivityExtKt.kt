@@ -1,6 +1,6 @@
 package app.util2
 
-import activities.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import android.app.Activity
 import android.content.res.Configuration
 import android.os.Build

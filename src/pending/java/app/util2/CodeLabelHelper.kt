@@ -1,7 +1,7 @@
 package app.util2
 
-import format.FormatHelper
-import format.FormatterUtils
+import app.text.FormatHelper
+import text.FormatterUtils
 import textutil.TextAppender
 import app.params.decodeString
 import strings.BuilderText

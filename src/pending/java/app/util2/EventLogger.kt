@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import appcontext.AppContextHolder
 import ralrerio.dumbbellapp.homeworkout.data.EventPref
-import format.FormatAppender
-import format.FormatHelper
+import app.text.FormatAppender
+import app.text.FormatHelper
 import auth.Logger2
 import app.params.decodeString
 object EventLogger {

@@ -45,7 +45,7 @@ import sharing.ShareOptions;
 import counter.CounterPrefs;
 
 import analytics.ActivityLogger;
-import localization.LocaleConfig;
+import app.locale.LocaleConfig;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

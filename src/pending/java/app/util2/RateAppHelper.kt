@@ -2,10 +2,10 @@ package app.util2
 
 import android.content.pm.ApplicationInfo
 import android.view.View
-import base.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
-import format.FormatHelper
+import app.text.FormatHelper
 import app.params.decodeString
 import ratedialog.CancelListener
 import ratedialog.ClickListener

@@ -27,7 +27,7 @@ import analytics.ActivityLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import tracking.ClickTracker
 import java.io.File
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.errors.DefaultErrorHandler;
-import app.format.FormatHelper;
+import app.text.FormatHelper;
 import app.functions.Invokable0;
 import app.params.PushMessageUtilsKt;
 import app.ui.StreakWidgetUpdater;

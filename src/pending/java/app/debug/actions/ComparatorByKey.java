@@ -2,7 +2,7 @@ package app.debug.actions;
 
 import androidx.lifecycle.data.vo.ActionListVo;
 
-import app.compare.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 import app.timing.TimingEntry;
 
 import java.util.Comparator;
@@ -17,12 +17,12 @@ public final class ComparatorByKey implements Comparator {
     public int compare(Object first, Object second) {
         switch (this.kind) {
             case 0: {
-                final int byActionId = CompareUtils.compare(((ActionListVo) first).actionId,
+                final int byActionId = ComparisonsKt.compareValues(((ActionListVo) first).actionId,
                         ((ActionListVo) second).actionId);
                 return byActionId;
             }
             default: {
-                final int byTime = CompareUtils.compare(((TimingEntry) first).time,
+                final int byTime = ComparisonsKt.compareValues(((TimingEntry) first).time,
                         ((TimingEntry) second).time);
                 return byTime;
             }

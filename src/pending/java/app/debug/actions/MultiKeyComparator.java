@@ -3,7 +3,7 @@ package app.debug.actions;
 import androidx.lifecycle.data.vo.ActionListVo;
 import com.zaldadex.workout.data.model.Workout;
 
-import app.compare.CompareUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.model.c_2;
 
@@ -20,16 +20,16 @@ public final class MultiKeyComparator implements Comparator {
     public int compare(Object first, Object second) {
         switch (this.kind) {
             case 0: {
-                int byActionId = CompareUtils.compare(((ActionListVo) first).actionId, ((ActionListVo) second).actionId);
+                int byActionId = ComparisonsKt.compareValues(((ActionListVo) first).actionId, ((ActionListVo) second).actionId);
                 return byActionId;
             }
             case 1: {
                 // Latest end time first.
-                int byEndTime = CompareUtils.compare(((Workout) second).getEndTime(), ((Workout) first).getEndTime());
+                int byEndTime = ComparisonsKt.compareValues(((Workout) second).getEndTime(), ((Workout) first).getEndTime());
                 return byEndTime;
             }
             default: {
-                int byKey = CompareUtils.compare(((c_2) first).a, ((c_2) second).a);
+                int byKey = ComparisonsKt.compareValues(((c_2) first).a, ((c_2) second).a);
                 return byKey;
             }
         }

@@ -9,18 +9,18 @@ import org.jetbrains.annotations.Nullable
 class TabPagerAdapter(fm: FragmentManager, @param:NotNull val titles: Array<String>, @param:NotNull val fragments: Array<ActionDownloadFragment>) : FragmentPagerAdapter(fm) {
 
     @NotNull
-    override fun s(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
 
         return fragments[i]
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
 
         return titles.size
     }
 
     @Nullable
-    override fun f(i: Int): CharSequence? {
+    override fun getPageTitle(i: Int): CharSequence? {
 
         return titles[i]
     }

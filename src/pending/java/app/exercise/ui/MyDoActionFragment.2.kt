@@ -60,7 +60,7 @@ import app.exercise.event.SwitchFragEvent
 import app.exercise.event.TimerEvent
 import app.exercise.voice.ActionVoicePlayer
 import app.format.FormatFinisher
-import app.format.FormatHelper
+import app.text.FormatHelper
 import app.format.FormatJoiner
 import app.format.FormatterUtils
 import app.log.AppLog

@@ -31,7 +31,7 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     this.videoView.setLayoutParams(layoutParams);
     VideoSpeedHelper.Companion.getClass();
     // speed is an id and is converted to a playback speed before start.
-    this.videoView.setSpeed(VideoSpeedHelper.VideoSpeedCompanion.getSpeedById(this.speed));
+    this.videoView.setSpeed(VideoSpeedHelper.Companion.getSpeedById(this.speed));
     this.videoView.start();
   }
 }

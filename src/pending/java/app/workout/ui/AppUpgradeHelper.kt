@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.media.compat.ConfigAdapter
 import textutil.BuilderHelper
-import textutil.FormatHelper
+import app.text.FormatHelper
 import tip.TipView
 import ui.InflaterSource
 

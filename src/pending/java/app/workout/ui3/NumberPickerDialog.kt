@@ -15,7 +15,7 @@ import app.ui.listeners.ReferrerHandler
 import numbers.NumberFormatter
 import app.params.decodeString
 import app.settings.PickerSettingListener
-import textutil.FormatHelper
+import app.text.FormatHelper
 import app.video.FontLoader
 import app.weight.UnitConverter
 

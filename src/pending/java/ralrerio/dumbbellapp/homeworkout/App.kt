@@ -42,7 +42,7 @@ import config.StepSupport
 import config.SupportInfo
 import config.UserIdentity
 import app.support.WorkoutRepository
-import consent.ConsentManager
+import app.tts.ConsentManager
 import crash.CrashReporter
 import dalvik.system.ZipPathValidator
 import lib.common.framework.debug.DebugSettings
@@ -79,7 +79,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.locale.LanguageUtils
-import locale.LocaleConfig
+import app.locale.LocaleConfig
 import locale.LocaleUtils
 import auth.Logger2
 import mode.Settings2
@@ -96,7 +96,7 @@ import app.tables.StringSetting
 import sound.AppRegistry
 import sound.SoundPlayer
 import app.tts.TtsSpeaker
-import speech.SpeechCallback
+import app.tts.TtsListener
 import app.steps.StepUtils
 import prefs.PreferenceStore
 import app.ui.StreakWidgetUpdater
@@ -240,7 +240,7 @@ class App : BaseApp() {
         // 文本转语音初始化
         TtsConfig.domain = "leap.app"
         ApiConfig.domain = "leap.app"
-        TtsConfig.listener = SpeechCallback(this)
+        TtsConfig.listener = TtsListener(this)
 
         ReportHelper.sink = ReportSink(this)
 

@@ -1,5 +1,6 @@
 package androidx.room.data.model
 
+import com.zaldadex.workout.data.model.Workout
 import java.io.Serializable
 import java.util.ArrayList
 

@@ -13,8 +13,7 @@ import app.base.BaseActivity
 import databinding.ActivityDebugAdReqBinding
 import app.debugmenu.AdTypeCheckedListener
 import app.debugmenu.DebugPrefs
-import listutil.ListUtils
-import ui.HostActivity
+import android.app.Activity as HostActivity
 import viewbinding.ActivityViewBindingDelegate
 import viewbinding.ViewBindingUtils
 import views.ViewFinder
@@ -57,7 +56,7 @@ class DebugReqAdActivity : BaseActivity() {
         // The group is cleared first so buttons are not duplicated if initListeners runs again.
         binding.radioGroup.removeAllViews()
         val tags: List<String> =
-            ListUtils.asList(arrayOf<String>("Admob", "AdManger", "Inmobi", "Facebook", "VK", "Pangle"))
+            arrayOf<String>("Admob", "AdManger", "Inmobi", "Facebook", "VK", "Pangle").asList()
         for (tag in tags) {
             val rb: RadioButton = RadioButton(this)
             // The id is the tag's hashCode, so the tags must hash distinctly for RadioGroup to

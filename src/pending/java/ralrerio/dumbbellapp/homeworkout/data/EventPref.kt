@@ -11,8 +11,8 @@ object EventPref : BaseNamedPrefs() {
         return decodeString("", "")
     }
 
-    private val gson = Gson()
-    private val setType: Type =
+    val gson = Gson()
+    val setType: Type =
         object : TypeToken<Set<String>>() {}.type
 
     private val eventsDelegate =
@@ -22,6 +22,7 @@ object EventPref : BaseNamedPrefs() {
             default = gson.toJson(mutableSetOf<String>())
         )
     private var events by eventsDelegate
+    val eventsJson: String get() = events
 
     fun addEvent(event: String) {
         val current = events

@@ -23,7 +23,7 @@ import dialogs.AlertDialogBuilder
 import app.water.DrinkSettings
 import app.video.FontLoader
 import listeners.RowActionCallback
-import preferences.AppPreferences
+import app.prefs.AppPreferences
 import reminder.ReminderManager
 import rows.ActionRow
 import rows.ItemClickHandler

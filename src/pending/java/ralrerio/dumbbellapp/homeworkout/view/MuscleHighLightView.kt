@@ -9,7 +9,7 @@ import androidx.lifecycle.data.vo.ActionFrames
 import bindings.MuscleHighLightBinding
 import com.bumptech.glide.Glide
 import app.util2.ExerciseIdSets
-import formatting.FormatHelper
+import app.text.FormatHelper
 import app.action.WorkoutCache
 import app.debug.actions.ListLambdaHandler
 import imagesettings.ImageOptionKeys

@@ -10,7 +10,7 @@ import com.zaldadex.workout.framework.data.DelegateWorkoutCardOrderConfig
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.google.code.health.UserWeightInfo
 import com.google.gson.reflect.TypeToken
-import common.AppPreferences
+import app.prefs.AppPreferences
 import common.ApplicationHolder
 import app.weight.HealthPrefs
 import app.weight.WeightHistory

@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.text.TextUtils
 import android.view.View
 import java.util.Locale
-import localization.LocaleConfig
+import app.locale.LocaleConfig
 
 /** Right-to-left checks, and the base context in the language the user picked in the app. */
 object RtlUtils {

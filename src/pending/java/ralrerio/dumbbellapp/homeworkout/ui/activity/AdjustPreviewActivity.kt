@@ -6,7 +6,7 @@ import adjust.WorkoutAdjuster
 import app.media.compat.ConfigAdapter
 import app.base.BaseActivity
 import builders.BuilderAppender
-import builders.BuilderText
+import strings.BuilderText
 import app.root.RootViewFinder
 import compat.ActivityWrapper
 import databinding.ActivityAdjustPreviewBinding

@@ -117,7 +117,7 @@ class SoundSettingActivity : BaseActivity() {
         binding.switchSoundEffects.setOnCheckedChangeListener(SoundToggleListener())
 
         binding.sbSound.progress = (SoundEffects.volume * 100).toInt()
-        binding.switchVibration.isChecked = !SoundEffects.isMuted
+        binding.switchVibration.isChecked = !SoundEffects.muted
         binding.sbSound.setOnSeekBarChangeListener(SoundSeekListener(this))
 
         binding.switchVibration.setOnCheckedChangeListener(SoundMuteListener(this))
@@ -130,7 +130,7 @@ class SoundSettingActivity : BaseActivity() {
         } else {
             enableVibrationControls()
         }
-        if (SoundEffects.isMuted) {
+        if (SoundEffects.muted) {
             disableSoundEffects()
         } else {
             enableSoundEffects()

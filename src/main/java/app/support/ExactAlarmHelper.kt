@@ -5,7 +5,7 @@ import android.app.AlarmManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import base.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import strings.StringDecoder
 
 object ExactAlarmHelper {

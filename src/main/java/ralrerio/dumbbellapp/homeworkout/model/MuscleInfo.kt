@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.model
 
-import app.AppHelper
+import app.context.ContextStore
 import strings.StringDecoder
 import android.content.Context
 import androidx.annotation.Keep
@@ -13,9 +13,9 @@ class MuscleInfo(
 ) {
 
     val nameId: Int =
-        AppHelper.getAppContext().applicationContext.resources.getIdentifier(
+        ContextStore.context.applicationContext.resources.getIdentifier(
             namekey,
-            StringDecoder.decode("", ""), AppHelper.getAppContext().packageName)
+            StringDecoder.decode("", ""), ContextStore.context.packageName)
 
     fun getName(context: Context): String {
         return context.getString(nameId)

@@ -3,7 +3,7 @@ package app.support
 import ralrerio.dumbbellapp.homeworkout.R
 import android.app.Activity
 import android.view.ViewGroup
-import base.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import toast.ToastHelper
 
 class ShowToastAction(val activity: Activity) : Function1<Boolean, Unit> {

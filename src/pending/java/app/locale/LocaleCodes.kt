@@ -1,0 +1,24 @@
+package app.locale
+
+import java.util.Locale
+
+/**
+ * Codes of languages as the voice and text resources name them: the language ("en", "es"), with
+ * the country for Chinese and Portuguese ("zh_CN", "zh_TW", "pt_BR"), whose regional forms differ.
+ */
+object LocaleCodes {
+
+    @JvmStatic
+    fun fromLocale(locale: Locale): String {
+        val language = locale.language
+        val country = locale.country
+        return if ((language == "zh" || language == "pt") && country.isNotEmpty()) {
+            language + "_" + country
+        } else {
+            language
+        }
+    }
+
+    @JvmStatic
+    fun toLocaleCode(locale: Locale): String = fromLocale(locale)
+}
