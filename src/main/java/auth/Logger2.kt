@@ -103,6 +103,8 @@ object Logger2 {
     /** A logger that writes every message under one tag. */
     class Tagged(val tag: String) {
         fun log(msg: String?) = write(Log.INFO, tag, msg, null)
+        /** Writes msg at the given android.util.Log priority. */
+        fun log(priority: Int, msg: String?) = write(priority, tag, msg, null)
         fun add(msg: String?) = write(Log.INFO, tag, msg, null)
         fun d(msg: String?) = write(Log.DEBUG, tag, msg, null)
         fun debug(msg: String?) = write(Log.DEBUG, tag, msg, null)

@@ -5,6 +5,10 @@ import com.google.gson.annotations.SerializedName as SerializedKey
 
 class SpInfo<T>
 constructor(@field:SerializedKey("value") val value: T?, @field:SerializedKey("updateTime") val updateTime: Long) : Serializable {
+    /** The stored value (the same as value). */
+    val data: T?
+        get() = value
+
     /**
      * A value stored at another updateTime is not equal, even if the values match.
      */

@@ -10,6 +10,11 @@ object ReminderPrefs {
         return context.getSharedPreferences("reminder_sp", Context.MODE_PRIVATE)
     }
 
+    /** The stored reminders, without those the user deleted. */
+    fun getReminders(context: Context): ArrayList<ReminderItem> {
+        return ReminderSp.getReminders(context, true)
+    }
+
     fun setUpdateTime(context: Context, time: Long) {
         getPrefs(context).edit().putLong("reminders_update_time", time).commit()
     }

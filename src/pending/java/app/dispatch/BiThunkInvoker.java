@@ -37,7 +37,7 @@ public final class BiThunkInvoker implements Function2 {
                 int changed = ((Integer) p2).intValue();
                 if ((changed & 3) != 2 || !comp.getSkipping()) {
                     Painter painter = DrawableResolver.resolve(2131231585, 6, comp);
-                    long color = ColorPalette.surfaceColor;
+                    long color = ColorPalette.getSurface();
                     androidx.compose.ui.Modifier mod = RtlModifierKt.mirrorForRtl(
                             androidx.compose.foundation.layout.f_2.g(androidx.compose.ui.Modifier.Companion, 24),
                             comp);

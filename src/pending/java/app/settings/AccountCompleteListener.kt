@@ -1,6 +1,6 @@
 package app.settings
 
-import app.log.TagLogger
+import auth.Logger2 as TagLogger
 import app.params.decodeString
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

@@ -25,10 +25,10 @@ public final class ContentInvokeLambda implements Function2 {
 
         // This uses the same skip rule as CardContentLambda. When it runs, content receives flag
         // value 0.
-        if ((changedFlags & 3) != 2 || !composerObj.j()) {
+        if ((changedFlags & 3) != 2 || !composerObj.getSkipping()) {
             content.invoke(composerObj, 0);
         } else {
-            composerObj.C();
+            composerObj.skipToGroupEnd();
         }
 
         return Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class IconLambda implements Function2 {
             composer.skipToGroupEnd();
         } else {
             PaintSource painter = DrawableResolver.resolve(2131231585, 6, composer);
-            long color = ColorPalette.surfaceColor;
+            long color = ColorPalette.getSurface();
             IconComposable.icon(painter, "", RtlModifierKt.mirrorForRtl(androidx.compose.foundation.layout.f_2.g(Modifier.Companion.$$INSTANCE, 24), composer), color, composer, 48);
         }
         return Unit.INSTANCE;

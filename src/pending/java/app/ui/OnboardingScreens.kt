@@ -189,7 +189,7 @@ fun showFeatureList(modifier: Modifier, count: Int = 2) {
                         modifier = Modifier.alpha(if (endToken) 0.3f else 1f),
                         color = Color.White,
                         fontSize = 5.sp,
-                        style = TextStyles.label
+                        style = TextStyles.labelStyle
                     )
                     if (beginToken) {
                         Image(
@@ -350,7 +350,7 @@ fun showSettingsPage(onBack: () -> Unit = {}) {
                 text = splitLabel,
                 modifier = Modifier.weight(1f),
                 softWrap = false,
-                style = TextStyles.title.copy(color = ColorPalette.textPrimary, fontSize = 20.sp)
+                style = TextStyles.titleStyle.copy(color = ColorPalette.textPrimary, fontSize = 20.sp)
             )
         }
 

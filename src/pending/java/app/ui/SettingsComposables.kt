@@ -70,7 +70,7 @@ fun BorderedButton(onClick: () -> Unit) {
     ) {
         Text(
             text = stringResource(2131952589),
-            style = TextStyles.title.copy(color = borderColor, fontSize = 18.sp)
+            style = TextStyles.titleStyle.copy(color = borderColor, fontSize = 18.sp)
         )
     }
 }
@@ -218,7 +218,7 @@ fun HomeContent(
                 text = stringResource(2131952590),
                 modifier = Modifier.weight(1f),
                 softWrap = false,
-                style = TextStyles.title.copy(color = AppColors.titleText, fontSize = 20.sp)
+                style = TextStyles.titleStyle.copy(color = AppColors.titleText, fontSize = 20.sp)
             )
         }
         VerticalSpacer(20.dp)

@@ -5,7 +5,7 @@ import kotlin.reflect.KProperty
 
 /**
  * Base of the preference delegates: a property of a preference holder read from and written to
- * its SharedPreferences under getKey() (the property name when the key is null). During a bulk
+ * its SharedPreferences under getKey() (the property name when the key is null or empty). During a bulk
  * edit of the holder the value is staged in the holder's editor.
  */
 abstract class IntPrefDelegate<T>(val isNullable: Boolean) {
@@ -18,7 +18,8 @@ abstract class IntPrefDelegate<T>(val isNullable: Boolean) {
 
     abstract fun setValue(property: KProperty<*>, value: T?, holder: PreferenceEditorHolder)
 
-    fun keyOf(property: KProperty<*>): String = getKey() ?: property.name
+    /** The stored key: getKey(), or the property name when that is null or empty. */
+    fun keyOf(property: KProperty<*>): String = getKey().takeUnless { it.isNullOrEmpty() } ?: property.name
 
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(thisRef: PreferenceEditorHolder, property: KProperty<*>): T =

@@ -6,7 +6,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.e_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.t0_2
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
 import app.settings.PurchaseRunnable
-import logs.TagLogger
+import auth.Logger2 as TagLogger
 import outline.BuildOutline
 import pages.AdInfoFragment
 import codec.StringCodec

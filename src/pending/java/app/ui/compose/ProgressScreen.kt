@@ -101,7 +101,7 @@ fun ProgressScreen(onFinished: () -> Unit) {
                     }
                 },
                 modifier = Modifier.align(Alignment.Center),
-                style = TextStyles.bodyStyle.copy(color = textColor, fontSize = 50.sp),
+                style = TextStyles.body.copy(color = textColor, fontSize = 50.sp),
             )
         }
         //endregion
@@ -113,7 +113,7 @@ fun ProgressScreen(onFinished: () -> Unit) {
         //region Text
         Text(
             text = stringResource(id = R.string.text_wait),
-            style = TextStyles.subtitleStyle.copy(color = Color(0xFF888888), fontSize = 22.sp),
+            style = TextStyles.headline.copy(color = Color(0xFF888888), fontSize = 22.sp),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = margin),

@@ -50,7 +50,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import app.components.VerticalSpacer
 import app.params.decodeString
 import app.params.toColoredString
-import app.ui.theme.AppTextStyles
+import app.theme.TextStyles as AppTextStyles
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
@@ -157,7 +157,7 @@ fun StreakNumber(number: Int, modifier: Modifier = Modifier) {
         modifier = modifier,
         color = Color.White,
         fontSize = (fontSizeSp * scale).sp,
-        style = AppTextStyles.title
+        style = AppTextStyles.titleStyle
     )
 }
 
@@ -340,7 +340,7 @@ fun ActionLabel(
             text = text,
             color = Color.White,
             fontSize = 20.sp,
-            style = AppTextStyles.title
+            style = AppTextStyles.titleStyle
         )
     }
 }
@@ -369,7 +369,7 @@ fun DayCell(
             text = item.count.toString(),
             color = textColor,
             fontSize = 14.sp,
-            style = AppTextStyles.title
+            style = AppTextStyles.titleStyle
         )
     }
 }

@@ -52,7 +52,7 @@ fun checkboxRow(
                     .fillMaxHeight()
                     .clickable(onClick = onClick)
             ) {
-                Text(text = text, style = TextStyles.title.copy(
+                Text(text = text, style = TextStyles.titleStyle.copy(
                     color = ColorPalette.surface,
                     fontSize = 16.sp))
             }
@@ -88,7 +88,7 @@ fun selectableRow(
         ) {
             Text(text,
                 style = TextStyles.body.copy(
-                    color = if (enabled) ColorPalette.primary else ColorPalette.surface,
+                    color = if (enabled) ColorPalette.primaryColor else ColorPalette.surface,
                     fontSize = 16.sp
                 )
             )

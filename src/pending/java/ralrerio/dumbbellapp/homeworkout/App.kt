@@ -24,7 +24,7 @@ import apphelper.PendingWorkoutHandler
 import apphelper.WorkoutTexts
 import async.AsyncRunner
 import app.base.AdHolder
-import base.BaseApp
+import app.base.BaseApplication as BaseApp
 import app.billing.SkuRegistry
 import app.weight.HealthPrefs
 import app.weight.UnitConverter
@@ -100,7 +100,7 @@ import app.tts.TtsListener
 import app.steps.StepUtils
 import prefs.PreferenceStore
 import app.ui.StreakWidgetUpdater
-import taglog.TagLogger
+import auth.Logger2 as TagLogger
 import text.Strings
 import tracking.TrackerHolder
 import app.audio.TtsConfig
@@ -544,11 +544,11 @@ class App : BaseApp() {
 
         var path_Spare = WeightHistory.getLatestWeight().value
         var path_NeedConvert = WeightHistory.getLatestHeight().value
-        if (HealthPrefs.weightUnit == 0) {
+        if (HealthPrefs.weightUnitValue == 0) {
             // pounds to kilograms
             path_Spare = path_Spare * 0.45359237
         }
-        if (UnitConverter.isInch(HealthPrefs.heightUnit)) {
+        if (UnitConverter.isImperialHeight(HealthPrefs.heightUnitValue)) {
             // inches to centimeters
             path_NeedConvert = path_NeedConvert * 2.54
         }

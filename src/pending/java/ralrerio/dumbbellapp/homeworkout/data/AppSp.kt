@@ -49,7 +49,7 @@ object AppSp : BasePrefs() {
     private var pref26 by intPref(0, decodeString("", ""))
     private var pref27 by longPref(0, decodeString("", ""))
     private var pref28 by booleanPref(false, decodeString("", ""))
-    private var pref29 by intPref(-1, decodeString("", ""))
+    var streakWidgetState by intPref(-1, decodeString("", ""))
     private var pref30 by booleanPref(false, decodeString("", ""))
 
     fun readPref2() =
@@ -66,6 +66,7 @@ object AppSp : BasePrefs() {
         pref19 = true
     }
 
+    @JvmName("applyPref7")
     fun setPref7(mode: Int) {
         pref7 = mode
     }

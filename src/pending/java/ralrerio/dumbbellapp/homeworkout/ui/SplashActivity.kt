@@ -10,20 +10,20 @@ import app.params.decodeString
 import C.DimenHelper
 import Dg.AdConfig
 import Eg.SplashBinding
-import F7.BaseActivity
+import app.base.BaseActivity
 import G.ViewBindingProperty
 import auth.Logger2
-import H7.FlagSettings
+import app.tables.FlagSettings
 import L2.ProgressRunnable
 import L2.ProgressStarter
-import Lg.StreakWidgetUpdater
-import Mj.AppLog
+import app.ui.StreakWidgetUpdater
+import auth.Logger2 as AppLog
 import Og.AnimatorEndListener
 import P7.LaunchState
 import Rg.ProgressListener
 import S7.GuideConfig
-import S7.PrefsHelper
-import S7.WindowInsetsHelper
+import app.support.PrefsHelper
+import app.support.WindowInsetsHelper
 import Z8.AdCollection
 import app.billing.IapManager
 import analytics.ActivityLogger

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.zj.lib.setting.base.BaseRowView;
+import com.cytevex.widget.setting.base.BaseRowView;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
-import lib.setting.core.view.item.SettingItem;
+import com.cytevex.widget.setting.base.BaseItem;
 import lib.framework.main.common.locale.RtlUtils;
 import lib.workout.app.framework.widget.CoachGenderSetting;
 
@@ -60,7 +60,7 @@ public final class CoachGenderView extends BaseRowView implements View.OnClickLi
   }
 
   @Override
-  public void bindData(SettingItem item) {
+  public void bindData(BaseItem item) {
     CoachGenderSetting coachGenderItem = (CoachGenderSetting) item;
     if (coachGenderItem != null) {
       // Anything but isMan selects the woman card. Both methods set both cards, so rebinding

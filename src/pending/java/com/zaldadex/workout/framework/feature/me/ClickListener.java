@@ -2,12 +2,12 @@ package com.zaldadex.workout.framework.feature.me;
 
 import android.view.View;
 
-import com.zj.lib.setting.base.BaseRowView;
+import com.cytevex.widget.setting.base.BaseRowView;
 
-import lib.base.common.setting.item.ItemCallback;
-import lib.base.common.setting.item.SettingItem;
-import lib.base.common.setting.toggle.OnValueChangedListener;
-import lib.base.common.setting.toggle.ToggleItem;
+import com.cytevex.widget.setting.base.ItemCallback;
+import com.cytevex.widget.setting.base.BaseItem;
+import com.cytevex.widget.setting.base.OnValueChangedListener;
+import com.cytevex.widget.setting.view.ToggleRowDescriptor;
 
 public final class ClickListener implements View.OnClickListener {
     public final int index;
@@ -33,14 +33,14 @@ public final class ClickListener implements View.OnClickListener {
 
             BaseRowView baseRowView = ((GenderRowView) this.rowView);
 
-            ToggleItem settingItem = (ToggleItem) baseRowView.item;
+            ToggleRowDescriptor settingItem = (ToggleRowDescriptor) baseRowView.item;
             boolean value = settingItem.checked;
             if (value) {
                 OnValueChangedListener changedListener = baseRowView.valueChangedListener;
                 if (changedListener != null) {
                     changedListener.onChanged(settingItem.id, value);
                 }
-                SettingItem item = (ToggleItem) ((GenderRowView) this.rowView).item;
+                BaseItem item = (ToggleRowDescriptor) ((GenderRowView) this.rowView).item;
                 ItemCallback itemClickCallBack = item.clickCallback;
                 if (itemClickCallBack != null) {
                     itemClickCallBack.onItemClicked(item);
@@ -51,14 +51,14 @@ public final class ClickListener implements View.OnClickListener {
         }
         BaseRowView baseRowView = ((GenderRowView) this.rowView);
 
-        ToggleItem settingItem = (ToggleItem) baseRowView.item;
+        ToggleRowDescriptor settingItem = (ToggleRowDescriptor) baseRowView.item;
         boolean value = settingItem.checked;
         if (!value) {
             OnValueChangedListener changedListener = baseRowView.valueChangedListener;
             if (changedListener != null) {
                 changedListener.onChanged(settingItem.id, value);
             }
-            SettingItem item = (ToggleItem) ((GenderRowView) this.rowView).item;
+            BaseItem item = (ToggleRowDescriptor) ((GenderRowView) this.rowView).item;
             ItemCallback itemClickCallBack = item.clickCallback;
             if (itemClickCallBack != null) {
                 itemClickCallBack.onItemClicked(item);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.zj.lib.setting.view.ToggleRowView;
+import com.cytevex.widget.setting.view.ToggleRowView;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
@@ -59,8 +59,8 @@ public final class GenderRowView extends ToggleRowView {
         setMinimumHeight(DimenUtils.dp(getContext(), 64.0F));
         setPadding(DimenUtils.dp(getContext(), 20.0F), 0, DimenUtils.dp(getContext(), 20.0F), 0);
         setGravity(16);
-        icon = (ImageView) this.findViewById(androidx.work.R.id.icon);
-        title = (TextView) this.findViewById(androidx.work.R.id.title);
+        icon = (ImageView) this.findViewById(R.id.icon);
+        title = (TextView) this.findViewById(R.id.title);
         subTitle = (TextView) this.findViewById(R.id.sub_title);
         ((AppCompatTextView) findCachedViewById(R.id.tvMale)).setOnClickListener(new ClickListener(0, this));
         ((AppCompatTextView) findCachedViewById(R.id.tvFemale)).setOnClickListener(new ClickListener(1, this));

@@ -23,13 +23,13 @@ import app.billing.BillingManager
 import com.zaldadex.workout.purchase.billing.SkuConfig
 import app.fit.FitManager as GoogleFitManager
 import com.lib.googlefit.GoogleFitPrefs
-import com.zj.lib.setting.base.ContainerListener
-import com.zj.lib.setting.view.ContainerView
+import com.cytevex.widget.setting.view.ContainerListener
+import com.cytevex.widget.setting.view.ContainerView
 import com.zj.lib.setting.view.EventSubscriber
-import com.zj.lib.setting.view.GroupDescriptor
-import com.zj.lib.setting.view.NormalRowDescriptor
-import com.zj.lib.setting.view.TextRowDescriptor
-import com.zj.lib.setting.view.ToggleRowDescriptor
+import com.cytevex.widget.setting.view.GroupDescriptor
+import com.cytevex.widget.setting.view.NormalRowDescriptor
+import com.cytevex.widget.setting.view.TextRowDescriptor
+import com.cytevex.widget.setting.view.ToggleRowDescriptor
 import ralrerio.dumbbellapp.homeworkout.R
 import org.jetbrains.anko.startActivity
 import timber.log.Timber

@@ -29,7 +29,7 @@ import java.util.ArrayList
 
 class ReminderSetActivity : BaseActivity() {
 
-    private val curReminderItem by lazy { ReminderPrefs.getAllReminders(this)[0] }
+    private val curReminderItem by lazy { ReminderPrefs.getReminders(this)[0] }
     private val binding by ActivityViewBindingDelegate { activity: HostActivity ->
         val view = TimeAppender.requireContentView("", "", activity, activity)
         // Id of the child view being looked up, reported if it is missing

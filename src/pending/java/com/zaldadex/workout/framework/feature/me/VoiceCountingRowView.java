@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import com.zj.lib.setting.base.BaseRowView;
+import com.cytevex.widget.setting.base.BaseRowView;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
-import lib.base.common.setting.item.SettingItem;
+import com.cytevex.widget.setting.base.BaseItem;
 import lib.framework.main.common.locale.RtlUtils;
 import lib.framework.main.feature.me.voice.VoiceCountingItem;
 import lib.framework.main.feature.me.voice.VolumeSeekListener;
@@ -105,7 +105,7 @@ public final class VoiceCountingRowView extends BaseRowView implements View.OnCl
     }
 
     @Override
-    public void bindData(SettingItem settingItem) {
+    public void bindData(BaseItem settingItem) {
         this.item = (VoiceCountingItem) settingItem;
 
         if (((VoiceCountingItem) this.item) != null) {

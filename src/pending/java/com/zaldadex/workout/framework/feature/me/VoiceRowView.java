@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import com.zj.lib.setting.base.BaseRowView;
+import com.cytevex.widget.setting.base.BaseRowView;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
-import lib.setting.core.view.item.SettingItem;
+import com.cytevex.widget.setting.base.BaseItem;
 import lib.framework.main.common.locale.RtlUtils;
 import lib.workout.app.framework.feature.me.VoiceSeekListener;
 import lib.workout.app.framework.feature.me.VoiceSetting;
@@ -73,7 +73,7 @@ public final class VoiceRowView extends BaseRowView implements View.OnClickListe
     setGravity(Gravity.CENTER_VERTICAL);
   }
 
-  @Override public void bindData(SettingItem item) {
+  @Override public void bindData(BaseItem item) {
     VoiceSetting itemData = (VoiceSetting) item;
     rowData = itemData;
     if (itemData != null) {

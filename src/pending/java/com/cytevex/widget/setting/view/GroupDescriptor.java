@@ -1,0 +1,84 @@
+package com.cytevex.widget.setting.view;
+
+import com.cytevex.widget.setting.base.BaseItem;
+import com.cytevex.widget.setting.base.OnRowClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One group of rows in a {@link ContainerView}: an optional header (string resource {@link #id}),
+ * the rows, dividers between them, and an optional click listener that takes the clicks of its rows.
+ */
+public class GroupDescriptor {
+    public int id;
+    public final ArrayList<BaseItem> rows = new ArrayList<>();
+    public boolean arrow;
+    public boolean showDivider = true;
+    public boolean showBackground = true;
+    public boolean hasHeader = true;
+    public boolean collapsible;
+    public boolean enabled = true;
+    public int maxRows;
+    public int extraPadding;
+    public int headerSize;
+    public int headerColor;
+    public int backgroundId;
+    public OnRowClickListener clickListener;
+
+    public void addItem(BaseItem item) {
+        rows.add(item);
+    }
+
+    public void addRow(BaseItem item) {
+        rows.add(item);
+    }
+
+    public void add(BaseItem item) {
+        rows.add(item);
+    }
+
+    public List<BaseItem> getRows() {
+        return rows;
+    }
+
+    public int getTitleRes() {
+        return id;
+    }
+
+    public void setTitleRes(int titleRes) {
+        this.id = titleRes;
+    }
+
+    public int getPadding() {
+        return extraPadding;
+    }
+
+    public void setPadding(int padding) {
+        this.extraPadding = padding;
+    }
+
+    public boolean isCollapsible() {
+        return collapsible;
+    }
+
+    public void setCollapsible(boolean collapsible) {
+        this.collapsible = collapsible;
+    }
+
+    public void setHasHeader(boolean hasHeader) {
+        this.hasHeader = hasHeader;
+    }
+
+    public OnRowClickListener getEventHandler() {
+        return clickListener;
+    }
+
+    public void setEventHandler(OnRowClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    public void setListener(OnRowClickListener listener) {
+        this.clickListener = listener;
+    }
+}

@@ -1,0 +1,50 @@
+package com.cytevex.widget.setting.view;
+
+import com.cytevex.widget.setting.base.BaseItem;
+
+/** A row with an icon, a title (string resource), an optional value text and an arrow. */
+public class NormalRowDescriptor extends BaseItem {
+    public int iconRes;
+    public int title;
+    public String valueText;
+    public boolean arrow = true;
+
+    public NormalRowDescriptor() {
+    }
+
+    public NormalRowDescriptor(int id) {
+        super(id);
+    }
+
+    public int getIcon() {
+        return iconRes;
+    }
+
+    public void setIcon(int iconRes) {
+        this.iconRes = iconRes;
+    }
+
+    public boolean isArrow() {
+        return arrow;
+    }
+
+    public void setArrow(boolean arrow) {
+        this.arrow = arrow;
+    }
+
+    public String getSubtitle() {
+        return valueText;
+    }
+
+    public void setSubtitle(String text) {
+        this.valueText = text;
+    }
+
+    public String getRightText() {
+        return valueText;
+    }
+
+    public void setRightText(String text) {
+        this.valueText = text;
+    }
+}

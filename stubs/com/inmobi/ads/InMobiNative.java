@@ -1,0 +1,6 @@
+// Stand-in for a class of the unserved InMobi SDK, referenced by the merged dispatch code; it does nothing.
+package com.inmobi.ads;
+
+public class InMobiNative {
+    public Object mediaView;
+}

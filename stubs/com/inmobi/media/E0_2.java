@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved InMobi SDK, referenced by the merged dispatch code; it does nothing.
+package com.inmobi.media;
+
+public class E0_2 {
+    public static Object a() { return null; }
+    public static Object b() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved InMobi SDK, referenced by the merged dispatch code; it does nothing.
+package com.inmobi.media;
+
+public class U_2 {
+    public static Object b(Object p0) { return null; }
+    public static Object c(Object p0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved InMobi SDK, referenced by the merged dispatch code; it does nothing.
+package com.inmobi.media;
+
+public class ce_2 {
+    public static Object a(Object p0, Object p1) { return null; }
+    public static Object b(Object p0, Object p1) { return null; }
+}

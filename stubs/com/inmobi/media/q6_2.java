@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the unserved InMobi SDK, referenced by the merged dispatch code; it does nothing.
+package com.inmobi.media;
+
+public class q6_2 {
+    public static Object a() { return null; }
+    public static Object b() { return null; }
+    public static Object d() { return null; }
+    public static Object e() { return null; }
+    public static Object f() { return null; }
+}

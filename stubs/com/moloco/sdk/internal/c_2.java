@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal;
+
+public class c_2 {
+    public c_2() { }
+}

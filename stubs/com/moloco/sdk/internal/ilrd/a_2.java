@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal.ilrd;
+
+public class a_2 {
+    public a_2 b;
+    public String a;
+}

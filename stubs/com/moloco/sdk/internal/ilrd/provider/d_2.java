@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal.ilrd.provider;
+
+public class d_2 {
+    public Object e;
+    public Object f;
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal.services.bidtoken.providers;
+
+public class n_2 implements j_2 {
+    public n_2(Object p0, Object p1) { }
+    public n_2() { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal.services.bidtoken;
+
+public class t_2 {
+    public t_2(Object p0, Object p1, Object p2, Object p3) { }
+    public t_2() { }
+}

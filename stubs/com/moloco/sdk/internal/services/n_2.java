@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal.services;
+
+public class n_2 {
+    public n_2() { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal.services.usertracker;
+
+public class e_2 {
+    public e_2(Object p0, Object p1) { }
+    public e_2() { }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal.services;
+
+public class w_2 {
+    public w_2(Object p0) { }
+    public w_2() { }
+    public Object a;
+}

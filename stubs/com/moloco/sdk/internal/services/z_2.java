@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal.services;
+
+public class z_2 {
+    public z_2(Object p0) { }
+    public z_2() { }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.publisher;
+
+public class Moloco {
+    public static Object b() { return null; }
+    public static Object c() { return null; }
+    public static Object d() { return null; }
+}

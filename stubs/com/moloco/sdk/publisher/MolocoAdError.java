@@ -1,0 +1,7 @@
+// Stand-in for a class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.publisher;
+
+public class MolocoAdError {
+    public static class AdCreateError {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.service_locator;
+
+public class k_2 {
+    public static kotlin.Lazy<Object> a;
+    public static kotlin.Lazy<Object> b;
+    public static Object a() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
+
+public class c_2 {
+    public c_2(Object p0) { }
+    public c_2() { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.staticrenderer;
+
+public class StaticAdActivity {
+    public static StaticAdActivity f;
+    public Object invoke() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
+
+public class t0_2 {
+    public Object adShowListener;
+    public Object getAdShowListener() { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad;
+
+public class c_2 {
+    public Object b;
+    public c_2 d;
+    public Object g;
+}

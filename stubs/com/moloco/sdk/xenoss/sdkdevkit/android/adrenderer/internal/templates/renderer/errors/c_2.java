@@ -1,0 +1,14 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors;
+
+public class c_2 {
+    public static class a_2 {
+        public static Object f;
+    }
+    public static class b_2 {
+        public static Object f;
+    }
+    public static class c_3 {
+        public static Object f;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors;
+
+public class e_2 {
+    public static class a_2 {
+        public static Object e;
+    }
+}

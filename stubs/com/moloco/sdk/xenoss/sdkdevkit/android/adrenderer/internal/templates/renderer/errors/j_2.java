@@ -1,0 +1,26 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors;
+
+public class j_2 {
+    public static class a_2 {
+        public static Object f;
+    }
+    public static class b_2 {
+        public static Object f;
+    }
+    public static class c_2 {
+        public static Object f;
+    }
+    public static class d_2 {
+        public static Object f;
+    }
+    public static class e_2 {
+        public static Object f;
+    }
+    public static class f_2 {
+        public static Object f;
+    }
+    public static class g_2 {
+        public static Object f;
+    }
+}

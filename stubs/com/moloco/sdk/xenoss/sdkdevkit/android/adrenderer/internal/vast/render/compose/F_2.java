@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose;
+
+public class F_2 {
+    public F_2(Object p0, Object p1) { }
+    public F_2(Object p0, Object p1, Object p2) { }
+    public F_2() { }
+}
