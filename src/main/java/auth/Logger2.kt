@@ -12,6 +12,10 @@ object Logger2 {
     fun log(msg: String) {
     }
 
+    /** Logs a caught error. */
+    @JvmStatic
+    fun log(error: Throwable?) = write(Log.ERROR, TAG, error?.message, error)
+
     private const val TAG = "Logger2"
 
     /** The application context, once the app has set it up. */

@@ -21,6 +21,34 @@ object DateUtils {
     @JvmStatic
     fun startOfDay(time: Long): Long = calendarAt(time).clearTime().timeInMillis
 
+    /** Held while the step counter changes day bounds (e.g. on a time zone change). */
+    @JvmField
+    val lock = Any()
+
+    /** The day of time as the step counter keys it: the start of that day. */
+    @JvmStatic
+    fun dayStart(time: Long): Long = startOfDay(time)
+
+    @JvmStatic
+    fun toDate(time: Long): Long = startOfDay(time)
+
+    @JvmStatic
+    fun millisToDate(time: Long): Long = startOfDay(time)
+
+    @JvmStatic
+    fun calendarToDate(calendar: Calendar): Long = startOfDay(calendar.timeInMillis)
+
+    @JvmStatic
+    fun dayKey(calendar: Calendar): Long = startOfDay(calendar.timeInMillis)
+
+    /** A calendar at the start of the day key date. */
+    @JvmStatic
+    fun toCalendar(date: Long): Calendar = calendarAt(startOfDay(date))
+
+    /** The start of tomorrow. */
+    @JvmStatic
+    fun nextDayStart(): Long = calendarAt(startOfDay(System.currentTimeMillis())).apply { add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+
     @JvmStatic
     fun startOfWeek(time: Long): Long {
         val calendar = calendarAt(time).clearTime()

@@ -3,5 +3,5 @@ package com.inmobi.media;
 
 public class S5_2 {
     public static Object a(Object p0, Object p1) { return null; }
-    public static Object d(Object p0, Object p1, Object p2) { return null; }
+    public static boolean d(Object p0, Object p1, Object p2) { return false; }
 }

@@ -20,6 +20,10 @@ public final class InMobiSdk {
         }
     }
 
+    /** Internal helper referenced by the merged dispatch code; no SDK here, so it does nothing. */
+    public static void b(SdkInitializationListener listener, String message) {
+    }
+
     public static boolean isSDKInitialized() {
         return false;
     }

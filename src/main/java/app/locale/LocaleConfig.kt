@@ -37,4 +37,28 @@ object LocaleConfig {
             val device = if (system.isEmpty) Locale.getDefault() else system.get(0)
             return locale.language != device.language
         }
+
+    /** The same as overrideEnabled (a language chosen in the app is in use), under the names other callers use. */
+    @JvmStatic
+    val customLocaleEnabled: Boolean
+        get() = overrideEnabled
+
+    @JvmStatic
+    val isLocaleSet: Boolean
+        get() = overrideEnabled
+
+    /** A language of the app: its code as the resources name it, and its locale. */
+    class Language(val code: String, val locale: Locale)
+
+    @JvmField
+    val english = Language("en", Locale.ENGLISH)
+
+    @JvmField
+    val simplifiedChinese = Language("zh_CN", Locale.SIMPLIFIED_CHINESE)
+
+    @JvmField
+    val traditionalChinese = Language("zh_TW", Locale.TRADITIONAL_CHINESE)
+
+    @JvmField
+    val indonesian = Language("in_ID", Locale("in", "ID"))
 }

@@ -104,6 +104,9 @@ fun decodeString(
     return String(bytes, StandardCharsets.UTF_8)
 }
 
+/** The same as [decodeString], under the name some callers use. */
+fun decode(encoded: String, key: String): String = decodeString(encoded, key)
+
 fun toColoredString(flags: Int, text: String): AnnotatedString {
     val baseColor = Color(0xFF078F98)
     // Flag bit 0x2 turns the bold weight off

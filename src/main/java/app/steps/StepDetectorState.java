@@ -4,43 +4,43 @@ import java.util.LinkedList;
 
 public final class StepDetectorState {
     /**
-     * A mutable holder with public fields. Config.mode starts at -1, and every other number starts
+     * A mutable holder with public fields. Config.counter starts at -1, and every other number starts
      * at 0 or null.
      */
     public static final class Config {
-        public int mode = -1;
-        public int minSteps;
-        public int maxSteps;
-        public int minInterval;
-        public int maxInterval;
+        public int counter = -1;
+        public int steps;
+        public int durationMs;
+        public int fallbackMs;
+        public int totalZeroMs;
     }
 
-    public static final class Entry {
+    public static final class Peak {
         public float value;
-        public long timestamp;
-        public int index;
+        public long time;
+        public int direction;
     }
 
-    public static final class Window2 {
-        public LinkedList<Entry> entries;
-        public long windowStart;
+    public static final class PeakHistory {
+        public LinkedList<Peak> peaks;
+        public long baseTime;
     }
 
     public int index;
-    public float[] samples;
-    public float peak;
-    public float threshold;
-    public int sampleCount;
+    public float[] weights;
+    public float offset;
+    public float sensitivity;
+    public int peakCount;
     public long time;
     public boolean stepping;
-    public long startTime;
+    public long start;
     public long lastStepTime;
-    public long lastTime;
-    public float[] gravity;
-    public float[][] matrix;
-    public float[] magnitudes;
-    public int stepCount;
-    public float[] filtered;
-    public boolean active;
-    public Window2 window;
+    public long pendingMs;
+    public float[] lastDiff;
+    public float[][] extremes;
+    public float[] lastDirection;
+    public int skippedCount;
+    public float[] lastValue;
+    public boolean useSoft;
+    public PeakHistory history;
 }

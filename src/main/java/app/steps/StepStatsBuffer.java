@@ -4,37 +4,37 @@ import java.util.LinkedList;
 import java.util.Locale;
 
 public final class StepStatsBuffer {
-    public static final LinkedList<StepStats> entries;
+    public static final LinkedList<Segment> segments;
 
-    public static boolean enabled;
-    public static StepStats current;
+    public static boolean dirty;
+    public static Segment current;
 
-    public static float limit;
-    public static float average;
+    public static float sensitivity;
+    public static float lastSensitivity;
 
     static {
-        entries = new LinkedList<>();
-        StepStatsBuffer.current = new StepStats();
+        segments = new LinkedList<>();
+        StepStatsBuffer.current = new Segment();
     }
 
-    public static final class StepStats {
-        public int drop;
-        public float minValue;
-        public float limitValue;
-        public float avgDiff1;
-        public int countA;
-        public float avgDiff2;
-        public int countB;
-        public float avgDiff3;
-        public int countC;
-        public float avgDiff4;
-        public int countD;
-        public float avgDiff5;
-        public int countE;
-        public int durationMs;
+    public static final class Segment {
+        public int incompleteCount;
+        public float amplitude;
+        public float sensitivity;
+        public float highAvg;
+        public int highCount;
+        public float lowAvg;
+        public int lowCount;
+        public float quickAvg;
+        public int quickCount;
+        public float irregularAvg;
+        public int irregularCount;
+        public float stepAvg;
+        public int stepAvgCount;
+        public int intervalMs;
         public int steps;
         public long startTime;
-        public int wait;
+        public int fastSampleCount;
 
         @Override
         public final String toString() {
@@ -43,20 +43,20 @@ public final class StepStatsBuffer {
                     Locale.getDefault(),
                     "Step %d in %d, limit %.1f, Avg Diff(%.1f,%.1f,%.1f,%.1f,%.1f), Count(%d,%d,%d,%d,%d), drop %d, wait %d",
                     steps,
-                    durationMs / 1000,
-                    limitValue,
-                    avgDiff5,
-                    avgDiff1,
-                    avgDiff2,
-                    avgDiff3,
-                    avgDiff4,
-                    countE,
-                    countA,
-                    countB,
-                    countC,
-                    countD,
-                    wait,
-                    drop
+                    intervalMs / 1000,
+                    sensitivity,
+                    stepAvg,
+                    highAvg,
+                    lowAvg,
+                    quickAvg,
+                    irregularAvg,
+                    stepAvgCount,
+                    highCount,
+                    lowCount,
+                    quickCount,
+                    irregularCount,
+                    fastSampleCount,
+                    incompleteCount
             );
         }
     }
@@ -67,13 +67,13 @@ public final class StepStatsBuffer {
      * countToMerge 7 merges 4 entries into 1, leaving 7. When countToMerge exceeds the size,
      * nothing is polled.
      */
-    public static void mergeOldest(int countToMerge) {
-        LinkedList<StepStats> list = StepStatsBuffer.entries;
+    public static void trim(int countToMerge) {
+        LinkedList<Segment> list = StepStatsBuffer.segments;
         int remaining = list.size() - countToMerge;
 
-        StepStats merged = null;
+        Segment merged = null;
         while (remaining-- >= 0) {
-            StepStats stats = list.poll();
+            Segment stats = list.poll();
 
             if (merged == null) {
                 merged = stats;
@@ -84,39 +84,39 @@ public final class StepStatsBuffer {
                 break;
             }
 
-            merged.durationMs += stats.durationMs;
+            merged.intervalMs += stats.intervalMs;
             merged.steps += stats.steps;
 
-            if (stats.countA != 0) {
+            if (stats.highCount != 0) {
                 // Count-weighted mean. For example, 2.0 over 3 and 4.0 over 1 gives 2.5. Entries
                 // with a zero count are skipped, so the divisor is never 0.
-                merged.avgDiff1 = (merged.avgDiff1 * merged.countA + stats.avgDiff1 * stats.countA) / (merged.countA + stats.countA);
-                merged.countA += stats.countA;
+                merged.highAvg = (merged.highAvg * merged.highCount + stats.highAvg * stats.highCount) / (merged.highCount + stats.highCount);
+                merged.highCount += stats.highCount;
             }
 
-            if (stats.countB != 0) {
-                merged.avgDiff2 = (merged.avgDiff2 * merged.countB + stats.avgDiff2 * stats.countB) / (merged.countB + stats.countB);
-                merged.countB += stats.countB;
+            if (stats.lowCount != 0) {
+                merged.lowAvg = (merged.lowAvg * merged.lowCount + stats.lowAvg * stats.lowCount) / (merged.lowCount + stats.lowCount);
+                merged.lowCount += stats.lowCount;
             }
 
-            merged.drop += stats.drop;
+            merged.incompleteCount += stats.incompleteCount;
 
-            if (stats.countC != 0) {
-                merged.avgDiff3 = (merged.avgDiff3 * merged.countC + stats.avgDiff3 * stats.countC) / (merged.countC + stats.countC);
-                merged.countC += stats.countC;
+            if (stats.quickCount != 0) {
+                merged.quickAvg = (merged.quickAvg * merged.quickCount + stats.quickAvg * stats.quickCount) / (merged.quickCount + stats.quickCount);
+                merged.quickCount += stats.quickCount;
             }
 
-            if (stats.countD != 0) {
-                merged.avgDiff4 = (merged.avgDiff4 * merged.countD + stats.avgDiff4 * stats.countD) / (merged.countD + stats.countD);
-                merged.countD += stats.countD;
+            if (stats.irregularCount != 0) {
+                merged.irregularAvg = (merged.irregularAvg * merged.irregularCount + stats.irregularAvg * stats.irregularCount) / (merged.irregularCount + stats.irregularCount);
+                merged.irregularCount += stats.irregularCount;
             }
 
-            if (stats.countE != 0) {
-                merged.avgDiff5 = (merged.avgDiff5 * merged.countE + stats.avgDiff5 * stats.countE) / (merged.countE + stats.countE);
-                merged.countE += stats.countE;
+            if (stats.stepAvgCount != 0) {
+                merged.stepAvg = (merged.stepAvg * merged.stepAvgCount + stats.stepAvg * stats.stepAvgCount) / (merged.stepAvgCount + stats.stepAvgCount);
+                merged.stepAvgCount += stats.stepAvgCount;
             }
 
-            merged.wait += stats.wait;
+            merged.fastSampleCount += stats.fastSampleCount;
             // Ends with the startTime of the last entry polled.
             merged.startTime = stats.startTime;
         }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.data.vo.ActionFrame
 import androidx.lifecycle.data.vo.ActionFrames
 import auth.Logger2
-import app.config.AppConfig
+import config.AppConfig
 import app.util.CommonUtils
 import app.video.LottieWorkout
 import app.video.Workout2d

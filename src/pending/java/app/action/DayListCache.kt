@@ -2,7 +2,7 @@ package app.action
 
 import android.content.Context
 import androidx.lifecycle.data.vo.DayVo
-import app.config.AppConfig
+import config.AppConfig
 import app.plan.DayVoParser
 import app.util.CommonUtils
 import java.util.concurrent.ConcurrentHashMap

@@ -2,7 +2,7 @@ package app.action
 
 import app.common.AttrCache
 import auth.Logger2
-import app.config.AppConfig
+import config.AppConfig
 import app.download.db.ActionDownloadDb
 import app.locale.LanguageUtils
 import app.media.compat.ConfigHolder

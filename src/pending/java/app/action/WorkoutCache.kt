@@ -1,6 +1,6 @@
 package app.action
 
-import Q1.AppConfig
+import config.AppConfig
 import R1.ActionDownloadDb
 import T1.DownloadItem
 import T1.LottieWorkout

@@ -1,11 +1,16 @@
 package app.animation
 
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.SubcomposeMeasureScope
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.TextUnitKt
-import b1.s0_2
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.isUnspecified
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.text.TextLayoutResult
-import m1.F_2
 import androidx.compose.ui.text.TextStyle
 import settings.Settings
 import settings.SettingsStore
@@ -13,95 +18,93 @@ import settings.SettingsStore
 // Measure policy of SubcomposeAutoSizeText: steps the font size down from maxFontSize until the
 // text fits the incoming constraints (at most 50 attempts), then subcomposes and places the text.
 class AutoSizeMeasureLambda(
-    val maxFontSize: Long,
+    val maxFontSize: TextUnit,
     val text: androidx.compose.ui.text.AnnotatedString,
     val style: TextStyle,
     val autoSizeConstraint: AutoSizeConstraint2?,
     val fontSizeRatios: Map<Int, Float>,
     val maxLines: Int,
     val softWrap: Boolean,
-    val textMeasurer: F_2,
-    val overflow: Int,
+    val textMeasurer: TextMeasurer,
+    val overflow: TextOverflow,
     val minLines: Int,
     val inlineContent: Map<String, Any>?,
     val onTextLayout: ((TextLayoutResult) -> Unit)?,
     val changedFlags: Int,
-) : (s0_2, A1.b_2) -> Any {
+) : (SubcomposeMeasureScope, Constraints) -> MeasureResult {
     /**
      * Until a candidate fits, the refs hold the original text at maxFontSize. That is what gets
      * drawn if the loop stops on its first check.
      */
-    override fun invoke(scope: s0_2, constraintsValue: A1.b_2): Any {
-        val constraints = constraintsValue.a
+    override fun invoke(scope: SubcomposeMeasureScope, constraintsValue: Constraints): MeasureResult {
+        val constraints = constraintsValue
         val textRef = Ref.ObjectRef<androidx.compose.ui.text.AnnotatedString>()
         val originalText = text
         textRef.element = originalText
         val styleRef = Ref.ObjectRef<TextStyle>()
         val baseStyle = style
         var fontSize = maxFontSize
-        styleRef.element = TextStyle.a(baseStyle, 0L, fontSize, null, null, 0L, 0, 0L, null, null, 16777213)
+        styleRef.element = baseStyle.copy(fontSize = fontSize)
         var attempts = 0
         while (true) {
             // A null constraint throws on the first pass.
             val constraint = autoSizeConstraint!!
             val minSize = constraint.min
-            TextUnitKt.d(fontSize, minSize)
+            require(fontSize.type == minSize.type)
             // Stops below the minimum or after 50 attempts. With the default 0.5 step, 50 attempts
             // cover 25 font-size units below maxFontSize.
-            if (TextUnit.c(fontSize).compareTo(TextUnit.c(minSize)) < 0 || attempts >= 50) {
+            if (fontSize.value.compareTo(minSize.value) < 0 || attempts >= 50) {
                 break
             }
             attempts++
             val fontSizeRatios = this.fontSizeRatios
             val scaledText = scaleFontSizes(originalText, fontSize, fontSizeRatios)
-            val paragraphStyle = baseStyle.b
-            var lineHeight = TextUnit.c
-            val lineHeightUnspecified = TextUnit.a(paragraphStyle.c, lineHeight)
+            val paragraphStyle = baseStyle.toParagraphStyle()
+            var lineHeight = TextUnit.Unspecified
+            val lineHeightUnspecified = paragraphStyle.lineHeight == lineHeight
             val initialFontSize = maxFontSize
             if (!lineHeightUnspecified) {
                 // keep the line height proportional to the font size
-                val ratio = TextUnit.c(fontSize) / TextUnit.c(initialFontSize)
-                lineHeight = TextUnitKt.l(TextUnit.c(paragraphStyle.c) * ratio, TextUnit.b(paragraphStyle.c))
+                val ratio = fontSize.value / initialFontSize.value
+                lineHeight = TextUnit(paragraphStyle.lineHeight.value * ratio, paragraphStyle.lineHeight.type)
             }
-            val candidateStyle = TextStyle.a(baseStyle, 0L, fontSize, null, null, 0L, 0, lineHeight, null, null, 16646141)
+            val candidateStyle = baseStyle.copy(fontSize = fontSize, lineHeight = lineHeight)
             val maxLines = this.maxLines
             val fits: Boolean
             // Wrapping multi-line text is measured against the constraint width with unlimited
             // lines, then checked for width, height and line count.
             if (maxLines != 1 && softWrap) {
-                val widthOnly = A1.c_2.f(A1.b_2.h(constraints), Int.MAX_VALUE, 5)
-                val result = F_2.a(
-                    textMeasurer, scaledText, candidateStyle, overflow, true, Int.MAX_VALUE, widthOnly,
-                    null, null, null, 1952,
+                val widthOnly = Constraints(maxWidth = constraints.maxWidth, maxHeight = Int.MAX_VALUE)
+                val result = textMeasurer.measure(
+                    scaledText, candidateStyle, overflow, true, Int.MAX_VALUE, constraints = widthOnly,
                 )
                 // size packs the width in the high 32 bits and the height in the low 32 bits.
-                val size = result.c
-                val widthFits = (size shr 32).toInt() <= A1.b_2.h(constraints)
+                val size = result.size
+                val widthFits = size.width <= constraints.maxWidth
                 // With finite maxLines, the line count must fit, and so must the height when it is
                 // bounded. With unlimited lines, only the height bound applies.
                 val heightFits = if (maxLines != Int.MAX_VALUE) {
-                    val maxHeight = A1.b_2.g(constraints)
-                    val lineCount = result.b.f
+                    val maxHeight = constraints.maxHeight
+                    val lineCount = result.lineCount
                     if (maxHeight != Int.MAX_VALUE) {
-                        (size and 0xFFFFFFFFL).toInt() <= A1.b_2.g(constraints) && lineCount <= maxLines
+                        size.height <= constraints.maxHeight && lineCount <= maxLines
                     } else {
                         lineCount <= maxLines
                     }
                 } else {
-                    A1.b_2.g(constraints) == Int.MAX_VALUE ||
-                        (size and 0xFFFFFFFFL).toInt() <= A1.b_2.g(constraints)
+                    constraints.maxHeight == Int.MAX_VALUE ||
+                        size.height <= constraints.maxHeight
                 }
                 fits = widthFits && heightFits
             } else {
                 // Single-line or non-wrapping case: only the measured width and height are checked
                 // against the constraints.
-                val size = F_2.a(
-                    textMeasurer, scaledText, candidateStyle, overflow, false, 1, 0L,
-                    null, null, null, 2016,
-                ).c
-                val widthFits = (size shr 32).toInt() <= A1.b_2.h(constraints)
-                val heightFits = A1.b_2.g(constraints) == Int.MAX_VALUE ||
-                    (size and 0xFFFFFFFFL).toInt() <= A1.b_2.g(constraints)
+                val size = textMeasurer.measure(
+                    scaledText, candidateStyle, overflow, false, 1,
+                ).size
+                val widthFits = size.width <= constraints.maxWidth
+                val heightFits = constraints.maxHeight == Int.MAX_VALUE ||
+                    size.height <= constraints.maxHeight
                 fits = widthFits && heightFits
             }
             val longestWordFits: Boolean
@@ -114,28 +117,24 @@ class AutoSizeMeasureLambda(
                 !SettingsStore.get(Settings.language).equals(Settings.korean.code) &&
                 !SettingsStore.get(Settings.language).equals(Settings.thai.code)
             ) {
-                val maxWidth = A1.b_2.h(constraints)
+                val maxWidth = constraints.maxWidth
                 var longestWord = ""
                 // Splits on single spaces only, and ties keep the first word. Only the word that
                 // is longest by char count gets measured.
-                for (word in originalText.a.split(" ")) {
+                for (word in originalText.text.split(" ")) {
                     if (word.length > longestWord.length) {
                         longestWord = word
                     }
                 }
                 // Empty or all-space text has no word to measure and counts as fitting.
                 longestWordFits = if (longestWord.length != 0) {
-                    val looseConstraints = A1.c_2.f(0, 0, 15)
+                    val looseConstraints = Constraints()
                     val measurer = textMeasurer
-                    val layoutDirection = measurer.c
-                    val wordText = androidx.compose.ui.text.AnnotatedString(6, longestWord, null)
-                    val fontFamilyResolver = measurer.a
-                    (
-                        F_2.a(
-                            measurer, wordText, candidateStyle, 1, true, Int.MAX_VALUE, looseConstraints,
-                            layoutDirection, measurer.b, fontFamilyResolver, 32,
-                        ).c shr 32
-                        ).toInt() <= maxWidth
+                    val wordText = androidx.compose.ui.text.AnnotatedString(longestWord)
+                    // The measurer's own layout direction, density and font family resolver apply.
+                    measurer.measure(
+                        wordText, candidateStyle, TextOverflow.Clip, true, Int.MAX_VALUE, constraints = looseConstraints,
+                    ).size.width <= maxWidth
                 } else {
                     true
                 }
@@ -156,23 +155,23 @@ class AutoSizeMeasureLambda(
                 else -> throw NoWhenBranchMatchedException()
             }
             // For example, 20 becomes 19.5 with the default step.
-            fontSize = TextUnitKt.l(TextUnit.c(fontSize) - step, 4294967296L)
+            fontSize = (fontSize.value - step).sp
             val lowerBound = constraint.min
-            TextUnitKt.d(fontSize, lowerBound)
+            require(fontSize.type == lowerBound.type)
             // While still above the minimum, try again. At or below it, the minimum is used
             // without measuring it.
-            if (TextUnit.c(fontSize).compareTo(TextUnit.c(lowerBound)) > 0) {
+            if (fontSize.value.compareTo(lowerBound.value) > 0) {
                 continue
             }
             // stepped below the minimum: settle on the minimum size
             textRef.element = scaleFontSizes(originalText, lowerBound, fontSizeRatios)
-            var minLineHeight = TextUnit.c
+            var minLineHeight = TextUnit.Unspecified
             // Same proportional line height as above, scaled to the minimum size.
-            if (!TextUnit.a(paragraphStyle.c, minLineHeight)) {
-                val ratio = TextUnit.c(lowerBound) / TextUnit.c(initialFontSize)
-                minLineHeight = TextUnitKt.l(TextUnit.c(paragraphStyle.c) * ratio, TextUnit.b(paragraphStyle.c))
+            if (paragraphStyle.lineHeight != minLineHeight) {
+                val ratio = lowerBound.value / initialFontSize.value
+                minLineHeight = TextUnit(paragraphStyle.lineHeight.value * ratio, paragraphStyle.lineHeight.type)
             }
-            styleRef.element = TextStyle.a(baseStyle, 0L, constraint.min, null, null, 0L, 0, minLineHeight, null, null, 16646141)
+            styleRef.element = baseStyle.copy(fontSize = constraint.min, lineHeight = minLineHeight)
             break
         }
         val content = AutoSizeContentLambda(
@@ -188,10 +187,10 @@ class AutoSizeMeasureLambda(
         )
         // Subcomposes under "final" only after the size is chosen, so the content reads the
         // settled refs.
-        val placeable = scope.P("final", androidx.compose.runtime.internal.ComposableLambdaImpl(19942360, true, content)).first().S(constraints)
-        val width = placeable.a_5
-        val height = placeable.b_4
+        val placeable = scope.subcompose("final") { content() }.first().measure(constraints)
+        val width = placeable.width
+        val height = placeable.height
         // The layout takes the placeable's size.
-        return scope.p0(width, height, emptyMap(), PlaceTextLambda(placeable))
+        return scope.layout(width, height, emptyMap(), PlaceTextLambda(placeable))
     }
 }

@@ -5,7 +5,7 @@ import app.audio.TtsConfig
 import app.audio3.AudioPaths
 import app.audio3.AudioPrefs
 import appcontext.AppContextHolder
-import app.config.AudioBatchRequest
+import app.audio.DownloadTask as AudioBatchRequest
 import app.download.BatchDownloader
 import app.download.DownloadManager
 import app.download2.DownloadRequest
@@ -45,7 +45,7 @@ fun downloadBaseZip(
             zipFile,
             "",
             BaseZipDownloadCallback(zipFile, errorReporter),
-            group = "Audio"
+            tag = "Audio"
         )
     }
 }

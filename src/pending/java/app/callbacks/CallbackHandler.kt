@@ -3,7 +3,7 @@ package app.callbacks
 import D3.t0_2
 import android.util.Log
 import androidx.appcompat.widget.picker.NumberPickerView
-import app.debug.BaseItem
+import com.cytevex.widget.setting.base.BaseItem
 import app.debug.ItemActionListener
 import app.debugdialog.DebugDialog
 import app.dialog.getWeightRange

@@ -11,7 +11,7 @@ import app.text.TextJoiner
 import app.water.WaterPlanPrefs
 import app.weight.UnitConverter
 import com.zaldadex.workout.framework.data.WorkoutSp
-import settings.BaseItem
+import com.cytevex.widget.setting.base.BaseItem
 import settings.ItemActionListener
 import kotlin.math.max
 

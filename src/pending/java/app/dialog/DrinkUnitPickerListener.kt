@@ -13,8 +13,8 @@ import com.zaldadex.workout.framework.feature.me.SeekBarItemView
 import com.zaldadex.workout.framework.feature.me.SeekBarSwitchView
 import com.zaldadex.workout.framework.feature.me.SpeedSettingItem
 import com.cytevex.widget.setting.view.ContainerView
-import settings.BaseCardView
-import settings.BaseItem
+import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
+import com.cytevex.widget.setting.base.BaseItem
 import u9.Z_2
 
 class DrinkUnitPickerListener(val target: Any) : NumberPickerView.OnValueChangeListener, ContainerView.CustomViewFactory, OptionPickerDialog.OnOptionClickListener, ka.n_2.a_2 {

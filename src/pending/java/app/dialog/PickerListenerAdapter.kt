@@ -5,7 +5,7 @@ import app.analytics.AnalyticsRegistry
 import app.dialogs.ReminderDialog
 import app.welmefen.DrinkSettingsFragment
 import app.events.ListenerRegistry
-import app.items.BaseItem
+import com.cytevex.widget.setting.base.BaseItem
 import app.items.ItemActionListener
 import analytics.ActivityLogger
 import app.model.UpdateInfo

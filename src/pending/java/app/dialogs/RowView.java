@@ -2,8 +2,8 @@ package app.dialogs;
 
 import app.display.DimenUtils;
 import app.locale.LayoutDirectionUtils;
-import app.rows.BaseCardView;
-import app.rows.BaseItem;
+import com.cytevex.widget.setting.base.BaseRowView;
+import com.cytevex.widget.setting.base.BaseItem;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class RowView extends BaseCardView implements View.OnClickListener {
+public final class RowView extends BaseRowView implements View.OnClickListener {
     public ImageView iconView;
     public TextView titleView;
     public TextView badgeView;

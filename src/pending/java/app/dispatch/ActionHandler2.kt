@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.widget.Toast
-import app.config.AppConfig
+import config.AppConfig
 import app.consent.ConsentManager
 import app.exercise.ui.MyDoActionFragment
 import app.params.decodeString

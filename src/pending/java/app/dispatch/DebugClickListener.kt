@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.content.Intent
 import android.view.View
-import app.config.AppConfig
+import config.AppConfig
 import app.debuglog.LogUtil
 import app.params.decodeString
 import app.workout.ui3.ExercisePopup

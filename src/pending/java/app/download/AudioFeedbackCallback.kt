@@ -10,7 +10,7 @@ import appcontext.AppContextHolder
 import info.AppInfo
 import app.download2.DownloadResult
 import ui.ToastUtil
-import verify.ChecksumMismatchException
+import app.exception.Md5MismatchException as ChecksumMismatchException
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException

@@ -21,7 +21,7 @@ class BatchDownloader {
     @Synchronized
     fun downloadBatch(
         batchId: Long,
-        requests: ArrayList<DownloadRequest?>,
+        requests: List<DownloadRequest?>,
         listener: BunchDownloadListener?,
         source: String
     ) {

@@ -2,8 +2,8 @@ package app.download
 
 import io.reactivex.functions.Consumer
 import app.download2.DownloadResult
-import app.downloaderror.DownloadCancelled
-import app.downloaderror.DownloadSkipped
+import app.exception.DownloadCancelled
+import app.exception.DownloadSkipped
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 

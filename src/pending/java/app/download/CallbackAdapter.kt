@@ -17,7 +17,7 @@ import app.dialog.getMonths
 import app.dispatch.MultiListener
 import app.exercise.ui.PositionStateMapper
 import app.labels.EventLabels
-import app.listitems.BaseItem
+import com.cytevex.widget.setting.base.BaseItem
 import app.listitems.ItemActionListener
 import app.media.compat.DecimalPickerFormatter
 import app.player.PlayerApi

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors
 /**
  * Shared through getInstance(); the five-thread pool and request queue are created on first use.
  */
-class DownloadManager : DownloadUtils() {
+class DownloadManager {
 
     val executor = lazy { Executors.newFixedThreadPool(5) }
     val requestQueue = lazy { com.liulishuo.okdownload.UnifiedListenerManager() }
@@ -93,7 +93,7 @@ class DownloadManager : DownloadUtils() {
     }
 
     companion object {
-        private val instance = lazy { DownloadManager() }
-        fun getInstance(): DownloadManager = instance.value
+        val instance: DownloadManager by lazy { DownloadManager() }
+        fun getInstance(): DownloadManager = instance
     }
 }

@@ -2,8 +2,8 @@ package app.download
 
 import app.download.errors.NetworkDownloadException
 import app.download2.DownloadResult
-import app.reactive.functions.Mapper
-import app.reactive.operators.JustSource
+import io.reactivex.ObservableSource
+import io.reactivex.Observable.just as JustSource
 import java.io.File
 
 class DownloadResultMapper(
@@ -14,9 +14,9 @@ class DownloadResultMapper(
     @JvmField val tag: String,
     @JvmField val fileName: String,
     @JvmField val extra: String,
-) : Mapper {
+) : io.reactivex.functions.Function<Any, ObservableSource<DownloadResult>> {
 
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): ObservableSource<DownloadResult> {
         return when (val resp = t as String) {
             "Exist" -> JustSource(DownloadResult(true, url, tag = tag))
             "no_net" -> JustSource(DownloadResult(false, url, error = NetworkDownloadException("workout downloader network error"), tag = tag))

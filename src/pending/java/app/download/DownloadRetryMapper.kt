@@ -2,8 +2,8 @@ package app.download
 
 import app.download.errors.RetryableDownloadException
 import app.download2.DownloadResult
-import app.reactive.functions.Mapper
-import app.reactive.operators.JustSource
+import io.reactivex.ObservableSource
+import io.reactivex.Observable.just as JustSource
 import java.io.File
 
 class DownloadRetryMapper(
@@ -14,9 +14,9 @@ class DownloadRetryMapper(
     @JvmField val url: String,
     @JvmField val fileName: String,
     @JvmField val extra: String,
-) : Mapper {
+) : io.reactivex.functions.Function<Any, ObservableSource<DownloadResult>> {
 
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): ObservableSource<DownloadResult> {
         val downloadResult = t as DownloadResult
         return if (!downloadResult.success && downloadResult.error is RetryableDownloadException) {
             DownloadLog.logInfo("retry download first time " + downloadResult.fbUrl)

@@ -2,7 +2,7 @@ package app.download4
 
 import app.download.db.ActionDownloadDb
 import app.video.DownloadItem
-import exceptions.UnzipException
+import exception.UnzipException
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -10,9 +10,9 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
-import kotlin.jvm.internal.K_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -50,7 +50,7 @@ fun CoroutineScope.unzipInBackground(
     sourceFile: File,
     targetDirPath: String,
     resource: DownloadItem
-) = launch(Dispatchers.IO + K_2.a()) {
+) = launch(Dispatchers.IO + SupervisorJob()) {
     try {
         // 查询下载记录
         val downloadDb = ActionDownloadDb.getActionDownload(resource.id)

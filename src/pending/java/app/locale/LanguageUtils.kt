@@ -1,8 +1,8 @@
 package app.locale
 
 import android.content.Context
-import localization.ContextChecks
-import localization.LocaleCodes
+import app.locale.SupportedLocales
+import app.locale.LocaleCodes
 import app.locale.LocaleConfig
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -46,7 +46,7 @@ object LanguageUtils {
             if (LocaleConfig.currentLocale.language == "in" || LocaleConfig.currentLocale.language == "id") {
                 code = LocaleConfig.indonesian.code
             }
-            if (!ContextChecks.isSupported(code)) {
+            if (!SupportedLocales.isSupported(code)) {
                 code = LocaleConfig.english.code
             }
             code

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import dialogs.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
-import logging.ErrorLogger
+import auth.Logger2 as ErrorLogger
 
 open class DialogSheetFragment : BottomSheetDialogFragment() {
 

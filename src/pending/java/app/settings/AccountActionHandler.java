@@ -5,7 +5,7 @@ import auth.LoginManager;
 
 import login.LoginRequestListener;
 
-import rows.BaseItem;
+import com.cytevex.widget.setting.base.BaseItem;
 import rows.ItemActionListener;
 
 import tuples.Pair3;

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.play_billing.zzjd
 import com.google.android.gms.internal.play_billing.zzp
 import com.google.android.gms.internal.play_billing.zzr
 import fitsync.FitSyncManager
-import rowdescriptors.NormalRowDescriptor
+import com.cytevex.widget.setting.view.NormalRowDescriptor
 
 class BillingCallback(
     val target: Any,

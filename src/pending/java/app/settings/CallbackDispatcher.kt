@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.framework.feature.me.ManageAccountActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyVideoInstructionAdapter
-import items.BaseItem
+import com.cytevex.widget.setting.base.BaseItem
 import items.ItemActionListener
 import listeners.ListenerGroup
 import media.MediaState

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.params.decodeString
-import cards.BaseCardView
-import cards.BaseItem
+import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
+import com.cytevex.widget.setting.base.BaseItem
 import app.views.ViewLookup
 import localization.isRtl
 

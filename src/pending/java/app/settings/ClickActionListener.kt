@@ -11,7 +11,7 @@ import app.speaker.FragmentUtils
 import app.support.FeedbackHelper
 import app.support.IntFormatter
 import app.workout.ui2.PagerTabsFragment
-import com.cytevex.widget.setting.view.SwitchRowDescriptor
+import com.cytevex.widget.setting.view.ToggleRowDescriptor as SwitchRowDescriptor
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.SoundSettingActivity
 import util.hex.StringUtils

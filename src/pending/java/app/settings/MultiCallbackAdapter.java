@@ -15,8 +15,8 @@ import loadevents.LoadEventListener;
 import mediadata.LoadInfo;
 import mediadata.MediaData;
 
-import rows.BaseCardView;
-import rows.BaseItem;
+import com.cytevex.widget.setting.base.BaseRowView;
+import com.cytevex.widget.setting.base.BaseItem;
 import rows.ItemActionListener;
 
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity;
@@ -43,7 +43,7 @@ public final class MultiCallbackAdapter implements ItemActionListener, com.cytev
     }
 
     @Override
-    public BaseCardView e(BaseItem baseItem) {
+    public BaseRowView e(BaseItem baseItem) {
         SettingsFragment.Companion companion = SettingsFragment.companion;
         if (baseItem instanceof SyncListItem) {
             return new SyncStatusView(((SettingsFragment) this.target).G0());

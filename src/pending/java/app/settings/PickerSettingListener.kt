@@ -23,8 +23,8 @@ import handlers.RecordSource
 import listeners.ListenerSet
 import playback.PlaybackEvents
 import playback.PlaybackInfo
-import rowbase.RowDescriptor
-import rowbase.RowView
+import com.cytevex.widget.setting.base.BaseItem as RowDescriptor
+import com.cytevex.widget.setting.base.BaseRowView as RowView
 
 /** Shared callback object; [kind] only matters for number picker changes: 1 drives the weight sheet, anything else the number picker dialog. */
 class PickerSettingListener(

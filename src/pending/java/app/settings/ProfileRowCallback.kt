@@ -3,7 +3,7 @@ package app.settings
 import app.dialogs.PlaybackSpeedDialog
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
-import rowdescriptors.NormalRowDescriptor
+import com.cytevex.widget.setting.view.NormalRowDescriptor
 
 class ProfileRowCallback(
     val profileActivity: ProfileActivity,

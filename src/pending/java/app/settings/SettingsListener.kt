@@ -12,7 +12,7 @@ import app.dialog.getDecimalRange
 import app.exercise.ui.SettingsFragment
 import app.holder.ItemHolder
 import auth.Logger2
-import app.rows.BaseItem
+import com.cytevex.widget.setting.base.BaseItem
 import app.rows.ItemActionListener
 import app.source.ValueLoader
 import app.params.decodeString

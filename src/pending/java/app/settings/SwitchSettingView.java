@@ -12,10 +12,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.display.DimenUtils;
 import direction.DirectionUtils;
 
-import rows.BaseCardView;
-import rows.BaseItem;
+import com.cytevex.widget.setting.base.BaseRowView;
+import com.cytevex.widget.setting.base.BaseItem;
 
-public final class SwitchSettingView extends BaseCardView implements View.OnClickListener {
+public final class SwitchSettingView extends BaseRowView implements View.OnClickListener {
     public ImageView iconView;
     public TextView titleView;
     public TextView subtitleView;

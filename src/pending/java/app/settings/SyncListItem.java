@@ -5,7 +5,7 @@ import androidx.core.cloud.sync.SyncStatus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import rows.BaseItem;
+import com.cytevex.widget.setting.base.BaseItem;
 
 public final class SyncListItem extends BaseItem {
     public @Nullable String title;

@@ -20,8 +20,8 @@ import app.params.decodeString
 import auth.AuthCallback
 import auth.AuthProvider
 import auth.AuthUtils
-import cards.BaseCardView
-import cards.BaseItem
+import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
+import com.cytevex.widget.setting.base.BaseItem
 import com.bumptech.glide.Glide
 import compat.ColorCompat
 import dates.DateUtils

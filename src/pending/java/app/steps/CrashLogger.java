@@ -1,10 +1,9 @@
 package app.steps;
 
-import cache.FileCache;
-import cachekey.CacheKey;
-import cachewriter.CacheWriter;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.google.common.base.Strings;
 import format.BuilderUtils;
-import strings.RtlHelper;
 import text.TimeAppender;
 import util.FormatUtils;
 
@@ -22,7 +21,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 
-public final class CrashLogger implements FileCache {
+public final class CrashLogger implements DiskCache {
     public static CrashLogger sharedInstance;
     public static CrashLogger instance;
     
@@ -32,10 +31,10 @@ public final class CrashLogger implements FileCache {
      */
     public static String badPositionIndex(int index, int size, String desc) {
         if (index < 0) {
-            return RtlHelper.lenientFormat("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         }
         if (size >= 0) {
-            return RtlHelper.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
         throw new IllegalArgumentException(FormatUtils.concat(size, "negative size: "));
     }
@@ -54,12 +53,12 @@ public final class CrashLogger implements FileCache {
         if (index < 0 || index >= size) {
             String message;
             if (index < 0) {
-                message = RtlHelper.lenientFormat("%s (%s) must not be negative", "index", index);
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             } else {
                 if (size < 0) {
                     throw new IllegalArgumentException(FormatUtils.concat(size, "negative size: "));
                 }
-                message = RtlHelper.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             }
             throw new IndexOutOfBoundsException(message);
         }
@@ -77,7 +76,7 @@ public final class CrashLogger implements FileCache {
     public static void checkPositionIndexes(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
             // The message reports the first failing check: start, then end, then end before start.
-            throw new IndexOutOfBoundsException(start < 0 || start > size ? badPositionIndex(start, size, "start index") : (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : RtlHelper.lenientFormat("end index (%s) must not be less than start index (%s)", end, start));
+            throw new IndexOutOfBoundsException(start < 0 || start > size ? badPositionIndex(start, size, "start index") : (end < 0 || end > size) ? badPositionIndex(end, size, "end index") : Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start));
         }
     }
 
@@ -89,7 +88,7 @@ public final class CrashLogger implements FileCache {
 
     public static void checkArgument(String template, long value, boolean expression) {
         if (!expression) {
-            throw new IllegalArgumentException(RtlHelper.lenientFormat(template, Long.valueOf(value)));
+            throw new IllegalArgumentException(Strings.lenientFormat(template, Long.valueOf(value)));
         }
     }
 
@@ -106,12 +105,20 @@ public final class CrashLogger implements FileCache {
     }
 
     @Override
-    public void put(CacheKey key, CacheWriter writer) {
+    public void put(Key key, DiskCache.Writer writer) {
     }
 
     @Override
-    public File get(CacheKey key) {
+    public File get(Key key) {
         return null;
+    }
+
+    @Override
+    public void delete(Key key) {
+    }
+
+    @Override
+    public void clear() {
     }
 
     /**
@@ -121,7 +128,7 @@ public final class CrashLogger implements FileCache {
     public synchronized void writeCrashLog(Context context, String str) {
         try {
             final File crashLogFile = getCrashLogFile(context);
-            String string = "\r\n" + formatDateTime() + "-->";
+            String string = "\r\n" + getDateString() + "-->";
             final FileOutputStream fileOutputStream = new FileOutputStream(crashLogFile, true);
             fileOutputStream.write(string.getBytes());
             fileOutputStream.write(str.getBytes());
@@ -168,12 +175,12 @@ public final class CrashLogger implements FileCache {
         }
     }
 
-    public static String uniqueTimestamp() {
+    public static String getTimeString() {
         // The milliseconds are not zero-padded, so 7 ms yields ".7".
-        return formatDateTime() + "." + System.currentTimeMillis() % 1000L;
+        return getDateString() + "." + System.currentTimeMillis() % 1000L;
     }
 
-    public static String formatDateTime() {
+    public static String getDateString() {
         final Time time = new Time();
         time.setToNow();
         final int year = time.year;
@@ -206,7 +213,7 @@ public final class CrashLogger implements FileCache {
         return new File(getCrashDirectory(context) + "/crash.log");
     }
 
-    public static File getDataLogFile(CounterService counterService) {
+    public static File getLogFile(CounterService counterService) {
         try {
             prepareDataLog(counterService);
         }

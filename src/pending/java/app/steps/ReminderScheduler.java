@@ -1,9 +1,9 @@
 package app.steps;
 
-import date.DateUtils;
-import naming.PackageNames;
+import datetime.DateUtils;
+import actions.PackageNames;
 import text.CipherUtils;
-import util.CalendarUtils;
+import app.util.CalendarUtils;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -128,7 +128,7 @@ public final class ReminderScheduler {
                 // and 5 is day of month.
                 int weekday = calendar.get(7);
                 calendar.set(11, (int) (reminderTime / 100));
-                long target = CalendarUtils.setAndGetMillis(calendar, 12, (int) (reminderTime % 100), 13, 0);
+                long target = CalendarUtils.setFieldsAndGetTime(calendar, 12, (int) (reminderTime % 100), 13, 0);
                 long now = System.currentTimeMillis();
                 // If today's time has passed, tomorrow is tried only if its weekday is checked.
                 // Otherwise nothing is scheduled.

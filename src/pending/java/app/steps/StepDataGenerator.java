@@ -11,7 +11,7 @@ import com.zaldadex.pedometer.model.StepInfo;
 import com.zaldadex.pedometer.provider.PedometerProvider;
 
 import app.input.keys.StepInfoDb;
-import dates.DateUtils;
+import datetime.DateUtils;
 import prefs.CounterPrefs;
 
 import java.lang.ref.WeakReference;

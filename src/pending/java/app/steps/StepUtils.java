@@ -14,7 +14,7 @@ import com.zaldadex.pedometer.service.CounterService;
 import com.zaldadex.pedometer.service.NotificationService;
 
 import app.input.keys.StepInfoDb;
-import dates.DateUtils;
+import datetime.DateUtils;
 import prefs.CounterPrefs;
 
 import java.lang.ref.WeakReference;

@@ -1,7 +1,7 @@
 package app.support
 
 import android.content.Context
-import cipher.CipherUtils
+import text.CipherUtils
 import java.io.File
 import storage.FileUtils
 

@@ -40,7 +40,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import app.params.decodeString
 import app.params.toColoredString
 import app.theme.TextStyles
-import app.animation.AutoSizeConfig
+import app.animation.AutoSizeConstraint2 as AutoSizeConfig
 import app.animation.AutoSizeText
 
 

@@ -1,15 +1,15 @@
 package app.ui
 
-import app.animation.AutoSizeConstraint
+import app.animation.AutoSizeConstraint2 as AutoSizeConstraint
 import app.animation.AutoSizeText
 import app.components.HorizontalSpacer
 import app.components.VerticalSpacer
-import app.layout.TextAlignLayout
+import lib.framework.main.common.locale.RtlUtils
 import app.text.TextNormalizer
 import app.text.TextReplacer
-import app.theme.AppColors
+import app.theme.ColorPalette
 import app.theme.TextStyles
-import app.widgets.IconActionButton
+import androidx.compose.material3.IconButton
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -117,7 +117,7 @@ fun CounterCard(flags: Int = 2) {
 @Composable
 fun OptionList(flags: Int = 2) {
     val context = LocalContext.current
-    val isLarge = TextAlignLayout.isRightToLeft(context)
+    val isLarge = RtlUtils.isRtl(context)
     Box(
         modifier = Modifier.width(268.dp)
             .height(130.dp)
@@ -197,7 +197,7 @@ fun HomeContent(
     onThird: () -> Unit = {}
 ) {
     val context = LocalContext.current
-    val isLarge = TextAlignLayout.isRightToLeft(context)
+    val isLarge = RtlUtils.isRtl(context)
 
     Column(
         modifier = Modifier.fillMaxSize()
@@ -210,7 +210,7 @@ fun HomeContent(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconActionButton({ onFirst() }, null, null, false, null) {
+            IconButton({ onFirst() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
             HorizontalSpacer(10.dp)
@@ -218,7 +218,7 @@ fun HomeContent(
                 text = stringResource(2131952590),
                 modifier = Modifier.weight(1f),
                 softWrap = false,
-                style = TextStyles.titleStyle.copy(color = AppColors.titleText, fontSize = 20.sp)
+                style = TextStyles.titleStyle.copy(color = ColorPalette.surface, fontSize = 20.sp)
             )
         }
         VerticalSpacer(20.dp)
@@ -232,7 +232,7 @@ fun HomeContent(
                 text = stringResource(2131952776),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
                 style = TextStyles.headline.copy(
-                    color = AppColors.titleText,
+                    color = ColorPalette.surface,
                     fontSize = 20.sp,
                     textAlign = if (isLarge) TextAlign.Right else TextAlign.Left
                 )

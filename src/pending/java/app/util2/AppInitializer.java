@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.data.vo.WorkoutVo;
 
-import actionres.AppConfig;
+import config.AppConfig;
 import actionres.CrashReporter;
 import app.action.PreLoadLocalActions;
 import app.action.WorkoutCache;

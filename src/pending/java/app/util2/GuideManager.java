@@ -42,7 +42,7 @@ import item.ShareItem;
 import sharing.ShareListener;
 import sharing.ShareOptions;
 
-import counter.CounterPrefs;
+import prefs.CounterPrefs;
 
 import analytics.ActivityLogger;
 import app.locale.LocaleConfig;

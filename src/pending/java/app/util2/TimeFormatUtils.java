@@ -1,7 +1,7 @@
 package app.util2;
 
 import app.params.PushMessageUtilsKt;
-import format.FormatterUtils;
+import text.FormatterUtils;
 import text.StringConcat;
 
 import org.jetbrains.annotations.NotNull;

@@ -2,7 +2,7 @@ package app.video
 
 import androidx.core.content.db.ActionDownload
 import app.actions.ActionResource
-import app.config.AppConfig
+import config.AppConfig
 import app.download.db.ActionDownloadDb
 import app.media.compat.MapPutAdapter
 import java.io.File

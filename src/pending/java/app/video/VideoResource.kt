@@ -1,7 +1,7 @@
 package app.video
 
 import app.actions.ActionFiles
-import app.config.AppConfig
+import config.AppConfig
 import app.config.CrashReporter
 import java.io.File
 

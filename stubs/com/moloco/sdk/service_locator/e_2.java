@@ -4,9 +4,9 @@ package com.moloco.sdk.service_locator;
 public class e_2 {
     public static kotlin.Lazy<Object> c;
     public static kotlin.Lazy<Object> d;
-    public static Object e;
+    public static kotlin.Lazy<Object> e;
     public static kotlin.Lazy<Object> f;
     public static kotlin.Lazy<Object> g;
-    public static Object a() { return null; }
-    public static Object b() { return null; }
+    public static kotlin.jvm.functions.Function0<Object> a() { return null; }
+    public static kotlin.jvm.functions.Function0<Object> b() { return null; }
 }

@@ -1,7 +1,7 @@
 package app.debug.actions
 
 import android.view.View
-import app.analytics.TrackerHolder
+import tracking.TrackerHolder
 import app.dialog.CalendarPickerDialog
 import app.exercise.ui.ExerciseSelectFragment
 import app.params.decodeString

@@ -9,7 +9,7 @@ import debugpages.DebugPageLauncher
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity
-import events.BaseItem
+import com.cytevex.widget.setting.base.BaseItem
 import events.ItemActionListener
 import app.dialog.UnitPickerSheet
 import player.Playback

@@ -3,12 +3,12 @@ package app.debug.actions
 import android.view.View
 import callbacks.ListenerList
 import com.zaldadex.workout.debuglab.DebugAdActivity
-import com.cytevex.widget.setting.view.ContainerAdapter
+import com.cytevex.widget.setting.view.ContainerView
 import app.debugmenu.DebugPrefs
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
-import events.BaseCardView
-import events.BaseItem
-import events.ItemActionListener
+import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
+import com.cytevex.widget.setting.base.BaseItem
+import com.cytevex.widget.setting.base.OnRowClickListener as ItemActionListener
 import player.Playback
 import player.PlaybackSnapshot
 import app.settings.SwitchItemData
@@ -16,9 +16,9 @@ import app.settings.SwitchSettingView
 import tracking.TrackingLog
 
 class DebugEventHandler(val listener: Any?) : ItemActionListener, com.my.target.v_2.a_2,
-    ListenerList.Event, ContainerAdapter.ViewFactory {
+    ListenerList.Event, ContainerView.CustomViewFactory {
 
-    override fun onItemClick(b: BaseItem) {
+    override fun onRowClick(b: BaseItem) {
         val activity = listener as DebugActivity
 
         val container = activity.containerView

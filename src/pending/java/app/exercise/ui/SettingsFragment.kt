@@ -51,7 +51,7 @@ import com.zaldadex.workout.framework.feature.me.SyncDescriptor
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.NormalRowDescriptor
-import com.cytevex.widget.setting.view.SettingSection
+import com.cytevex.widget.setting.view.GroupDescriptor as SettingSection
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidgetListActivity

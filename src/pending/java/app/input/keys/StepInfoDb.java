@@ -16,9 +16,9 @@ import org.json.JSONArray;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.base2.BaseActivity;
+import app.base.BaseActivity;
 
-import date.DateUtils;
+import datetime.DateUtils;
 
 import app.steps.StepUtils;
 

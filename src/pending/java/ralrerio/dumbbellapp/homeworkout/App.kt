@@ -60,7 +60,7 @@ import app.media.compat.ConfigAdapter
 import app.util2.EventLogger
 import experiment.PremiumState
 import experiment.StreakExperiment
-import faqconfig.BaseDataReplacer
+import replacer.BaseDataReplacer
 import faqconfig.ConfigReceiver
 import faqconfig.DataConfig
 import faqconfig.DeviceUtils
@@ -94,7 +94,7 @@ import services.AppServiceProvider
 import app.tables.FlagSettings
 import app.tables.StringSetting
 import sound.AppRegistry
-import sound.SoundPlayer
+import app.tts2.SoundEffects as SoundPlayer
 import app.tts.TtsSpeaker
 import app.tts.TtsListener
 import app.steps.StepUtils
@@ -198,7 +198,7 @@ class App : BaseApp() {
             .load(AppRegistry.ttsContext, R.raw.half_way, 1)
 
         if (AppEnv.halfVolume) {
-            SoundPlayer.setVolume(0.5f)
+            SoundPlayer.volume = 0.5f
         }
 
         // tts初始化

@@ -2,4 +2,5 @@
 package com.google.firebase.remoteconfig.internal;
 
 public class b_2 {
+    public org.json.JSONArray d;
 }

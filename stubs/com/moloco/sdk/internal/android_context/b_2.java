@@ -2,5 +2,5 @@
 package com.moloco.sdk.internal.android_context;
 
 public class b_2 {
-    public static Object a(Object p0) { return null; }
+    public static android.content.Context a(Object p0) { return null; }
 }

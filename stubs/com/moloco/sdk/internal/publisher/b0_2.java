@@ -2,6 +2,6 @@
 package com.moloco.sdk.internal.publisher;
 
 public class b0_2 {
-    public Object a;
+    public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.o_2 a;
     public b0_2 h_3;
 }

@@ -46,14 +46,13 @@ import java.util.Locale;
 
 import actions.PackageNames;
 
-import compat.NotificationBuilder;
-import compat.ServiceForegroundApi29;
-import compat.ServiceForegroundApi34;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.ServiceCompat;
 
-import core.CounterPrefs;
+import prefs.CounterPrefs;
 import core.ServiceHandler;
 
-import dates.DateUtils;
+import datetime.DateUtils;
 
 import app.input.keys.StepInfoDb;
 
@@ -306,9 +305,9 @@ public class CounterService extends Service implements SensorEventListener, Serv
             return;
         }
         if (sdk >= 34) {
-            ServiceForegroundApi34.startForeground(service, 1, notification, flag);
+            ServiceCompat.startForeground(service, 1, notification, flag);
         } else if (sdk >= 29) {
-            ServiceForegroundApi29.startForeground(service, 1, notification, flag);
+            ServiceCompat.startForeground(service, 1, notification, flag);
         } else {
             service.startForeground(1, notification);
         }
@@ -356,18 +355,18 @@ public class CounterService extends Service implements SensorEventListener, Serv
         views.setTextViewText(2131363587, String.valueOf(steps));
         views.setTextViewText(2131363479, String.valueOf(new BigDecimal(calorie).setScale(1, 4).floatValue()));
         try {
-            NotificationBuilder builder = new NotificationBuilder(service, "step_counter_channel");
-            builder.notification.icon = 2131230771;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "step_counter_channel");
+            builder.setSmallIcon(2131230771);
             if (sdk >= 31) {
-                builder.contentView = new RemoteViews(service.getPackageName(), 2131558903);
-                builder.bigContentView = views;
+                builder.setCustomContentView(new RemoteViews(service.getPackageName(), 2131558903));
+                builder.setCustomBigContentView(views);
             } else {
-                builder.contentView = views;
+                builder.setCustomContentView(views);
             }
-            builder.contentIntent = contentIntent;
-            builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-            builder.priority = 2;
-            builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+            builder.setContentIntent(contentIntent);
+            builder.setAutoCancel(false);
+            builder.setPriority(2);
+            builder.setOngoing(true);
             return builder.build();
         } catch (Exception e) {
             e.printStackTrace();

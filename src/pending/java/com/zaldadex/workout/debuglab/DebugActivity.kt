@@ -46,8 +46,8 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.Purchase
 import com.zaldadex.workout.framework.data.WorkoutSp
-import com.zj.lib.setting.view.ContainerView
-import com.zj.lib.setting.view.GroupDescriptor
+import com.cytevex.widget.setting.view.ContainerView
+import com.cytevex.widget.setting.view.GroupDescriptor
 import e6.FlagHolder
 import f0.FontCompat
 import f5.BaseDebugActivity

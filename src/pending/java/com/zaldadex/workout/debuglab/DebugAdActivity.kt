@@ -12,15 +12,15 @@ import com.google.android.gms.ads.internal.client.zzcy
 import com.google.android.gms.ads.internal.client.zzeu
 import com.google.android.gms.ads.internal.util.client.zzo
 import com.cytevex.widget.setting.view.ContainerView
-import com.cytevex.widget.setting.view.SettingSection
+import com.cytevex.widget.setting.view.GroupDescriptor as SettingSection
 import debugmenu.AdFlags
 import app.debugmenu.DebugPrefs
-import feature.ToggleRowDescriptor
+import com.cytevex.widget.setting.view.ToggleRowDescriptor
 import app.video.FontLoader
 import inspector.InspectorCallback
 import inspector.ReplaceState
 import settings.ActionRowItem
-import settings.ItemClickHandler
+import com.cytevex.widget.setting.view.ContainerListener as ItemClickHandler
 
 /**
  * This is a debug screen with two toggle rows and two action rows. Clicks and toggles are
@@ -147,7 +147,7 @@ class DebugAdActivity : BaseActivity(),ItemClickHandler {
         }
     }
 
-    override fun onToggleChanged(itemId: Int, isChecked: Boolean) {
+    override fun onToggle(itemId: Int, isChecked: Boolean) {
         if(itemId == R.id.item_ad_request_switchitem_adservice){
             val item = mContainerView.getItem(itemId) as ToggleRowDescriptor
             // The stored value is the inverse of isChecked, and the row is redrawn with it. For

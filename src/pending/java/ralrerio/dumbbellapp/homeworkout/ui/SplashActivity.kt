@@ -8,10 +8,10 @@ import viewbinding.ViewBindingUtils
 import Bd.BackgroundTask
 import app.params.decodeString
 import C.DimenHelper
-import Dg.AdConfig
+import config.AdConfig
 import Eg.SplashBinding
 import app.base.BaseActivity
-import G.ViewBindingProperty
+import viewbinding.ActivityViewBindingDelegate as ViewBindingProperty
 import auth.Logger2
 import app.tables.FlagSettings
 import L2.ProgressRunnable
@@ -51,11 +51,11 @@ import oc.UserActions
 import app.steps.StepUtils
 import pc.ActionMetadata
 import pc.IndexAction
-import q.CutoutHelper
+import app.window.CutoutHelper
 import q7.AppOpenListener
 import app.ads3.AppOpenManager
 import qg.EventReporter
-import u7.NumberUtils
+import numbers.NumberUtils
 import app.debugmenu.DebugPrefs
 import ye.CancelClickListener
 import ye.ConfirmClickListener
@@ -479,7 +479,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                         AppLog.log(decodeString("", ""))
                     } else {
                         // 缓存超时则释放
-                        if (splashAdProvider.loadTime != 0L && System.currentTimeMillis() - splashAdProvider.loadTime > AdConfig.getCacheExpireTime(this)) {
+                        if (splashAdProvider.loadTime != 0L && System.currentTimeMillis() - splashAdProvider.loadTime > AdConfig.getAdExpiryMillis(this)) {
                             AppLog.log(decodeString("", ""))
                             splashAdProvider.dismissAd(this)
                         }

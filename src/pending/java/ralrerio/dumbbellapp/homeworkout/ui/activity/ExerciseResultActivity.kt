@@ -50,7 +50,7 @@ import report.TaskReporter
 import app.database.WorkoutRepository
 import app.router.RouterHolder
 import security.SignatureVerifier
-import sound.SoundPlayer
+import app.tts2.SoundEffects as SoundPlayer
 import startup.StartupHelper
 import sync.DefaultSyncListener
 import toast.ToastHelper
@@ -304,7 +304,7 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
     }
 
     fun requestNotificationPermission() {
-        SoundPlayer.play(13)
+        SoundPlayer.playSound(13)
         Handler(Looper.getMainLooper()).postDelayed({
             resultAdapter.notifyDataSetChanged()
         }, 100)

@@ -25,8 +25,8 @@ import com.google.android.gms.internal.firebase_auth_api.zzadz
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
-import com.zj.lib.setting.view.ContainerView
-import com.zj.lib.setting.view.SettingGroup
+import com.cytevex.widget.setting.view.ContainerView
+import com.cytevex.widget.setting.view.GroupDescriptor as SettingGroup
 import databinding.ActivityManageAccountBinding
 import ralrerio.dumbbellapp.homeworkout.R
 import java.io.File

@@ -10,8 +10,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import cards.BaseCardView
-import cards.BaseItem
+import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
+import com.cytevex.widget.setting.base.BaseItem
 import com.zaldadex.workout.framework.data.WorkoutSp
 import locale.ContextChecks
 import widgets.TipsSwitchListener

@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import choices.AppChoiceItem
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.view.ContainerView
-import com.cytevex.widget.setting.view.SettingGroup
+import com.cytevex.widget.setting.view.GroupDescriptor as SettingGroup
 import config.Choices
 import config.DisplayMode
 import config.EventLog

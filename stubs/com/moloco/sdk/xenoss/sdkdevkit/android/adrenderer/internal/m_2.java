@@ -2,8 +2,8 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public class m_2 {
-    public Object e;
+    public kotlinx.coroutines.CoroutineScope e;
     public m_2 k;
-    public Object m;
-    public Object l() { return null; }
+    public kotlinx.coroutines.flow.MutableStateFlow<Object> m;
+    public kotlinx.coroutines.flow.StateFlow<Boolean> l() { return null; }
 }

@@ -3,5 +3,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public class t0_2 {
     public Object adShowListener;
-    public Object getAdShowListener() { return null; }
+    public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.i getAdShowListener() { return null; }
 }

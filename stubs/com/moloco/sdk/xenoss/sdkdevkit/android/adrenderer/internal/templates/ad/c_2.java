@@ -2,7 +2,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ad;
 
 public class c_2 {
-    public Object b;
+    public kotlinx.coroutines.CoroutineScope b;
     public c_2 d;
-    public Object g;
+    public kotlinx.coroutines.flow.MutableStateFlow<Object> g;
 }

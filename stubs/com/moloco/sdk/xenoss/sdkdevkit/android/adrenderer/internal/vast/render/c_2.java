@@ -3,13 +3,13 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render;
 
 public class c_2 {
     public static class a_2 {
-        public static class a_3 {
+        public static class a_3 extends a_2 {
             public static Object a;
         }
-        public static class b_2 {
+        public static class b_2 extends a_2 {
             public Object a;
         }
-        public static class c_3 {
+        public static class c_3 extends a_2 {
             public static Object a;
         }
     }

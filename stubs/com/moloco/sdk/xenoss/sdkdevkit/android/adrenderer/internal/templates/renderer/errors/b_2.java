@@ -3,18 +3,18 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 
 public class b_2 {
     public static class a_2 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
     public static class b_3 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
     public static class c_2 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
     public static class d_2 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
     public static class e_2 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
 }

@@ -3,12 +3,12 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 
 public class c_2 {
     public static class a_2 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
     public static class b_2 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
     public static class c_3 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
 }

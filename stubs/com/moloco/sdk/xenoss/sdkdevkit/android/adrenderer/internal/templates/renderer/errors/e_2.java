@@ -3,6 +3,6 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 
 public class e_2 {
     public static class a_2 {
-        public static Object e;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 e;
     }
 }

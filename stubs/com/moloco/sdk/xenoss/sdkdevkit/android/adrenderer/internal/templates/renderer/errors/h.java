@@ -3,9 +3,9 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.re
 
 public class h {
     public static class a_2 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
     public static class b_2 {
-        public static Object f;
+        public static com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2 f;
     }
 }

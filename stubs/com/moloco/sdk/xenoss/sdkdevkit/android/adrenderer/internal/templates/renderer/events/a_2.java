@@ -2,5 +2,5 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events;
 
 public class a_2 {
-    public Object a() { return null; }
+    public java.util.List<String> a() { return java.util.Collections.emptyList(); }
 }

@@ -2,6 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.handlers;
 
 public class e_2 {
-    public e_2 a;
-    public Object iterator() { return null; }
+    public java.util.List<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.a_2> a =
+            new java.util.ArrayList<>();
 }

@@ -1,0 +1,34 @@
+package com.cytevex.widget.setting.base;
+
+/**
+ * Descriptor of one row of a settings container: the row id (a view id resource, used for clicks and
+ * updates), its visibility, the divider below it and an optional per-row click callback.
+ */
+public class BaseItem {
+    public int id;
+    public boolean visible = true;
+    public boolean showDivider = true;
+    public ItemCallback clickCallback;
+    /** The listener of the group holding this row, set by the container. */
+    public OnRowClickListener rowClickListener;
+    /** Row styles (dp, sp, color resources; -1 or 0 = not set), filled from the container's styles. */
+    public int minHeight;
+    public int horizontalPadding;
+    public int titleSize;
+    public int titleColor = -1;
+    public android.graphics.Typeface titleTypeface;
+    public int subtitleSize;
+    public int subtitleColor = -1;
+    public android.graphics.Typeface subtitleTypeface;
+
+    public BaseItem() {
+    }
+
+    public BaseItem(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+}

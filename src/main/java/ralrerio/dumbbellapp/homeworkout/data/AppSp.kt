@@ -1,0 +1,73 @@
+package ralrerio.dumbbellapp.homeworkout.data
+
+import app.params.decodeString
+import app.prefs.GsonPreference
+import prefs.BasePrefs
+import preftypes.LongPref
+import com.google.gson.reflect.TypeToken
+import ralrerio.dumbbellapp.homeworkout.R
+
+object AppSp : BasePrefs() {
+    override fun prefName(): String {
+        return decodeString("", "")
+    }
+
+    private var pref0 by resIntPref(R.string.zm_global_key, 0)
+    private var pref1 by resBooleanPref(R.string.zm_key_boolean, true)
+    private var pref2 by resBooleanPref(R.string.ctds_check_update, false)
+    private var pref3 by resBooleanPref(R.string.cvds_action_reminder_notice_init, false)
+
+    // key is read from a string resource
+    private var pref4 by LongPref(0L, false, contextProvider.getContext()?.getString(2131952289), true)
+
+    private var pref5 by intPref(0, decodeString("", ""))
+    private var pref6 by resBooleanPref(R.string.ft_fd_zm_rec_manage, false)
+    private var pref7 by resIntPref(R.string.bw_settings_feedback_title, 2)
+    var workoutCardOrderConfig by GsonPreference<WorkoutCardOrderConfig>(
+        object : TypeToken<WorkoutCardOrderConfig>() {}.type,
+        contextProvider.getContext()?.getString(R.string.cr_mn_jn_fast_button),
+        false,
+        true
+    )
+    private var pref9 by resBooleanPref(R.string.a_stringify, false)
+    private var pref10 by resBooleanPref(R.string.pb_download_dialog_icon, false)
+    private var pref11 by resBooleanPref(R.string.avd_hide_password_duration, true)
+    private var pref12 by resBooleanPref(R.string.cvds_img_title, false)
+    private var pref13 by resBooleanPref(R.string.barcode_autofocus, false)
+    private var pref14 by resBooleanPref(R.string.dialog_cancel, false)
+    private var pref15 by booleanPref(true, decodeString("", ""))
+    private var pref16 by booleanPref(false, decodeString("", ""))
+    private var pref17 by booleanPref(true, decodeString("", ""))
+    private var pref18 by booleanPref(false, decodeString("", ""))
+    private var pref19 by booleanPref(false, decodeString("", ""))
+    private var pref20 by booleanPref(false, decodeString("", ""))
+    private var pref21 by booleanPref(false, decodeString("", ""))
+    private var pref22 by booleanPref(false, decodeString("", ""))
+    private var pref23 by longPref(value = 0, decodeString("", ""))
+    private var pref24 by booleanPref(false, decodeString("", ""))
+    private var pref25 by booleanPref(false, decodeString("", ""))
+    private var pref26 by intPref(0, decodeString("", ""))
+    private var pref27 by longPref(0, decodeString("", ""))
+    private var pref28 by booleanPref(false, decodeString("", ""))
+    var streakWidgetState by intPref(-1, decodeString("", ""))
+    private var pref30 by booleanPref(false, decodeString("", ""))
+
+    fun readPref2() =
+        pref2
+
+    fun readPref17() =
+        pref17
+
+    fun enablePref10() {
+        pref10 = true
+    }
+
+    fun enablePref19() {
+        pref19 = true
+    }
+
+    @JvmName("applyPref7")
+    fun setPref7(mode: Int) {
+        pref7 = mode
+    }
+}
