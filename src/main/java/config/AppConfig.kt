@@ -31,8 +31,6 @@ object AppConfig {
     @JvmField
     var flag: Boolean = false
 
-    var isDebug: Boolean = false
-
     /** 1: assets are zip-encoded (AssetDecoder), else AoeUtils decoding. */
     var encryptType: Int = 0
 
@@ -59,6 +57,10 @@ object AppConfig {
 
     val planPaths: MutableMap<Long, String>
         get() = pathMap
+
+    /** Skin of the frames and videos: true white, false black. */
+    val isDebug: Boolean
+        get() = white
 
     val mode: Int
         get() = encryptType

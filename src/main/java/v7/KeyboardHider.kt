@@ -3,6 +3,7 @@ package v7
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import androidx.core.view.WindowCompat
 import statusbar.StatusBarUtils
 
@@ -22,4 +23,16 @@ object KeyboardHider {
 
     @JvmStatic
     fun statusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+
+    /** Moves [view] (a toolbar) below the see-through status bar: top padding, and height when fixed. */
+    @JvmStatic
+    fun attach(view: View) {
+        val height = statusBarHeight(view.context)
+        val lp = view.layoutParams
+        if (lp != null && lp.height > 0) {
+            lp.height += height
+            view.layoutParams = lp
+        }
+        view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
+    }
 }

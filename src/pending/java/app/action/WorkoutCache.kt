@@ -2,15 +2,15 @@ package app.action
 
 import config.AppConfig
 import R1.ActionDownloadDb
-import T1.DownloadItem
-import T1.LottieWorkout
-import T1.ResourceEntry
-import T1.ResourceSet
-import T1.TextResource
-import T1.VersionedResource
-import T1.VideoResource
-import T1.Workout2d
-import T1.WorkoutFactory
+import app.video.DownloadItem
+import app.video.LottieWorkout
+import app.video.ResourceEntry
+import app.video.ResourceSet
+import app.video.TextResource
+import app.video.VersionedResource
+import app.video.VideoResource
+import app.video.Workout2d
+import app.video.WorkoutFactory
 import V1.ActionFiles
 import W1.CoachTip
 import W1.CustomField

@@ -8,17 +8,17 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
-import app.delegate.AppDelegate
-import app.delegate.DelegateWrapper
-import app.locale.ContextChecks
+import androidx.appcompat.app.AppCompatDelegate as AppDelegate
+import androidx.appcompat.app.DelegateWrapper
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import app.params.decodeString
-import app.resources.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.support.WindowInsetsHelper
 import app.views.ActivityViewIds
-import app.views.KeyboardHider
+import v7.KeyboardHider
 import app.views.LazyViewProperty
 import app.views.ViewFinder
-import kotlin.jvm.internal.K_2
+import android.util.Log
 
 // Base activity that wires the toolbar, wraps the delegate and logs lifecycle events.
 abstract class BaseActivity : ActivityWrapper(), Toolbar.OnMenuItemClickListener {
@@ -38,7 +38,7 @@ abstract class BaseActivity : ActivityWrapper(), Toolbar.OnMenuItemClickListener
     }
 
     fun setupToolbar() {
-        KeyboardHider.configure(this, getString(R.string.is_admin_version).toBoolean())
+        KeyboardHider.hide(this, getString(R.string.is_admin_version).toBoolean())
 
         val navigationIcon = ColorCompat.getDrawable(this, R.drawable.ic_back_24dp)
         navigationIcon?.setColorFilter(ColorCompat.getColor(this, R.color.gray_1), PorterDuff.Mode.SRC_IN)
@@ -61,7 +61,7 @@ abstract class BaseActivity : ActivityWrapper(), Toolbar.OnMenuItemClickListener
     final override fun onMenuItemClick(item: MenuItem?): Boolean = true
 
     final override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(ContextChecks.asSafeContext(newBase))
+        super.attachBaseContext(ContextChecks.wrap(newBase))
     }
 
     final override fun getDelegate(): AppDelegate {
@@ -71,7 +71,7 @@ abstract class BaseActivity : ActivityWrapper(), Toolbar.OnMenuItemClickListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val sb = javaClass.simpleName + decodeString("", "")
-        K_2.f().h(sb)
+        Log.i(javaClass.simpleName, sb)
         setContentView(getLayoutResId())
 
         initViews()
@@ -85,31 +85,31 @@ abstract class BaseActivity : ActivityWrapper(), Toolbar.OnMenuItemClickListener
     override fun onDestroy() {
         super.onDestroy()
         val sb = javaClass.simpleName + decodeString("", "")
-        K_2.f().h(sb)
+        Log.i(javaClass.simpleName, sb)
     }
 
     override fun onPause() {
         super.onPause()
         val sb = javaClass.simpleName + decodeString("", "")
-        K_2.f().h(sb)
+        Log.i(javaClass.simpleName, sb)
     }
 
     override fun onResume() {
         super.onResume()
         val sb = javaClass.simpleName + decodeString("", "")
-        K_2.f().h(sb)
+        Log.i(javaClass.simpleName, sb)
     }
 
     override fun onStart() {
         super.onStart()
         val sb = javaClass.simpleName + decodeString("", "")
-        K_2.f().h(sb)
+        Log.i(javaClass.simpleName, sb)
     }
 
     override fun onStop() {
         super.onStop()
         val sb = javaClass.simpleName + decodeString("", "")
-        K_2.f().h(sb)
+        Log.i(javaClass.simpleName, sb)
     }
 
     @JvmField

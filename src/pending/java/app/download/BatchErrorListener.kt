@@ -20,7 +20,7 @@ class BatchErrorListener(
             "failed," + batchId + "," + DownloadUtils.getLocaleLanguage() + ",error(" + th?.message + ")"
         )
         DownloadLog.logEvent("batch_download_statistics_" + source.lowercase(Locale.ROOT), "failed")
-        val crashHandler = GuideComposables.crashHandler
+        val crashHandler = DownloadSettings.config
         // Reporting requires both a throwable and a set crashHandler.
         if (th != null && crashHandler != null) {
             CrashReporter.report(th)

@@ -8,8 +8,8 @@ import app.exception.Md5MismatchException
 import app.exception.Md5MissingException
 import app.exception.ResourceUnavailableException
 import android.util.SparseArray
-import crash.CrashLogger
-import hash.Md5Utils
+import crash.CrashReporter
+import util.Md5Utils
 import java.io.File
 import java.io.IOException
 
@@ -24,12 +24,12 @@ class DownloadListener(
 ) : com.liulishuo.okdownload.core.listener.DownloadListener1() {
     override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, status: com.liulishuo.okdownload.core.cause.EndCause, e: Exception?, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {
         if (status == com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) {
-            val downloadMd5 = Md5Utils.getMd5(DownloadUtils.getTempFile(file))
-            val msg = "headerMd5[${task.i()}], downloadMd5[$downloadMd5]"
-            if (DownloadSettings.md5UrlMatcher.a(url)) {
-                val respHeader = task.e
+            val downloadMd5 = Md5Utils.fileMd5(DownloadUtils.getTempFile(file))
+            val msg = "headerMd5[${task.info?.etag}], downloadMd5[$downloadMd5]"
+            if (DownloadSettings.md5UrlMatcher.matches(url)) {
+                val respHeader = task.info?.etag.orEmpty()
                 if (respHeader.isNotEmpty()
-                    && downloadMd5 != task.i()
+                    && downloadMd5 != task.info?.etag
                 ) {
                     DownloadLog.logError("download file md5 error $url $name $msg")
                     DownloadLog.logEvent(
@@ -42,7 +42,7 @@ class DownloadListener(
                     )
                     val exception = Md5MismatchException("$name, $msg, $url, $file")
                     if (DownloadSettings.config != null) {
-                        CrashLogger.logException(exception)
+                        CrashReporter.report(exception)
                     }
                     task.file?.delete()
                     callback.onNext(
@@ -64,18 +64,18 @@ class DownloadListener(
                     Md5MissingException(
                         "$name, $msg, $url, $file")
                 if (DownloadSettings.config != null) {
-                    CrashLogger.logException(exception)
+                    CrashReporter.report(exception)
                 }
 
-            } else if (DownloadSettings.md5UrlMatcher.a(url) && task.i() == downloadMd5) {
-                DownloadLog.logInfo("download file md5 is ok $url $name ${task.i()}")
+            } else if (DownloadSettings.md5UrlMatcher.matches(url) && task.info?.etag == downloadMd5) {
+                DownloadLog.logInfo("download file md5 is ok $url $name ${task.info?.etag}")
             }
 
 
             DownloadLog.logInfo("download file success $url $name $msg")
             DownloadLog.logEvent(
                 "single_download_${statsKey.lowercase()}",
-                "success,$url${task.i()}"
+                "success,$url${task.info?.etag}"
             )
             DownloadLog.logEvent(
                 "single_download_statistics_${statsKey.lowercase()}",
@@ -95,8 +95,7 @@ class DownloadListener(
                 task.getTag(0)?.let { if (it is Long) it else null }
             val errMsg = e?.message
             // An offset mismatch on a file that already has the expected length counts as success
-            if (currentOffset != null && errMsg != null && wi.q_2.r(
-                    errMsg,
+            if (currentOffset != null && errMsg != null && errMsg.contains(
                     "The current offset on block-info isn't update correct",
                     false
                 )
@@ -136,17 +135,17 @@ class DownloadListener(
                 val failure =
                     Exception("$url single_download_${statsKey.lowercase()}, $status, ${e?.message}")
                 if (DownloadSettings.config != null) {
-                    CrashLogger.logException(failure)
+                    CrashReporter.report(failure)
                 }
                 DownloadFailed()
             }
-            if (e is Ld.h){
+            if (e is com.liulishuo.okdownload.core.exception.ServerCanceledException){
                 val errorMessage = "resource maybe unavailable: $url, $name"
                 DownloadLog.logError(errorMessage)
                 DownloadLog.logEvent("resource_unavailable", "$url, $name")
                 val unavailable = ResourceUnavailableException(errorMessage)
                 if (DownloadSettings.config != null) {
-                    CrashLogger.logException(unavailable)
+                    CrashReporter.report(unavailable)
                 }
             }
             callback.onNext(
@@ -173,7 +172,7 @@ class DownloadListener(
             synchronized(DownloadListenerRegistry) {
                 DownloadHelper.getListeners(
                     url,
-                    DownloadListenerRegistry.getUrlListeners()
+                    DownloadListenerRegistry.urlListeners
                 )
                     ?.forEach {
                         it?.onProgress(p, url)

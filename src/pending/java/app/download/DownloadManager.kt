@@ -51,7 +51,7 @@ class DownloadManager {
         url: String, file: File, backupUrl: String,
         description: String, threadCount: Int, tag: String,
     ): io.reactivex.Observable<DownloadResult> {
-        ReporterHolder.reporter
+        DownloadLog
         // Locale.ROOT keeps event names stable on every device, e.g. "Ivona" never becomes a
         // dotless-i name under Turkish.
         val lowerTag = tag.lowercase(Locale.ROOT)

@@ -3,8 +3,8 @@ package app.download
 import appcontext.AppContextHolder
 import util.NetworkUtils
 import app.dispatch.DispatchTask
-import app.reactive.SubscribeAction
-import app.reactive.operators.CreateSource
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import app.sdk.SdkCore
 import app.sdk.SettingsStore
 import app.sdk.events.SessionStarter
@@ -15,16 +15,16 @@ import java.io.File
 class DownloadPrecheck(
     @JvmField val target: Any,
     @JvmField val url: String,
-) : SubscribeAction {
+) : ObservableOnSubscribe<String> {
 
     // Emits "Exist" for a cached file, "no_net" when offline, otherwise the url to download.
-    override fun checkCache(emitter: CreateSource.Emitter) {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         val file = target as File
         val url = url
         when {
-            file.exists() && file.length() > 0L -> emitter.emit("Exist")
-            !NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext()) -> emitter.emit("no_net")
-            else -> emitter.emit(url)
+            file.exists() && file.length() > 0L -> emitter.onNext("Exist")
+            !NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext()) -> emitter.onNext("no_net")
+            else -> emitter.onNext(url)
         }
     }
 

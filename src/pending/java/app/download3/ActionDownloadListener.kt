@@ -5,9 +5,9 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.DownloadAction
+import app.video.DownloadItem as DownloadAction
 import result.DownloadResult
-import util.DownloadLog
+import app.download4.LogUtils as DownloadLog
 
 /**
  * Turns download-engine callbacks into one resume of the continuation; the awaiting coroutine
@@ -24,10 +24,10 @@ class ActionDownloadListener(
     override fun taskEnd(task: com.liulishuo.okdownload.DownloadTask, cause: com.liulishuo.okdownload.core.cause.EndCause, realCause: Exception?, model: com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model) {
         // callbacks for a task with another url than the initial one are ignored
         if (task.url != this.task.url) {
-            DownloadLog.info("taskEnd but ignore: $cause,$task, initialTask is ${this.task}")
+            DownloadLog.logInfo("taskEnd but ignore: $cause,$task, initialTask is ${this.task}")
             return
         }
-        DownloadLog.info("taskEnd: $cause,${action?.id ?: ""} ${action?.displayName() ?: task.filename}")
+        DownloadLog.logInfo("taskEnd: $cause,${action?.id ?: ""} ${action?.toString() ?: task.filename}")
         // 0: completed, 3 and 4: nothing is reported, others: failed
         when (cause.ordinal) {
             0 -> {
@@ -46,7 +46,7 @@ class ActionDownloadListener(
             }
             else -> {
                 if (realCause != null) {
-                    DownloadLog.error("download exception, url = ${task.url}, msg = ${realCause.message}", realCause)
+                    DownloadLog.logError("download exception, url = ${task.url}, msg = ${realCause.message}", realCause)
                 }
                 // Failure is delivered as a successful Result holding a false DownloadResult, so
                 // the caller never receives an exception.

@@ -1,21 +1,23 @@
+@file:JvmName("ActionDownloader")
+
 package app.download3
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.core.content.db.ActionDownload
 import androidx.core.content.db.ActionJson
-import app.download4.DownloadManager
+import com.liulishuo.okdownload.UnifiedListenerManager as DownloadManager
 import app.download4.LogUtils
-import app.download4.NetworkChecker
+import util.NetworkUtils
 import app.workout.ui3.ProgressListener
-import asset.AssetDecoder
+import app.util.CommonUtils as AssetDecoder
 import com.google.android.decode.AoeUtils
 import config.AppConfig
 import app.download.db.ActionDownloadDb
 import app.download.db.ActionDownloadOpenHelper
 import db.ActionMappingDao
-import downloader.DownloadEngine
-import downloader.DownloadStatus
-import downloader.DownloadTaskImpl
+import com.liulishuo.okdownload.OkDownload as DownloadEngine
+import com.liulishuo.okdownload.StatusUtil as DownloadStatus
+import com.liulishuo.okdownload.DownloadTask as DownloadTaskImpl
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
@@ -42,6 +44,7 @@ import result.DownloadResult
  * Created on first use, so every caller shares one DownloadManager; startTask locks on this
  * instance.
  */
+@JvmField
 val managerLazy: Lazy<DownloadManager> = lazy {
     DownloadManager()
 }
@@ -52,7 +55,7 @@ val managerLazy: Lazy<DownloadManager> = lazy {
  */
 val actionsById = ConcurrentHashMap<Int, ActionJson>()
 
-val scope: Mutex = Mutex()
+val unzipMutex: Mutex = Mutex()
 
 /**
  * Writes the whole batch in one transaction, replacing rows with the same key, then updates
@@ -107,16 +110,16 @@ suspend fun startTask(
 ): DownloadResult {
     // Checked before suspending, so an offline call returns a failed result at once and never
     // registers a listener.
-    if (!NetworkChecker.isAvailable(AppConfig.appContext())) {
+    if (!NetworkUtils.isNetworkAvailable(AppConfig.appContext())) {
         return DownloadResult(false, task, Exception("network is unavailable"))
     }
 
     return suspendCancellableCoroutine { continuation ->
         // 任务已经存在并且下载完毕。
-        if (task.skipIfCompleted && DownloadStatus.isCompleted(task)) {
+        if (task.isPassIfAlreadyCompleted && DownloadStatus.isCompleted(task)) {
             if (shouldUnzip && action != null) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    ActionCandidate(task, continuation, action).run()
+                    UnzipRunner(task, continuation, action).run(this)
                 }
             } else {
                 continuation.resume(DownloadResult(true, task))
@@ -131,9 +134,9 @@ suspend fun startTask(
             // Registering and the engine lookup share one lock, so a task the engine already holds
             // keeps its listener and the new caller only joins it.
             synchronized(downloadManager) {
-                downloadManager.addListener(task, listener)
-                if (DownloadEngine.getInstance().dispatcher.findTask(task) == null) {
-                    task.setListener(downloadManager.listener)
+                downloadManager.attachListener(task, listener)
+                if (DownloadEngine.with().downloadDispatcher().findSameTask(task) == null) {
+                    task.enqueue(downloadManager.hostListener)
                 }
             }
 
@@ -254,7 +257,7 @@ suspend fun downloadIfNeeded(item: DownloadItem, listener: ProgressListener?): D
                 localFile.parent!!, localFile.name
             )
             // Progress callbacks arrive at most every 100 ms.
-            builder.callbackIntervalMillis = 100
+            builder.setMinIntervalMillisCallbackProcess(100)
             return startTask(
                 builder.build(),
                 action = item,

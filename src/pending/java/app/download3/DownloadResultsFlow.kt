@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import model.DownloadAction
+import app.video.DownloadItem as DownloadAction
 
 class DownloadResultsFlow(
     private val value: DownloadAction,
@@ -15,7 +15,7 @@ class DownloadResultsFlow(
      */
     fun results(): Flow<Any> {
         return flow {
-            emit(downloadSingleAction(value, null))
+            emit(downloadIfNeeded(value, null))
         }.flowOn(Dispatchers.IO)
     }
 }

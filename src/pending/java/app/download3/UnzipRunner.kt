@@ -5,10 +5,10 @@ import java.io.File
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
-import model.DownloadAction
+import app.video.DownloadItem as DownloadAction
 import result.DownloadResult
-import util.DownloadLog
-import util.UnzipHelper
+import app.download4.LogUtils as DownloadLog
+import app.download4.unzipInBackground
 
 class UnzipRunner(
     private val task: com.liulishuo.okdownload.DownloadTask,
@@ -21,20 +21,20 @@ class UnzipRunner(
      * extracted directory and the archive first.
      */
     suspend fun run(scope: CoroutineScope) {
-        val path = task.h()
+        val path = task.file
         // Throws if the task has no target file.
         path!!
         // Archives are extracted into a data directory under the task's directory.
-        val targetFilePath = task.v.getAbsolutePath() + "/data"
+        val targetFilePath = task.parentFile.absolutePath + "/data"
         try {
             // only one archive is unzipped at a time
             unzipMutex.withLock {
-                UnzipHelper.unzip(scope, path, targetFilePath, action).join()
+                scope.unzipInBackground(path, targetFilePath, action).join()
             }
             continuation.resumeWith(Result.success(DownloadResult(true, task)))
         } catch (e: UnzipException) {
             e.printStackTrace()
-            DownloadLog.info("taskEnd: unzip error, delete downloaded file")
+            DownloadLog.logInfo("taskEnd: unzip error, delete downloaded file")
             File(targetFilePath).deleteRecursively()
             path.delete()
             continuation.resumeWith(Result.success(DownloadResult(false, task, e)))

@@ -6,25 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import app.callbacks.InsetsListener
 import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
-import u2.A_2
-import u2.N_2
-import u2.r0_2
-import u2.v0_2
+import androidx.activity.enableEdgeToEdge as prepareEdgeToEdge
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 internal object WindowInsetsHelper {
 
-    fun ActivityWrapper.enableEdgeToEdge(
+    fun enableEdgeToEdge(
+        activity: ActivityWrapper
     ) {
-        applyEdgeToEdge(this, false)
+        applyEdgeToEdge(activity, false)
     }
 
     fun applyEdgeToEdge(
         activity: ActivityWrapper,
         isLight: Boolean
     ) {
-        EdgeHelper.prepare(
-            activity
-        )
+        activity.prepareEdgeToEdge()
         val contentView =
             activity.findViewById<View>(
                 android.R.id.content
@@ -40,7 +38,7 @@ internal object WindowInsetsHelper {
             }
         }
         if (!isLight) {
-            N_2.d_2.u(
+            ViewCompat.setOnApplyWindowInsetsListener(
                 contentView,
                 InsetsListener(
                     activity,
@@ -59,18 +57,8 @@ internal object WindowInsetsHelper {
 
         val window = activity.window
         val decorView = activity.window.decorView
-        val controller = if (Build.VERSION.SDK_INT >= 30) {
-            v0_2(
-                window.insetsController,
-                A_2(decorView)
-            ).apply { b = window }
-        } else {
-            r0_2(
-                window,
-                A_2(decorView)
-            )
-        }
-        controller.k(false)
+        val controller = WindowInsetsControllerCompat(window, decorView)
+        controller.setAppearanceLightStatusBars(false)
     }
 
     //隐藏状态栏
@@ -82,18 +70,8 @@ internal object WindowInsetsHelper {
 
         val window = activity.window
         val decorView = activity.window.decorView
-        val controller = if (Build.VERSION.SDK_INT >= 30) {
-            v0_2(
-                window.insetsController,
-                A_2(decorView)
-            ).apply { b = window }
-        } else {
-            r0_2(
-                window,
-                A_2(decorView)
-            )
-        }
+        val controller = WindowInsetsControllerCompat(window, decorView)
 
-        controller.k(true)
+        controller.setAppearanceLightStatusBars(true)
     }
 }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class BedWorkout extends VideoResource {
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getDirectoryName() {
+    public String getName() {
         return "bed";
     }
 
@@ -14,7 +14,7 @@ public final class BedWorkout extends VideoResource {
     }
 
     @Override // app.video.ResourceEntry
-    public int getTypeId() {
+    public int getDataVersion() {
         // Id 6 must match the id that WorkoutFactory maps to BedWorkout.
         return 6;
     }

@@ -48,7 +48,7 @@ abstract class DownloadItem(
         // Without it, two keys saved together could drop each other's entries.
         synchronized(ActionDownloadDb::class.java) {
             try {
-                val row = ActionDownloadDb.find(id)
+                val row = ActionDownloadDb.getActionDownload(id)
                 // A missing row or empty JSON starts a fresh object. put replaces the earlier
                 // version for the same key.
                 val existing = if (row != null && row.versionJson.isNotEmpty()) {
@@ -58,9 +58,9 @@ abstract class DownloadItem(
                 }
                 existing.put(getKey(), version)
                 val saved = ActionDownload(id, existing.toString())
-                ActionDownloadDb.store(saved)
+                ActionDownloadDb.saveActionDownload(saved)
 
-                if (ActionDownloadDb.db != null) {
+                if (ActionDownloadDb.configHolder != null) {
                     // Keys equal to "attrs" or containing "text" are recorded as not needing a
                     // reload.
                     val needsReload = getKey() != "attrs" && !getKey().contains("text")

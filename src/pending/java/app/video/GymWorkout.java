@@ -13,22 +13,22 @@ import org.jetbrains.annotations.NotNull;
 public final class GymWorkout extends VideoResource {
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getDirectoryName() {
+    public String getName() {
         return "gym";
     }
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getDownloadUrl() {
+    public String getZipPath() {
         String gender;
         String tone;
         StringBuilder sb = new StringBuilder();
         // Example for folder 3, male, white: base URL + "3/gym/men_white/", followed by workoutId
         // and "/data.zip".
         sb.append(DownloadItem.getActionBaseUrl());
-        sb.append(folder);
+        sb.append(id);
         sb.append("/gym/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -42,7 +42,7 @@ public final class GymWorkout extends VideoResource {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(workoutId, "/data.zip", sb);
+        return ListenerAdapter.appendIntAndString(version, "/data.zip", sb);
     }
 
     public GymWorkout(int folder, int workoutId, boolean male, boolean white) {
@@ -50,22 +50,22 @@ public final class GymWorkout extends VideoResource {
     }
 
     @Override // app.video.ResourceEntry
-    public int getTypeId() {
+    public int getDataVersion() {
         // Id 4 must match the id that WorkoutFactory maps to GymWorkout.
         return 4;
     }
 
     @Override // app.video.VideoResource
     @NotNull
-    public String getDataPath() {
+    public String getBasePath() {
         String gender;
         String tone;
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.getRootPath());
         sb.append(File.separator);
-        sb.append(folder);
+        sb.append(id);
         sb.append("/live/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -79,6 +79,6 @@ public final class GymWorkout extends VideoResource {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(workoutId, "/data", sb);
+        return ListenerAdapter.appendIntAndString(version, "/data", sb);
     }
 }

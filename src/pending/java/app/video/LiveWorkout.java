@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class LiveWorkout extends VideoResource {
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getDirectoryName() {
+    public String getName() {
         return "live";
     }
 
@@ -14,7 +14,7 @@ public final class LiveWorkout extends VideoResource {
     }
 
     @Override // app.video.ResourceEntry
-    public int getTypeId() {
+    public int getDataVersion() {
         // Id 3 must match the factory. The factory also returns LiveWorkout for any unknown id.
         return 3;
     }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 public final class LottieWorkout extends ResourceEntry {
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getDirectoryName() {
+    public String getName() {
         throw null;
     }
 
@@ -25,7 +25,7 @@ public final class LottieWorkout extends ResourceEntry {
     }
 
     @Override // app.video.ResourceEntry
-    public int getTypeId() {
+    public int getDataVersion() {
         // Id 1 must match the id that WorkoutFactory maps to LottieWorkout.
         return 1;
     }
@@ -43,9 +43,9 @@ public final class LottieWorkout extends ResourceEntry {
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.getRootPath());
         sb.append(File.separator);
-        sb.append(folder);
+        sb.append(id);
         sb.append("/lottie/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -59,7 +59,7 @@ public final class LottieWorkout extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(workoutId, "/data/data", sb);
+        return ListenerAdapter.appendIntAndString(version, "/data/data", sb);
     }
 
     @NotNull
@@ -68,9 +68,9 @@ public final class LottieWorkout extends ResourceEntry {
         String tone;
         Context context = AppConfig.getContext();
         StringBuilder sb = new StringBuilder();
-        sb.append(folder);
+        sb.append(id);
         sb.append("/lottie/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -84,18 +84,18 @@ public final class LottieWorkout extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        sb.append(workoutId);
+        sb.append(version);
         return ActionFiles.getFileIn(context, sb.toString(), "/data/data");
     }
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getCacheKey() {
+    public String getKey() {
         String gender;
         String tone;
         StringBuilder sb = new StringBuilder();
         sb.append("lottie_");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -113,7 +113,7 @@ public final class LottieWorkout extends ResourceEntry {
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getConfigPath() {
+    public String getAssetPath() {
         // The config path is the data directory itself, with no "/config" appended as Workout2d
         // has.
         return getLocalDirectory();
@@ -121,16 +121,16 @@ public final class LottieWorkout extends ResourceEntry {
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getDownloadUrl() {
+    public String getZipPath() {
         String gender;
         String tone;
         StringBuilder sb = new StringBuilder();
         sb.append(DownloadItem.getActionBaseUrl());
-        sb.append(folder);
+        sb.append(id);
         // Example for folder 2, male, black: base URL + "2/lottie/men_black/", then workoutId and
         // "/data.zip".
         sb.append("/lottie/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -144,7 +144,7 @@ public final class LottieWorkout extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(workoutId, "/data.zip", sb);
+        return ListenerAdapter.appendIntAndString(version, "/data.zip", sb);
     }
 
     @Override // app.video.ResourceEntry
@@ -156,21 +156,21 @@ public final class LottieWorkout extends ResourceEntry {
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public File getFile() {
+    public File getVideoFile() {
         // The entry's file is the whole cached data directory.
         return getCacheDirectory();
     }
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public File getCacheFile() {
+    public File getLocalFile() {
         String gender;
         String tone;
         Context context = AppConfig.getContext();
         StringBuilder sb = new StringBuilder();
-        sb.append(folder);
+        sb.append(id);
         sb.append("/lottie/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -184,7 +184,7 @@ public final class LottieWorkout extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        sb.append(workoutId);
+        sb.append(version);
         return ActionFiles.getActionFile(context, sb.toString());
     }
 }

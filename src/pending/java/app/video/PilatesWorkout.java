@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 public final class PilatesWorkout extends VideoResource {
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getDirectoryName() {
+    public String getName() {
         // The directory name is "pilates2", not "pilates". Id 7 below must match WorkoutFactory.
         return "pilates2";
     }
@@ -15,7 +15,7 @@ public final class PilatesWorkout extends VideoResource {
     }
 
     @Override // app.video.ResourceEntry
-    public int getTypeId() {
+    public int getDataVersion() {
         return 7;
     }
 }

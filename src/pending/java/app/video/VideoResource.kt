@@ -2,7 +2,7 @@ package app.video
 
 import app.actions.ActionFiles
 import config.AppConfig
-import app.config.CrashReporter
+import actionres.CrashReporter
 import java.io.File
 
 /**
@@ -15,7 +15,7 @@ abstract class VideoResource(
     white: Boolean
 ) : ResourceEntry(id, version, men, white) {
 
-    open fun getBasePath(): String {
+    override fun getBasePath(): String {
         val gender = if (men) "men" else "women"
         val skin = if (white) "white" else "black"
         // Mixes File.separator after the asset root with "/" elsewhere. Example: id 3, name

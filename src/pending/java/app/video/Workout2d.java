@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public final class Workout2d extends ResourceEntry {
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getDirectoryName() {
+    public String getName() {
         throw null;
     }
 
@@ -26,7 +26,7 @@ public final class Workout2d extends ResourceEntry {
     }
 
     @Override // app.video.ResourceEntry
-    public int getTypeId() {
+    public int getDataVersion() {
         // Id 0 must match the id that WorkoutFactory maps to Workout2d.
         return 0;
     }
@@ -47,9 +47,9 @@ public final class Workout2d extends ResourceEntry {
         StringBuilder sb = new StringBuilder();
         sb.append(AppConfig.getRootPath());
         sb.append(File.separator);
-        sb.append(folder);
+        sb.append(id);
         sb.append("/2d/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -63,7 +63,7 @@ public final class Workout2d extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(workoutId, "/data", sb);
+        return ListenerAdapter.appendIntAndString(version, "/data", sb);
     }
 
     @NotNull
@@ -72,9 +72,9 @@ public final class Workout2d extends ResourceEntry {
         String tone;
         Context context = AppConfig.getContext();
         StringBuilder sb = new StringBuilder();
-        sb.append(folder);
+        sb.append(id);
         sb.append("/2d/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -88,18 +88,18 @@ public final class Workout2d extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        sb.append(workoutId);
+        sb.append(version);
         return ActionFiles.getFileIn(context, sb.toString(), "/data");
     }
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getCacheKey() {
+    public String getKey() {
         String gender;
         String tone;
         StringBuilder sb = new StringBuilder();
         sb.append("2d_");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -117,21 +117,21 @@ public final class Workout2d extends ResourceEntry {
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getConfigPath() {
+    public String getAssetPath() {
         // The config file sits inside the data directory, at the local directory plus "/config".
         return getLocalDirectory() + "/config";
     }
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public String getDownloadUrl() {
+    public String getZipPath() {
         String gender;
         String tone;
         StringBuilder sb = new StringBuilder();
         sb.append(DownloadItem.getActionBaseUrl());
-        sb.append(folder);
+        sb.append(id);
         sb.append("/2d/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -145,7 +145,7 @@ public final class Workout2d extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(workoutId, "/data.zip", sb);
+        return ListenerAdapter.appendIntAndString(version, "/data.zip", sb);
     }
 
     @Override // app.video.ResourceEntry
@@ -157,21 +157,21 @@ public final class Workout2d extends ResourceEntry {
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public File getFile() {
+    public File getVideoFile() {
         // The entry's file is the whole cached data directory.
         return getCacheDirectory();
     }
 
     @Override // app.video.ResourceEntry
     @NotNull
-    public File getCacheFile() {
+    public File getLocalFile() {
         String gender;
         String tone;
         Context context = AppConfig.getContext();
         StringBuilder sb = new StringBuilder();
-        sb.append(folder);
+        sb.append(id);
         sb.append("/2d/");
-        if (male) {
+        if (men) {
             gender = "men";
         } else {
             gender = "women";
@@ -185,7 +185,7 @@ public final class Workout2d extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        sb.append(workoutId);
+        sb.append(version);
         return ActionFiles.getActionFile(context, sb.toString());
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.db.ActionDownload
 import app.locale.LanguageUtils
 import app.media.compat.ConfigHolder
 import config.AppConfig
-import messaging.MessageBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.io.File
 
@@ -44,7 +44,7 @@ object ActionDownloadDb {
 
     @JvmStatic
     fun postActionCandidate() {
-        MessageBus.getInstance().post(ActionCandidate())
+        EventBus.getDefault().post(ActionCandidate())
     }
 
     @Synchronized

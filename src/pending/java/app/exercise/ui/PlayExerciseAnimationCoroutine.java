@@ -10,7 +10,7 @@ import app.download3.ActionDownloader;
 import app.image.ImageHolder;
 import app.params.PushMessageUtilsKt;
 import app.player.ActionPlayer;
-import app.result.DownloadResult;
+import result.DownloadResult;
 import app.support.GenderSettings;
 import app.util.CommonUtils;
 

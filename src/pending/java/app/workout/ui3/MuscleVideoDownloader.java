@@ -4,7 +4,7 @@ import android.view.animation.RotateAnimation;
 
 import codec.StringCodec;
 import auth.Logger2;
-import download.DownloadResult;
+import result.DownloadResult;
 import ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView;
 import app.action.WorkoutCache;
 

@@ -2,7 +2,7 @@ package app.workout.ui3;
 
 import androidx.core.content.db.ActionJson;
 
-import actions.ActionDao;
+import db.ActionMappingDao;
 import codec.StringCodec;
 import config.AppConfig;
 import app.download3.ActionDownloader;
@@ -55,7 +55,7 @@ public final class VideoDownloadResultFetcher extends kotlin.coroutines.jvm.inte
             ActionRequest actionRequest = new ActionRequest(actionId);
             this.label = 1;
             kotlin.Lazy managerLazy = ActionDownloader.managerLazy;
-            Iterable iterable = ActionDao.getAll();
+            Iterable iterable = ActionMappingDao.getAll();
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
@@ -65,7 +65,7 @@ public final class VideoDownloadResultFetcher extends kotlin.coroutines.jvm.inte
             Map map = kotlin.collections.MapsKt.toMap(arrayList);
             AppConfig.INSTANCE.getClass();
             boolean flag = AppConfig.flag;
-            ActionJson actionJson2 = map.isEmpty() ? ActionDao.getById(actionId) : (ActionJson) map.get(actionId);
+            ActionJson actionJson2 = map.isEmpty() ? ActionMappingDao.findByActionId(actionId) : (ActionJson) map.get(actionId);
             ArrayList arrayList2 = new ArrayList();
             ActionJson.Companion.getClass();
             String jsonName = ActionJson.a_2.a(4);

@@ -19,7 +19,7 @@ import com.cytevex.widget.setting.view.ToggleRowDescriptor
 import app.video.FontLoader
 import inspector.InspectorCallback
 import inspector.ReplaceState
-import settings.ActionRowItem
+import com.cytevex.widget.setting.view.TextRowDescriptor as ActionRowItem
 import com.cytevex.widget.setting.view.ContainerListener as ItemClickHandler
 
 /**

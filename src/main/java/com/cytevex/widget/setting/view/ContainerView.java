@@ -36,6 +36,11 @@ public class ContainerView extends LinearLayout {
         BaseRowView createView(BaseItem item);
     }
 
+    /** Supplies the views of custom descriptors (same role as {@link CustomViewFactory}). */
+    public interface RowViewFactory {
+        BaseRowView createRowView(BaseItem item);
+    }
+
     private List<GroupDescriptor> groups = new ArrayList<>();
     private ContainerListener listener;
     private CustomViewFactory viewFactory;
@@ -363,6 +368,9 @@ public class ContainerView extends LinearLayout {
         }
         if (custom == null && viewFactory != null) {
             custom = viewFactory.createView(item);
+        }
+        if (custom == null && groupListener instanceof RowViewFactory) {
+            custom = ((RowViewFactory) groupListener).createRowView(item);
         }
         if (custom == null && groupListener instanceof CustomViewFactory) {
             custom = ((CustomViewFactory) groupListener).createView(item);

@@ -12,4 +12,12 @@ public class TextRowDescriptor extends BaseItem {
     public TextRowDescriptor(int id) {
         super(id);
     }
+
+    public String getText() {
+        return title;
+    }
+
+    public void setText(String text) {
+        this.title = text;
+    }
 }

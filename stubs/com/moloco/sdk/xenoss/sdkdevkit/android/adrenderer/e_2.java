@@ -2,8 +2,8 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer;
 
 public class e_2 {
-    public Object a;
+    public kotlinx.coroutines.CoroutineScope a;
     public e_2 adLoader;
-    public Object e;
-    public Object isLoaded() { return null; }
+    public kotlinx.coroutines.flow.Flow<Object> e;
+    public kotlinx.coroutines.flow.Flow<Object> isLoaded() { return null; }
 }

@@ -1,0 +1,4 @@
+package actions
+
+/** EventBus event: the downloaded exercise resources changed, so screens reload them. */
+class ActionCandidate

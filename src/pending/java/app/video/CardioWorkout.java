@@ -1,0 +1,21 @@
+package app.video;
+
+import org.jetbrains.annotations.NotNull;
+
+/** Cardio exercise videos; WorkoutFactory maps type id 2 to this class. */
+public final class CardioWorkout extends VideoResource {
+    @Override // app.video.ResourceEntry
+    @NotNull
+    public String getName() {
+        return "cardio";
+    }
+
+    public CardioWorkout(int folder, int workoutId, boolean male, boolean white) {
+        super(folder, workoutId, male, white);
+    }
+
+    @Override // app.video.ResourceEntry
+    public int getDataVersion() {
+        return 2;
+    }
+}

@@ -1,7 +1,0 @@
-// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
-package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer;
-
-public class d_2 {
-    public d_2(Object p0, Object p1) { }
-    public d_2() { }
-}
