@@ -90,4 +90,12 @@ object DateUtils {
             DayRange(start, calendar.timeInMillis - 1)
         }
     }
+
+    /** Month of the given time, in the user's language. */
+    @JvmStatic
+    fun formatDate(time: Long): String = SimpleDateFormat("MMM", Locale.getDefault()).format(Date(time))
+
+    /** Day of the month of the given time. */
+    @JvmStatic
+    fun getDay(time: Long): Int = calendarAt(time).get(Calendar.DAY_OF_MONTH)
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import app.context.ContextStore
+import appcontext.AppContextHolder
 import app.prefs.delegate.IntPrefDelegate
 import app.prefs.store.PreferenceEditorHolder
 import app.prefs.store.commit
@@ -30,9 +31,9 @@ abstract class BasePrefs(private val mode: Int = Context.MODE_PRIVATE) : Prefere
     open fun getSpName(): String? = null
 
     /** True when writes are committed synchronously instead of applied in the background. */
-    open fun isEnabled(): Boolean = false
+    open fun commitAllPropertiesByDefault(): Boolean = false
 
-    fun commitByDefault(): Boolean = isEnabled()
+    fun commitByDefault(): Boolean = commitAllPropertiesByDefault()
 
     override val prefMode: Int
         get() = mode
@@ -45,7 +46,7 @@ abstract class BasePrefs(private val mode: Int = Context.MODE_PRIVATE) : Prefere
 
     /** Where the preferences get their context from. */
     class ContextProvider {
-        fun getContext(): Context? = if (ContextStore.isReady) ContextStore.context else appContext
+        fun getContext(): Context? = if (ContextStore.isReady) ContextStore.context else appContext ?: AppContextHolder.appContext
 
         fun getApplication(): Application? = getContext()?.applicationContext as? Application
     }

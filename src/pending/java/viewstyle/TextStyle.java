@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.protobuf.m_2;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import graphics.DrawableTint;
 
@@ -95,14 +95,14 @@ public final class TextStyle extends m_2 {
                 view.setTextColor(color);
                 if (icon > 0) {
                     if (RtlHelper.getInstance().isRtl(view.getContext())) {
-                        Drawable drawable = ColorCompat.getDrawable(view.getContext(), icon);
+                        Drawable drawable = ContextCompat.getDrawable(view.getContext(), icon);
                         if (drawable != null) {
                             drawable = drawable.mutate();
                             DrawableTint.Impl.setTint(drawable, color);
                         }
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     } else {
-                        Drawable drawable2 = ColorCompat.getDrawable(view.getContext(), icon);
+                        Drawable drawable2 = ContextCompat.getDrawable(view.getContext(), icon);
                         if (drawable2 != null) {
                             drawable2 = drawable2.mutate();
                             DrawableTint.Impl.setTint(drawable2, color);

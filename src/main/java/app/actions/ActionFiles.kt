@@ -1,6 +1,7 @@
 package app.actions
 
 import android.app.Application
+import android.content.Context
 import config.AppConfig
 import java.io.File
 
@@ -9,7 +10,7 @@ object ActionFiles {
     /**
      * Creates filesDir/actions on first use; later calls only return the path.
      */
-    fun getActionsDir(app: Application): String {
+    fun getActionsDir(app: Context): String {
         val sb_ActionsPath = StringBuilder()
         sb_ActionsPath.append(app.filesDir.absolutePath)
         sb_ActionsPath.append(File.separator)
@@ -25,7 +26,8 @@ object ActionFiles {
      * @param relativePath relative path under the actions dir
      * @return dest file
      */
-    fun getActionFile(app: Application, relativePath: String): File {
+    @JvmStatic
+    fun getActionFile(app: Context, relativePath: String): File {
         // Getting the file also creates its parent folders, but never data.zip itself.
         val resourceDir = File(getActionsDir(app), relativePath)
         if (!resourceDir.exists()) resourceDir.mkdirs()
@@ -35,7 +37,8 @@ object ActionFiles {
     /**
      * Same folder layout as getActionFile, with a caller-chosen file name.
      */
-    fun getFileIn(app: Application, relativePath: String, fileName: String): File {
+    @JvmStatic
+    fun getFileIn(app: Context, relativePath: String, fileName: String): File {
         val resourceDir = File(getActionsDir(app), relativePath)
         if (!resourceDir.exists()) resourceDir.mkdirs()
         return File(resourceDir, fileName)

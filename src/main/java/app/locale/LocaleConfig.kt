@@ -61,4 +61,9 @@ object LocaleConfig {
 
     @JvmField
     val indonesian = Language("in_ID", Locale("in", "ID"))
+
+    /** The languages the app offers. */
+    @JvmStatic
+    val supportedLanguages: List<Language>
+        get() = listOf(english, simplifiedChinese, traditionalChinese, indonesian)
 }

@@ -27,6 +27,10 @@ import player.Lists
 @JvmField
 var pendingCount = 0
 
+/** Which workout timer is counting (sent with every tick of app.speaker.CountdownTimer). */
+@JvmField
+var timerMode = 0
+
 fun ArrayList<AccountItem>.parseItems(points: String, config: AdConfig2) {
     try {
         val array = JSONArray(points)

@@ -11,5 +11,13 @@ object FlagSettings : BasePrefs() {
     var secondaryFlag by booleanPref(true, decodeString("", ""))
     var tertiaryFlag by booleanPref(true, decodeString("", ""))
 
+    fun isEnabled(): Boolean = enabledFlag
+
     override fun getLabel(): String = decodeString("", "")
+
+    // Members the callers use; each under its own key (the property name).
+    var clearStepTime by longPref(0L, "clearStepTime")
+    var showNewFeatureDialog by booleanPref(true, "showNewFeatureDialog")
+    var showNewFeatureBadge by booleanPref(true, "showNewFeatureBadge")
+    var showNewFeatureGuide by booleanPref(true, "showNewFeatureGuide")
 }

@@ -22,4 +22,12 @@ object AppContext {
     @JvmStatic
     val context: Context
         get() = application ?: AppContextHolder.get()
+
+    @JvmStatic
+    fun getInstance(): AppContext = this
+
+    /** Sets [application] from the application's context. */
+    fun init(context: Context) {
+        (context.applicationContext as? Application)?.let { application = it }
+    }
 }

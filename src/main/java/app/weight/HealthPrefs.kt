@@ -12,7 +12,7 @@ object HealthPrefs : BasePrefs() {
      * Stored values live under this file name. Renaming it leaves existing values unread.
      */
     override fun getPrefsName() = "health_sp"
-    override fun isEnabled() = true
+    override fun commitAllPropertiesByDefault() = true
 
     // 体重单位：1 为 kg，0 为 lbs；身高单位：0 为 cm，3 为英尺英寸
     var weightUnitValue by intPref(0, "weight_unit", 4)

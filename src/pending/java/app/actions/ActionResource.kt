@@ -6,7 +6,6 @@ import android.util.Log
 import androidx.core.content.db.ActionDownload
 import androidx.core.content.db.ActionJson
 import config.AppConfig
-import constants.ActionConstants
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
 import app.video.WorkoutFactory
@@ -48,11 +47,11 @@ object ActionResource {
                         // the key.
                         val key = WorkoutFactory.createWorkout(
                             type,
-                            isMale = true,
-                            actionId = actionId,
-                            isWhite = true,
-                            randomId = downloadId
-                        ).mappingKey()
+                            true,
+                            actionId,
+                            true,
+                            downloadId
+                        ).getKey()
                         resMapping.put(key, downloadId)
                     }
                     // women white
@@ -60,11 +59,11 @@ object ActionResource {
                         val downloadId = targetObj.getInt("women_white")
                         val key = WorkoutFactory.createWorkout(
                             type,
-                            isMale = false,
-                            actionId = actionId,
-                            isWhite = true,
-                            randomId = downloadId
-                        ).mappingKey()
+                            false,
+                            actionId,
+                            true,
+                            downloadId
+                        ).getKey()
                         resMapping.put(key, downloadId)
                     }
                     // men black
@@ -72,11 +71,11 @@ object ActionResource {
                         val downloadId = targetObj.getInt("men_black")
                         val key = WorkoutFactory.createWorkout(
                             type,
-                            isMale = true,
-                            actionId = actionId,
-                            isWhite = false,
-                            randomId = downloadId
-                        ).mappingKey()
+                            true,
+                            actionId,
+                            false,
+                            downloadId
+                        ).getKey()
                         resMapping.put(key, downloadId)
                     }
                     // women black
@@ -84,11 +83,11 @@ object ActionResource {
                         val downloadId = targetObj.getInt("women_black")
                         val key = WorkoutFactory.createWorkout(
                             type,
-                            isMale = false,
-                            actionId = actionId,
-                            isWhite = false,
-                            randomId = downloadId
-                        ).mappingKey()
+                            false,
+                            actionId,
+                            false,
+                            downloadId
+                        ).getKey()
                         resMapping.put(key, downloadId)
                     }
                 }
@@ -100,7 +99,7 @@ object ActionResource {
             Log.e(TAG, "convertMappingToActionDownloadList error", e)
         }
         // Returned on any JSON error, even if earlier entries parsed.
-        return ActionConstants.EMPTY
+        return emptyList()
     }
 
     // Low performance unless total RAM exceeds 2048 MB and the shorter screen side exceeds 1080 px.

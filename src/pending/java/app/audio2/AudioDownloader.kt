@@ -45,7 +45,7 @@ fun downloadBaseZip(
             zipFile,
             "",
             BaseZipDownloadCallback(zipFile, errorReporter),
-            tag = "Audio"
+            fileType = "Audio"
         )
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.checks.ContextChecks
+import app.util.ContextChecks
 import app.display.DimenUtils
 import app.dispatch.DispatchRunnable2
 import auth.Logger2

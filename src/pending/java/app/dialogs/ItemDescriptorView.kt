@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
 import com.cytevex.widget.setting.base.BaseItem
-import app.checks.ContextChecks
+import app.util.ContextChecks
 
 /**
  * 作用：绑定描述项并处理点击。

@@ -13,7 +13,7 @@ import prefs.PreferenceStore;
 import routing.BaseRouter;
 import routing.RouterHolder;
 
-import util.hex.StringUtils;
+import kotlin.text.StringsKt;
 
 /** Function0 whose body is picked by a small integer constant bound per call site. */
 public final class ConfigSupplier4 implements Function0 {
@@ -34,7 +34,7 @@ public final class ConfigSupplier4 implements Function0 {
 
                 JSONObject jsonObject = null;
                 try {
-                    if (!StringUtils.isBlank(str)) {
+                    if (!StringsKt.isBlank(str)) {
                         jsonObject = new JSONObject(str);
                     }
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import com.inmobi.media.Je_2;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity;
 
-import premium.PremiumState;
+import app.premium.PremiumState;
 import strings.StringKeysKt;
 
 import kotlin.Unit;

@@ -64,7 +64,7 @@ class DownloadManager {
     fun startDownload(
         url: String, file: File,
         backupUrl: String, listener: FileDownloadListener?,
-        description: String = "", threadCount: Int = 0, tag: String = "",
+        description: String = "", priority: Int = 0, fileType: String = "",
     ) {
         // The listener is registered even when the download is already running, so later callers
         // still get notified.
@@ -87,7 +87,7 @@ class DownloadManager {
         if (mainExists || backupExists) {
             DownloadLog.logInfo("mission already exist @$url $description")
         } else {
-            val pipeline = buildDownloadPipeline(url, file, backupUrl, description, threadCount, tag)
+            val pipeline = buildDownloadPipeline(url, file, backupUrl, description, priority, fileType)
             val subscription = pipeline.subscribe(ActionSelection(description), CallbackAdapter(url, 0))
         }
     }

@@ -237,7 +237,7 @@ suspend fun downloadIfNeeded(item: DownloadItem, listener: ProgressListener?): D
     // A negative version skips downloading and returns a failed result below.
     if (item.version >= 0) {
         val dbDownloadJson: ActionDownload? =
-            ActionDownloadDb.findByActionId(actionId)
+            ActionDownloadDb.getActionDownload(actionId)
         val remoteVersion = download?.getVersion(item.getKey()) ?: -1
         val ndbRemoteVersion = dbDownloadJson?.getVersion(item.getKey()) ?: -1
         // 下载或者更新

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.alert.AlertDialogBuilder
-import app.base2.ActivityAwareFragment
+import app.base2.BaseFragment as ActivityAwareFragment
 import app.base2.NavigationClickListener
 import app.debug.actions.DismissListener
 import app.dispatch.ActionClickListener

@@ -8,7 +8,7 @@ import app.params.decodeString
 import app.reminder2.ReminderPrefs
 import app.reminder2.ReminderSp
 import app.reminder2.ReminderUtils
-import app.ui.compose.PremiumState
+import app.premium.PremiumState
 import app.util2.logActivityError
 import app.workout.ui2.ResetProgressClickListener
 import app.workout.ui2.StageIndexFragment

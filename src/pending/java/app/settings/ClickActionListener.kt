@@ -14,7 +14,7 @@ import app.workout.ui2.PagerTabsFragment
 import com.cytevex.widget.setting.view.ToggleRowDescriptor as SwitchRowDescriptor
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.SoundSettingActivity
-import util.hex.StringUtils
+import strings.StringCipher as StringUtils
 
 class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -6,7 +6,7 @@ import app.support.WorkoutAppList
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity
 import com.cytevex.widget.setting.view.NormalRowDescriptor
-import util.hex.StringUtils
+import strings.StringCipher as StringUtils
 
 class DismissActionListener(val target: Any, val actionType: Int) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialogInterface: DialogInterface?) {

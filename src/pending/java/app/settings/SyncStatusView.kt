@@ -23,7 +23,7 @@ import auth.AuthUtils
 import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
 import com.cytevex.widget.setting.base.BaseItem
 import com.bumptech.glide.Glide
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dates.DateUtils
 import dimens.dpToPx
 import analytics.ActivityLogger

@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.base2.BaseFragment
-import app.base2.BaseWorkoutFragment
+import app.base2.BaseFragment as BaseWorkoutFragment
 import display.WindowHelper
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 import settings.SettingsFragment

@@ -122,7 +122,7 @@ public final class AppInitializer {
                     try {
                         AppConfig.loadMode = 2;
                         this.label = 1;
-                        kotlin.Lazy loader = ActionDownloader.loader;
+                        kotlin.Lazy loader = ActionDownloader.managerLazy;
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                         if (BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new MappingLoader(2, null), this) == suspended) {
                             return suspended;

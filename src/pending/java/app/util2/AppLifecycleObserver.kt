@@ -10,7 +10,7 @@ import app.ui.StreakWidgetUpdater
 import dates.DateUtils
 import ralrerio.dumbbellapp.homeworkout.App
 import java.util.Calendar
-import premium.PremiumState
+import app.premium.PremiumState
 import analytics.ActivityLogger
 class AppLifecycleObserver(val app:App) : LifecycleObserver {
 

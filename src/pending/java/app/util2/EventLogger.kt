@@ -11,6 +11,14 @@ import auth.Logger2
 import app.params.decodeString
 object EventLogger {
 
+  /** Where the app was opened from (set by the splash screen). */
+  @JvmStatic
+  var from: String = ""
+
+  /** Sends an analytics event (name and value) for the given screen or context. */
+  @JvmStatic
+  fun log(target: Any?, eventName: String?, eventValue: Any?) = ActivityLogger.log(target, eventName, eventValue)
+
   @JvmStatic
   fun showMessage(context: Context?, title: String, message: String?) {
     ActivityLogger.logEvent(context, title, message)
@@ -30,7 +38,7 @@ object EventLogger {
   }
 
   @JvmStatic
-  fun logEventOnce(key: String, messages: Array<Any?>, includeCount: Boolean, logMask: Int) {
+  fun logEventOnce(key: String, messages: Array<out Any?>, includeCount: Boolean, logMask: Int) {
     val separator = decodeString("", "")
 
     // Bit 8 of the mask resets includeCount to its default

@@ -38,7 +38,7 @@ object RateAppHelper {
     var shouldShow = false
     val sharedPreferences = context.getSharedPreferences(prefName, 0)
     sharedPreferences.edit()
-    if (!AppSp.isPremium() && sharedPreferences.getInt(decodeString("", ""), 0) >= 10) {
+    if (!AppSp.isPremium && sharedPreferences.getInt(decodeString("", ""), 0) >= 10) {
       return false
     }
 

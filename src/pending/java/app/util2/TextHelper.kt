@@ -20,7 +20,6 @@ import java.util.TreeSet
 import java.util.regex.Pattern
 import textinput.TextFieldValue
 import textrange.TextRanges
-import util.hex.StringUtils
 
 class TextHelper :
     ExtractorOutput,
@@ -77,7 +76,7 @@ class TextHelper :
             r.partialStartOffset = -1
             r.selectionStart = TextRanges.start(s.selection)
             r.selectionEnd = TextRanges.end(s.selection)
-            r.flags = if (!StringUtils.containsChar(s.annotatedText.text, '\n')) ExtractedText.FLAG_SINGLE_LINE else 0
+            r.flags = if (!s.annotatedText.text.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
             return r
         }
 

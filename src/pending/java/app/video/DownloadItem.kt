@@ -4,7 +4,6 @@ import androidx.core.content.db.ActionDownload
 import app.actions.ActionResource
 import config.AppConfig
 import app.download.db.ActionDownloadDb
-import app.media.compat.MapPutAdapter
 import java.io.File
 import org.json.JSONObject
 
@@ -51,7 +50,7 @@ abstract class DownloadItem(
                 val row = ActionDownloadDb.getActionDownload(id)
                 // A missing row or empty JSON starts a fresh object. put replaces the earlier
                 // version for the same key.
-                val existing = if (row != null && row.versionJson.isNotEmpty()) {
+                val existing = if (row != null && !row.versionJson.isNullOrEmpty()) {
                     JSONObject(row.versionJson)
                 } else {
                     JSONObject()
@@ -64,7 +63,7 @@ abstract class DownloadItem(
                     // Keys equal to "attrs" or containing "text" are recorded as not needing a
                     // reload.
                     val needsReload = getKey() != "attrs" && !getKey().contains("text")
-                    MapPutAdapter.put(id, needsReload)
+                    ActionDownloadDb.configHolder?.invoke(id, needsReload)
                 }
             } catch (e: Exception) {
                 // Errors are only printed, so the version is silently not saved.

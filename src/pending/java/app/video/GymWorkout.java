@@ -2,7 +2,6 @@ package app.video;
 
 import java.io.File;
 
-import app.media.compat.ListenerAdapter;
 import config.AppConfig;
 import org.jetbrains.annotations.NotNull;
 
@@ -42,7 +41,7 @@ public final class GymWorkout extends VideoResource {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(version, "/data.zip", sb);
+        return sb.append(version).append("/data.zip").toString();
     }
 
     public GymWorkout(int folder, int workoutId, boolean male, boolean white) {
@@ -79,6 +78,6 @@ public final class GymWorkout extends VideoResource {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(version, "/data", sb);
+        return sb.append(version).append("/data").toString();
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.File;
 
 import app.actions.ActionFiles;
-import app.media.compat.ListenerAdapter;
 import config.AppConfig;
 import org.jetbrains.annotations.NotNull;
 
@@ -59,7 +58,7 @@ public final class LottieWorkout extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(version, "/data/data", sb);
+        return sb.append(version).append("/data/data").toString();
     }
 
     @NotNull
@@ -144,7 +143,7 @@ public final class LottieWorkout extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(version, "/data.zip", sb);
+        return sb.append(version).append("/data.zip").toString();
     }
 
     @Override // app.video.ResourceEntry

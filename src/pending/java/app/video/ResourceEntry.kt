@@ -27,4 +27,7 @@ abstract class ResourceEntry(
 
     /** Url of the cover picture; types without a cover give an empty string. */
     open fun getCoverUrl(): String = ""
+
+    /** Address of the picture that stands for this resource (its cover). */
+    fun getFileName(): String = getCoverUrl()
 }

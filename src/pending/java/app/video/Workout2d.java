@@ -5,7 +5,6 @@ import android.content.Context;
 import java.io.File;
 
 import app.actions.ActionFiles;
-import app.media.compat.ListenerAdapter;
 import config.AppConfig;
 import org.jetbrains.annotations.NotNull;
 
@@ -63,7 +62,7 @@ public final class Workout2d extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(version, "/data", sb);
+        return sb.append(version).append("/data").toString();
     }
 
     @NotNull
@@ -145,7 +144,7 @@ public final class Workout2d extends ResourceEntry {
         }
         sb.append(tone);
         sb.append('/');
-        return ListenerAdapter.appendIntAndString(version, "/data.zip", sb);
+        return sb.append(version).append("/data.zip").toString();
     }
 
     @Override // app.video.ResourceEntry

@@ -4,12 +4,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class WorkoutFactory {
 
     @NotNull
-    public static final List<Integer> workoutTypeIds = CollectionUtils.listOf(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8});
+    public static final List<Integer> workoutTypeIds = CollectionsKt.listOf(new Integer[]{0, 1, 2, 3, 4, 5, 6, 7, 8});
 
     @NotNull
     public static ResourceEntry createWorkout(int typeId, boolean male, int folder, boolean white, int workoutId) {

@@ -5,7 +5,7 @@ import com.airbnb.lottie.compose.LottieClipSpec
 import com.airbnb.lottie.compose.LottieCompositionResult
 
 // Plays the whole animation once, then the section between frames 109 and 195.
-internal suspend fun StreakFireEffect(
+suspend fun StreakFireEffect(
     controller: LottieAnimatable,
     stateHolder: LottieCompositionResult
 ) {

@@ -15,7 +15,7 @@ import analytics.ActivityLogger
 import animator.DragItemAnimator
 import app.base2.BaseActivity
 import cards.NewSettingAdapter
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dialog.AlertDialogBuilder
 import daily.home.DailyNewSettingClickListener
 import listeners.LiveDataImpl

@@ -14,7 +14,7 @@ import analytics.ActivityLogger
 import animator.DragItemAnimator
 import app.base2.BaseActivity
 import cards.DailySettingAdapter
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import dialog.AlertDialogBuilder
 import app.ui.listeners2.ResultActionClickListener
 import home.DailySettingCancelListener

@@ -3,7 +3,7 @@ package app.callback.tasks
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import credentialerrors.SelectorUiException
 import app.display.DimenUtils
 import app.exercise.ui.ExerciseInfoFragment

@@ -25,8 +25,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import analytics.ActivityLogger
-import app.base.ColorCompat
-import app.base2.BaseWorkoutFragment
+import androidx.core.content.ContextCompat as ColorCompat
+import app.base2.BaseFragment as BaseWorkoutFragment
 import app.binding.FragmentBindingDelegate
 import app.cleanup.ResourceReleaser
 import app.common.EventKeys

@@ -1,6 +1,6 @@
 package app.exercise.ui
 
-import app.base2.BaseWorkoutFragment
+import app.base2.BaseFragment as BaseWorkoutFragment
 import app.dispatch.DebugSupplier
 
 abstract class BaseSheetFragment : BaseWorkoutFragment() {

@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView
 import ralrerio.dumbbellapp.homeworkout.R
 import app.base2.BaseFragment
 import app.display.DimenUtils
-import app.locale.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import app.params.decodeString
 import app.settings.ClickActionListener
 import app.settings.ViewClickDispatcher

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.process.view.CountDownView
 import app.binding.BindingUtils
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.databinding.ExerciseBinding
 import app.delegate.FragmentViewBindingDelegate
 import app.dispatch.ActionFunction

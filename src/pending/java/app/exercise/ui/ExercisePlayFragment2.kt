@@ -1,6 +1,6 @@
 package app.exercise.ui
 
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.base.BaseExerciseFragment
 import app.ads3.AdStatusListener
 import app.ads3.NativeAdCache

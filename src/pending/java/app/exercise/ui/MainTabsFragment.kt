@@ -2,7 +2,7 @@ package app.exercise.ui
 
 import android.os.Bundle
 import app.ads3.AdDisplayHelper
-import app.base2.ActivityAwareFragment
+import app.base2.BaseFragment as ActivityAwareFragment
 import app.binding.FragmentViewIds
 import app.binding.LazyViewProperty
 import app.views.ViewLookup
@@ -54,7 +54,7 @@ class MainTabsFragment : ActivityAwareFragment() {
     var currentTab = 0
     var pendingTab: Int? = null
 
-    override val layoutId: Int get() = 2131558839
+    override fun getLayoutId(): Int = 2131558839
 
     override fun onInitData() {
         val savedInstanceState = g_4

@@ -50,8 +50,8 @@ import app.dialog.ClickDispatcher
 import app.listeners.StepCardClickListener
 import strings.StringDecoder
 import app.visibility.DispatchVisibleTask
-import app.workout.ui3.EventObserver
-import app.base2.BaseFragment
+import androidx.appcompat.ui.base.event.EventObserver
+import daily.home.DailyHomeFragment as BaseFragment
 import auth.Logger2
 import reminder.ReminderManager
 import app.playback.PlaybackListener

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.base2.ActivityAwareFragment
+import app.base2.BaseFragment as ActivityAwareFragment
 import app.base2.BackClickListener
 import app.billing.SkuRegistry
 import app.debug.actions.DebugActionHandler
@@ -68,8 +68,8 @@ class SettingsFragment : ActivityAwareFragment(), RowActionListener,
 
     private val settingsController by lazy { SettingsController(this) }
 
-    override val eventKeys: Array<String>
-        get() = arrayOf(
+    override fun getEventKeys(): Array<String> =
+        arrayOf(
             decodeString("", ""), decodeString("", ""),
             decodeString("", ""), decodeString("", ""),
             decodeString("", "")

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import app.params.decodeString
 import app.workout.ui3.StyledText
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

@@ -14,7 +14,7 @@ import referrer.ReferrerClient;
 
 import sdk.SdkConfig;
 
-import util.hex.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class ReferrerHandler {
     public final Object target;
@@ -48,7 +48,7 @@ public final class ReferrerHandler {
             try {
                 ReferrerDetails details = ((ReferrerClient) target).getInstallReferrer();
                 String string = details.a.getString("install_referrer");
-                if (string != null && (StringUtils.contains(string, "fb", false) || StringUtils.contains(string, "facebook", false))) {
+                if (string != null && (StringsKt.contains(string, "fb", false) || StringsKt.contains(string, "facebook", false))) {
                     SharedPreferences referrerPreferences = SdkConfig.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0);
                     referrerPreferences.edit().putString("install_referrer", string).apply();
                 }

@@ -8,14 +8,14 @@ import app.workout.ui3.ViewHelper;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity;
 
-import util.hex.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class WorkoutSearchListener implements SearchView.OnQueryTextListener {
     public final MyWorkoutReplaceActivity activity;
     public WorkoutSearchListener(MyWorkoutReplaceActivity activity) { this.activity = activity; }
     @Override
     public boolean onQueryTextSubmit(String query) {
-        if (query == null || StringUtils.isBlank(query)) return false;
+        if (query == null || StringsKt.isBlank(query)) return false;
         MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
         MyWorkoutReplaceActivity a = activity;
         ViewHelper.hideKeyboard(a.getBinding().searchView);

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldadex.workout.data.model.RecentWorkout
-import app.base2.BaseWorkoutFragment
+import app.base2.BaseFragment as BaseWorkoutFragment
 import app.database.WorkoutRepository
 import app.ui.events.ClickDispatchListener
 import app.workout.calendar.TipPopupWindow

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base2.BaseWorkoutFragment
+import app.base2.BaseFragment as BaseWorkoutFragment
 import app.database.WorkoutRepository
 import app.debug.actions.DebugClickListener
 import org.jetbrains.anko.doAsync

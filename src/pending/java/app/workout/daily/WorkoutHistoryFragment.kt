@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.data.model.WeekWorkoutsInfo
-import app.base2.BaseWorkoutFragment
+import app.base2.BaseFragment as BaseWorkoutFragment
 import app.database.WorkoutRepository
 import app.dispatch.CalendarClickAction
 import app.dispatch.ClickAction2
@@ -55,13 +55,13 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
 
     val cache = mutableMapOf<Any, Any>()
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int
+        {
             return R.layout.fragment_history_workout
         }
 
-    override val eventNames: Array<String>
-        get() {
+    override fun getEventNames(): Array<String>
+        {
             return arrayOf("daily_history_refresh")
         }
 

@@ -3,7 +3,7 @@ package app.workout.ui2
 import ralrerio.dumbbellapp.homeworkout.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import app.base2.ActivityAwareFragment
+import app.base2.BaseFragment as ActivityAwareFragment
 import app.dialog.ClickDispatcher2
 import app.dispatch.ViewSupplier
 import app.exercise.ui.MainTabsFragment
@@ -16,7 +16,7 @@ import app.settings.ClickDispatcher
 import app.support.WindowInsetsHelper
 import app.ui.KeyboardHider
 import app.ui.listeners2.TabPagerAdapter
-import app.util.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.util2.EventLogger
 import android.widget.TextView
 import com.zaldadex.workout.framework.data.WorkoutSp

@@ -1,7 +1,7 @@
 package app.workout.ui2
 
-import app.base2.BaseWorkoutFragment
-import app.compat.ColorCompat
+import app.base2.BaseFragment as BaseWorkoutFragment
+import androidx.core.content.ContextCompat as ColorCompat
 import app.dialogs.PlaybackSpeedDialog
 import app.dispatch.ActionAdapterSource
 import app.dispatch.LazyAction
@@ -12,7 +12,7 @@ import app.numbers.NumberText
 import app.params.decodeString
 import app.settings.ClickAction
 import app.settings.TipCallback
-import app.state.PremiumState
+import app.premium.PremiumState
 import app.support.WindowInsetsHelper
 import app.tables.WorkoutAdjustments
 import app.text.FormatHelper

@@ -2,7 +2,7 @@ package app.workout.ui2
 
 import ralrerio.dumbbellapp.homeworkout.R
 import androidx.viewpager.widget.ViewPager
-import app.base2.ActivityAwareFragment
+import app.base2.BaseFragment as ActivityAwareFragment
 import app.dispatch.ActionRunnable2
 import app.dispatch.SwitchableSupplierTwo
 import app.exercise.ui.MainTabsFragment

@@ -2,7 +2,7 @@ package app.workout.ui3
 
 import android.view.View
 import androidx.lifecycle.data.vo.ActionFrames
-import app.download3.ActionDownloader
+import app.download3.buildFileName
 import app.params.decodeString
 import app.util2.ExerciseIdSets
 import app.util2.UiState
@@ -19,7 +19,7 @@ class MuscleHighLightCoverLoader(
 ) {
     suspend fun load() {
         TraceLogger.forTag(decodeString("", "")).log(FormatHelper.format(exerciseId, "", "", StringBuilder()))
-        val staticFileName = ActionDownloader.buildFileName(exerciseId, 4, view.animated)
+        val staticFileName = buildFileName(exerciseId, 4, view.animated)
         val bgPathState = loadByAoeGlideSuspend(
             view.context, staticFileName, MuscleHighLightView.Companion.peekBinding(view).coverImageView
         )
@@ -28,7 +28,7 @@ class MuscleHighLightCoverLoader(
             is UiState.Message2 -> {
                 // 仅当加载结果仍对应当前动作时才更新视图
                 try {
-                    if (bgPathState.path == ActionDownloader.buildFileName(
+                    if (bgPathState.path == buildFileName(
                             view.data!!.id,
                             4,
                             view.animated

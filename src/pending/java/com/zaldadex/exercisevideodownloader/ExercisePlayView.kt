@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import appcontext.AppContextHolder
-import callback.FileDownloadListener
+import app.downloadlistener.FileDownloadListener
 import com.zaldadex.exercisevideodownloader.TextureVideoViewListView as TextureVideoView
 import com.airbnb.lottie.LottieAnimationView
 import app.download.DownloadManager
@@ -125,11 +125,11 @@ open class ExercisePlayView : FrameLayout {
         // 视频未缓存时下载，下载完成后重新加载
         if (!isCached) {
             val videoFileDownloadListener = object : FileDownloadListener {
-                override fun onSuccess(s: String, info: String?) {
+                override fun onSuccess(s: String, info: String) {
                     loadVideo(videoId, playSpeed, isM)
                 }
 
-                override fun onFailure(s: String, details: String?) {
+                override fun onFailure(s: String, details: String) {
                 }
 
                 override fun onProgress(progress: Int, download: String) {

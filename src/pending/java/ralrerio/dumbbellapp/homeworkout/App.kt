@@ -12,7 +12,7 @@ import android.os.Process
 import android.text.TextUtils
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.ApiConfig
-import appconfig.AppConfig
+import config.AppConfig
 import app.tts2.AppContext
 import apphelper.AppActivityCallbacks
 import apphelper.AppEventHolder
@@ -48,8 +48,9 @@ import dalvik.system.ZipPathValidator
 import lib.common.framework.debug.DebugSettings
 import diag.DiagnosticsReporter
 import diagimpl.DiagnosticsDelegate
-import download.DownloadEngine
-import downloadconfig.RequestConfig
+import com.liulishuo.okdownload.OkDownload as DownloadEngine
+import com.liulishuo.okdownload.core.connection.DownloadUrlConnection.Configuration as RequestConfig
+import com.liulishuo.okdownload.core.connection.DownloadUrlConnection.Factory as HttpConnection
 import downloadqueue.TaskQueue
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidget2x2
@@ -58,7 +59,7 @@ import ralrerio.dumbbellapp.homeworkout.router.AppRouter
 import env.AppEnv
 import app.media.compat.ConfigAdapter
 import app.util2.EventLogger
-import experiment.PremiumState
+import app.premium.PremiumState
 import experiment.StreakExperiment
 import replacer.BaseDataReplacer
 import faqconfig.ConfigReceiver
@@ -80,9 +81,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.locale.LanguageUtils
 import app.locale.LocaleConfig
-import locale.LocaleUtils
+import app.locale.LocaleUtils
 import auth.Logger2
-import mode.Settings2
+import app.backup.Settings2
 import module.AppModule
 import monitor.ActivityMonitor
 import monitor.MonitorIdleHandler
@@ -111,6 +112,7 @@ import app.webvideo.VideoPlayer
 import water.WaterTracker
 import watermeter.WaterMeter
 import app.action.WorkoutCache
+import app.action.PreLoadLocalActions
 
 class App : BaseApp() {
 
@@ -139,13 +141,13 @@ class App : BaseApp() {
             if (LocaleConfig.isLocaleSet) LocaleConfig.locale else tempLocale
         LocaleUtils.onConfigurationChanged(this, newConfig)
         AsyncRunner.launch(Dispatchers.IO) {
-            val nowLocale = LanguageUtils.resolveLocaleCode(AppConfig.currentLocale())
+            val nowLocale = LanguageUtils.resolveLocaleCode(AppConfig.context())
             if (!TextUtils.isEmpty(WorkoutCache.currentKey) && nowLocale != WorkoutCache.currentKey) {
                 // 进行了语言设置操作,更新下资源列表吧
-                WorkoutCache.workoutDataMap.clear()
-                WorkoutCache.actionDataMap.clear()
+                WorkoutCache.workoutCache.clear()
+                WorkoutCache.exerciseCache.clear()
                 AsyncRunner.launch(Dispatchers.IO) {
-                    WorkoutCache.preloadLocalActions()
+                    PreLoadLocalActions.preLoadLocalActions()
                 }
             }
         }
@@ -158,7 +160,7 @@ class App : BaseApp() {
         super.onCreate()
 
         try {
-            SkuRegistry.addSku("ralrerio.dumbbellapp.homeworkout.remove_ads")
+            SkuRegistry.INSTANCE.addSkus("ralrerio.dumbbellapp.homeworkout.remove_ads")
             ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(this))
             registerActivityLifecycleCallbacks(AppActivityCallbacks)
             registerActivityLifecycleCallbacks(ActivityStackCallbacks)
@@ -257,23 +259,21 @@ class App : BaseApp() {
         }
 
         // 初始化 DownloadEngine
-        val build: DownloadEngine = RequestConfig.Builder()
+        val build: DownloadEngine = RequestConfig()
             .apply {
-                connectTimeout = 10000
-                readTimeout = 30000
+                connectTimeout(10000)
+                readTimeout(30000)
             }.let {
-                RequestConfig.Timeouts(it)
+                HttpConnection(it)
             }.let {
                 DownloadEngine.Builder(this)
-                    .apply { requestConfig = it }
+                    .apply { connectionFactory(it) }
                     .build()
             }
-        if (DownloadEngine.instance == null) {
-            synchronized(DownloadEngine::class.java) {
-                if (DownloadEngine.instance == null) {
-                    DownloadEngine.instance = build
-                }
-            }
+        try {
+            DownloadEngine.setSingletonInstance(build)
+        } catch (e: IllegalArgumentException) {
+            // already set
         }
         TaskQueue.init()
 
@@ -284,7 +284,7 @@ class App : BaseApp() {
         BaseDataReplacer()
         val dataReplacer = AppDataReplacer()
 
-        val workoutList: MutableList<HtmlText?> = ArrayList<HtmlText?>()
+        val workoutList: ArrayList<HtmlText?> = ArrayList<HtmlText?>()
         workoutList.add(
             HtmlText(
                 "faq_why_need_dumbbells"
@@ -336,7 +336,7 @@ class App : BaseApp() {
         )
 
 
-        val appFaqList: MutableList<HtmlText?> = ArrayList<HtmlText?>()
+        val appFaqList: ArrayList<HtmlText?> = ArrayList<HtmlText?>()
         appFaqList.add(
             HtmlText(
                 "faq_how_often_exercise"
@@ -469,12 +469,12 @@ class App : BaseApp() {
         ConfigReceiver.register(this, ConfigChangeListener(this))
 
         if (StepSupport.isAvailable(this)) {
-            StepUtils.init(this)
-            if (WorkoutSp.stepCounterEnabled && StepSupport.isAvailable(this) && (!WorkoutSp.stepCounterPaused && !StepUtils.isRunning(
+            StepUtils.tryInitSteps(this)
+            if (WorkoutSp.stepCounterEnabled && StepSupport.isAvailable(this) && (!WorkoutSp.stepCounterPaused && !StepUtils.isServiceRunning(
                     this
                 ))
             ) {
-                StepUtils.start(this)
+                StepUtils.startCounterService(this)
             }
         }
 
@@ -513,7 +513,7 @@ class App : BaseApp() {
 
         AdHolder.nativeAd = AnalyticsTracker(this)
 
-        AppScope.launch {
+        AppScope.scope.launch {
             AppUpgradeHelper.initAppUpgrade(this@App)
         }
 
@@ -555,7 +555,7 @@ class App : BaseApp() {
         val weight = path_Spare.toFloat()
         val height = path_NeedConvert.toFloat()
         // Keep the body info once until fit permission is granted
-        if (FitConnection.isConnected(this) && !ObteNoHelper.hasPermission(this)) {
+        if (FitConnection.isConnected(this) && !ObteNoHelper.hasAllScopes(this)) {
             val sharedPreferences = getSharedPreferences("fit_permission_sp", 0)
             if (!sharedPreferences.getBoolean("fit_permission_body_info_has_saved", false)) {
                 getSharedPreferences("fit_permission_sp", 0)
@@ -579,6 +579,6 @@ class App : BaseApp() {
         }
 
         // 此处传入项目对应的标识
-        VideoPlayer.domain = "leap.app"
+        VideoPlayer.playerDomain = "leap.app"
     }
 }

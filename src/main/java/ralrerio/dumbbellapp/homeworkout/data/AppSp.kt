@@ -70,4 +70,12 @@ object AppSp : BasePrefs() {
     fun setPref7(mode: Int) {
         pref7 = mode
     }
+
+    // Members the callers use; each under its own key (the property name).
+    /** Purchase state as last stored by the billing code; not premium until it says so. */
+    var isPremium by booleanPref(false, "isPremium")
+    var isOldUser by booleanPref(false, "isOldUser")
+    var showUpgradeTip by booleanPref(true, "showUpgradeTip")
+    /** Router style: 0 routes through IAppRouter, any other value through IAAppRouter. */
+    var is_new_style by intPref(0, "is_new_style")
 }

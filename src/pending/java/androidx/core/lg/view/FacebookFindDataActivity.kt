@@ -17,7 +17,7 @@ import appcontext.AppContextHolder
 import auth.LoginPrefs
 import base.ActivityWrapper
 import databinding.FacebookFindDataBinding
-import locale.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import locale.LocaleCodes
 import locale.LocaleConfig
 import span.DrawableSpan

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import base.BaseActivity;
+import app.base2.BaseActivity;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 

@@ -14,7 +14,7 @@ import config.SearchConfig;
 
 import data.WorkData;
 
-import base.BaseActivity;
+import app.base2.BaseActivity;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 

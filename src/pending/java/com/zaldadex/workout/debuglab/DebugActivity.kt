@@ -12,7 +12,7 @@ import H5.RowClickListener
 import H8.OnPageClickListener
 import Ha.RowClickCallback
 import Ha.RowDescriptor
-import Ha.ToggleRowDescriptor
+import com.cytevex.widget.setting.view.ToggleRowDescriptor
 import I5.DebugDialog
 import N9.DialogClickListener
 import Oc.DebugFileUtils

@@ -18,7 +18,7 @@ import stack.ActivityStack
 import listutil.ListUtils
 import window.WindowHelper
 import format.TimeFormatter
-import base.BaseActivity
+import app.base2.BaseActivity
 
 import ralrerio.dumbbellapp.homeworkout.R
 import kotlinx.android.synthetic.main.activity_action_preview.*

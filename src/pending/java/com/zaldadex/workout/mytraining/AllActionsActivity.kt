@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_all_actions.*
 
 import loader.ExerciseDataLoader
 import collectionutil.CollectionUtils
-import base.BaseActivity
+import app.base2.BaseActivity
 
 class AllActionsActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener {
 

@@ -15,7 +15,7 @@ import com.cylalor.workouthelper.utils.MyPlanDataHelper
 import androidx.lifecycle.data.vo.ActionFrames
 import com.cylalor.workouthelper.vo.MyTrainingPlan
 import androidx.lifecycle.data.vo.WorkoutVo
-import base.BaseActivity
+import app.base2.BaseActivity
 import cache.ActionCache
 import ralrerio.dumbbellapp.homeworkout.R
 import helper.DialogHelper

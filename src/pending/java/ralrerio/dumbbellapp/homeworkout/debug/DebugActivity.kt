@@ -41,7 +41,7 @@ import app.workout.cache.WorkoutCache
 import com.zaldadex.workout.debuglab.DebugAdActivity
 import com.zaldadex.workout.debuglab.DialogAbTestDebug
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
-import com.zaldadex.workout.framework.feature.me.ToggleRowDescriptor
+import com.cytevex.widget.setting.view.ToggleRowDescriptor
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.GroupDescriptor
 import com.android.billingclient.api.Purchase

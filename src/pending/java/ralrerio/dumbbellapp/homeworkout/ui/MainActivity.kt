@@ -58,7 +58,7 @@ import app.support.ExactAlarmHelper
 import app.support.NotificationPermissionHelper
 import app.obteno.PermissionRequest
 import app.support.WindowInsetsHelper
-import premium.PremiumState
+import app.premium.PremiumState
 import app.reminder2.ReminderUtils
 import screen.ScreenComposables
 import auth.LoginCallback

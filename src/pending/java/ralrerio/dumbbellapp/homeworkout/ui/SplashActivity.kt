@@ -28,7 +28,7 @@ import Z8.AdCollection
 import app.billing.IapManager
 import analytics.ActivityLogger
 import app.util2.EventLogger
-import app.util2.EventTracker
+import app.util2.EventLogger as EventTracker
 import app.util2.ExitClickListener
 import app.util2.GuideManager
 import app.reminder2.ReminderUtils
@@ -46,15 +46,15 @@ import app.video.cache.VideoCopyTask
 import app.video.cache.VideoStorePaths
 import app.video.cache.WomanVideoCopyCallback
 import lg.ActionReporter
-import m8.ActionHelper
-import oc.UserActions
+import actions.PackageNames as ActionHelper
+import com.google.firebase.appindexing.FirebaseUserActions as UserActions
 import app.steps.StepUtils
-import pc.ActionMetadata
-import pc.IndexAction
+import com.google.firebase.appindexing.internal.ActionMetadata
+import com.google.firebase.appindexing.internal.IndexAction
 import app.window.CutoutHelper
 import q7.AppOpenListener
 import app.ads3.AppOpenManager
-import qg.EventReporter
+import analytics.ActivityLogger as EventReporter
 import numbers.NumberUtils
 import app.debugmenu.DebugPrefs
 import ye.CancelClickListener
@@ -88,7 +88,7 @@ import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.process.view.a_2
+import androidx.lifecycle.process.view.ProgressTicker as a_2
 import app.lp.decode.Decoder
 import com.zaldadex.pedometer.provider.PedometerProvider
 import com.zaldadex.workout.framework.data.WorkoutSp
@@ -281,13 +281,13 @@ class SplashActivity : BaseActivity(), CoroutineScope {
         ActivityLogger.logActivityError(this, decodeString("", ""), "")
 
         if (FlagSettings.isEnabled()) {
-            EventTracker.track(decodeString("", ""), arrayOf<Any>(decodeString("", "")), true, 4)
-            EventReporter.sendEvent(this, decodeString("", ""), decodeString("", ""))
+            EventTracker.logEventOnce(decodeString("", ""), arrayOf<Any>(decodeString("", "")), true, 4)
+            EventReporter.logEvent(this, decodeString("", ""), decodeString("", ""))
             ActionReporter.sendEvent(this, decodeString("", ""))
         }
 
-        EventTracker.track(decodeString("", ""), arrayOf<Any>(decodeString("", "")), true, 4)
-        EventReporter.sendEvent(this, decodeString("", ""), decodeString("", ""))
+        EventTracker.logEventOnce(decodeString("", ""), arrayOf<Any>(decodeString("", "")), true, 4)
+        EventReporter.logEvent(this, decodeString("", ""), decodeString("", ""))
         ReminderUtils.cancelNotification(applicationContext, decodeString("", ""))
 
         val errorDialogArg = decodeString("", "")
@@ -305,10 +305,10 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                         e.printStackTrace()
                     }
 
-                    StepUtils.getStorageContext(this, "service").getSharedPreferences("service", Context.MODE_MULTI_PROCESS).edit().putLong("step_date", 0L)
+                    StepUtils.getProtectedContext(this, "service").getSharedPreferences("service", Context.MODE_MULTI_PROCESS).edit().putLong("step_date", 0L)
                             .putString("step_info", "").putString("step_info_base", "").commit()
-                    StepUtils.lastUpdateTime = -1L
-                    StepUtils.reset(this)
+                    StepUtils.lastDate = -1L
+                    StepUtils.tryInitSteps(this)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -317,14 +317,14 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             // 沉浸/全面屏状态栏显示
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    WindowInsetsHelper.setImmersive(this, true)
+                    WindowInsetsHelper.applyEdgeToEdge(this, true)
                     val lp = window.attributes
                     CutoutHelper.applyCutoutMode(lp)
                     window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                     window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     window.attributes = lp
                 } else {
-                    WindowInsetsHelper.setImmersive(this, false)
+                    WindowInsetsHelper.applyEdgeToEdge(this, false)
                     window.navigationBarColor = Color.BLACK
                     val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
                     windowInsetsController.isAppearanceLightStatusBars = false
@@ -399,7 +399,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             }
 
             if (intent != null && intent.action != null &&
-                    ActionHelper.buildAction(this, decodeString("", "")) == intent.action
+                    ActionHelper.withPackage(this, decodeString("", "")) == intent.action
             ) {
                 launchSource = 2
             }
@@ -507,8 +507,8 @@ class SplashActivity : BaseActivity(), CoroutineScope {
 
         val animator = a_2(total, progressStep)
         progressAnimator = animator
-        animator.f = ProgressListener(this, total)
-        animator.b()
+        animator.listener = ProgressListener(this, total)
+        animator.start()
     }
 
     fun startProgressAnimation() {
@@ -542,7 +542,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
     override fun onDestroy() {
         super.onDestroy()
         binding.bg.animate().cancel()
-        progressAnimator?.a()
+        progressAnimator?.cancel()
         cancel()
         progressRunnable = null
     }

@@ -23,7 +23,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import java.util.Locale
 import J.AnalyticsRegistry
 import app.steps.StepUtils
-import Q1.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import t3.LocalBroadcastManager
 import v7.DimenUtil
 

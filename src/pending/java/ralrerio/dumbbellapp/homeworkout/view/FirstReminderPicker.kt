@@ -1,8 +1,8 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
 import strings.StringDecoder
-import dimension.DimensionUtil
-import font.FontUtil
+import v7.DimenUtil as DimensionUtil
+import app.video.FontLoader as FontUtil
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -26,9 +26,9 @@ class FirstReminderPicker(context: Context,
     init {
         val theme = StringDecoder.decode("", "")
         val v = LayoutInflater.from(context).inflate(R.layout.view_first_reminder_picker, this)
-        hourPicker = v.findViewById(R.id.hour_picker)
-        minutePicker = v.findViewById(R.id.minute_picker)
-        amPmPicker = v.findViewById(R.id.am_pm_picker)
+        hourPicker = v.findViewById(R.id.hour_picker)!!
+        minutePicker = v.findViewById(R.id.minute_picker)!!
+        amPmPicker = v.findViewById(R.id.am_pm_picker)!!
 
         val lp = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.nex3z.flowlayout.FlowLayout
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.model.MuscleInfo
-import Q1.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import t7.ContextChecks
 import java.util.ArrayList
 

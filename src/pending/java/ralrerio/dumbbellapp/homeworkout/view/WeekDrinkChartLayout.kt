@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
-import Bc.FormatterUtils
+import text.FormatterUtils
 import textutil.TextAppender
 import app.params.decodeString
 import android.content.Context
@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.room.data.model.WeekWorkoutsInfo
 import app.workout2.WorkoutChartDetailLayout
-import x7.DateUtils
+import datetime.DateUtils
 
 class WeekDrinkChartLayout(context: Context?, attrs: AttributeSet?) : WorkoutChartDetailLayout(context, attrs) {
 
@@ -23,12 +23,12 @@ class WeekDrinkChartLayout(context: Context?, attrs: AttributeSet?) : WorkoutCha
         val builder = FormatterUtils.createBuilder(titileCount)
         TextAppender.append("", "", addition, builder)
 
-        tvTitle.text = builder.append(decodeString("", "")).toString()
+        tvTitle!!.text = builder.append(decodeString("", "")).toString()
 
-        tvDurationIncrease.text = decodeString("", "")
+        tvDurationIncrease!!.text = decodeString("", "")
         val currTime = System.currentTimeMillis()
-        tvYear.text = DateUtils.formatDate(currTime)
-        tvDate.text = DateUtils.getDay(currTime).toString()
+        tvYear!!.text = DateUtils.formatDate(currTime)
+        tvDate!!.text = DateUtils.getDay(currTime).toString()
     }
 
     fun setWorkoutsInfo(weekInfo: WeekWorkoutsInfo) {

@@ -1,8 +1,8 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
-import Bd.MultiSupplier
+import app.dispatch.MultiSupplier
 import app.params.decodeString
-import Q1.ColorCompat
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -15,10 +15,10 @@ class WorkoutCardImageView(context: Context, attrs: AttributeSet?) :
     AppCompatImageView(context, attrs, 0) {
 
     companion object {
-        const val DEFAULT_SIZE = 0
+        const val DEFAULT_VALUE = 0
     }
 
-    private val lazyPaint: Lazy<Paint> = lazy(MultiSupplier(1))
+    private val lazyPaint: Lazy<Paint> = lazy(MultiSupplier(1) as () -> Paint)
 
     var cover: Int = -1
         set(value) {
@@ -39,7 +39,7 @@ class WorkoutCardImageView(context: Context, attrs: AttributeSet?) :
             return
         }
         // Cover sits in the bottom-right corner, 3/4 of the view high, with a 750:600 ratio
-        ColorCompat.getDrawable(context, cover)?.also {
+        ContextCompat.getDrawable(context, cover)?.also {
             var bitmap = (it as BitmapDrawable).bitmap
             var h = measuredHeight * 0.75f
             canvas.drawBitmap(bitmap, null,

@@ -5,7 +5,7 @@ import Bd.ViewPostRunnable
 import Cf.WorkoutData
 import Fg.ActionDispatcher
 import H7.WorkoutAdjustments
-import Hg.PremiumState
+import app.premium.PremiumState
 import U7.PlaybackSpeedDialog
 import app.util2.CodeLabelHelper
 import android.app.Activity

@@ -24,6 +24,14 @@ public class NormalRowDescriptor extends BaseItem {
         this.iconRes = iconRes;
     }
 
+    public int getTitleRes() {
+        return title;
+    }
+
+    public void setTitleRes(int title) {
+        this.title = title;
+    }
+
     public boolean isArrow() {
         return arrow;
     }

@@ -3,7 +3,7 @@ package android.app.dly.detail.workouts
 import ralrerio.dumbbellapp.homeworkout.R
 import androidx.core.content.ContextCompat
 import com.zaldadex.workout.data.model.RecentWorkout
-import app.base2.BaseWorkoutActivity
+import app.base2.BaseActivity as BaseWorkoutActivity
 import app.video.FontLoader
 import app.workout.daily.HistoryPagerAdapter
 import android.app.dly.detail.workouts.adapter.HistoryMultiAdapter

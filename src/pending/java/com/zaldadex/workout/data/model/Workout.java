@@ -1,6 +1,6 @@
 package com.zaldadex.workout.data.model;
 
-import e.b_2;
+import datetime.DateUtils;
 
 import java.io.Serializable;
 
@@ -181,17 +181,17 @@ public class Workout implements Serializable, IWorkoutModel {
     }
 
     /**
-     * date is derived from endTime through b_2.F, updateTime starts equal to endTime, and
+     * date is derived from endTime through DateUtils.startOfDay, updateTime starts equal to endTime, and
      * isDeleted is false.
      */
     public Workout(long workoutId, int day, long startTime, long endTime, int exerciseTime, int restTime, int curActionIndex, int totalActionCount, double calories, double dumbbellWeight) {
-        this(workoutId, day, startTime, endTime, b_2.F(endTime), exerciseTime, restTime, curActionIndex, totalActionCount, calories, endTime, false, dumbbellWeight);
+        this(workoutId, day, startTime, endTime, DateUtils.startOfDay(endTime), exerciseTime, restTime, curActionIndex, totalActionCount, calories, endTime, false, dumbbellWeight);
     }
 
     /**
      * This is the same as above, with dumbbellWeight 0.0.
      */
     public Workout(long workoutId, int day, long startTime, long endTime, int exerciseTime, int restTime, int curActionIndex, int totalActionCount, double calories) {
-        this(workoutId, day, startTime, endTime, b_2.F(endTime), exerciseTime, restTime, curActionIndex, totalActionCount, calories, endTime, false, 0.0d);
+        this(workoutId, day, startTime, endTime, DateUtils.startOfDay(endTime), exerciseTime, restTime, curActionIndex, totalActionCount, calories, endTime, false, 0.0d);
     }
 }

@@ -75,4 +75,12 @@ object WorkoutSp : BasePrefs(0) {
     fun markIntroShown() {
         isIntroShown = true
     }
+
+    // Members the callers use; each under its own key (the property name).
+    var haveWeightGuide by intPref(defaultValue = 0, key = "haveWeightGuide")
+    var isUpgradeUser by booleanPref(defaultValue = false, key = "isUpgradeUser")
+    var pendingWorkoutId by intPref(defaultValue = -1, key = "pendingWorkoutId")
+    var stepCounterEnabled by booleanPref(defaultValue = false, key = "stepCounterEnabled")
+    var stepCounterPaused by booleanPref(defaultValue = false, key = "stepCounterPaused")
+    var installVersionCode by intPref(defaultValue = -1, key = "installVersionCode")
 }

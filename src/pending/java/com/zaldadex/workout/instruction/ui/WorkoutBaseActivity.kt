@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import events.ActionEvent
 import app.workout.WorkoutData
-import locale.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -17,7 +17,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 import integrity.SignatureCheck
 import jalrazo.BaseComposeActivity
 import jalrazo.CollectEffects
-import premium.PremiumState
+import app.premium.PremiumState
 import screen.WindowHelper
 import app.ui.compose.ProgressScreen
 import app.ui.compose.StreakScreen

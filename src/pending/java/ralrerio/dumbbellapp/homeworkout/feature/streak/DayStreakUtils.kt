@@ -5,7 +5,7 @@ import cipher.CipherUtils
 import com.chibatching.kotpref.bulk
 import app.database.WorkoutRepository
 import app.media.compat.PixelFormatHelper
-import premium.PremiumState
+import app.premium.PremiumState
 import app.ui.StreakWidgetPrefs
 import app.ui.compose.WidgetDayState
 import app.ui.compose.WorkoutItem

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import jalrazo.MviActivity
 import app.params.decodeString
-import premium.PremiumState
+import app.premium.PremiumState
 import ui.HomeContent
 import windowstyle.applyWindowStyle
 

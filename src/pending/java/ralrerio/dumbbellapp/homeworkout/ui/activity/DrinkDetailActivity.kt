@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
-import app.base2.ObserverActivity
+import app.base2.BaseActivity as ObserverActivity
 import app.dispatch.AsyncFunction
 import app.params.decodeString
 import app.settings.TaskRunnable

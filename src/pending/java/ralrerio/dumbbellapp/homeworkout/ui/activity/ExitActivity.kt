@@ -49,7 +49,7 @@ import app.ui.events.ClickListener
 class ExitActivity : BaseActivity() {
 
     private var exitImage: ImageView? = null
-    var rootLayout: ConstraintLayout? = null
+    @JvmField var rootLayout: ConstraintLayout? = null
     private var titleText: TextView? = null
     private var subtitleText: TextView? = null
     private var linkText: TextView? = null

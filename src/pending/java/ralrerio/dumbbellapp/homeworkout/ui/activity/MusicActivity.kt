@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
-import base.BaseActivity
+import app.base.BaseActivity
 import databinding.ActivityMusicBinding
 import app.params.decodeString
 import app.support.StoreNavigator

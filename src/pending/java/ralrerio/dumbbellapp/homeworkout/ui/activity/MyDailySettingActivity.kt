@@ -17,7 +17,7 @@ import app.base.BaseActivity
 import app.ui.listeners2.CardOrderAdapter
 import app.chain.DelegateTask
 import app.chain.ThunkAction
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.DailySettingBinding
 import delegates.ActivityViewBindingDelegate
 import dialogs.NegativeButtonListener

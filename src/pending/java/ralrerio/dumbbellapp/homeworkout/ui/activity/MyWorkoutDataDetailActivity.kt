@@ -6,7 +6,7 @@ import app.ui.PromptDialogFragment
 import app.ui.StreakWidgetUpdater
 import app.util2.CodeLabelHelper
 import detail.DetailHolder
-import premium.PremiumState
+import app.premium.PremiumState
 import toast.ToastHelper
 import history.HistoryEntry
 import android.app.dly.detail.workouts.WorkoutDataDetailActivity

@@ -78,7 +78,7 @@ import plan.PlanDayInfo
 import app.workout.ui3.ExercisePopup
 import popups.FileLogger
 import app.workout.ui3.HintPopup
-import premium.PremiumState
+import app.premium.PremiumState
 import registry.DownloadRegistry
 import router.ExerciseRouter
 import app.dispatch.AdapterInitializer
@@ -506,8 +506,8 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         getToolbar()?.overflowIcon = ContextCompat.getDrawable(this, 2131231536)
     }
 
-    override val actionString: Array<String>
-        get() = arrayOf(
+    override fun getActionString(): Array<String> =
+        arrayOf(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),
             StringDecoder.decode("", ""),

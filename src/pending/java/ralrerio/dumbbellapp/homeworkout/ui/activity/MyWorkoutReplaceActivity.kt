@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base2.ObserverActivity
+import app.base2.BaseActivity as ObserverActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import cache.WorkoutCache
 import codec.PlayUtils

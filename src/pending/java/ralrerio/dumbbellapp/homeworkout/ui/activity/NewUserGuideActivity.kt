@@ -9,10 +9,10 @@ import app.params.decodeString
 import databinding.ActivityBinding
 import bindingdelegate.ActivityViewBindingDelegate
 import app.tables.UnitSettings
-import app.base2.BaseWorkoutActivity
+import app.base2.BaseActivity as BaseWorkoutActivity
 import security.IntegrityChecker
 import auth.Logger2
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import verification.IntegrityCheckerB
 import app.ui.events.FinishClickListener
 import app.support.WindowInsetsHelper

@@ -31,6 +31,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
 import ralrerio.dumbbellapp.homeworkout.view.MyRoundProgressBar
+import listener.ProgressLayoutListener
 import org.jetbrains.anko.startActivity
 
 class NewUserGuideSuccessActivity : BaseActivity() {
@@ -231,7 +232,7 @@ class NewUserGuideSuccessActivity : BaseActivity() {
     private fun setupSimulatedProgress() {
         binding.progressBar.max = PROGRESS_MAX
 
-        binding.progressBar.setProgressLayoutListener {
+        binding.progressBar.progressLayoutListener = ProgressLayoutListener {
             showReadyState()
         }
         binding.progressBar.postDelayed({

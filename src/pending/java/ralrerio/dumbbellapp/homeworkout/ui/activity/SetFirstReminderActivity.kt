@@ -16,7 +16,7 @@ import java.util.Calendar
 import layouts.ActionCandidate
 import app.ui.listeners.DelayedTask
 import app.ui.listeners.ReminderFinishAction
-import premium.PremiumState
+import app.premium.PremiumState
 import app.reminder2.ReminderUtils
 import signature.SignatureCheck
 import util.logActivityError

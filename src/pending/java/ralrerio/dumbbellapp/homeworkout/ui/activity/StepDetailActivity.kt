@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 import action.ActionHelper
 import ads.AdsHelper
 import analytics.Analytics
-import app.base2.ObserverActivity
+import app.base2.BaseActivity as ObserverActivity
 import strings.StringDecoder
 import app.input.keys.StepInfoDb
 import app.util2.GuideManager

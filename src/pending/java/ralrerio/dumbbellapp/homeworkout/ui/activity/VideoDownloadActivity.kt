@@ -17,7 +17,7 @@ import android.view.View
 import androidx.core.text.HtmlCompat
 import app.base.BaseActivity
 import bindings.findRootView
-import callbacks.BunchDownloadListener
+import download.BunchDownloadListener
 import com.zaldadex.workout.framework.data.WatchedRewardDay
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.utils.WatchRewardAdHelper
@@ -50,8 +50,8 @@ import v7.DimenUtil
 import ui.KeyboardHider
 import verification.ChecksumVerifier
 import video.VideoDownloadStarter
-import videocache.areVideosCached
-import videocache.isVideoCached
+import app.video.cache.VideoCacheChecks.areVideosCached
+import app.video.cache.VideoCacheChecks.isVideoCached
 import workouts.isFlagEnabled
 import workouts.versionToLevel
 
@@ -172,7 +172,7 @@ class VideoDownloadActivity : BaseActivity() {
             binding.actionButton.visibility = View.GONE
             binding.hintText.visibility = View.GONE
 
-            val isRunning = BatchDownloader.getInstance().tasks.containsKey(buildVideoKey(day))
+            val isRunning = BatchDownloader.getInstance().runningBatches.value.containsKey(buildVideoKey(day))
             if (isRunning) {
                 binding.statusText.setText(R.string.download_status_completed)
                 binding.adNotice.visibility = View.GONE
@@ -417,7 +417,7 @@ class VideoDownloadActivity : BaseActivity() {
     }
 
     class DownloadProgressListener(private val activity: VideoDownloadActivity) : BunchDownloadListener {
-        override fun onUrlProgress(
+        override fun onProgress(
             fbUrl: String,
             currentBytes: Int,
             fileName: String,
@@ -430,14 +430,14 @@ class VideoDownloadActivity : BaseActivity() {
             }
         }
 
-        override fun onBatchError(day: Long, message: String?) {
+        override fun onFailed(day: Long, message: String?) {
             if (activity.buildVideoKey(activity.day) == day) {
                 activity.updateDownloadState(activity.getVideoIds())
                 activity.binding.statusText.setText(R.string.download_failed)
             }
         }
 
-        override fun onBatchComplete(day: Long) {
+        override fun onComplete(day: Long) {
             if (activity.buildVideoKey(activity.day) == day) {
                 activity.updateDownloadState(activity.getVideoIds())
             }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 class MusicAdapter : BaseQuickAdapter<Any?, BaseViewHolder> {
+    @JvmField
     var adapterListener: ItemClickListener? = null
 
     // Not usable: this constructor always fails
@@ -26,7 +27,7 @@ class MusicAdapter : BaseQuickAdapter<Any?, BaseViewHolder> {
         }
         val pageInfo1 = pageInfo as PageInfo
         helper.setImageResource(2131363068, pageInfo1.count)
-        val musicName = pageInfo1.subtitle
+        val musicName = pageInfo1.name
         helper.setText(2131364116, musicName)
         helper.setText(2131364104, mContext.getString(2131952521, musicName))
 

@@ -2,13 +2,13 @@ package ralrerio.dumbbellapp.homeworkout.ui.adapter
 
 import android.view.ViewGroup
 import androidx.lifecycle.data.vo.ActionListVo
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionViewHolder
 
 class MyAllReplaceActionsAdapter protected constructor() :
     BaseQuickAdapter<ActionListVo, InstructionViewHolder>(0),
-    v_2 {
+    LifecycleObserver {
 
     override fun convert(helper: InstructionViewHolder, item: ActionListVo?) {
         item ?: return

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaldadex.daily.model.DailyCardConfig;
+import android.app.dly.model.DailyCardConfig;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
 import ralrerio.dumbbellapp.homeworkout.R;
@@ -109,7 +109,7 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
          }
 
          vh.cardIcon.setImageResource(DailyCardConfig.Companion.getIconRes(cardId));
-         vh.cardName.setText(DailyCardConfig.Companion.getCardName(cardId));
+         vh.cardName.setText(DailyCardConfig.Companion.getTitleRes(cardId));
          // Cards with id 3 or lower never show a switch, so their handle visibility is left as the
          // recycled view had it.
          if (this.enableSwitch && cardId > 3) {

@@ -1,7 +1,7 @@
 package com.zaldadex.workout.framework.feature.feedback;
 
 import ralrerio.dumbbellapp.homeworkout.R;
-import base.BaseActivity;
+import app.base2.BaseActivity;
 import base.ExpandedView;
 import common.DeviceUtils;
 import common.FaqLoader;

@@ -33,7 +33,7 @@ import feedback.FeedbackViewModel
 import files.clearDirectory
 import integrity.SignatureCheck
 import kotlinx.coroutines.launch
-import locale.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import media.CaptureResultCallback
 import media.FeedbackLifecycleObserver
 import app.settings.CompositeTimeSource

@@ -18,7 +18,7 @@ import android.util.Log
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import base.BaseActivity
+import app.base2.BaseActivity
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.auth_api.zzao
 import com.google.android.gms.internal.firebase_auth_api.zzadz

@@ -8,8 +8,8 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import app.lp.common.core.activity.PolicyActivity
 import ralrerio.dumbbellapp.homeworkout.R
-import compat.ColorCompat
-import locale.ContextChecks
+import androidx.core.content.ContextCompat as ColorCompat
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import app.support.WindowInsetsHelper
 import v7.KeyboardHider
 

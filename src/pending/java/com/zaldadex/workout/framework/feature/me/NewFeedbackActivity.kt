@@ -4,7 +4,7 @@ import app.binding.ActivityViewBindingDelegate
 import app.databinding.NewFeedbackBinding
 import app.root.RootViewFinder
 import app.views.ViewLookup
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.TextWatcher
@@ -27,7 +27,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import com.google.android.material.chip.Chip
 import com.nex3z.flowlayout.FlowLayout
 import analytics.ActivityLogger
-import app.locale.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 
 class NewFeedbackActivity : BaseActivity() {
 

@@ -14,7 +14,7 @@ import com.android.utils.reminder.ReminderItem
 import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.widget.WeekDaySelectLayout
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.ReminderSetBinding
 import delegates.ActivityViewBindingDelegate
 import host.HostActivity

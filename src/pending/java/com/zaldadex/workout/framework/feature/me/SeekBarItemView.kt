@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
 import com.cytevex.widget.setting.base.BaseItem
 import com.zaldadex.workout.framework.data.WorkoutSp
-import locale.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import widgets.TipsSwitchListener
 
 class SeekBarItemView(context: Context) : BaseCardView(context, null, 0), View.OnClickListener {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
 import com.cytevex.widget.setting.base.BaseItem
-import locale.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 
 /**
  * 包含seekbar和switch的自定义view

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import callback.selection.ItemSelectionListener
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.ActivityWorkoutCardOrderBinding
 import delegate.ViewBindingDelegate
 import dialog.AlertDialogBuilder

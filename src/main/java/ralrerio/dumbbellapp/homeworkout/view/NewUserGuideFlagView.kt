@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
 import ralrerio.dumbbellapp.homeworkout.R
-import util.DpConverter
+import app.display.DimenUtils as DpConverter
 
 class NewUserGuideFlagView(context: Context, attr: AttributeSet) :
     LinearLayout(context, attr) {

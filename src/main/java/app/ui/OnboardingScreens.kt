@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -41,15 +41,16 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import autosize.AutoSizeConfig
+import app.animation.AutoSizeConstraint2 as AutoSizeConfig
 import app.animation.AutoSizeText
 import app.params.ClickableBox
-import common.mirrorForRtl
-import common.toColoredString
-import components.SpacerHelper
+import app.params.mirrorForRtl
+import app.params.toColoredString
+import app.components.HorizontalSpacer
+import app.components.VerticalSpacer
 import app.theme.ColorPalette
 import app.theme.TextStyles
-import utils.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 
 val bannerColor = Color(0xFFF8F8F8)
 val titleColor = Color(0xFF078F98)
@@ -60,12 +61,11 @@ fun BoxScope.drawIllustration(width: Int, height: Int) {
     Image(
         painter = painterResource(2131231860),
         contentDescription = null,
-        modifier = mirrorForRtl(
-            Modifier
+        modifier = Modifier
                 .align(Alignment.TopStart)
                 .offset(width.dp, height.dp)
                 .size(60.dp, 48.dp)
-        )
+                .mirrorForRtl()
     )
 }
 
@@ -83,7 +83,7 @@ fun showStepCard(step: Int, text: AnnotatedString, content: @Composable BoxScope
             content()
         }
 
-        SpacerHelper.horizontal(16.dp)
+        HorizontalSpacer(16.dp)
 
         val isValid = ContextChecks.isRtl(LocalContext.current)
         val boxModifier = Modifier.weight(1f)
@@ -97,7 +97,7 @@ fun showStepCard(step: Int, text: AnnotatedString, content: @Composable BoxScope
                 style = TextStyles.headline.copy(color = titleColor, fontSize = 28.sp)
             )
 
-            SpacerHelper.vertical(8.dp)
+            VerticalSpacer(8.dp)
 
             Text(
                 text = text,
@@ -216,13 +216,13 @@ fun showEmptyState() {
         Image(
             painter = painterResource(2131231853),
             contentDescription = null,
-            modifier = mirrorForRtl(Modifier.fillMaxSize())
+            modifier = Modifier.fillMaxSize().mirrorForRtl()
         )
         Box(
             modifier = Modifier
                 .size(0.dp)
                 .align(BiasAlignment(-0.57f, 0.72f))
-                .n(1)
+                .wrapContentSize(unbounded = true)
                 .width(35.dp),
             contentAlignment = Alignment.Center
         ) {
@@ -231,7 +231,7 @@ fun showEmptyState() {
                 text = resolveName,
                 softWrap = false,
                 style = TextStyles.body.copy(color = ColorPalette.textPrimary, fontSize = 10.sp),
-                autoSize = AutoSizeConfig(minFontSize = 3.sp)
+                autoSize = AutoSizeConfig(min = 3.sp)
             )
         }
         drawIllustration(31, 95)
@@ -331,7 +331,7 @@ fun showSettingsPage(onBack: () -> Unit = {}) {
             .background(bannerColor)
             .systemBarsPadding()
     ) {
-        SpacerHelper.vertical(11.dp)
+        VerticalSpacer(11.dp)
 
         Row(
             modifier = Modifier
@@ -343,7 +343,7 @@ fun showSettingsPage(onBack: () -> Unit = {}) {
                 Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
 
-            SpacerHelper.horizontal(10.dp)
+            HorizontalSpacer(10.dp)
 
             val splitLabel = stringResource(2131952590)
             AutoSizeText(
@@ -354,7 +354,7 @@ fun showSettingsPage(onBack: () -> Unit = {}) {
             )
         }
 
-        SpacerHelper.vertical(20.dp)
+        VerticalSpacer(20.dp)
 
         val isValid = ContextChecks.isRtl(LocalContext.current)
         val subtitle = stringResource(2131952179)
@@ -371,7 +371,7 @@ fun showSettingsPage(onBack: () -> Unit = {}) {
             )
         )
 
-        SpacerHelper.vertical(24.dp)
+        VerticalSpacer(24.dp)
 
         Column(
             modifier = Modifier

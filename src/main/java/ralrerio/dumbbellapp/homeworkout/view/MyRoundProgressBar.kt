@@ -4,7 +4,7 @@ import strings.StringDecoder
 import callback.ProgressFinishRunnable
 import callback.ProgressUpdateRunnable
 import text.TextUtil
-import font.FontUtil
+import app.video.FontLoader as FontUtil
 import listener.ProgressLayoutListener
 import android.content.Context
 import android.graphics.Canvas

@@ -1,0 +1,14 @@
+package faqconfig
+
+/** Device and language state of the FAQ/data module: the language codes it knows, each mapped to itself or a replacement. */
+class DeviceUtils private constructor() {
+
+    val languageMap: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    companion object {
+        private val sharedInstance by lazy { DeviceUtils() }
+
+        @JvmStatic
+        fun getInstance(): DeviceUtils = sharedInstance
+    }
+}

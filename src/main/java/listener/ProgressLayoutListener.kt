@@ -1,0 +1,6 @@
+package listener
+
+/** Told when a progress bar has reached its maximum. */
+fun interface ProgressLayoutListener {
+    fun onProgressFinished()
+}

@@ -1,0 +1,165 @@
+package app.base2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.ui.base.event.EventManager;
+import androidx.appcompat.ui.base.event.EventObserver;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import me.yokeyword.fragmentation.SupportFragment;
+import ralrerio.dumbbellapp.homeworkout.R;
+
+/**
+ * Base screen fragment: inflates {@link #getLayoutId()} in onCreateView, keeps the host activity
+ * and the root view, finds the toolbar, then runs the init hooks. Fragments that name events
+ * ({@link #listEvents()}) are registered with {@link EventManager} while their view exists and get
+ * them in {@link #onEvent}.
+ */
+public abstract class BaseFragment extends SupportFragment
+        implements EventObserver, Toolbar.OnMenuItemClickListener {
+
+    /** The host activity, set when the fragment is attached. */
+    public AppCompatActivity mActivity;
+    /** The host activity, set when the fragment is attached. */
+    public AppCompatActivity hostActivity;
+    /** The inflated layout. */
+    public View rootView;
+    public Toolbar toolbar;
+    private boolean eventsRegistered;
+
+    public abstract int getLayoutId();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (AppCompatActivity) requireActivity();
+        hostActivity = mActivity;
+    }
+
+    public AppCompatActivity hostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        rootView = view;
+        toolbar = view.findViewById(R.id.toolbar);
+        onViewCreated(savedInstanceState);
+        if (listEvents().length > 0) {
+            EventManager.getInstance().register(this);
+            eventsRegistered = true;
+        }
+    }
+
+    /** Runs the init hooks once the view exists. */
+    public void onViewCreated(Bundle savedInstanceState) {
+        setupToolbar();
+        initData(savedInstanceState);
+        onInitView();
+        onInitData();
+        onSetupExtraViews();
+        onInitEvents();
+        onSetupExtraListeners();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (eventsRegistered) {
+            EventManager.getInstance().unregister(this);
+            eventsRegistered = false;
+        }
+        super.onDestroyView();
+    }
+
+    // ---- init hooks, in the order onViewCreated runs them ----
+
+    public void setupToolbar() {}
+
+    public void initData(Bundle savedInstanceState) {}
+
+    public void onInitView() {}
+
+    public void onInitData() {}
+
+    public void onSetupExtraViews() {}
+
+    public void onInitEvents() {}
+
+    public void onSetupExtraListeners() {}
+
+    /** Called each time the fragment becomes visible to the user. */
+    public void onVisible() {}
+
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        onVisible();
+    }
+
+    /** Back press forwarded by the host; the default handles nothing. */
+    public void onBackPressed() {}
+
+    public Toolbar getToolbar() {
+        if (toolbar == null && rootView != null) {
+            toolbar = rootView.findViewById(R.id.toolbar);
+        }
+        return toolbar;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return false;
+    }
+
+    // ---- events ----
+
+    public String[] getEventKeys() {
+        return new String[0];
+    }
+
+    public String[] getEventNames() {
+        return new String[0];
+    }
+
+    public String[] getOptions() {
+        return new String[0];
+    }
+
+    public String[] getRequiredPermissions() {
+        return new String[0];
+    }
+
+    /** The events this fragment observes: all the names its event hooks give. */
+    @Override
+    public String[] listEvents() {
+        ArrayList<String> events = new ArrayList<>();
+        Collections.addAll(events, getEventKeys());
+        Collections.addAll(events, getEventNames());
+        Collections.addAll(events, getOptions());
+        Collections.addAll(events, getRequiredPermissions());
+        return events.toArray(new String[0]);
+    }
+
+    @Override
+    public void onEvent(String event, Object... args) {
+        onMessageEvent(event, args);
+    }
+
+    public void onMessageEvent(String event, Object... args) {}
+}

@@ -1,0 +1,77 @@
+package app.premium
+
+import analytics.ActivityLogger
+import ralrerio.dumbbellapp.homeworkout.data.AppSp
+
+/**
+ * The user's purchase state as the billing code last stored it (never set here), and the events
+ * screens report about premium offers (sent to the app's event log).
+ */
+object PremiumState {
+
+    @JvmStatic
+    val instance: PremiumState
+        get() = this
+
+    /** The reporter of premium-offer events (this object). */
+    @JvmStatic
+    val tracker: PremiumState
+        get() = this
+
+    /** Where the premium offer was last opened from. */
+    @JvmStatic
+    var source: String = ""
+        private set
+
+    /** True only when the billing code has stored a purchase. */
+    @JvmStatic
+    val isPremium: Boolean
+        get() = AppSp.isPremium
+
+    @JvmStatic
+    @JvmName("isPremiumNow")
+    fun isPremium(): Boolean = isPremium
+
+    /** Whether a purchase is active (same purchase state). */
+    @JvmStatic
+    val isActive: Boolean
+        get() = isPremium
+
+    @JvmStatic
+    @JvmName("isActiveNow")
+    fun isActive(): Boolean = isActive
+
+    @JvmStatic
+    @JvmName("updateSource")
+    fun setSource(from: String?) {
+        source = from ?: ""
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun track(eventName: String?, value: Any? = source) = ActivityLogger.logEvent(null, eventName, value)
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackEvent(eventName: String?, value: Any? = source) = track(eventName, value)
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackUserEvent(eventName: String?, value: Any? = source) = track(eventName, value)
+
+    @JvmStatic
+    fun logEvent(eventName: String?) = track(eventName)
+
+    @JvmStatic
+    fun logEventWithValue(eventName: String?, value: Any?) = track(eventName, value)
+
+    @JvmStatic
+    fun onEvent(eventName: String?) = track(eventName)
+
+    @JvmStatic
+    fun record(eventName: String?) = track(eventName)
+
+    @JvmStatic
+    @JvmOverloads
+    fun update(eventName: String?, value: Any? = source) = track(eventName, value)
+}
