@@ -72,6 +72,12 @@ object ActivityLogger : Application.ActivityLifecycleCallbacks {
         record(Log.INFO, target, eventName, eventValue)
     }
 
+    /** An event with no value, from no particular screen. */
+    @JvmStatic
+    fun log(eventName: String?) {
+        record(Log.INFO, null, eventName, null)
+    }
+
     @JvmStatic
     fun logEvent(target: Any?, eventName: String?, eventValue: Any?) {
         record(Log.INFO, target, eventName, eventValue)
@@ -107,6 +113,12 @@ object ActivityLogger : Application.ActivityLifecycleCallbacks {
         is View -> target.context
         is Fragment -> target.context
         else -> currentActivity
+    }
+
+    /** Called by screens from their own onCreate. */
+    @JvmStatic
+    fun onActivityCreated(activity: Activity) {
+        onActivityCreated(activity, null)
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

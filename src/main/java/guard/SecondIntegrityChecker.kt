@@ -24,6 +24,19 @@ object SecondIntegrityChecker {
         return result
     }
 
+    // The same reading under the other names the screens call it by.
+    @JvmStatic
+    fun signature(context: Context): String = getSignature(context)
+
+    @JvmStatic
+    fun readSignature(context: Context): String = getSignature(context)
+
+    @JvmStatic
+    fun loadSignature(context: Context): String = getSignature(context)
+
+    @JvmStatic
+    fun read(context: Context): String = getSignature(context)
+
     @JvmStatic
     fun fail() {
         Log.e("Integrity", "signature check failed")

@@ -3,6 +3,7 @@ package auth
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import auth.LoginPrefs.loggedIn
 import callback.SyncCallbackWrapper
 
 // Tells a signed-in user once that the account system is being upgraded.

@@ -6,6 +6,7 @@ import androidx.core.cloud.sync.SyncStatus
 import org.json.JSONObject
 import java.util.Random
 
+object LoginPrefs {
 fun getLoginFlag() = if (loggedIn) "Y" else "N"
 
 /**
@@ -13,7 +14,7 @@ fun getLoginFlag() = if (loggedIn) "Y" else "N"
  */
 fun getUserId() = getPrefs().getString("firebase_user_id", "") ?: ""
 
-fun saveLastSyncTime(timestamp: Long) {
+fun saveSyncTime(timestamp: Long) {
     // commit() writes synchronously, unlike the apply() used for the sync generation.
     getPrefs().edit().putLong("last_sync_completed_time", timestamp).commit()
 }
@@ -48,3 +49,4 @@ var loggedIn = false
 fun getPrefs(): SharedPreferences = contextLazy.value.getSharedPreferences("login_sp", Context.MODE_PRIVATE)
 
 private val contextLazy = lazy { r7.App.getAppContext() }
+}

@@ -89,6 +89,10 @@ public class SupportFragment extends Fragment {
     public void onSupportInvisible() {
     }
 
+    /** Result of a fragment this one started for a result; the default handles nothing. */
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+    }
+
     /** True when this fragment consumed the back press. */
     public boolean onBackPressedSupport() {
         return false;

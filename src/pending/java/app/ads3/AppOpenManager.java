@@ -18,6 +18,18 @@ public final class AppOpenManager {
   // Splash: how long to wait for the ad (ms), and whether the cached ad must be dropped first
   public int loadTimeout;
   public boolean needRelease;
+  // The application the app-open ad watches (set by the app), and its activity watcher once registered
+  public static android.app.Application application;
+  private static android.app.Application.ActivityLifecycleCallbacks watcher;
+
+  /** Registers the activity watcher of the app-open ad with the application, once. */
+  public static synchronized void init(android.app.Application app, android.app.Application.ActivityLifecycleCallbacks callbacks) {
+    application = app;
+    if (watcher == null) {
+      watcher = callbacks;
+      app.registerActivityLifecycleCallbacks(callbacks);
+    }
+  }
 
   public static synchronized AppOpenManager getInstance() {
     if (instance == null) {

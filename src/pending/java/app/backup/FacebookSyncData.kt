@@ -34,7 +34,7 @@ class FacebookSyncData(
         val firebaseAuth = this.firebaseAuth ?: withContext(Dispatchers.IO) {
             try {
                 val json = JSONObject()
-                json.put("tagid", LoginPrefs.prefs.getString("tag_id", "") ?: "")
+                json.put("tagid", LoginPrefs.getPrefs().getString("tag_id", "") ?: "")
                 val response = CloudBackup.postRequest(
                     activity,
                     CloudBackup.getInfoUrl.value,
@@ -77,7 +77,7 @@ class FacebookSyncData(
             )
             return
         }
-        LoginPrefs.prefs.edit().putString("firebase_user_id", firebaseAuth.accountId)
+        LoginPrefs.getPrefs().edit().putString("firebase_user_id", firebaseAuth.accountId)
             .commit()
 
         ActivityLogger.log(

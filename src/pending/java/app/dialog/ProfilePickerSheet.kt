@@ -17,7 +17,7 @@ import app.settings.ClickDispatcher
 import app.settings.ValueChangeHandler
 import app.video.FontLoader
 import app.weight.UnitConverter
-import app.ranges.NumberRange
+import ui.NumberRange
 
 class ProfilePickerSheet(
     context: Context,

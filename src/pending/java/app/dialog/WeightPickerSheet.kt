@@ -14,7 +14,7 @@ import app.media.compat.CompatValueListener
 import app.settings.PickerSettingListener
 import app.video.FontLoader
 import app.weight.UnitConverter
-import app.ranges.NumberRange
+import ui.NumberRange
 
 class WeightPickerSheet(
     context: Context,

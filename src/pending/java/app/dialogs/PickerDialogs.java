@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.checks.ContextChecks;
+import lib.framework.main.common.locale.RtlUtils;
 import app.musicapps.AppChoiceItem;
 import app.support.WorkoutAppList;
 import app.ui.listeners2.ItemSelectListener;
@@ -56,7 +56,7 @@ public final class PickerDialogs {
         if (this.dialog == null) {
             this.dialog = new Dialog(this.context, 2132017459);
         }
-        if (ContextChecks.isRtl(this.context)) {
+        if (RtlUtils.isRtl(this.context)) {
             this.dialog.setContentView(2131558714);
             layoutManager = new RTLLayoutManager(this.context);
         } else {

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.host.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import R.VideoPreviewHolder
 import app.support.ExactAlarmHelper
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2

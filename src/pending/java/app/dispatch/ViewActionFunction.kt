@@ -1,6 +1,6 @@
 package app.dispatch
 
-import analytics.Analytics
+import analytics.ActivityLogger as Analytics
 import analytics.EventTracker
 import android.app.dly.router.DailyRouter
 import android.content.Context

@@ -20,10 +20,14 @@ open class WorkoutChartDetailLayout(context: Context?, attrs: AttributeSet?)
     : RelativeLayout(context, attrs) {
 
     var targetValue = 0f
-        set(value) {
+        @JvmName("updateTargetValue") set(value) {
             field = value
             workoutChartView.setTargetValue(value)
         }
+
+    fun setTargetValue(value: Float) {
+        targetValue = value
+    }
 
     var autoFillData = true
     var showMarker = true

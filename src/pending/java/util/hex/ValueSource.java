@@ -2,7 +2,7 @@ package util.hex;
 
 import org.jetbrains.annotations.NotNull;
 
-import ranges.NumberRange;
+import ui.NumberRange;
 
 public interface ValueSource {
     @NotNull NumberRange getDescriptor();

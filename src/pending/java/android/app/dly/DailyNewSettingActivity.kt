@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import dialog.AlertDialogBuilder
 import daily.home.DailyNewSettingClickListener
 import listeners.LiveDataImpl
-import app.swipe.CardDragHelper
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
 import wrapper.WrappedAdapterUtils
 
@@ -104,7 +104,7 @@ open class DailyNewSettingActivity : BaseActivity(),
             this,
             R.drawable.material_shadow_z3
         ) as NinePatchDrawable?
-        mRecyclerViewDragDropManager.shadowDrawable = drawable
+        mRecyclerViewDragDropManager.setDraggingItemShadowDrawable(drawable)
         wrappedAdapter = mRecyclerViewDragDropManager.createWrappedAdapter(adapter)
         findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_list).adapter = wrappedAdapter

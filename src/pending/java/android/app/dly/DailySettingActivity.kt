@@ -19,7 +19,7 @@ import dialog.AlertDialogBuilder
 import app.ui.listeners2.ResultActionClickListener
 import home.DailySettingCancelListener
 import daily.home.DailySettingClickListener
-import app.swipe.CardDragHelper
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
 import wrapper.WrappedAdapterUtils
 
@@ -70,7 +70,7 @@ class DailySettingActivity : BaseActivity(), DailySettingAdapter.ItemSelectionLi
             this,
             R.drawable.material_shadow_z3
         ) as NinePatchDrawable?
-        mRecyclerViewDragDropManager.shadowDrawable = drawable
+        mRecyclerViewDragDropManager.setDraggingItemShadowDrawable(drawable)
         wrappedAdapter = mRecyclerViewDragDropManager.createWrappedAdapter(adapter)
         findViewById<RecyclerView>(R.id.rv_list).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_list).adapter = wrappedAdapter

@@ -12,7 +12,7 @@ import app.database.WorkoutRepository
 import app.dialogs.FirstWorkoutDialog
 import app.dialogs.TabItemView
 import app.dispatch.SwitchSupplier
-import app.navigation.FragmentFinder
+import me.yokeyword.fragmentation.SupportHelper as FragmentFinder
 import app.navigation.LoadRootsAction
 import app.navigation.NavigableFragment
 import app.navigation.ShowHideAction
@@ -32,8 +32,8 @@ class MainTabsFragment : ActivityAwareFragment() {
 
     val bottomBar: BottomBar by LazyViewProperty(ViewLookup(FragmentViewIds.finder, 2131362100))
 
-    override fun X(savedInstanceState: Bundle?) {
-        super.X(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         pendingTab = savedInstanceState?.getInt(selectedTabKey)
     }
 
@@ -60,7 +60,7 @@ class MainTabsFragment : ActivityAwareFragment() {
         val savedInstanceState = g_4
         val savedTab = savedInstanceState?.getInt(tabStateKey)
 
-        val pagerFragment = FragmentFinder.findFragment(C(), PagerTabsFragment::class.java)
+        val pagerFragment = FragmentFinder.findFragment(childFragmentManager, PagerTabsFragment::class.java)
         val delegate = supportDelegate
 
         if (pagerFragment == null) {
@@ -77,19 +77,19 @@ class MainTabsFragment : ActivityAwareFragment() {
                 tabFragments[tabThree]!!
             )
             val queue = delegate.transactionQueue
-            val fragmentManager = delegate.fragment.C()
+            val fragmentManager = delegate.fragment.childFragmentManager
             queue.enqueue(fragmentManager, LoadRootsAction(queue, fragmentManager, roots, showIndex))
         } else {
-            tabFragments[0] = FragmentFinder.findFragment(C(), MyDailyFragment::class.java)
+            tabFragments[0] = FragmentFinder.findFragment(childFragmentManager, MyDailyFragment::class.java)
             tabFragments[tabOne] = pagerFragment
-            tabFragments[tabTwo] = FragmentFinder.findFragment(C(), TabLayoutFragment::class.java)
-            tabFragments[tabThree] = FragmentFinder.findFragment(C(), SettingsFragment::class.java)
+            tabFragments[tabTwo] = FragmentFinder.findFragment(childFragmentManager, TabLayoutFragment::class.java)
+            tabFragments[tabThree] = FragmentFinder.findFragment(childFragmentManager, SettingsFragment::class.java)
         }
 
-        bottomBar.a(TabItemView(G0(), 2131231482, 2131231483, I(2131951929)))
-        bottomBar.a(TabItemView(G0(), 2131231480, 2131231481, I(2131952572)))
-        bottomBar.a(TabItemView(G0(), 2131231486, 2131231487, I(2131953079)))
-        bottomBar.a(TabItemView(G0(), 2131231484, 2131231485, I(2131952378)))
+        bottomBar.a(TabItemView(requireActivity(), 2131231482, 2131231483, getString(2131951929)))
+        bottomBar.a(TabItemView(requireActivity(), 2131231480, 2131231481, getString(2131952572)))
+        bottomBar.a(TabItemView(requireActivity(), 2131231486, 2131231487, getString(2131953079)))
+        bottomBar.a(TabItemView(requireActivity(), 2131231484, 2131231485, getString(2131952378)))
 
         val items = bottomBar.a
         val workoutTab = if (items.size >= tabThree) items[tabThree] as TabItemView else null
@@ -101,7 +101,7 @@ class MainTabsFragment : ActivityAwareFragment() {
 
         bottomBar.setOnTabSelectedListener(object : BottomBar.b_2 {
             override fun a(newIndex: Int, oldIndex: Int) {
-                if (!O()) return
+                if (!isAdded) return
 
                 if (newIndex == tabOne) {
                     maybeShowRate()
@@ -111,12 +111,12 @@ class MainTabsFragment : ActivityAwareFragment() {
                 val oldFragment = tabFragments[oldIndex]!!
 
                 val queue = supportDelegate.transactionQueue
-                val fragmentManager = supportDelegate.fragment.C()
+                val fragmentManager = supportDelegate.fragment.childFragmentManager
                 queue.enqueue(fragmentManager, ShowHideAction(queue, fragmentManager, newFragment, oldFragment))
                 currentTab = newIndex
 
                 AdDisplayHelper.showInterstitial(
-                    G0(),
+                    requireActivity(),
                     StringDecoder.decodeString("", ""),
                     ActionMapper(3)
                 )
@@ -130,7 +130,7 @@ class MainTabsFragment : ActivityAwareFragment() {
         if (pagerFragment != null) {
             tabFragments[selectedTab]?.let {
                 val queue = delegate.transactionQueue
-                val fragmentManager = delegate.fragment.C()
+                val fragmentManager = delegate.fragment.childFragmentManager
                 queue.enqueue(fragmentManager, ShowHideAction(queue, fragmentManager, it, null))
             }
         }
@@ -144,7 +144,7 @@ class MainTabsFragment : ActivityAwareFragment() {
     fun maybeShowRate() {
         if (FirstWorkoutDialog.sShowing) return
 
-        val nextCount = SharedPrefsUtils.getIntPref(G0(), StringDecoder.decodeString("", "")) + 1
+        val nextCount = SharedPrefsUtils.getIntPref(requireActivity(), StringDecoder.decodeString("", "")) + 1
         var count = 1
         val lastTs = SharedPrefsUtils.getTimestamp(StringDecoder.decodeString("", ""))
 
@@ -154,13 +154,13 @@ class MainTabsFragment : ActivityAwareFragment() {
             count = nextCount
         }
 
-        SharedPrefsUtils.setIntPref(G0(), StringDecoder.decodeString("", ""), count)
+        SharedPrefsUtils.setIntPref(requireActivity(), StringDecoder.decodeString("", ""), count)
 
         if (AppSp.instance.isWorkoutGuideEnabled()) {
             if (WorkoutRepository.countWorkouts() == 0L && count == 2) {
-                FirstWorkoutDialog(G0()).showWithListener(object : FirstWorkoutDialog.Listener {
+                FirstWorkoutDialog(requireActivity()).showWithListener(object : FirstWorkoutDialog.Listener {
                     override fun onConfirm() {
-                        WorkoutDayHelper.startNextWorkout(G0())
+                        WorkoutDayHelper.startNextWorkout(requireActivity())
                     }
 
                     override fun onCancel() {
@@ -175,7 +175,7 @@ class MainTabsFragment : ActivityAwareFragment() {
     }
 
     fun requestReview() {
-        val activity = G0()
+        val activity = requireActivity()
         val mainActivity = activity as? MainActivity
         if (mainActivity != null) {
             val callback = SwitchSupplier(mainActivity, 4)
@@ -189,13 +189,13 @@ class MainTabsFragment : ActivityAwareFragment() {
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onResume() {
+        super.onResume()
 
         if (currentTab == tabOne) {
-            WindowInsetsHelper.showSystemBars(G0())
+            WindowInsetsHelper.showSystemBars(requireActivity())
         } else {
-            WindowInsetsHelper.hideSystemBars(G0())
+            WindowInsetsHelper.hideSystemBars(requireActivity())
         }
 
         if (currentTab == tabOne) {
@@ -203,12 +203,12 @@ class MainTabsFragment : ActivityAwareFragment() {
         }
     }
 
-    override fun k0(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         supportDelegate.saveState(outState)
         outState.putInt(selectedTabKey, currentTab)
     }
 
-    override fun x(requestCode: Int, resultCode: Int, data: Bundle) {
-        super.x(requestCode, resultCode, data)
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle) {
+        super.onFragmentResult(requestCode, resultCode, data)
     }
 }

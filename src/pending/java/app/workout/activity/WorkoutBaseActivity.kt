@@ -9,7 +9,7 @@ import app.log.LogSink
 import app.params.PushMessageUtilsKt
 import app.provider.Logger2
 import app.reminder2.ReminderUtils
-import app.settings.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import app.state.ReadyFlag
 import threading.BackgroundThread
 import codec.StringCodec

@@ -32,7 +32,7 @@ import app.media.compat.ConfigAdapter
 import textutil.BuilderHelper
 import app.text.FormatHelper
 import tip.TipView
-import ui.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 
 object AppUpgradeHelper : DefaultLifecycleObserver {
     @JvmField

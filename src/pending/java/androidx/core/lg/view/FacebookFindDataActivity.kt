@@ -138,7 +138,7 @@ class FacebookFindDataActivity : ActivityWrapper() {
                     "https://${AppConfig.domain ?: "fblogin-test"}.weblogin.example/login.html?" +
                         "pkg=${packageName}&tagid=${LoginPrefs.createTagId()}&" +
                             "lancode=${LocaleCodes.getCode(LocaleConfig.current)}&" +
-                            "appname=${appName}&firststart=${LoginPrefs.isLoggedIn}"
+                            "appname=${appName}&firststart=${LoginPrefs.loggedIn}"
                 CustomTabsIntent.Builder().build()
                     .launchUrl(
                         this,

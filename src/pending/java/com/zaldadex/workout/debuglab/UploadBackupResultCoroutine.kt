@@ -2,7 +2,7 @@ package com.zaldadex.workout.debuglab
 
 import Oc.DebugFileUtils
 import android.net.Uri
-import androidx.core.lg.sync.SyncStatus
+import androidx.core.cloud.sync.SyncStatus
 import k0.SyncManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -30,7 +30,7 @@ import app.debug.actions.DebugToolsSection
 import app.debug.actions.DebugWorkoutSection
 import app.params.decodeString
 import ralrerio.dumbbellapp.homeworkout.R
-import jalrazo.MviActivity
+import jalrazo.BaseComposeActivity as MviActivity
 
 class DebugActivityNew : MviActivity() {
 

@@ -403,7 +403,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             ) {
                 launchSource = 2
             }
-            IapManager.getInstance().queryInApps(applicationContext)
+            IapManager.get().queryPurchases(applicationContext)
 
             LaunchState.isColdStart = false
             // 初始化开屏广告

@@ -38,4 +38,7 @@ object RtlUtils {
 
     @JvmStatic
     fun wrapContext(context: Context): Context = wrap(context)
+
+    @JvmStatic
+    fun wrapLocale(context: Context): Context = wrap(context)
 }

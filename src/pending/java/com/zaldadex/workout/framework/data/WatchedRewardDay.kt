@@ -2,7 +2,7 @@ package com.zaldadex.workout.framework.data
 
 import androidx.annotation.Keep
 import app.params.decodeString
-import strings.CipherUtils
+import text.CipherUtils
 
 @Keep
 data class WatchedRewardDay(var map: MutableMap<String, Boolean>) {

@@ -14,7 +14,7 @@ import appcontext.AppContextHolder
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.router.AppRouter
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
-import integrity.SignatureCheck
+import guard.SecondIntegrityChecker as SignatureCheck
 import jalrazo.BaseComposeActivity
 import jalrazo.CollectEffects
 import app.premium.PremiumState
@@ -22,7 +22,7 @@ import screen.WindowHelper
 import app.ui.compose.ProgressScreen
 import app.ui.compose.StreakScreen
 import strings.StringDecoder
-import verify.SignatureVerifier
+import guard.SecondIntegrityChecker as SignatureVerifier
 import app.ui.PromptDialogFragment
 import app.ui.StreakWidgetUpdater
 import java.time.LocalDate

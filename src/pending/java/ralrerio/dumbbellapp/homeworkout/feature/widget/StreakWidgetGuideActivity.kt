@@ -2,7 +2,7 @@ package ralrerio.dumbbellapp.homeworkout.feature.widget
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
-import jalrazo.MviActivity
+import jalrazo.BaseComposeActivity as MviActivity
 import app.params.decodeString
 import app.premium.PremiumState
 import ui.showSettingsPage

@@ -26,7 +26,7 @@ import app.text.TextJoiner
 import app.router.RouterHolder
 import strings.StringDecoder
 import setup.AdjustHelper
-import signature.SignatureGuard
+import guard.SecondIntegrityChecker as SignatureGuard
 import app.util2.TextHelper
 import app.ui.listeners.ScrollToPositionTask
 import views.ViewFinder

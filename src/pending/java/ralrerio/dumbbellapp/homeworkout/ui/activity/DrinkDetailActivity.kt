@@ -25,7 +25,7 @@ import analytics.ActivityLogger
 import actions.ActionHelper
 import appcontext.AppContextHolder
 import integrity.IntegrityChecker
-import signature.SignatureChecker
+import guard.SecondIntegrityChecker as SignatureChecker
 import org.jetbrains.anko.doAsync
 
 class DrinkDetailActivity : ObserverActivity() {

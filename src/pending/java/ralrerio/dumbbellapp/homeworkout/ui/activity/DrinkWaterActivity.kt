@@ -27,7 +27,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import locale.LanguageUtils
 import app.water.WaterPlanPrefs
-import security.SignatureGuard
+import guard.SecondIntegrityChecker as SignatureGuard
 import settings.AppSettings
 import app.settings.ActionRunnable
 import app.settings.CallbackClickListener

@@ -85,7 +85,7 @@ import screens.OverlayFragment
 import screens.PauseFragment
 import screens.ReadyFragment
 import screens.RestFragment
-import security.SignatureCheck
+import guard.SecondIntegrityChecker as SignatureCheck
 import settings.AccountStatus
 import app.support.GenderSettings
 import speech.SpeechOptions

@@ -2,7 +2,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 
 import app.workout.adjust.AdjustType
 import app.workout.adjust.WorkoutAdjustStore
-import analytics.Analytics
+import analytics.ActivityLogger as Analytics
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
@@ -49,7 +49,7 @@ import rate.RateListener
 import report.TaskReporter
 import app.database.WorkoutRepository
 import app.router.RouterHolder
-import security.SignatureVerifier
+import guard.SecondIntegrityChecker as SignatureVerifier
 import app.tts2.SoundEffects as SoundPlayer
 import startup.StartupHelper
 import sync.DefaultSyncListener

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ExerciseResultBinding
 import ralrerio.dumbbellapp.homeworkout.view.AdjustLevelToast
-import inflater.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import kotlin.jvm.internal.Lambda
 import strings.StringDecoder
 import util.TimeAppender

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MusicAdapter
 import java.util.Arrays
-import integrity.SignatureGuard
+import guard.SecondIntegrityChecker as SignatureGuard
 import tamper.TamperGuard
 import utils.logActivityError
 import utils.setFullscreen

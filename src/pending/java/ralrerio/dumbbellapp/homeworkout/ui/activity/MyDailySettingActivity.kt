@@ -27,11 +27,11 @@ import app.dispatch.MultiSupplier3
 import app.dispatch.SupplierDispatcher
 import app.dispatch.ThunkDispatcher2
 import analytics.ActivityLogger
-import inflater.InflaterSource
-import integrity.SignatureCheck
+import androidx.activity.ComponentActivity as InflaterSource
+import guard.SecondIntegrityChecker as SignatureCheck
 import app.settings.DispatchClickListener
 import strings.StringDecoder
-import app.swipe.CardDragHelper
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
 import tamper.TamperCheck
 import util.CipherUtils
@@ -208,7 +208,7 @@ open class MyDailySettingActivity : BaseActivity(), CardOrderAdapter.OnChangedCa
         }
         ActivityLogger.log(this, StringDecoder.decodeString("", ""), "")
         this.dragHelper = CardDragHelper()
-        this.dragHelper.shadowDrawable = ColorCompat.getDrawable(this, 2131231904) as NinePatchDrawable?
+        this.dragHelper.setDraggingItemShadowDrawable(ColorCompat.getDrawable(this, 2131231904) as NinePatchDrawable?)
         this.adapter = this.dragHelper.createWrappedAdapter(this.labelLazy.value as CardOrderAdapter)
         this.binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         this.binding.recyclerView.setAdapter(this.adapter)

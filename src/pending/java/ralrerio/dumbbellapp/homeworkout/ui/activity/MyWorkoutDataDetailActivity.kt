@@ -26,7 +26,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyHistoryAdapter
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyRecentAdapter
 import app.database.WorkoutRepository
 import checks.ChecksumGuard
-import integrity.SignatureGuard
+import guard.SecondIntegrityChecker as SignatureGuard
 import analytics.ActivityLogger
 import appcontext.AppContextHolder
 import java.util.Arrays

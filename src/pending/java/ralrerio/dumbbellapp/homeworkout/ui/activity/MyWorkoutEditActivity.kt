@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
-import analytics.Analytics
+import analytics.ActivityLogger as Analytics
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -42,7 +42,7 @@ import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyInstructionEditAdapter
 import flags.ConfigFlags
 import fonts.FontCache
-import integrity.SignatureGuard
+import guard.SecondIntegrityChecker as SignatureGuard
 import logging.AppLog
 import records.ActionListMerger
 import records.WorkoutEditRecords

@@ -56,7 +56,7 @@ import instruction.DownloadFilter
 import instruction.MenuClickListener
 import instruction.NavigationClickListener
 import instruction.WarmUpPromptTask
-import integrity.SignatureCheck
+import guard.SecondIntegrityChecker as SignatureCheck
 import interstitial.InterstitialCache
 import interstitial.NotificationPrompt
 import interstitial.ResultInterstitial

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.WorkoutInstructionBinding
-import inflater.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import kotlin.jvm.internal.Lambda
 import strings.StringDecoder
 import util.TimeAppender

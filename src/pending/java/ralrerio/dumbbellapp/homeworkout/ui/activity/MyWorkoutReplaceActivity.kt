@@ -44,7 +44,7 @@ import replace.WorkoutActionBinder
 import actionedit.WorkoutActionItem
 import app.ui.listeners.FeedbackSpan
 import app.ui.listeners.WorkoutSearchListener
-import security.SignatureVerifier
+import guard.SecondIntegrityChecker as SignatureVerifier
 import verify.SignatureValidator
 
 class MyWorkoutReplaceActivity : ObserverActivity() {

@@ -37,7 +37,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import host.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import ui.ClickUtils
 import v7.ViewUtils
 import java.util.Arrays

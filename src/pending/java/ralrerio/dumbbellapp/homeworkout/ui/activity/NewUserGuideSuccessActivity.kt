@@ -4,12 +4,12 @@ import app.base.BaseActivity
 import app.binding.ViewBindingDelegate
 import app.databinding.NewUserGuideSuccessBinding
 import app.fit.ObteNoChecker
-import app.host.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import views.ViewFinder
 import app.outline.RootViewLookup
 import app.params.decodeString
 import app.premium.PremiumState
-import app.security.SignatureChecker
+import guard.SecondIntegrityChecker as SignatureChecker
 import app.support.GenderSettings
 import app.tables.PlanConstants
 import app.tracking.StartupTracker

@@ -18,7 +18,7 @@ import app.ui.listeners.DelayedTask
 import app.ui.listeners.ReminderFinishAction
 import app.premium.PremiumState
 import app.reminder2.ReminderUtils
-import signature.SignatureCheck
+import guard.SecondIntegrityChecker as SignatureCheck
 import util.logActivityError
 import v7.KeyboardHider
 

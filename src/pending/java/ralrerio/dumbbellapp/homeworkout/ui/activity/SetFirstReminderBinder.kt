@@ -7,7 +7,7 @@ import app.params.decodeString
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.view.FirstReminderPicker
 import util.TimeAppender
-import host.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import kotlin.jvm.internal.Lambda
 import layouts.ActionCandidate
 import views.ViewFinder

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline
 import app.params.decodeString
 import ralrerio.dumbbellapp.homeworkout.R
 import util.TimeAppender
-import host.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import kotlin.jvm.internal.Lambda
 import layouts.ReplaceState
 import views.ViewFinder

@@ -2,7 +2,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 
 import action.ActionHelper
 import ads.AdsHelper
-import analytics.Analytics
+import analytics.ActivityLogger as Analytics
 import app.base2.BaseActivity as ObserverActivity
 import strings.StringDecoder
 import app.input.keys.StepInfoDb

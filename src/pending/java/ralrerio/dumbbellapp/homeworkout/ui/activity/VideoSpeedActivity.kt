@@ -13,13 +13,13 @@ import app.base.BaseActivity
 import app.databinding.VideoSpeedBinding
 import app.databinding.VideoSpeedContentBinding
 import app.guard.LifecycleGuard
-import app.host.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import app.keyboard.KeyboardHider
 import app.locale.LocaleConfig
 import app.media.compat.SpeedValueChangedListener
 import app.params.decodeString
 import app.root.RootViewFinder
-import app.security.SignatureChecker
+import guard.SecondIntegrityChecker as SignatureChecker
 import app.settings.ActionClickListener
 import app.support.GenderSettings
 import app.support.WindowInsetsHelper

@@ -21,7 +21,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
             int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             try {
-                View child = recycler.i(0, Long.MAX_VALUE).itemView;
+                View child = recycler.getViewForPosition(0);
                 if (child != null) {
                     ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                     // getChildMeasureSpec subtracts this manager's padding and applies the child's

@@ -5,7 +5,7 @@ import android.widget.TextView
 import ralrerio.dumbbellapp.homeworkout.R
 import databinding.RemoveAdsBinding
 import helpers.RootViewHelper
-import host.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import app.params.decodeString
 import views.ViewFinder
 

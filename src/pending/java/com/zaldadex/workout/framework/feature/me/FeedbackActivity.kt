@@ -31,7 +31,7 @@ import contract.TakePhotoContract
 import databinding.FeedbackBinding
 import feedback.FeedbackViewModel
 import files.clearDirectory
-import integrity.SignatureCheck
+import guard.SecondIntegrityChecker as SignatureCheck
 import kotlinx.coroutines.launch
 import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import media.CaptureResultCallback
@@ -44,7 +44,7 @@ import app.params.decodeString
 import app.support.FeedbackKeyboardHolder
 import v7.KeyboardHider
 import v7.ViewUtils
-import verification.SignatureVerifier
+import guard.SecondIntegrityChecker as SignatureVerifier
 import viewbinding.ActivityViewBindingDelegate
 import java.io.File
 

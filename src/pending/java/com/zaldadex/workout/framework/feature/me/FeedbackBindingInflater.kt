@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ralrerio.dumbbellapp.homeworkout.R
 import com.google.android.material.chip.ChipGroup
 import databinding.FeedbackBinding
-import inflation.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import util.TimeAppender
 import app.params.decodeString
 import views.ViewFinder

@@ -6,7 +6,7 @@ import app.root.RootViewFinder
 import app.views.ViewLookup
 import app.events.AnalyticsRegistry
 import app.listeners.PickerState
-import app.range.NumberRange
+import ui.NumberRange
 import app.date.DateUtils
 import analytics.ActivityLogger
 import android.graphics.Typeface

@@ -14,12 +14,12 @@ import androidx.core.content.ContextCompat as ColorCompat
 import databinding.ActivityWorkoutCardOrderBinding
 import delegate.ViewBindingDelegate
 import dialog.AlertDialogBuilder
-import app.swipe.CardDragHelper
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
 import ralrerio.dumbbellapp.homeworkout.R
 import views.ViewFinder
 import app.ui.listeners2.ReorderListAdapter
-import source.InflaterSource
+import androidx.activity.ComponentActivity as InflaterSource
 import app.params.decodeString
 import util.TimeAppender
 import wrapper.WrapperAdapters
@@ -74,7 +74,7 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
     override fun initListeners() {
         logActivityError(this, decodeString("", ""), "")
         dragHelper = CardDragHelper().apply {
-            shadowDrawable = ColorCompat.getDrawable(this@WorkoutCardOrderActivity, R.drawable.card_drag_status_bar) as NinePatchDrawable?
+            setDraggingItemShadowDrawable(ColorCompat.getDrawable(this@WorkoutCardOrderActivity, R.drawable.card_drag_status_bar) as NinePatchDrawable?)
         }
         binding.recyclerView.run {
             this@WorkoutCardOrderActivity.adapter = dragHelper.createWrappedAdapter(orderData)

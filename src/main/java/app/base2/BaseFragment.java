@@ -32,7 +32,7 @@ public abstract class BaseFragment extends SupportFragment
     /** The host activity, set when the fragment is attached. */
     public AppCompatActivity hostActivity;
     /** The inflated layout. */
-    public View rootView;
+    private View rootView;
     public Toolbar toolbar;
     private boolean eventsRegistered;
 
@@ -114,6 +114,17 @@ public abstract class BaseFragment extends SupportFragment
 
     /** Back press forwarded by the host; the default handles nothing. */
     public void onBackPressed() {}
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    /** Closes the host activity. */
+    public void finishActivity() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
 
     public Toolbar getToolbar() {
         if (toolbar == null && rootView != null) {

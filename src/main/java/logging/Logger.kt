@@ -1,0 +1,54 @@
+package logging
+
+import android.util.Log
+
+/** The app's debug log: tagged lines and throwables written to logcat. */
+object Logger {
+
+    private const val DEFAULT_TAG = "AppLog"
+
+    /** A logger writing under the given tag. */
+    class Tagged(val tag: String) {
+        fun debug(message: String?) {
+            Log.d(tag, message ?: "null")
+        }
+
+        fun info(message: String?) {
+            Log.i(tag, message ?: "null")
+        }
+
+        fun warn(message: String?) {
+            Log.w(tag, message ?: "null")
+        }
+
+        fun error(message: String?, throwable: Throwable? = null) {
+            Log.e(tag, message ?: "null", throwable)
+        }
+    }
+
+    @JvmStatic
+    fun tag(tag: String?): Tagged = Tagged(if (tag.isNullOrEmpty()) DEFAULT_TAG else tag)
+
+    @JvmStatic
+    fun getInstance(): Logger = this
+
+    @JvmStatic
+    fun d(message: String?) {
+        Log.d(DEFAULT_TAG, message ?: "null")
+    }
+
+    /** Writes a message, or the stack trace of a throwable, or any other value's text. */
+    @JvmStatic
+    fun log(value: Any?) {
+        if (value is Throwable) {
+            Log.e(DEFAULT_TAG, value.message ?: value.javaClass.name, value)
+        } else {
+            Log.d(DEFAULT_TAG, value?.toString() ?: "null")
+        }
+    }
+
+    @JvmStatic
+    fun logError(throwable: Throwable?) {
+        Log.e(DEFAULT_TAG, throwable?.message ?: "error", throwable)
+    }
+}
