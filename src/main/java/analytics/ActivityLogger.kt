@@ -84,6 +84,11 @@ object ActivityLogger : Application.ActivityLifecycleCallbacks {
     }
 
     @JvmStatic
+    fun track(target: Any?, eventName: String?, eventValue: Any?) {
+        record(Log.INFO, target, eventName, eventValue)
+    }
+
+    @JvmStatic
     fun logActivityEvent(target: Any?, eventName: String?, eventValue: Any?) {
         record(Log.INFO, target, eventName, eventValue)
     }

@@ -49,6 +49,10 @@ object Logger2 {
     @JvmStatic
     fun debug(msg: String?) = write(Log.DEBUG, TAG, msg, null)
 
+    /** Logs [prefix] followed by [value] under [tag]. */
+    @JvmStatic
+    fun debug(value: Int, prefix: String?, tag: String?) = write(Log.DEBUG, tag ?: TAG, (prefix ?: "") + value, null)
+
     @JvmStatic
     fun logDebug(msg: String?) = write(Log.DEBUG, TAG, msg, null)
 

@@ -24,4 +24,10 @@ object Md5Utils {
             null
         }
     }
+
+    /** Lower-case hex md5 of [text]'s UTF-8 bytes. */
+    @JvmStatic
+    fun textMd5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+            .joinToString("") { String.format("%02x", it.toInt() and 0xff) }
 }

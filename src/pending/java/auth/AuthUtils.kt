@@ -18,8 +18,8 @@ class AuthUtils {
         @JvmStatic
         fun getUserId(): String {
             val instance = getFirebaseAuth()
-            val firebaseUser = instance?.f
-            val firedroid_uid = firebaseUser?.K0()
+            val firebaseUser = instance?.currentUser
+            val firedroid_uid = firebaseUser?.uid
             // Falls back to the id saved in LoginPrefs when FirebaseAuth is unavailable or yields
             // no id.
             return firedroid_uid ?: LoginPrefs.getUserId()
@@ -52,7 +52,7 @@ class AuthUtils {
         @JvmStatic
         fun isLoggedIn(): Boolean {
             val instance = getFirebaseAuth()
-            val firebaseUser = instance?.f
+            val firebaseUser = instance?.currentUser
             return firebaseUser != null
         }
 
@@ -63,13 +63,13 @@ class AuthUtils {
             if (!isLoggedIn())
                 return ""
             val firebaseAuth = getFirebaseAuth()
-            val displayName = firebaseAuth?.f?.let { (it as rc.f_2).b.f }
+            val displayName = firebaseAuth?.currentUser?.let { it.displayName }
             // Falls back to the first non-empty name among the user's provider entries.
             if ((displayName.isNullOrEmpty()) && firebaseAuth != null) {
-                val firebaseUser = firebaseAuth?.f
+                val firebaseUser = firebaseAuth?.currentUser
                 firebaseUser?.let { firebaseUser ->
-                    for (userInfo in firebaseUser.I0()) {
-                        val providerDisplayName = userInfo?.A0() ?: ""
+                    for (userInfo in firebaseUser.providerData) {
+                        val providerDisplayName = userInfo?.displayName ?: ""
                         if (providerDisplayName.isNotEmpty())
                             return providerDisplayName
                     }

@@ -30,7 +30,7 @@ fun saveSyncStatus(syncStatus: SyncStatus) {
         jsonObj.put("time", syncStatus.time)
         val jsonStr = jsonObj.toString()
         // Stored as JSON with status and time, keyed per current user.
-        getPrefs().edit().putString("sync_status_" + AuthUtils.getCurrentUserId(), jsonStr).commit()
+        getPrefs().edit().putString("sync_status_" + AuthUtils.getUserId(), jsonStr).commit()
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -39,7 +39,7 @@ fun saveSyncStatus(syncStatus: SyncStatus) {
 fun createTagId(): String {
     // Each call seeds from a random number below 100000 plus the current millis, such as
     // "4217@<millis>". The new id overwrites the stored one.
-    val tagId = Af.IdGenerator.fromSeed(Random().nextInt(100000).toString() + "@" + System.currentTimeMillis())
+    val tagId = util.Md5Utils.textMd5(Random().nextInt(100000).toString() + "@" + System.currentTimeMillis())
     getPrefs().edit().putString("tag_id", tagId).apply()
     return tagId
 }
@@ -48,5 +48,5 @@ var loggedIn = false
 
 fun getPrefs(): SharedPreferences = contextLazy.value.getSharedPreferences("login_sp", Context.MODE_PRIVATE)
 
-private val contextLazy = lazy { r7.App.getAppContext() }
+private val contextLazy = lazy { appcontext.AppContextHolder.getAppContext() }
 }

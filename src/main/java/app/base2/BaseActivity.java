@@ -3,6 +3,7 @@ package app.base2;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.ui.base.event.EventManager;
@@ -30,6 +31,11 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
 
     /** The content layout; 0 when the screen sets its content view itself. */
     public int getLayoutId() {
+        return getLayout();
+    }
+
+    /** The content layout under its other name; 0 when the screen sets its content view itself. */
+    public int getLayout() {
         return 0;
     }
 
@@ -43,21 +49,26 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
         toolbar = findViewById(R.id.toolbar);
 
         onPreInit();
+        applyEdgeToEdge();
         setupToolbar();
+        setToolbar();
         initToolbar();
         initToolbarMenu();
         bindViews();
         loadData();
         initData(savedInstanceState);
+        initData();
         onInitView();
         onLoadData(savedInstanceState);
         onInitData();
         initView();
         initViews();
         setupViews();
+        readIntentAndSetup();
         setupUi();
         setupSettingsList();
         applyTheme();
+        applyActionBarTheme();
         onInitListeners();
 
         if (listEvents().length > 0) {
@@ -90,6 +101,13 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
         setupBackNavigation();
     }
 
+    /** Gives the toolbar a back arrow that closes the screen. */
+    public void setToolbar() {
+        setupBackNavigation();
+    }
+
+    public void applyEdgeToEdge() {}
+
     public void initToolbarMenu() {}
 
     public void bindViews() {}
@@ -97,6 +115,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
     public void loadData() {}
 
     public void initData(Bundle savedInstanceState) {}
+
+    public void initData() {}
 
     public void onInitView() {}
 
@@ -110,11 +130,15 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
 
     public void setupViews() {}
 
+    public void readIntentAndSetup() {}
+
     public void setupUi() {}
 
     public void setupSettingsList() {}
 
     public void applyTheme() {}
+
+    public void applyActionBarTheme() {}
 
     public void onInitListeners() {}
 
@@ -136,6 +160,10 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
         return new String[0];
     }
 
+    public String[] getTags() {
+        return new String[0];
+    }
+
     /** The events this screen observes: all the names its event hooks give. */
     @Override
     public String[] listEvents() {
@@ -144,6 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
         Collections.addAll(events, observedEvents());
         Collections.addAll(events, getRequiredPermissions());
         Collections.addAll(events, getActionString());
+        Collections.addAll(events, getTags());
         return events.toArray(new String[0]);
     }
 
@@ -200,6 +229,11 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
         WindowInsetsControllerCompat controller =
                 WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
         controller.setAppearanceLightStatusBars(true);
+    }
+
+    /** Transparent status bar over the content. */
+    public void setCommonTranslucentBar() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     private void setupBackNavigation() {

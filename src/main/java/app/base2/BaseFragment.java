@@ -36,7 +36,15 @@ public abstract class BaseFragment extends SupportFragment
     public Toolbar toolbar;
     private boolean eventsRegistered;
 
-    public abstract int getLayoutId();
+    /** The layout to inflate; 0 when the fragment creates its view itself. */
+    public int getLayoutId() {
+        return getLayout();
+    }
+
+    /** The layout under its other name; 0 when the fragment creates its view itself. */
+    public int getLayout() {
+        return 0;
+    }
 
     @Override
     public void onAttach(Context context) {
@@ -51,7 +59,11 @@ public abstract class BaseFragment extends SupportFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayoutId(), container, false);
+        int layoutId = getLayoutId();
+        if (layoutId == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        rootView = inflater.inflate(layoutId, container, false);
         return rootView;
     }
 
@@ -71,6 +83,8 @@ public abstract class BaseFragment extends SupportFragment
     public void onViewCreated(Bundle savedInstanceState) {
         setupToolbar();
         initData(savedInstanceState);
+        initData();
+        initView();
         onInitView();
         onInitData();
         onSetupExtraViews();
@@ -92,6 +106,10 @@ public abstract class BaseFragment extends SupportFragment
     public void setupToolbar() {}
 
     public void initData(Bundle savedInstanceState) {}
+
+    public void initData() {}
+
+    public void initView() {}
 
     public void onInitView() {}
 
@@ -117,6 +135,11 @@ public abstract class BaseFragment extends SupportFragment
 
     public View getRootView() {
         return rootView;
+    }
+
+    /** True while the fragment is added to an activity that is not finishing. */
+    public boolean isActive() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
     }
 
     /** Closes the host activity. */

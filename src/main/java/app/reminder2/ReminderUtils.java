@@ -37,6 +37,23 @@ public final class ReminderUtils {
         }
     }
 
+    /**
+     * Cancels the shown notifications posted under the given tag. Failures are printed and
+     * swallowed, like the id variant.
+     */
+    public static void cancelNotification(Context context, String tag) {
+        try {
+            NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+            for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+                if (tag != null && tag.equals(shown.getTag())) {
+                    manager.cancel(shown.getTag(), shown.getId());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void cancelAllNotifications(Context activityWrapper) {
         try {
             ((NotificationManager) activityWrapper.getSystemService("notification")).cancelAll();

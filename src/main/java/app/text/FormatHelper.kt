@@ -39,4 +39,8 @@ object FormatHelper {
     @JvmStatic
     fun appendAndBuild(value: Any?, encoded: String, key: String, builder: StringBuilder): String =
         format(value, encoded, key, builder)
+
+    @JvmStatic
+    fun join(value: Any?, encoded: String, key: String, builder: StringBuilder): String =
+        format(value, encoded, key, builder)
 }

@@ -17,6 +17,29 @@ object WeightHistory {
      */
     private var cachedWeights: ArrayList<UserWeightInfo>? = arrayListOf()
 
+    /** A body value as the user entered it (in the unit picked then) and when it was entered. */
+    class Reading(@JvmField val value: Double, @JvmField val time: Long)
+
+    /** The last weight entered; without one, the last weight of the history. */
+    @JvmStatic
+    fun getLatestWeight(): Reading {
+        val input = HealthPrefs.getLastInputWeight()
+        if (input > 0f) {
+            return Reading(input.toDouble(), HealthPrefs.lastInputWeightTime)
+        }
+        val weights = loadWeights()
+        if (weights.isNotEmpty()) {
+            val last = ListAccess.getFromEnd(weights, 1) as UserWeightInfo
+            return Reading(last.weight.toDouble(), last.modifyTime)
+        }
+        return Reading(0.0, 0L)
+    }
+
+    /** The last height entered. */
+    @JvmStatic
+    fun getLatestHeight(): Reading =
+        Reading(HealthPrefs.getLastInputHeight().toDouble(), HealthPrefs.lastInputHeightTime)
+
     @JvmStatic
     fun getLastHeightSample(): HeightResult {
         val result = HeightResult()

@@ -12,11 +12,11 @@ import app.video.VideoResource
 import app.video.Workout2d
 import app.video.WorkoutFactory
 import V1.ActionFiles
-import W1.CoachTip
-import W1.CustomField
-import W1.CustomFields
-import W1.ExerciseVo
-import W1.LanguageUtils
+import app.locale.CoachTip
+import app.locale.CustomField
+import app.locale.CustomFields
+import app.locale.ExerciseVo
+import app.locale.LanguageUtils
 import android.text.TextUtils
 import androidx.core.content.db.ActionDownload
 import androidx.lifecycle.data.vo.ActionFrames

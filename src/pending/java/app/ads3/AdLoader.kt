@@ -39,7 +39,7 @@ import android.os.Handler
 import android.os.Message
 import android.text.TextUtils
 import android.widget.Toast
-import admanagers.AdManager
+import app.admanager.AdManager
 import admanagers.VideoAdProvider
 import prefs.PreferenceStore
 import deviceutils.MemoryMonitor

@@ -2,9 +2,9 @@ package app.ads3;
 
 import android.app.Activity;
 
-import app.adloader.AdLoader;
+import adapter.InterstitialAdapter;
 import app.admanager.AdManager;
-import app.config.RemoteSettings;
+import config.AdConfig;
 import prefs.PreferenceStore;
 import strings.StringDecoder;
 
@@ -54,10 +54,10 @@ public final class AppOpenManager {
   public final Boolean isAdValid(Activity activity) {
     AdManager ad = this.ad;
     if (ad != null) {
-      AdLoader loader = ad.loader;
+      InterstitialAdapter loader = ad.adapter;
       if (loader != null && loader.isLoaded()) {
         // Drop an ad that has been cached for too long
-        if (System.currentTimeMillis() - loadTime > RemoteSettings.getAdExpiryMillis(activity)) {
+        if (System.currentTimeMillis() - loadTime > AdConfig.getAdExpiryMillis(activity)) {
           dismissAd(activity);
           return false;
         }
@@ -67,7 +67,7 @@ public final class AppOpenManager {
     return false;
   }
 
-  public final void loadAd(Activity activity, AdLoader.ShowCallback callback) {
+  public final void loadAd(Activity activity, InterstitialAdapter.ShowListener callback) {
     if (activity == null) {
       return;
     }
@@ -81,7 +81,7 @@ public final class AppOpenManager {
 
     AdManager ad = this.ad;
     if (ad != null) {
-      AdLoader.ShowCallback callback2 = new AdLoader.ShowCallback() {
+      InterstitialAdapter.ShowListener callback2 = new InterstitialAdapter.ShowListener() {
         @Override
         public final void onResult(boolean success) {
           if (callback != null) {
@@ -94,9 +94,9 @@ public final class AppOpenManager {
         }
       };
 
-      AdLoader loader = ad.loader;
+      InterstitialAdapter loader = ad.adapter;
       if (loader != null && loader.isLoaded()) {
-        ad.loader.show(activity, callback2);
+        loader.show(activity, callback2);
       } else {
         callback2.onResult(false);
       }

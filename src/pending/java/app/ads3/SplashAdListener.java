@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import app.adevents.AdEventListener;
 import auth.Logger2;
-import app.tasks.ProgressTask;
+import L2.ProgressRunnable;
 import strings.StringDecoder;
 import ralrerio.dumbbellapp.homeworkout.ui.SplashActivity;
 
@@ -26,13 +26,13 @@ public final class SplashAdListener implements AdEventListener {
     Logger2.d(StringDecoder.decode("", ""));
     // Cancel the pending progress task and run it right away
     SplashActivity owner = callback.owner;
-    ProgressTask progressRunnable = owner.progressRunnable;
+    ProgressRunnable progressRunnable = owner.progressRunnable;
     if (progressRunnable != null) {
       Handler handler = owner.handler;
       if (handler != null) {
         handler.removeCallbacks(progressRunnable);
       }
-      ProgressTask current = owner.progressRunnable;
+      ProgressRunnable current = owner.progressRunnable;
       if (current != null) {
         current.run();
       }
@@ -57,13 +57,13 @@ public final class SplashAdListener implements AdEventListener {
     Logger2.d(StringDecoder.decode("", ""));
     appOpenManager.dismissAd(activity);
     SplashActivity owner = callback.owner;
-    ProgressTask progressRunnable = owner.progressRunnable;
+    ProgressRunnable progressRunnable = owner.progressRunnable;
     if (progressRunnable != null) {
       Handler handler = owner.handler;
       if (handler != null) {
         handler.removeCallbacks(progressRunnable);
       }
-      ProgressTask current = owner.progressRunnable;
+      ProgressRunnable current = owner.progressRunnable;
       if (current != null) {
         current.run();
       }

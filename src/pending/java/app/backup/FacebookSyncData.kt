@@ -16,7 +16,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import analytics.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import auth.Logger2
 import crash.CrashReporter
 import codec.PayloadCodec

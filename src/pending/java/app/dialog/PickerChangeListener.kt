@@ -4,7 +4,7 @@ import androidx.appcompat.widget.picker.NumberPickerView
 import app.analytics.AnalyticsEvent
 import app.sync.SyncRecords
 import app.weight.convertWeightToKg
-import app.weight.isKgUnit
+import app.weight.UnitConverter.isKgUnit
 import app.weight.parseWeightUnit
 import app.workout.ui3.WeightPickerDialog
 import com.facebook.internal.j_2

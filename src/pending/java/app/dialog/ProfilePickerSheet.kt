@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.picker.CalendarPickerView
 import androidx.appcompat.widget.picker.NumberPickerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.arrays.ArrayUtils
+import app.util.ArrayUtils
 import app.callbacks.DrinkSetListener
 import app.dispatch.ClickAction
 import app.settings.ClickActionListener

@@ -10,7 +10,7 @@ import app.settings.DialogActionListener
 import app.settings.MultiClickListener
 import app.settings.SettingsActivityHolder
 import app.debug.actions.DebugCallbacks
-import app.weight.isKgUnit
+import app.weight.UnitConverter.isKgUnit
 
 class UnitPickerSheet(context: Context) : SafeBottomSheetDialog(context) {
 

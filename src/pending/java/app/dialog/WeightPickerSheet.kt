@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.picker.NumberPickerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.arrays.ArrayUtils
+import app.util.ArrayUtils
 import app.callbacks.TransportCallbacks
 import app.media.compat.CompatValueListener
 import app.settings.PickerSettingListener

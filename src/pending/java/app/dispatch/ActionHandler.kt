@@ -10,7 +10,7 @@ import app.support.GenderSettings
 import app.video.FontLoader
 import app.weight.HealthPrefs
 import app.workout.ui3.WeightPickerDialog
-import arrays.ArrayUtils
+import app.util.ArrayUtils
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Jc_2

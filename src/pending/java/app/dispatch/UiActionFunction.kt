@@ -1,7 +1,7 @@
 package app.dispatch
 
 import analytics.ActivityLogger as Analytics
-import analytics.EventTracker
+import analytics.ActivityLogger as EventTracker
 import android.app.dly.router.DailyRouter
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView

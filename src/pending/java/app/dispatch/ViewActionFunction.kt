@@ -1,7 +1,7 @@
 package app.dispatch
 
 import analytics.ActivityLogger as Analytics
-import analytics.EventTracker
+import analytics.ActivityLogger as EventTracker
 import android.app.dly.router.DailyRouter
 import android.content.Context
 import android.view.View

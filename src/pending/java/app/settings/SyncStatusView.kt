@@ -2,7 +2,7 @@ package app.settings
 
 import ralrerio.dumbbellapp.homeworkout.R
 import account.UserProfile
-import analytics.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.app.Activity

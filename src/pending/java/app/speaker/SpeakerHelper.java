@@ -151,8 +151,8 @@ public class SpeakerHelper {
                 if (countdownSettings.hasNotice()) {
                     ConsentManager.speak(mainActivity, mainActivity.getString(2131953109), false);
                 }
-                ConsentManager.speakWithCallback(mainActivity, countdownSettings.getAction(false).name, false, stopCallback);
-                if (countdownSettings.getAction(false).alternateSides) {
+                ConsentManager.speakWithCallback(mainActivity, countdownSettings.getExercise(false).name, false, stopCallback);
+                if (countdownSettings.getExercise(false).unilateral) {
                     // the second half of the step is announced separately
                     ConsentManager.speak(mainActivity, "" + (countdownSettings.getStep(false).time / 2), false);
                     ConsentManager.speakWithCallback(mainActivity, mainActivity.getString(2131953096), false, stopCallback);

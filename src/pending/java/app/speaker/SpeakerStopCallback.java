@@ -1,7 +1,7 @@
 package app.speaker;
 
 import androidx.fragment.app.FragmentActivity;
-import app.model.ActionItem;
+import androidx.lifecycle.data.vo.ActionListVo;
 import app.speech.SpeechCallback;
 import app.tts.ConsentManager;
 
@@ -35,12 +35,12 @@ public final class SpeakerStopCallback implements SpeechCallback {
         boolean regularSpeak = this.isRegularSpeak;
         // The last tracked utterance is the action name, or the separate alternate-sides string
         // when alternateSides is set. In that mode the action name does not count.
-        if (regularSpeak && ((!speakerHelper.settings.getAction(false).alternateSides && text.equalsIgnoreCase(speakerHelper.settings.getAction(false).name)) || (speakerHelper.settings.getAction(false).alternateSides && text.equalsIgnoreCase(mainActivity.getString(2131953096))))) {
+        if (regularSpeak && ((!speakerHelper.settings.getExercise(false).unilateral && text.equalsIgnoreCase(speakerHelper.settings.getExercise(false).name)) || (speakerHelper.settings.getExercise(false).unilateral && text.equalsIgnoreCase(mainActivity.getString(2131953096))))) {
             speakerHelper.speaking = false;
             if (!this.secondAnnouncement) {
                 return;
             }
-            ArrayList<ActionItem> actions = speakerHelper.settings.actions;
+            ArrayList<ActionListVo> actions = speakerHelper.settings.actions;
             // The follow-up is spoken 1000 ms later only when there is at least one action. A null
             // or empty list skips it.
             if (actions != null && actions.size() > 0) {
@@ -50,11 +50,11 @@ public final class SpeakerStopCallback implements SpeechCallback {
         }
         // This repeats the match for any isRegularSpeak value, so speaking is cleared even when it
         // is false.
-        if (speakerHelper.settings.getAction(false).alternateSides) {
+        if (speakerHelper.settings.getExercise(false).unilateral) {
             if (text.equalsIgnoreCase(mainActivity.getString(2131953096))) {
                 speakerHelper.speaking = false;
             }
-        } else if (text.equalsIgnoreCase(speakerHelper.settings.getAction(false).name)) {
+        } else if (text.equalsIgnoreCase(speakerHelper.settings.getExercise(false).name)) {
             speakerHelper.speaking = false;
         }
         if (text.equalsIgnoreCase(speakerHelper.settings.followUpText)) {

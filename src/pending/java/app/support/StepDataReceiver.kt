@@ -1,6 +1,7 @@
 package app.support
 
 import android.app.Activity
+import app.analytics.AnalyticsRegistry
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter

@@ -22,7 +22,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import auth.Logger2
-import registry.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import analytics.ActivityLogger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -15,6 +15,14 @@ object EventLogger {
   @JvmStatic
   var from: String = ""
 
+  /** Told that the logger is ready to take events; the logger needs no set-up, so it is told when set. */
+  @JvmStatic
+  var adapter: ActivityLogger.Callback? = null
+    set(value) {
+      field = value
+      value?.onReady()
+    }
+
   /** Sends an analytics event (name and value) for the given screen or context. */
   @JvmStatic
   fun log(target: Any?, eventName: String?, eventValue: Any?) = ActivityLogger.log(target, eventName, eventValue)

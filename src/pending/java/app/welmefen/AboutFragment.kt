@@ -1,6 +1,6 @@
 package app.welmefen
 
-import app.base.BaseFragment
+import app.base2.BaseFragment
 import app.dialog.ClickDispatcher
 import app.dialog.GuideComposables
 import android.os.Bundle

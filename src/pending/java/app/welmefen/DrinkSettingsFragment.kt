@@ -1,6 +1,6 @@
 package app.welmefen
 
-import app.base.BaseFragment
+import app.base2.BaseFragment
 import app.dispatch.StartupAction
 import app.callbacks.ObjectToStringBuilder
 import app.callbacks.DrinkSetListener
@@ -9,7 +9,7 @@ import app.dialog.DrinkUnitPickerListener
 import app.dialog.DrinkTargetUnitListener
 import app.dialog.PickerListenerAdapter
 import app.navigation.NavigationClickListener
-import app.arrays.ArrayUtils
+import app.util.ArrayUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.settings.MultiClickListener
-import base.BaseFragment
+import app.base2.BaseFragment
 import com.zaldadex.workout.waterplan.activity.WaterPlanActivity
 import display.ScreenUtils
 import display.StatusBarUtils

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import app.debug.actions.ActionRunnable
 import app.dispatch.ClickHandler
 import app.settings.DialogActionListener
-import base.BaseFragment
+import app.base2.BaseFragment
 import com.zaldadex.workout.waterplan.data.WaterRecordManager
 import com.zaldadex.workout.waterplan.views.WaveLoadingView
 import display.StatusBarUtils

@@ -1,8 +1,8 @@
 package app.callback.tasks
 
 import adlist.AdListBuilder
-import adload.AdManager
-import adrequest.AdCollection
+import app.admanager.AdManager
+import adcollection.AdCollection
 import ads.AdSwitch
 import app.ads3.InterstitialAdManager
 import app.ads3.WorkoutAdCallback

@@ -9,7 +9,7 @@ import app.params.decodeString
 import app.support.GenderSettings
 import app.text.FormatHelper
 import app.text.FormatterUtils
-import app.text.NumberTextJoiner
+import app.text.FormatHelper as NumberTextJoiner
 import app.util.CommonUtils
 import app.util2.CodeLabelHelper
 import app.util2.ScaleAnimatorListener

@@ -6,7 +6,7 @@ import app.dialog.CalendarPickerDialog
 import app.exercise.ui.ExerciseSelectFragment
 import app.params.decodeString
 import app.prefs.ProfilePrefs
-import app.text.TextAppends
+import textutil.TextAppender as TextAppends
 import app.text.TextBuilders
 import app.time.DateCalculator
 import app.time.DateUtils

@@ -6,7 +6,7 @@ import auth.Logger2
 import app.media.compat.ConfigAdapter
 import app.params.decodeString
 import app.text.FormatHelper
-import app.text.NumberTextJoiner
+import app.text.FormatHelper as NumberTextJoiner
 import app.text.SuffixTextJoiner
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
 

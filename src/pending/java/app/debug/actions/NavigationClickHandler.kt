@@ -3,13 +3,13 @@ package app.debug.actions
 import android.app.dly.DailyNewSettingActivity
 import android.content.Intent
 import android.view.View
-import app.events.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import app.exercise.ui.ExerciseSelectFragment
 import app.format.NumberTexts
 import app.format.TextFormats
 import app.params.decodeString
 import app.router.ExerciseIntentProvider
-import app.text.TextAppends
+import textutil.TextAppender as TextAppends
 import app.text.TextBuilders
 import app.text.TextEnds
 import app.util2.EventLogger

@@ -6,7 +6,7 @@ import app.exercise.ui.ChipSheetFragment
 import app.exercise.ui.ExerciseSelectFragment
 import app.params.decodeString
 import app.speaker.FragmentUtils
-import app.text.TextAppends
+import textutil.TextAppender as TextAppends
 import app.text.TextBuilders
 import app.util2.EventLogger
 import app.util2.CodeLabelHelper

@@ -1,11 +1,11 @@
 package app.exercise.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.speaker.SpeakerPageAdapter
-import app.workout.CountdownSettings
+import app.speaker.SpeakerHelper as SpeakerPageAdapter
+import app.settings.CountdownSettings
 
 class PageIndicatorAdapter(settings: CountdownSettings) : SpeakerPageAdapter(settings) {
-    override fun onPageChanged(
+    override fun onProgress(
         context: FragmentActivity,
         index: Int,
         numPages: Int,
@@ -15,16 +15,16 @@ class PageIndicatorAdapter(settings: CountdownSettings) : SpeakerPageAdapter(set
     ) {
         // Last page
         if (index == numPages - 1) {
-            handleLastPage(
+            announceTime(
                 context,
                 numPages >= 15,
                 true
             )
         }
         if (index in 1..3) {
-            if (index == 1) updateState(2)
-            else updateState(1)
+            if (index == 1) playOtherSound(2)
+            else playOtherSound(1)
         }
-        if (index > 3) updateState(0)
+        if (index > 3) playOtherSound(0)
     }
 }

@@ -4,7 +4,7 @@ import app.audio3.AudioCacheValidator
 import app.locale.CoachTip
 import app.support.GenderSettings
 import appcontext.AppContextHolder
-import countdown.CountdownSettings
+import app.settings.CountdownSettings
 import tips.TipProvider
 import java.util.Random
 

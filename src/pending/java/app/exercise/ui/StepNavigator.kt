@@ -1,15 +1,15 @@
 package app.exercise.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.countdown.CountdownSettings
-import app.speaker.StepHandler
+import app.settings.CountdownSettings
+import app.speaker.SpeakerHelper as StepHandler
 
 class StepNavigator(settings: CountdownSettings) :
     StepHandler(
         settings
     ) {
 
-    override fun onSelectionChanged(
+    override fun onProgress(
         context: FragmentActivity,
         index: Int,
         count: Int,
@@ -18,17 +18,17 @@ class StepNavigator(settings: CountdownSettings) :
         p3: Boolean
     ) {
         if (index == count - 1) {
-            handleLastStep(context, count >= 15, true)
+            announceTime(context, count >= 15, true)
         }
         if (index <= 3 && index > 0) {
             if (index == 1) {
-                updateStage(2)
+                playOtherSound(2)
             } else {
-                updateStage(1)
+                playOtherSound(1)
             }
         }
         if (index > 3) {
-            updateStage(0)
+            playOtherSound(0)
         }
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.base.BaseActivity;
+import app.base2.BaseActivity;
 
 import datetime.DateUtils;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ralrerio.dumbbellapp.homeworkout.App;
 
 public final class ConfigAdapter implements util.ListenerRegistry.Event, com.facebook.internal.j_2.a_2,
-        player.BundleEntity.Factory, tracking.ActivityLogger.Callback {
+        player.BundleEntity.Factory, analytics.ActivityLogger.Callback {
 
     /**
      * Example: joinInts(3, 4, "a", "b") gives "a3b4".

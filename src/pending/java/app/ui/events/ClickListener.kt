@@ -2,7 +2,7 @@ package app.ui.events
 
 import app.ui.listeners2.ReorderListAdapter
 import app.util2.CodeLabelHelper
-import analytics.EventTracker
+import analytics.ActivityLogger as EventTracker
 import android.view.View
 import app.params.decodeString
 import com.my.target.s0_2
@@ -10,7 +10,7 @@ import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExitActivity
 import ralrerio.dumbbellapp.homeworkout.ui.fragment.workoutcard.WorkoutCardOrderActivity
-import registry.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import reorder.ReorderItem
 import text.CipherUtils
 import text.FormatterUtils

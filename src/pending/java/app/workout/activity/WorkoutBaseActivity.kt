@@ -2,7 +2,7 @@ package app.workout.activity
 
 import ralrerio.dumbbellapp.homeworkout.R
 import app.base.ThemedActivity
-import app.countdown.CountdownSettings
+import app.settings.CountdownSettings
 import app.debug.actions.DebugActionHandler
 import app.errors.DefaultErrorHandler
 import app.log.LogSink

@@ -76,7 +76,7 @@ object WorkoutCache {
                 if (dayList != null) {
                     val dayListClone = try {
                         val gson = Gson()
-                        gson.fromJson<List<ActionListVo>>(gson.toJson(dayList), ParameterizedTypeImpl(0))
+                        gson.fromJson<List<ActionListVo>>(gson.toJson(dayList), ParameterizedTypeImpl(ActionListVo::class.java))
                     } catch (e: Throwable) {
                         dayList
                     }

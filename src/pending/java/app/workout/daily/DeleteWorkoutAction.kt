@@ -6,7 +6,7 @@ import android.view.View
 import com.zaldadex.workout.data.model.Workout
 import app.database.WorkoutRepository
 import app.workout.calendar.TipPopupWindow
-import events.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import model.ListItem
 import model.WorkoutInfoItem
 

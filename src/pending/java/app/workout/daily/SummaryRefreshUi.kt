@@ -3,7 +3,7 @@ package app.workout.daily
 import ralrerio.dumbbellapp.homeworkout.R
 import androidx.recyclerview.widget.RecyclerView
 import app.exercise.ui.DelegatingCallbacks
-import analytics.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 
 class SummaryRefreshUi(private val fragment: WorkoutHistoryFragment) : (WorkoutHistoryFragment)->Unit{
     override fun invoke(it: WorkoutHistoryFragment) {

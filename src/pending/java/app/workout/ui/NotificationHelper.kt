@@ -78,4 +78,15 @@ object NotificationHelper {
         Logger2.tag(logTag).log("".decodeString(""))
     }
 
+    /** The app was opened from this notification: take the notification down and note it. */
+    fun onLaunchFromNotification(context: Context) {
+        try {
+            val notificationManager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.cancel(5000)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        Logger2.tag(logTag).log("launched from notification")
+    }
 }

@@ -1,6 +1,6 @@
 package app.workout.ui3
 
-import analytics.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import ralrerio.dumbbellapp.homeworkout.view.DailyDrinkView
 import app.params.decodeString
 class DrinkTextUpdater(

@@ -1,7 +1,7 @@
 package app.workout.ui3
 
 import androidx.viewpager.widget.ViewPager
-import app.arrays.ArrayUtils
+import app.util.ArrayUtils
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.view.StepGoalDialog
 

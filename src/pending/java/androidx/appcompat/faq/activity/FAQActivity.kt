@@ -1,7 +1,7 @@
 package androidx.appcompat.faq.activity
 
 import ralrerio.dumbbellapp.homeworkout.R
-import A.BaseActivity
+import app.base2.BaseActivity
 import A.ViewProvider
 
 import C.DeviceUtils

@@ -2,7 +2,7 @@ package com.zaldadex.workout.debuglab;
 
 import android.view.View;
 
-import androidx.appcompat.ui.base.BaseActivity;
+import app.base2.BaseActivity;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 
 import com.zaldadex.workout.mytraining.widget.LongPressButton
-import com.zj.lib.guidetips.ExerciseVo
+import app.locale.ExerciseVo
 import com.cylalor.workouthelper.router.workoutHelperRouter
 import com.cylalor.workouthelper.utils.MyPlanDataHelper
 import androidx.lifecycle.data.vo.ActionFrames

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.mytraining.adapter.AllActionsAdapter
-import com.zj.lib.guidetips.ExerciseVo
+import app.locale.ExerciseVo
 import androidx.lifecycle.data.vo.ActionFrames
 import ralrerio.dumbbellapp.homeworkout.R
 import kotlinx.android.synthetic.main.activity_all_actions.*

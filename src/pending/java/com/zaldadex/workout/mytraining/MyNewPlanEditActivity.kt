@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.zaldadex.workout.mytraining.adapter.MyPlanInstructionAdapter
-import com.zj.lib.guidetips.ExerciseVo
+import app.locale.ExerciseVo
 import com.cylalor.workouthelper.utils.MyPlanDataHelper
 import androidx.lifecycle.data.vo.ActionFrames
 import com.cylalor.workouthelper.vo.MyTrainingPlan

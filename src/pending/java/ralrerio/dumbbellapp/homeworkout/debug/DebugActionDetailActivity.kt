@@ -25,11 +25,11 @@ import app.provider.Logger2
 import app.support.ActionExtrasCache
 import app.support.GenderSettings
 import app.tts2.TtsManager
-import app.ui2.BaseActivity
+import app.base2.BaseActivity
 import app.util.CommonUtils
 import app.view.setDebouncedClick
 import app.window.CutoutHelper
-import app.workout.CountdownSettings
+import app.settings.CountdownSettings
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import ralrerio.dumbbellapp.homeworkout.R
@@ -100,9 +100,9 @@ class DebugActionDetailActivity : BaseActivity() {
 
         actionIndex = intent.getIntExtra(decodeString("", ""), 0)
 
-        actionHelper = CountdownSettings.getInstance(object : Logger2 {
-            override fun currentProgress(): Int = ((actionIndex * 100) / workout.dataList.size)
-            override fun buildWorkout(): WorkoutVo =
+        actionHelper = CountdownSettings.getInstance(object : Logger2() {
+            override fun progress(): Int = ((actionIndex * 100) / workout.dataList.size)
+            override fun workoutVo(): WorkoutVo =
                 WorkoutVo(
                     workout.workoutId,
                     workout.dataList.sortedBy { it.actionId }.toMutableList(),

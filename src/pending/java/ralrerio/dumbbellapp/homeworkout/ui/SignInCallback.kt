@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui
 
-import analytics.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import auth.AuthCallback
 import obfuscation.Obfuscator
 import user.AccountUser

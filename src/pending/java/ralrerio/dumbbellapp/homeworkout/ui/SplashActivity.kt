@@ -21,10 +21,9 @@ import auth.Logger2 as AppLog
 import Og.AnimatorEndListener
 import P7.LaunchState
 import Rg.ProgressListener
-import S7.GuideConfig
 import app.support.PrefsHelper
 import app.support.WindowInsetsHelper
-import Z8.AdCollection
+import adcollection.AdCollection
 import app.billing.IapManager
 import analytics.ActivityLogger
 import app.util2.EventLogger
@@ -33,8 +32,8 @@ import app.util2.ExitClickListener
 import app.util2.GuideManager
 import app.reminder2.ReminderUtils
 import threading.BackgroundThread
-import eg.AdManager
-import app.reminder2.NotificationHelper
+import app.admanager.AdManager
+import app.workout.ui.NotificationHelper
 import app.consent.ConsentManager
 import hg.ConsentUpdateFailureListener
 import hg.ConsentUpdateSuccessListener
@@ -394,7 +393,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             }
 
             Handler(Looper.getMainLooper()).post(ProgressStarter(this, 2))
-            if (GuideConfig.shouldShowGuide(this)) {
+            if (GuideManager.getInstance(this).shouldShowGuide(this, false)) {
                 GuideManager.getInstance(this).showGuide(this, true)
             }
 
@@ -467,7 +466,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             // 已有可展示的广告,直接开始展示
             splashDisplayDuration.element = 1000L
         } else {
-            val loadCallback = object {}
+            val loadCallback = AdCallback(this)
             synchronized(splashAdProvider) {
                 if (AdLoaderList.canLoad()) {
                     if (splashAdProvider.needRelease) {
@@ -613,6 +612,9 @@ class SplashActivity : BaseActivity(), CoroutineScope {
 
         AppRouter.init()
     }
+
+    // The splash screen that waits for the ad's load (the ad listener ends its wait).
+    class AdCallback(@JvmField val owner: SplashActivity)
 
     companion object {
         @JvmStatic

@@ -6,10 +6,10 @@ import app.ads3.AdLoaderList
 import app.ads3.AppOpenAdManager
 import app.ads3.AppOpenCallback
 import adloader.AdLoaderFactory
-import admanager.AdManager
+import app.admanager.AdManager
 import adparams.AdExtraParams
 import adparams.AdFlagParams
-import adqueue.AdCollection
+import adcollection.AdCollection
 import adsources.AdFormatConfig
 import adsources.AdPathConfig
 import adsources.AdSlotConfig

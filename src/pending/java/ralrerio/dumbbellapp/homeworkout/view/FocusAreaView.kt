@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.view
 import views.ViewFinder
 import strings.StringDecoder
 import Eg.FocusAreaBinding
-import W1.ExerciseVo
+import app.locale.ExerciseVo
 import app.util2.MuscleInfoLoader
 import android.content.Context
 import android.graphics.PorterDuff

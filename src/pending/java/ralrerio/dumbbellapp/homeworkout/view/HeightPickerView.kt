@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.picker.NumberPickerView
-import arrays.ArrayUtils
+import app.util.ArrayUtils
 import bindings.HeightPickerBinding
 import ralrerio.dumbbellapp.homeworkout.R
 import app.video.FontLoader

@@ -11,7 +11,7 @@ import app.support.GenderSettings
 import app.video.FontLoader
 import W7.HealthPrefs
 import W7.UnitConverter
-import ai.ArrayUtils
+import app.util.ArrayUtils
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet

@@ -17,7 +17,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import history.HistoryItem
-import events.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import analytics.ActivityLogger
 import localization.LocaleConfig
 import java.util.ArrayList

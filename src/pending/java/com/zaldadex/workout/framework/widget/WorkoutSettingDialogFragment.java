@@ -12,7 +12,7 @@ import android.view.ViewPropertyAnimator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.ui.base.BaseFragment;
+import app.base2.BaseFragment;
 import androidx.appcompat.ui.base.event.EventManager;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.zj.lib.guidetips.ExerciseVo
+import app.locale.ExerciseVo
 import androidx.lifecycle.data.vo.ActionFrames
 import com.cylalor.workouthelper.widget.ActionPlayer
 import ralrerio.dumbbellapp.homeworkout.R

@@ -12,7 +12,7 @@ import app.welmefen.WaterTrackerGoalFragment
 import app.water.WaterPlanPrefs
 import basecontext.wrap
 import ralrerio.dumbbellapp.homeworkout.R
-import fragments.BaseActivity
+import app.base2.BaseActivity
 import fragments.FragmentFinder
 import fragments.TransactionAction
 import uiutils.KeyboardHider

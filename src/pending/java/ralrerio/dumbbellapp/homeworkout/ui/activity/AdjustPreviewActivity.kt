@@ -12,7 +12,7 @@ import compat.ActivityWrapper
 import databinding.ActivityAdjustPreviewBinding
 import app.support.AdjustSpacingDecoration
 import delegate.ActivityBindingDelegate
-import events.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import flags.KeyboardHider
 import lambdas.AdjustModeSupplier
 import lambdas.AdjustTypeSupplier

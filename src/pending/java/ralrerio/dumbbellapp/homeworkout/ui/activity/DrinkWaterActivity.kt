@@ -32,7 +32,7 @@ import settings.AppSettings
 import app.settings.ActionRunnable
 import app.settings.CallbackClickListener
 import strings.StringDecoder
-import tracking.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import util.CipherUtils
 import util.FormatterUtils
 import textutil.TextAppender

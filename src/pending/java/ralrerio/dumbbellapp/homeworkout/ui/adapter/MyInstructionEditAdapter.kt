@@ -35,7 +35,7 @@ import ralrerio.dumbbellapp.homeworkout.view.SwipeMenuLayout
 
 import editor.ActionInfoListener
 
-import exercise.ExerciseVo
+import app.locale.ExerciseVo
 
 import instruction.ActionInfoFragment
 
@@ -228,7 +228,7 @@ class MyInstructionEditAdapter :
         // Deep-copy the list through Gson
         try {
           val gson = Gson()
-          data = gson.fromJson(gson.toJson(data), ParameterizedTypeImpl(0))
+          data = gson.fromJson(gson.toJson(data), ParameterizedTypeImpl(ActionListVo::class.java))
         } catch (ignore: Throwable) {
         }
         lv.copy(data)

@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.base;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.ui.base.BaseFragment;
+import app.base2.BaseFragment;
 
 import com.zaldadex.exercisevideodownloader.ExercisePlayView;
 import com.fitness.common.event.BackPressedEvent;

@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui.fragment
 
 import android.view.View
-import androidx.appcompat.ui.base.BaseFragment
+import app.base2.BaseFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.common.app.helper.MusicAppHelper
 import base.util.event.EventLogger

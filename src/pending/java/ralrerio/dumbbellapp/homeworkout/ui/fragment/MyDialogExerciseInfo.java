@@ -40,7 +40,7 @@ import lib.common.core.utils.anim.AnimationEndListener;
 import lib.common.core.utils.settings.VideoSettings;
 import lib.common.core.utils.workout.WorkoutCountHelper;
 import v7.ViewUtils;
-import lib.exercise.data.model.ExerciseVo;
+import app.locale.ExerciseVo;
 import lib.workout.ui.router.ActionRouter;
 import lib.workout.ui.touch.RepeatTouchListener;
 

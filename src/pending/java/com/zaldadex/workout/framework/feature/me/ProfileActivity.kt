@@ -4,7 +4,7 @@ import app.binding.ActivityViewBindingDelegate
 import app.databinding.ProfileBinding
 import app.root.RootViewFinder
 import app.views.ViewLookup
-import app.events.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import app.listeners.PickerState
 import ui.NumberRange
 import app.date.DateUtils

@@ -1,7 +1,7 @@
 package app.dialog
 
 import numbers.NumberFormatter
-import app.weight.isKgUnit
+import app.weight.UnitConverter.isKgUnit
 
 fun integerPart(value: Double): String =
     NumberFormatter.format(value, 1).split(".")[0]

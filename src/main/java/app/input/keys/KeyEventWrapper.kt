@@ -1,7 +1,7 @@
 package app.input.keys
 
 import android.view.KeyEvent
-import annotations.KeepAnnotation
+import androidx.annotation.Keep as KeepAnnotation
 
 /**
  * Holds one platform key event; the explicit toString keeps the data-class text format.
