@@ -10,19 +10,20 @@ import java.util.ArrayList;
  * callback that hears how the load ended.
  */
 public class AdCollection extends ArrayList<Object> {
-    public final Object callback;
+    /** The listener of this load: an {@link InterstitialCallback} (or a subtype) or an {@link AdEventListener}. */
+    public final Object adListener;
 
     public AdCollection(InterstitialCallback callback) {
-        this.callback = callback;
+        this.adListener = callback;
     }
 
     public AdCollection(AdEventListener callback) {
-        this.callback = callback;
+        this.adListener = callback;
     }
 
     /** Tells the callback that no request of this collection could be filled. */
     public void notifyLoadFailed() {
-        Object current = callback;
+        Object current = adListener;
         if (current instanceof InterstitialCallback) {
             ((InterstitialCallback) current).onLoadFailed();
         } else if (current instanceof AdEventListener) {

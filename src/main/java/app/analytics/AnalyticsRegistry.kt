@@ -1,42 +1,62 @@
 package app.analytics
 
-import analytics.ActivityLogger
+import androidx.appcompat.ui.base.event.EventManager
 
 /**
- * The app's event recorder: events and action outcomes go to the app's event log
- * (analytics.ActivityLogger); nothing is sent anywhere.
+ * Posts the app's named events (with optional values) to the screens that listen for them,
+ * through the app's event bus (androidx.appcompat.ui.base.event.EventManager): every form below
+ * is one notify(event, values...).
  */
 class AnalyticsRegistry private constructor() {
 
-    /** Records that an event happened. */
-    fun record(eventName: String?) {
-        ActivityLogger.logEvent(null, eventName, "")
+    private fun deliver(eventName: String?, values: Array<out Any?>) {
+        EventManager.getInstance().notify(eventName ?: "", *values)
     }
 
-    fun logEvent(eventName: String?) {
-        ActivityLogger.logEvent(null, eventName, "")
-    }
+    fun record(eventName: String?, vararg values: Any?) = deliver(eventName, values)
 
-    /** Records the outcome of an action (for example a sign-in). */
-    fun logResult(eventName: String?, success: Boolean) {
-        ActivityLogger.logEvent(null, eventName, if (success) "success" else "failure")
-    }
+    fun logEvent(eventName: String?, vararg values: Any?) = deliver(eventName, values)
 
-    /** Records a failed outcome together with its error. */
-    fun logResultWithError(eventName: String?, success: Boolean, error: Throwable?) {
-        val value = (if (success) "success" else "failure") +
-            (error?.let { ": " + (it.message ?: it.javaClass.simpleName) } ?: "")
-        ActivityLogger.logActivityError(null, eventName, value)
-    }
+    /** An action's outcome: the event with its success flag. */
+    fun logResult(eventName: String?, success: Boolean) = deliver(eventName, arrayOf(success))
+
+    /** A failed action: the event with its success flag and the error. */
+    fun logResultWithError(eventName: String?, success: Boolean, error: Throwable?) =
+        post(eventName, arrayOf(success, error))
+
+    fun report(eventName: String?, success: Boolean) = deliver(eventName, arrayOf(success))
+
+    fun reportError(eventName: String?, success: Boolean, error: Throwable?) =
+        post(eventName, arrayOf(success, error))
+
+    fun track(eventName: String?, vararg values: Any?) = deliver(eventName, values)
+
+    fun post(eventName: String?, vararg values: Any?) = deliver(eventName, values)
+
+    fun postEvent(eventName: String?, vararg values: Any?) = deliver(eventName, values)
+
+    fun send(eventName: String?, vararg values: Any?) = deliver(eventName, values)
+
+    fun register(eventName: String?, vararg values: Any?) = deliver(eventName, values)
+
+    fun notifyActionDone(eventName: String?, vararg values: Any?) = deliver(eventName, values)
+
+    /** The registry itself, for callers that write instance(). */
+    operator fun invoke(): AnalyticsRegistry = this
+
+    fun dispatch(eventName: String?, vararg values: Any?) = deliver(eventName, values)
 
     companion object ReminderHelperCompanion {
         private val shared: AnalyticsRegistry by lazy { AnalyticsRegistry() }
 
-        @get:JvmName("instance")
+        @get:JvmName("sharedInstance")
         val instance: AnalyticsRegistry
             get() = shared
 
         @JvmStatic
         fun getInstance(): AnalyticsRegistry = shared
+
+        @JvmStatic
+        fun get(): AnalyticsRegistry = shared
     }
 }

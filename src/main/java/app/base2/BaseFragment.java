@@ -73,6 +73,7 @@ public abstract class BaseFragment extends SupportFragment
         rootView = view;
         toolbar = view.findViewById(R.id.toolbar);
         onViewCreated(savedInstanceState);
+        onViewCreated(view);
         if (listEvents().length > 0) {
             EventManager.getInstance().register(this);
             eventsRegistered = true;
@@ -91,6 +92,9 @@ public abstract class BaseFragment extends SupportFragment
         onInitEvents();
         onSetupExtraListeners();
     }
+
+    /** Runs after the init hooks, with the created view. */
+    public void onViewCreated(View view) {}
 
     @Override
     public void onDestroyView() {

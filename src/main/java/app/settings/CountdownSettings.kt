@@ -2,62 +2,56 @@ package app.settings
 
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
-import app.locale.CoachTip
 import app.locale.ExerciseVo
 import app.provider.Logger2
 import kotlin.random.Random
 
 /**
  * State of a running workout shared by the player screens and the speakers: the workout, its
- * list of actions and the index of the current one. A `next` flag of true asks for the action
- * after the current one.
+ * list of actions, the index of the current one and the coach tip picked for it. A `next` flag
+ * of true asks for the action after the current one.
  */
 class CountdownSettings private constructor(provider: Logger2) {
 
     val workoutVo: WorkoutVo = provider.workoutVo()
 
     /** The actions of the workout, in order. */
-    val exercises: List<ActionListVo>
-        get() = workoutVo.dataList
+    @JvmField
+    val actions: ArrayList<ActionListVo> = ArrayList(workoutVo.dataList)
 
-    /** Index of the current action in [exercises]. */
+    /** The same as [actions]. */
+    val exercises: List<ActionListVo>
+        get() = actions
+
+    /** Index of the current action in [actions]. */
     var currentIndex: Int = 0
         set(value) {
-            field = value.coerceIn(0, maxOf(exercises.size - 1, 0))
+            field = value.coerceIn(0, maxOf(actions.size - 1, 0))
         }
 
-    /** Coach tips of the current exercise that have a recorded voice (type below 10). */
-    @JvmField
-    var actions: ArrayList<CoachTip> = ArrayList()
-
-    /** The tip spoken after the action has been announced, or null when it has none. */
+    /** The coach tip spoken after the current action has been announced, or null. */
     @JvmField
     var followUpText: String? = null
 
-    /** Forgets the tips of the previous action. */
+    /** Forgets the tip of the previous action. */
     fun reset() {
-        actions = ArrayList()
         followUpText = null
     }
 
-    /** Loads the tips of the current action and picks the one to speak after its name. */
+    /** Picks, among the current exercise's tips that have a voice (type below 10), the one to speak. */
     fun prepare() {
         reset()
         val tips = currentExercise()?.tipList ?: return
-        for (tip in tips) {
-            if (tip.type < 10 && !tip.tips.isNullOrEmpty()) {
-                actions.add(tip)
-            }
-        }
-        if (actions.isNotEmpty()) {
-            followUpText = actions[Random.nextInt(actions.size)].tips
+        val voiced = tips.filter { it.type < 10 && it.tips.isNotEmpty() }
+        if (voiced.isNotEmpty()) {
+            followUpText = voiced[Random.nextInt(voiced.size)].tips
         }
     }
 
     /** The current action, or the next one when [next] is set (null past the end). */
     fun getStep(next: Boolean): ActionListVo? {
         val index = if (next) currentIndex + 1 else currentIndex
-        return exercises.getOrNull(index)
+        return actions.getOrNull(index)
     }
 
     /** The same as [getStep]. */
@@ -91,7 +85,7 @@ class CountdownSettings private constructor(provider: Logger2) {
 
     init {
         // the saved progress is a percentage of the actions done
-        val size = exercises.size
+        val size = actions.size
         val progress = provider.progress().coerceIn(0, 100)
         currentIndex = if (size == 0) 0 else size * progress / 100
         prepare()
