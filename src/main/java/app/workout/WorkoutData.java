@@ -10,7 +10,7 @@ import java.util.Arrays;
  */
 public final class WorkoutData implements Serializable {
     // 基础信息
-    public long id;
+    public long workoutId;
     public int day;
     public String name;
     public String content;
@@ -44,7 +44,7 @@ public final class WorkoutData implements Serializable {
     @Override
     public String toString() {
         return "WorkoutData{" +
-                "id=" + id +
+                "id=" + workoutId +
                 ", day=" + day +
                 ", icon='" + null + '\'' +
                 ", iconbgColor=" + Arrays.toString((int[]) null) +

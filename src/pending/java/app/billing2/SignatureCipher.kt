@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import kotlin.jvm.internal.m_2
+import app.support.DigestHelper
 
 object SignatureCipher {
 
@@ -16,7 +16,7 @@ object SignatureCipher {
 
     fun encrypt(context: Context, data: String): String {
         // Key and IV are derived from the app signature: first 16 characters and the rest
-        val signature = m_2.g(getSignature(context))
+        val signature = DigestHelper.hexDigest(getSignature(context))
         // Needs at least 16 characters; substring runs outside the try, so a shorter value throws
         // to the caller.
         val key = signature.substring(0, 16)
@@ -39,7 +39,7 @@ object SignatureCipher {
     }
 
     fun decrypt(context: Context, data: String): String {
-        val signature = m_2.g(getSignature(context))
+        val signature = DigestHelper.hexDigest(getSignature(context))
         val key = signature.substring(0, 16)
         val iv = signature.substring(16)
         return try {

@@ -14,7 +14,7 @@ class ValueProvider(@JvmField val action: Any, @JvmField val actionType: Int) : 
         1 -> {
             (action as StateValue<Boolean>).apply {
                 value = !value
-                DebugPrefs.languageSpErrorPref = value
+                DebugPrefs.languageSpError = value
             }
             Unit
         }

@@ -11,6 +11,6 @@ public final class DataObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public final void onChanged() {
-        this.owner.stickyItem = null;
+        this.owner.setStickyItem(null);
     }
 }

@@ -1,6 +1,5 @@
 package app.util2
 
-import app.dispatch.ActionFunction
 import kotlin.Pair as Pair2
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -10,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class StickyHeaderDecoration(
     recyclerView: RecyclerView,
-    val isHeader: ActionFunction
+    val isHeader: (Int) -> Boolean
 ) : RecyclerView.ItemDecoration() {
 
     var stickyItem: Pair2<Int, RecyclerView.ViewHolder>? = null

@@ -48,7 +48,7 @@ class DebugSectionContent(
 
             var languageState = composer.u()
             if (languageState === empty) {
-                languageState = q1_2.d(DebugPrefs.languageSpErrorPref, policy)
+                languageState = q1_2.d(DebugPrefs.languageSpError, policy)
                 composer.o(languageState)
             }
             val languagePref = languageState as MutableState<Boolean>

@@ -15,7 +15,7 @@ class BackgroundColorAnimator(
         try {
             val alpha = animation.animatedValue as Int
             val color = Color.argb(alpha, 0, 0, 0)
-            if (owner.O()) {
+            if (owner.isAdded()) {
                 owner.rootLayout.setBackgroundColor(color)
             }
         } catch (e: Exception) {

@@ -6,10 +6,10 @@ import toast.ToastHelper
 class NoticeAction(val relaxFragment: SettingsFragment) : Function1<Boolean?, Unit> {
     override operator fun invoke(visible: Boolean?) {
         if (visible == true) {
-            val act = relaxFragment.G0()
-            val root = relaxFragment.H0()
+            val act = relaxFragment.requireActivity()
+            val root = relaxFragment.requireView()
             ToastHelper.show(act, root as ViewGroup,
-                relaxFragment.I(2131952838))
+                relaxFragment.getString(2131952838))
         }
     }
 }

@@ -10,7 +10,7 @@ internal class ScrimUpdateListener constructor(
         try {
             val alpha = animation.animatedValue as Int
             val argb = Color.argb(alpha, 0x0, 0x0, 0x0)
-            if (sheet.O()) {
+            if (sheet.isAdded) {
                 sheet.rootLayout.setBackgroundColor(argb)
             }
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ internal class TabStyleListener constructor(
     private val unselectedTypeface: Typeface,
 ) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
-        if (!fragment.O()) return
+        if (!fragment.isActive()) return
         (tab.customView as? TextView)?.run {
             setTextColor(selectedTextColor)
             typeface = selectedTypeface
@@ -20,7 +20,7 @@ internal class TabStyleListener constructor(
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        if (!fragment.O()) return
+        if (!fragment.isActive()) return
         (tab.customView as? TextView)?.run {
             setTextColor(unselectedTextColor)
             typeface = unselectedTypeface

@@ -27,7 +27,7 @@ class WorkoutListAdapter(
         } else {
             item.name
         }
-        when (item.level) {
+        when (item.levelType) {
             1 -> {
                 helper.setImageResource(R.id.iv_icon, R.drawable.icon_level_1)
             }

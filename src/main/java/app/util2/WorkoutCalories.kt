@@ -4,6 +4,7 @@ import androidx.lifecycle.data.vo.WorkoutVo
 import numbers.NumberFormatter
 import app.params.decodeString
 import app.tables.UnitSettings
+import app.util2.CodeLabelHelper as ExerciseDurations
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -11,7 +12,7 @@ object WorkoutCalories {
 
     fun calculateCalories(workoutVo: WorkoutVo?): Double {
         // Pounds to kilograms, rounded to one decimal
-        val roundedWeight = NumberFormatter.round(UnitSettings.weightValue * 0.45359237, 1)
+        val roundedWeight = NumberFormatter.round(UnitSettings.kgToPound * 0.45359237, 1)
         var totalCalories = 0.0
 
         workoutVo!!.dataList.forEach { data ->

@@ -36,7 +36,7 @@ class TripleArgRunnable(
                 val request = second as com.facebook.login.LoginClient.Request
                 val bundle = third as Bundle
                 try {
-                    handler.processCodeExchange(request, bundle)
+                    try { com.facebook.login.LoginMethodHandler::class.java.getDeclaredMethod("processCodeExchange", com.facebook.login.LoginClient.Request::class.java, Bundle::class.java).apply { isAccessible = true }.invoke(handler, request, bundle) } catch (e: java.lang.reflect.InvocationTargetException) { throw e.targetException } // protected in the library
                     handler.onComplete(request, bundle, null)
                 } catch (e: com.facebook.FacebookException) {
                     handler.onComplete(request, null, e)

@@ -1,9 +1,10 @@
 package app.input.keys
 
-import android.view.KeyEvent
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyInputModifierNode
 import androidx.compose.ui.Modifier
 
-class KeyEventModifierNode : Modifier.Node, KeyEventHandler {
+class KeyEventModifierNode : Modifier.Node, KeyInputModifierNode {
 
     var onPreviewKeyEvent: ((KeyEventWrapper) -> Boolean)? = null
     var onKeyEvent: ((KeyEventWrapper) -> Boolean)? = null
@@ -20,13 +21,13 @@ class KeyEventModifierNode : Modifier.Node, KeyEventHandler {
      * With no preview handler set, the event is reported as not consumed.
      */
     override fun onPreKeyEvent(event: KeyEvent): Boolean {
-        return onPreviewKeyEvent?.invoke(KeyEventWrapper(event)) ?: false
+        return onPreviewKeyEvent?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
     }
 
     /**
      * Each call builds a fresh wrapper around the same event.
      */
     override fun onKeyEvent(event: KeyEvent): Boolean {
-        return onKeyEvent?.invoke(KeyEventWrapper(event)) ?: false
+        return onKeyEvent?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
     }
 }

@@ -21,8 +21,7 @@ class EventRunnable2(@JvmField val actionType: Int, @JvmField val action: Any, @
                         val events = listOf(event)
                         if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                             try {
-                                RemoteServiceWrapper.sendEvents(
-                                    RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS,
+                                RemoteServiceWrapper.sendCustomEvents(
                                     applicationId,
                                     events
                                 )

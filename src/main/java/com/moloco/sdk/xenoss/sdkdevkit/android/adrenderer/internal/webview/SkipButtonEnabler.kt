@@ -17,7 +17,7 @@ class SkipButtonEnabler(
         )
         // The state is set before the callback runs, so onCountdownFinished already sees
         // skipAvailable as true.
-        skipAvailable.setValue(true)
+        skipAvailable.value = true
         onCountdownFinished()
     }
 }

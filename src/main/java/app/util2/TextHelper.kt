@@ -9,17 +9,16 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.inputmethod.ExtractedText
 import com.google.gson.internal.ObjectConstructor
-import extractor.DummyTrackOutput
-import extractor.ExtractorOutput
-import extractor.SeekMap
-import extractor.TrackOutput
-import html.HtmlCompat
+import com.google.android.exoplayer2.extractor.DummyTrackOutput
+import com.google.android.exoplayer2.extractor.ExtractorOutput
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.android.exoplayer2.extractor.TrackOutput
+import androidx.core.text.HtmlCompat
 import java.io.BufferedReader
 import java.io.FileReader
 import java.util.TreeSet
 import java.util.regex.Pattern
-import textinput.TextFieldValue
-import textrange.TextRanges
+import androidx.compose.ui.text.input.TextFieldValue
 
 class TextHelper :
     ExtractorOutput,
@@ -39,6 +38,7 @@ class TextHelper :
     }
 
     companion object {
+        @JvmStatic
         fun getMemoryTier(): Int {
             if (cachedMemoryBytes == 0L) {
                 var totalBytes = 0L
@@ -70,20 +70,20 @@ class TextHelper :
 
         fun toExtractedText(s: TextFieldValue): ExtractedText {
             val r = ExtractedText()
-            r.text = s.annotatedText.text
+            r.text = s.annotatedString.text
             r.startOffset = 0
-            r.partialEndOffset = s.annotatedText.text.length
+            r.partialEndOffset = s.annotatedString.text.length
             r.partialStartOffset = -1
-            r.selectionStart = TextRanges.start(s.selection)
-            r.selectionEnd = TextRanges.end(s.selection)
-            r.flags = if (!s.annotatedText.text.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
+            r.selectionStart = s.selection.start
+            r.selectionEnd = s.selection.end
+            r.flags = if (!s.annotatedString.text.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
             return r
         }
 
         fun escapeBytes(input: androidx.datastore.preferences.protobuf.ByteString): String {
             val builder = StringBuilder(input.size())
             for (i in 0 until input.size()) {
-                val b = input.b(i).toInt()
+                val b = input.byteAt(i).toInt()
                 when (b) {
                     92 -> builder.append("\\\\")
                     34 -> builder.append("\\\"")

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.params.decodeString
-import engine.LoadException
+import com.bumptech.glide.load.engine.GlideException as LoadException
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import auth.Logger2

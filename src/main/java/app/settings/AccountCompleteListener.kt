@@ -5,7 +5,7 @@ import app.params.decodeString
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-class AccountCompleteListener(val callback: ResultCallback) : OnCompleteListener<Any> {
+class AccountCompleteListener(val callback: Function1<Any?, Any?>) : OnCompleteListener<Any> {
 
     override fun onComplete(task: Task<Any>) {
         this.callback.invoke(task.isSuccessful)

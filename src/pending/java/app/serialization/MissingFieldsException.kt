@@ -1,6 +1,0 @@
-package app.serialization
-
-/**
- * The cause, when given, must itself be a MissingFieldsException.
- */
-class MissingFieldsException(val missingFields: ArrayList<String>, s: String?, cause: MissingFieldsException?) : app.serialization.SerializationFailure(s, cause)
