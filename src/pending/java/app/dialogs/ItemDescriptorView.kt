@@ -14,19 +14,19 @@ import app.util.ContextChecks
  */
 class ItemDescriptorView(val mActivity: Activity) : BaseCardView(mActivity, null, 0) {
 
-    override fun inflateLayout() {
+    override fun initView() {
         val ctx = context
         val inflater = LayoutInflater.from(ctx)
         val layoutId = if (ContextChecks.useAlternateLayout(ctx)) 2131558928 else 2131558927
         inflater.inflate(layoutId, this)
-        setupViews()
+        setupView()
         gravity = Gravity.CENTER_VERTICAL
     }
 
     override fun bindItem(item: BaseItem) {
         val descriptor = item as CheckItem
-        val rl = rootView.findViewById<ConstraintLayout>(2131362618)
-        currentItem = descriptor
+        val rl = rootView.findViewById<ConstraintLayout>(2131362618)!!
+        this.item = descriptor
         var visibility = View.GONE
         if (descriptor.checked) {
             visibility = View.VISIBLE

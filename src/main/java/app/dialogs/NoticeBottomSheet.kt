@@ -12,11 +12,11 @@ class NoticeBottomSheet(context: Context) : SafeBottomSheetDialog(context) {
     override fun setContentView(view: View) {
         super.setContentView(view)
         val slideBottomSheetBehavior = BottomSheetBehavior.from(view.parent as View)
-        slideBottomSheetBehavior.J(object : BottomSheetBehavior.BottomSheetCallback() {
-            override fun b(view: View) {}
-            override fun c(newState: Int, view: View) {
+        slideBottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(view: View, slideOffset: Float) {}
+            override fun onStateChanged(view: View, newState: Int) {
                 if (newState == 1) {
-                    slideBottomSheetBehavior.M(3)
+                    slideBottomSheetBehavior.setState(3)
                 }
             }
         })

@@ -12,7 +12,7 @@ class ScrollAnimListener(target: Any, type: Int) : ValueAnimator.AnimatorUpdateL
         this.target = target
     }
 
-    override fun onAnimationUpdate(valueAnimator: ValueAnimator?) {
+    override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (type) {
             0 -> {
                 val scaler: ViewScaler = target as DefaultViewScaler
