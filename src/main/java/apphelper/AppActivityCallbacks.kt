@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import java.lang.ref.WeakReference
+import lib.core.app.manager.keep.KeepState
 
 // Keeps track of the resumed activity and of whether the app is in the foreground.
 object AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
@@ -22,6 +23,7 @@ object AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityStarted(activity: Activity) {
         startedCount++
+        KeepState.appInForeground = isForeground
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -38,6 +40,7 @@ object AppActivityCallbacks : Application.ActivityLifecycleCallbacks {
         if (startedCount > 0) {
             startedCount--
         }
+        KeepState.appInForeground = isForeground
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {

@@ -24,4 +24,18 @@ object AppInfo {
             ""
         }
     }
+
+    /**
+     * The version name of the installed app, e.g. "1.2.3", read with the PackageManager [flags];
+     * [fallback] (or "") when the package cannot be read.
+     */
+    @JvmStatic
+    fun getVersion(context: Context, flags: Int, fallback: String?): String {
+        return try {
+            context.packageManager.getPackageInfo(context.packageName, flags).versionName ?: (fallback ?: "")
+        } catch (e: PackageManager.NameNotFoundException) {
+            e.printStackTrace()
+            fallback ?: ""
+        }
+    }
 }

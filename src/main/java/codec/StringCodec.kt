@@ -10,4 +10,8 @@ object StringCodec {
 
     @JvmStatic
     fun decodeString(encoded: String, key: String): String = decodeParam(encoded, key)
+
+    /** The same, under the name the callers of the string-protection runtime use (`b`). */
+    @JvmStatic
+    fun b(encoded: String, key: String): String = decodeParam(encoded, key)
 }

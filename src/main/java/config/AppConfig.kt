@@ -85,6 +85,15 @@ object AppConfig {
 
     val resourceHost: String
         get() = actionDownloadDomain
+    /** Name of the mapping file shipped in assets (the same as [mappingFileName]). */
+    val mappingAssetName: String
+        get() = assetsRemoteMappingName
+    /** How the shipped mapping is stored: 1 plain text, else AoeUtils-encoded (the same as [encryptType]). */
+    val decodeType: Int
+        get() = encryptType
+    /** Version of the action index map on the resource server (part of its url). The value the app set at start is lost; 1 is a placeholder, like the domain above. */
+    @JvmField
+    var mappingVersion: Int = 1
 
     @get:JvmName("application_")
     val app: Application

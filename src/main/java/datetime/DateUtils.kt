@@ -98,4 +98,131 @@ object DateUtils {
     /** Day of the month of the given time. */
     @JvmStatic
     fun getDay(time: Long): Int = calendarAt(time).get(Calendar.DAY_OF_MONTH)
+
+    /** The week of the year of time, by the locale's calendar (1-based). */
+    @JvmStatic
+    fun getWeekNumber(time: Long): Int = calendarAt(time).get(Calendar.WEEK_OF_YEAR)
+
+    /** The seven days of the week that contains time. */
+    @JvmStatic
+    fun getWeekRanges(time: Long): Array<DayRange> = dayRangesOfWeek(startOfWeek(time))
+
+    /** Start of the day of now. */
+    @JvmStatic
+    fun startOfToday(now: Long): Long = startOfDay(now)
+
+    /** Start of the day before the day of time. */
+    @JvmStatic
+    fun startOfYesterday(time: Long): Long =
+        calendarAt(startOfDay(time)).apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+
+    /** Start of the days a week calendar shows: the start of the week of now. */
+    @JvmStatic
+    fun startOfRange(now: Long): Long = startOfWeek(now)
+
+    /** The date of time as year, month and day in the user's language. */
+    @JvmStatic
+    fun formatYearMonthDay(time: Long): String =
+        java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM, Locale.getDefault()).format(Date(time))
+
+    /** Month and year of time for a calendar's title, in the user's language. */
+    @JvmStatic
+    fun formatMonthTitle(time: Long): String = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(Date(time))
+
+    /** Year of time. */
+    @JvmStatic
+    fun getYear(time: Long): Int = calendarAt(time).get(Calendar.YEAR)
+
+    /** The same as [getYear]. */
+    @JvmStatic
+    fun yearOf(time: Long): Int = getYear(time)
+
+    /** Month of time, 1 for January to 12 for December. */
+    @JvmStatic
+    fun getMonth(time: Long): Int = calendarAt(time).get(Calendar.MONTH) + 1
+
+    /** The same as [getMonth]. */
+    @JvmStatic
+    fun monthOf(time: Long): Int = getMonth(time)
+
+    /** Day of the month of time. */
+    @JvmStatic
+    fun getDayOfMonth(time: Long): Int = getDay(time)
+
+    /** Number of days of the month of time. */
+    @JvmStatic
+    fun getDaysInMonth(time: Long): Int = calendarAt(time).getActualMaximum(Calendar.DAY_OF_MONTH)
+
+    /** Start of the month of time. */
+    @JvmStatic
+    fun getMonthStart(time: Long): Long = startOfMonth(time)
+
+    /** Last millisecond of the month of time. */
+    @JvmStatic
+    fun getMonthEnd(time: Long): Long =
+        calendarAt(startOfMonth(time)).apply { add(Calendar.MONTH, 1) }.timeInMillis - 1
+
+    /** Start of the day of time. */
+    @JvmStatic
+    fun getStartOfDay(time: Long): Long = startOfDay(time)
+
+    /** The same time of day one day later. */
+    @JvmStatic
+    fun nextDay(time: Long): Long = calendarAt(time).apply { add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
+
+    /** date formatted with the SimpleDateFormat pattern in the default locale. */
+    @JvmStatic
+    fun format(pattern: String, date: Date): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    /** The start of the day of now. */
+    @JvmStatic
+    fun getTodayStart(now: Long): Long = startOfDay(now)
+
+    /** The start of the week of now. */
+    @JvmStatic
+    fun getWeekStart(now: Long): Long = startOfWeek(now)
+
+    /** Month and day of time, e.g. "Mar 5". */
+    @JvmStatic
+    fun formatMonthDay(time: Long): String = SimpleDateFormat("MMM d", Locale.getDefault()).format(Date(time))
+
+    /** The first day of a week as its title, e.g. "Mar 3". */
+    @JvmStatic
+    fun formatStartDate(time: Long): String = formatMonthDay(time)
+
+    /** A length in seconds as "mm:ss", or "h:mm:ss" from one hour up. */
+    @JvmStatic
+    fun formatDuration(seconds: Int): String {
+        val total = if (seconds < 0) 0 else seconds
+        val hours = total / 3600
+        val minutes = total % 3600 / 60
+        val secs = total % 60
+        return if (hours > 0) {
+            String.format(Locale.ENGLISH, "%d:%02d:%02d", hours, minutes, secs)
+        } else {
+            String.format(Locale.ENGLISH, "%02d:%02d", minutes, secs)
+        }
+    }
+
+    /**
+     * Calendar days from the day of [start] to the day of [end] in local time: 0 on the same day,
+     * 1 from one day to the next (negative when [end] is earlier).
+     */
+    @JvmStatic
+    fun daysBetween(start: Long, end: Long): Int {
+        val from = calendarAt(startOfDay(start))
+        val to = calendarAt(startOfDay(end))
+        // Whole days between the two midnights; rounding absorbs a daylight-saving hour.
+        val offsetFrom = from.get(Calendar.ZONE_OFFSET) + from.get(Calendar.DST_OFFSET)
+        val offsetTo = to.get(Calendar.ZONE_OFFSET) + to.get(Calendar.DST_OFFSET)
+        val millis = (to.timeInMillis + offsetTo) - (from.timeInMillis + offsetFrom)
+        return Math.round(millis / 86_400_000.0).toInt()
+    }
+
+    /** Place of time's day in its week, 0 for the locale's first day of the week up to 6. */
+    @JvmStatic
+    fun getDayIndex(time: Long): Int {
+        val calendar = calendarAt(time)
+        return (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7
+    }
 }

@@ -42,6 +42,10 @@ object ActionMappingDao {
         return null
     }
 
+    /** The stored actions (every mapping row); see [getAll]. */
+    @JvmStatic
+    fun getActions(): List<ActionJson> = getAll()
+
     /** Every mapping row; empty when there is none or the database fails. */
     @JvmStatic
     @Synchronized

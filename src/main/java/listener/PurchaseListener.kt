@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
  * the form "<response code> # <message>", e.g. "1 # User canceled".
  */
 interface PurchaseListener {
-    fun onPurchaseSuccess(purchases: List<Purchase>?)
+    fun onPurchaseSuccess(purchases: List<@JvmSuppressWildcards Purchase>?)
 
     fun onPurchaseFailed(msg: String?)
 

@@ -13,6 +13,11 @@ object Logger {
             Log.d(tag, message ?: "null")
         }
 
+        /** Writes a debug line. */
+        fun log(message: String?) {
+            Log.d(tag, message ?: "null")
+        }
+
         fun info(message: String?) {
             Log.i(tag, message ?: "null")
         }
@@ -23,6 +28,17 @@ object Logger {
 
         fun error(message: String?, throwable: Throwable? = null) {
             Log.e(tag, message ?: "null", throwable)
+        }
+
+        /** Writes a message at a logcat priority (Log.DEBUG = 3 ...). */
+        fun log(priority: Int, message: String?) {
+            Log.println(priority, tag, message ?: "null")
+        }
+
+        /** Writes a message at a logcat priority, with the stack trace of [throwable] when given. */
+        fun log(priority: Int, throwable: Throwable?, message: String?) {
+            val text = message ?: "null"
+            Log.println(priority, tag, if (throwable == null) text else text + "\n" + Log.getStackTraceString(throwable))
         }
     }
 

@@ -60,6 +60,10 @@ abstract class BasePrefs(private val mode: Int = Context.MODE_PRIVATE) : Prefere
     fun getFloat(key: String, defaultValue: Float): Float = prefs.getFloat(key, defaultValue)
     fun getString(key: String, defaultValue: String?): String? = prefs.getString(key, defaultValue)
 
+    /** With a non-null default the value is never null. */
+    @JvmName("getStringOrDefault")
+    fun getString(key: String, defaultValue: String): String = prefs.getString(key, defaultValue) ?: defaultValue
+
     /** Time of the last delegate write of key (0 when never written). */
     fun getUpdateTime(key: String?): Long = if (key == null) 0L else prefs.getLong(key + UPDATE_TIME_SUFFIX, 0L)
 

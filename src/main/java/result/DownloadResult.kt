@@ -10,4 +10,8 @@ class DownloadResult(
     @JvmField val success: Boolean,
     @JvmField val task: DownloadTask? = null,
     @JvmField val exception: Exception? = null,
-)
+) {
+    /** The failure, the same as [exception]. */
+    val error: Exception?
+        get() = exception
+}

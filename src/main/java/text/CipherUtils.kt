@@ -22,6 +22,9 @@ object CipherUtils {
     @JvmStatic
     fun appendDecoded(builder: StringBuilder, encoded: String, key: String): String = finish(builder, encoded, key)
 
+    @JvmStatic
+    fun format(builder: StringBuilder, encoded: String, key: String): String = finish(builder, encoded, key)
+
     /** e.g. concat(2, "setAlarm type=", " delay=") holds "setAlarm type=2 delay=". */
     @JvmStatic
     fun concat(value: Any?, prefix: String, suffix: String): StringBuilder =

@@ -9,4 +9,9 @@ public final class FormatUtils {
     public static String concat(int value, String prefix) {
         return prefix + value;
     }
+
+    /** The same as {@link #concat}: the prefix, then the value (e.g. "x" and 12 give "x12"). */
+    public static String format(int value, String prefix) {
+        return concat(value, prefix);
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import statusbar.StatusBarUtils
 
@@ -35,4 +36,53 @@ object KeyboardHider {
         }
         view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
     }
+
+    /** The same as [hide]: see-through status bar, [darkIcons] for a light page. */
+    @JvmStatic
+    @JvmOverloads
+    fun setup(activity: Activity, darkIcons: Boolean = false) = hide(activity, darkIcons)
+
+    /** [hide] with light icons, for pages with a dark top. */
+    @JvmStatic
+    fun setupDefault(activity: Activity) = hide(activity, false)
+
+    /** Dark status bar icons on (true) or off (false) for the activity's window. */
+    @JvmStatic
+    fun setEnabled(activity: Activity, darkIcons: Boolean) {
+        val window = activity.window
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = darkIcons
+    }
+
+    /** Dark status bar icons on (true) or off (false) for the window that shows [view]. */
+    @JvmStatic
+    fun setEnabled(view: View, darkIcons: Boolean) {
+        ViewCompat.getWindowInsetsController(view)?.isAppearanceLightStatusBars = darkIcons
+    }
+
+    /** The same as [setEnabled] for a view's window. */
+    @JvmStatic
+    fun setVisible(view: View, darkIcons: Boolean) = setEnabled(view, darkIcons)
+
+    /** The same as [hide] with light icons. */
+    @JvmStatic
+    fun install(activity: Activity) = hide(activity, false)
+
+    @JvmStatic
+    fun applyToActivity(activity: Activity) = hide(activity, false)
+
+    @JvmStatic
+    fun setupStatusBar(activity: Activity) = hide(activity, false)
+
+    @JvmStatic
+    fun setupKeyboardHideAll(activity: Activity) = hide(activity, false)
+
+    /** The same as [attach]: [view] (a toolbar) moves below the see-through status bar. */
+    @JvmStatic
+    fun setupKeyboardHide(view: View) = attach(view)
+
+    @JvmStatic
+    fun applyToToolbar(view: View) = attach(view)
+
+    @JvmStatic
+    fun setupToolbar(view: View) = attach(view)
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.data.vo.ActionFrames
 import com.google.android.decode.AoeUtils
 import counting.CountingInputStream
 import counting.CountingOutputStream
-import decoder.WrappedInputStream
+import imagestream.WrappedInputStream
 import app.util2.TextHelper
 import files.FileUtils
 import frame.FrameRetriever

@@ -1,5 +1,7 @@
 package actionedit
 
+import replace.MeasureHeaderItem as ListHeader
+import actionedit.WorkoutActionItem as ActionCandidate
 import ralrerio.dumbbellapp.homeworkout.R
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle

@@ -1,5 +1,6 @@
 package actionedit
 
+import actionedit.WorkoutActionItem as ActionCandidate
 import adapter.ItemBinder
 import binding.ActionItemBinding
 import clicks.ClickUtils

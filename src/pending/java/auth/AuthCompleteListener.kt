@@ -2,6 +2,7 @@ package auth
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 
@@ -11,12 +12,12 @@ class AuthCompleteListener(
     private val auth: FirebaseAuth,
     private val handler: GoogleLoginHandler,
     private val activity: Activity
-) : OnCompleteListener<Any>
+) : OnCompleteListener<AuthResult>
 {
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<AuthResult>) {
         if (task.isSuccessful)
         {
-            val user = auth.f
+            val user = auth.currentUser
             if (user == null)
             {
                 handler.successCallback?.onError(GoogleLoginException("Auth with GOOGLE user return null"))
@@ -24,13 +25,13 @@ class AuthCompleteListener(
                 var userPhotoUrl = ""
                 // Without a top-level photo the Google entry is never checked and an empty string
                 // is stored.
-                if ((user as rc.f_2).b.N() != null) {
-                    userPhotoUrl = user.b.N().toString()
-                    for (info in user.I0()) {
-                        if (info.m0() == GoogleAuthProvider.PROVIDER_ID)
+                if (user.photoUrl != null) {
+                    userPhotoUrl = user.photoUrl.toString()
+                    for (info in user.providerData) {
+                        if (info.providerId == GoogleAuthProvider.PROVIDER_ID)
                         {
                             // The Google provider's photo wins; without one no photo is stored
-                            userPhotoUrl = info.N()?.toString() ?: ""
+                            userPhotoUrl = info.photoUrl?.toString() ?: ""
                             break
                         }
                     }

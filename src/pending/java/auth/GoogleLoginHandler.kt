@@ -1,12 +1,17 @@
 package auth
 
 import ralrerio.dumbbellapp.homeworkout.R
-import B2.Q_2
-import B2.S_2
-import B2.P_2
-import B2.V_2
-import B2.X_2
-import B2.o_2
+import androidx.credentials.GetCredentialRequest as Q_2
+import androidx.credentials.GetCredentialResponse as S_2
+import androidx.credentials.CustomCredential as P_2
+import androidx.credentials.PublicKeyCredential as V_2
+import androidx.credentials.PasswordCredential as X_2
+import androidx.credentials.CredentialManager as o_2
+import androidx.credentials.CredentialOption
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 
 import android.app.Activity
 
@@ -15,9 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import qc.s_2
+import com.google.firebase.auth.GoogleAuthProvider
 
-import C2.k_2
+import androidx.credentials.exceptions.GetCredentialException as k_2
 
 import errors.NetworkUnavailableException
 import util.NetworkUtils
@@ -28,7 +33,7 @@ class GoogleLoginHandler : LoginHandlerBase()
      * Each handler gets its own scope on the Main dispatcher. SupervisorJob keeps one failed
      * launch from cancelling the others.
      */
-    private val scope by lazy { CoroutineScopeFactory.instance() }
+    val scope by lazy { CoroutineScopeFactory.instance() }
 
     /**
      * Starts Google sign-in through the credential client.
@@ -38,13 +43,13 @@ class GoogleLoginHandler : LoginHandlerBase()
         // The client lives in the companion, so it is built from the first activity and reused by
         // later logins and by logoutCoroutine.
         if (credentialClient == null)
-            credentialClient = o_2(activity)
+            credentialClient = o_2.create(activity)
 
-        val googleIdOption = db.b_2(
+        val googleIdOption = GetSignInWithGoogleOption.Builder(
             activity.getString(R.string.default_web_client_id)
-        )
+        ).build()
 
-        val credentialOptions = ArrayList<db.b_2>()
+        val credentialOptions = ArrayList<CredentialOption>()
         credentialOptions.add(googleIdOption)
         val request: Q_2 = Q_2(credentialOptions.toList())
 
@@ -52,12 +57,12 @@ class GoogleLoginHandler : LoginHandlerBase()
         // onCancel, and any other k_2 goes to onError.
         scope.launch {
             try {
-                val result = credentialClient?.b(activity, request)
+                val result = credentialClient?.getCredential(activity, request)
                 handleCredentialResponse(this@GoogleLoginHandler, result)
             } catch (e: k_2) {
                 Logger2.log("Failed to get credential $e")
                 val callback = LoginManager.defaultCallback
-                if (e is C2.i)
+                if (e is GetCredentialCancellationException)
                     callback.onCancel()
                 else
                     callback.onError(e)
@@ -72,7 +77,7 @@ class GoogleLoginHandler : LoginHandlerBase()
         fun handleCredentialResponse(handler: GoogleLoginHandler, result: S_2?) {
             // A null result or credential lands in else. None of these branches calls a callback,
             // so the login just ends.
-            when (val credential = result?.a) {
+            when (val credential = result?.credential) {
                 is X_2 -> {
                     // Password credentials are not handled
                 }
@@ -82,12 +87,12 @@ class GoogleLoginHandler : LoginHandlerBase()
                 }
                 is P_2 -> {
                     // Other P_2 types and unparsable tokens end with no callback.
-                    if (credential.a == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+                    if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                         try {
                             // Sign in to Firebase with the Google ID token.
-                            val googleIdTokenCredential = db.c_2.a_2.a(credential.b)
-                            handler.handleIdToken(googleIdTokenCredential.c)
-                        } catch (e: db.d_2) {
+                            val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
+                            handler.handleIdToken(googleIdTokenCredential.idToken)
+                        } catch (e: GoogleIdTokenParsingException) {
                             Logger2.log("Received an invalid google id token response $e")
                         }
                     }
@@ -105,7 +110,7 @@ class GoogleLoginHandler : LoginHandlerBase()
      * just before Firebase sign-in starts.
      */
     fun handleIdToken(idToken: String) {
-        val credential = s_2(idToken, null)
+        val credential = GoogleAuthProvider.getCredential(idToken, null)
         val activity = this.activity
         if (activity == null) {
             successCallback?.onError(GoogleLoginException("context is null"))
@@ -119,7 +124,7 @@ class GoogleLoginHandler : LoginHandlerBase()
         val firebaseAuth = AuthUtils.getFirebaseAuth()
         // The activity-scoped listener is removed when the activity stops. A null FirebaseAuth
         // reports "Get auth instance error".
-        firebaseAuth?.b(credential)
+        firebaseAuth?.signInWithCredential(credential)
             ?.addOnCompleteListener(activity, AuthCompleteListener(
                 firebaseAuth,
                 this,

@@ -16,5 +16,5 @@ abstract class LoginHandlerBase
         successCallback = callback
     }
 
-    var startCallback: LoginManager.StartCallback? = null
+    var startCallback: (() -> Unit)? = null
 }

@@ -4,9 +4,10 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
-import B2.CredentialClient
-import B2.SignOutCallback
-import qc.p_2
+import androidx.credentials.ClearCredentialStateRequest as SignOutCallback
+import androidx.credentials.CredentialManager
+import com.google.firebase.auth.FirebaseUser as p_2
+import kotlinx.coroutines.launch
 import analytics.ActivityLogger
 /**
  * Holds one login at a time. A new signIn replaces the stored callback and handler, so only the
@@ -19,9 +20,13 @@ object LoginManager {
     private var callback: AuthCallback? = null
     val defaultCallback: AuthCallback = LoginCallback()
 
+    /** Receives the sign-in debug messages while set (a debug screen sets it); null: none wanted. */
+    @JvmField
+    var debugListener: ((String) -> Unit)? = null
+
     fun signIn(activity: Activity, type: AuthProvider, callback: AuthCallback?) {
         this.callback = callback
-        loginFlow = GoogleLoginHandler().apply { attachActivity(activity) }
+        loginFlow = GoogleLoginHandler().apply { login(activity) }
 
         // The handler was just assigned, so the provider logged here is always GOOGLE, whatever
         // type was requested.
@@ -53,26 +58,25 @@ object LoginManager {
     fun signOut(context: Context) {
         // Any exception during sign-out is printed and swallowed, so callers never see a failure.
         try {
-            val user = AuthUtils.getFirebaseAuth()?.f
+            val user = AuthUtils.getFirebaseAuth()?.currentUser
 
-            user?.I0()?.forEach {
+            user?.providerData?.forEach {
                 // Only linked entries whose provider id is "google.com" get the credential-client
                 // sign-out.
-                if (it?.m0() == "google.com") {
+                if (it?.providerId == "google.com") {
                     with(GoogleLoginHandler()) {
                         // The credential client is shared on GoogleLoginHandler and is created
                         // only when it is still null.
                         if (GoogleLoginHandler.credentialClient == null) {
-                            GoogleLoginHandler.credentialClient = CredentialClient(context)
+                            GoogleLoginHandler.credentialClient = CredentialManager.create(context)
                         }
-                        zi.h.c(scope, null, LogoutCoroutine(SignOutCallback(), null), 3)
+                        scope.launch { logoutCoroutine(SignOutCallback()) }
                     }
                 }
             }
             AuthUtils.getFirebaseAuth()?.run {
-                g()
-                // Stop the pending token refresh
-                r?.let { it.a.c.removeCallbacks(it.a.d) }
+                // Signs out and stops the pending token refresh
+                signOut()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -130,7 +134,7 @@ object LoginManager {
             }
         }
 
-        override fun onError(exception: Exception) {
+        override fun onError(exception: Exception?) {
             callback?.onError(exception)
 
             // Only GoogleLoginException errors are logged. Every error is still forwarded and

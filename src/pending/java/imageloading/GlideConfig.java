@@ -12,16 +12,18 @@ import app.codec.ZoeStreamHandler;
 import app.drawable.ZoeDrawableDecoder;
 import app.gif.ZoeGifDecoder;
 
-import m6.g_2;
+import com.bumptech.glide.load.Option;
 
-import s6.w_2;
+import com.bumptech.glide.load.model.StreamEncoder;
 
-import v6.n_2;
-import v6.z_2;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
 
-import z6.a_2;
-import z6.c_2;
-import z6.j_2;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder;
+
+import java.io.InputStream;
 
 public final class GlideConfig {
 
@@ -36,8 +38,8 @@ public final class GlideConfig {
 
     public Glide glideBuilder;
     public Registry registry;
-    public z_2 bitmapLoader;
-    public j_2 drawableLoader;
+    public StreamBitmapDecoder bitmapLoader;
+    public StreamGifDecoder drawableLoader;
     public ZoeStreamEncoder flagOptions;
     public Resources resources;
 
@@ -48,26 +50,26 @@ public final class GlideConfig {
         if (glideBuilder != null && registry != null) {
             return;
         }
-        this.glideBuilder = Glide.b(context);
-        this.registry = glideBuilder.d;
+        this.glideBuilder = Glide.get(context);
+        this.registry = glideBuilder.getRegistry();
         this.resources = context.getResources();
 
-        registry.g(Drawable.class, new ZoeDrawableDecoder());
-        registry.g(c_2.class, new ZoeGifDecoder());
-        registry.h(new ZoeStreamHandler(glideBuilder.e));
+        registry.prepend(InputStream.class, Drawable.class, new ZoeDrawableDecoder());
+        registry.prepend(InputStream.class, GifDrawable.class, new ZoeGifDecoder());
+        registry.register(new ZoeStreamHandler(glideBuilder.getArrayPool()));
 
         if (bitmapLoader == null) {
             Resources resources = context.getResources();
-            bitmapLoader = new z_2(new n_2(registry.e(), resources.getDisplayMetrics(),
-                    glideBuilder.a, glideBuilder.e), glideBuilder.e);
+            bitmapLoader = new StreamBitmapDecoder(new Downsampler(registry.getImageHeaderParsers(), resources.getDisplayMetrics(),
+                    glideBuilder.getBitmapPool(), glideBuilder.getArrayPool()), glideBuilder.getArrayPool());
         }
         if (drawableLoader == null) {
-            a_2 gifDecoder = new a_2(context, registry.e(),
-                    glideBuilder.a, glideBuilder.e);
-            drawableLoader = new j_2(registry.e(), gifDecoder, glideBuilder.e);
+            ByteBufferGifDecoder gifDecoder = new ByteBufferGifDecoder(context, registry.getImageHeaderParsers(),
+                    glideBuilder.getBitmapPool(), glideBuilder.getArrayPool());
+            drawableLoader = new StreamGifDecoder(registry.getImageHeaderParsers(), gifDecoder, glideBuilder.getArrayPool());
         }
 
-        flagOptions = new ZoeStreamEncoder(glideBuilder.e);
-        GlideFlags.streamOption = g_2.a(new w_2(glideBuilder.e), "com.dj.FLAG_OF_ENCODER_OPTION");
+        flagOptions = new ZoeStreamEncoder(glideBuilder.getArrayPool());
+        GlideFlags.streamOption = Option.memory("com.dj.FLAG_OF_ENCODER_OPTION", new StreamEncoder(glideBuilder.getArrayPool()));
     }
 }

@@ -7,8 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import m6.g_2;
-import m6.h;
+import com.bumptech.glide.load.Option;
 
 public final class ImageLoader {
     public static RequestBuilder<Drawable> loadImage(Context context, String url) {
@@ -20,16 +19,16 @@ public final class ImageLoader {
             }
         }
         GlideConfig.getInstance().init(context.getApplicationContext());
-        RequestBuilder<Drawable> builder = Glide.c(context).c(context).k(url);
-        h options = builder.k;
-        if (options != null) {
-            options.d(GlideFlags.decodeOption, true);
-            if (GlideConfig.getInstance().flagOptions != null) {
-                options.d(GlideFlags.streamOption, GlideConfig.getInstance().flagOptions);
-            }
-        } else {
-            g_2<Boolean> l = GlideFlags.decodeOption;
+        RequestBuilder<Drawable> builder = Glide.with(context).load(url);
+        builder = builder.set(GlideFlags.decodeOption, true);
+        if (GlideConfig.getInstance().flagOptions != null) {
+            builder = builder.set(GlideFlags.streamOption, GlideConfig.getInstance().flagOptions);
         }
         return builder;
+    }
+
+    /** Loads a picture file (a path on disk or a file:///android_asset/ address) like {@link #loadImage}. */
+    public static RequestBuilder<Drawable> loadFile(Context context, String path) {
+        return loadImage(context, path);
     }
 }

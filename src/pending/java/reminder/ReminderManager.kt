@@ -27,6 +27,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.waterplan.activity.WelmeFenActivity
 import com.zaldadex.workout.waterplan.reminder.DrinkJobService
 import com.zaldadex.workout.waterplan.reminder.DrinkReceiver
+import com.zaldadex.workout.waterplan.reminder.LockScreenReceiver.INSTANCE as ReplaceSettings
 import java.util.Calendar
 import java.util.Timer
 import java.util.TimerTask
@@ -34,9 +35,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LoggerFactory
-import util.ActionHelper
-import util.AppState
+import logging.Logger as LoggerFactory
+import action.ActionHelper
+import apphelper.AppActivityCallbacks as AppState
 import app.water.AlarmPrefs
 import app.water.DrinkSettings
 import app.water.WaterPlanPrefs
@@ -124,7 +125,7 @@ class ReminderManager(private val context: Context, private val intervalFactors:
       // A drink logged within beforeFactor2 intervals before the slot skips that slot and stores
       // it as targetAlertTime. Example: interval 1 h, beforeFactor2 0.5, slot 11:00, drink at
       // 10:40 gives 12:00.
-      if ((nextTime - intervalFactors.beforeFactor2 * alarmInterval).toLong() <= drinkTime && drinkTime < nextTime) {
+      if ((nextTime - intervalFactors.afterFactor * alarmInterval).toLong() <= drinkTime && drinkTime < nextTime) {
         LoggerFactory.tag("ReminderManager")
           .log(3, "Drink at:" + ActionOrder.formatTime(drinkTime) + " delay reminder one interval")
         val alarmPrefs = AlarmPrefs

@@ -10,7 +10,7 @@ import app.base2.BaseFragment as BaseWorkoutFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import appcontext.AppContextHolder
 import app.database.WorkoutRepository
-import date.DateUtils
+import datetime.DateUtils
 import decoration.GridSpacingItemDecoration
 import app.dispatch.ThrowingSwitchFunction
 import ralrerio.dumbbellapp.homeworkout.R

@@ -14,7 +14,7 @@ class WorkoutCardsSecondPageFragment : BaseWorkoutCardsFragment() {
             workouts.add(workCards[i])
         }
 
-        val context = activity
+        val context = requireActivity()
         return workouts.map {
             val id = it.toLong()
             val iconAndColorRes = CodeLabelHelper.getIconAndColorRes(id)

@@ -1,6 +1,6 @@
 // Stand-in for Fragmentation (me.yokeyword.fragmentation), not served by Maven Central: a fragment
 // that knows its activity (_mActivity), starts and pops fragments in its own container, and
-// reports when it becomes visible or invisible to the user.
+// reports when it becomes visible or invisible to the user; its delegate queues transactions.
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
@@ -12,8 +12,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class SupportFragment extends Fragment {
+public class SupportFragment extends Fragment implements ISupportFragment {
     protected FragmentActivity _mActivity;
+    private final SupportFragmentDelegate delegate = new SupportFragmentDelegate(this);
     private boolean supportVisible;
     private boolean lazyInitDone;
 
@@ -74,6 +75,11 @@ public class SupportFragment extends Fragment {
                 }
             }
         }
+    }
+
+    @Override
+    public SupportFragmentDelegate getSupportDelegate() {
+        return delegate;
     }
 
     public boolean isSupportVisible() {

@@ -44,6 +44,9 @@ object ActionFiles {
         return File(resourceDir, fileName)
     }
 
+    /** The local copy of the downloaded action mapping; see [getActionMappingFile]. */
+    fun getMappingFile(app: Application): File = getActionMappingFile(app)
+
     fun getActionMappingFile(app: Application): File {
         val sb_ActionMappingPath = StringBuilder()
         sb_ActionMappingPath.append(app.filesDir.absolutePath)

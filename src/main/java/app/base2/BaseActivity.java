@@ -186,6 +186,14 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
 
     public void Handler_processImageLabelMessage(String event, Object... args) {}
 
+    // ---- view lookup cache of the Kotlin synthetic view accessors (subclasses keep their own) ----
+
+    public void _$_clearFindViewByIdCache() {}
+
+    public View _$_findCachedViewById(int id) {
+        return findViewById(id);
+    }
+
     // ---- toolbar and window helpers ----
 
     public Toolbar getToolbar() {

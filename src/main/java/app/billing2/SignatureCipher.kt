@@ -14,6 +14,7 @@ object SignatureCipher {
 
     var cachedSignature: String? = null
 
+    @JvmStatic
     fun encrypt(context: Context, data: String): String {
         // Key and IV are derived from the app signature: first 16 characters and the rest
         val signature = DigestHelper.hexDigest(getSignature(context))
@@ -38,6 +39,7 @@ object SignatureCipher {
         }
     }
 
+    @JvmStatic
     fun decrypt(context: Context, data: String): String {
         val signature = DigestHelper.hexDigest(getSignature(context))
         val key = signature.substring(0, 16)

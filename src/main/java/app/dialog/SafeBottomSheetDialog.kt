@@ -3,6 +3,7 @@ package app.dialog
 import ralrerio.dumbbellapp.homeworkout.R
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 open class SafeBottomSheetDialog constructor(
@@ -17,4 +18,7 @@ open class SafeBottomSheetDialog constructor(
             e.printStackTrace()
         }
     }
+
+    // The sheets' views are all in their layouts: a view is found, not null
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 }

@@ -15,6 +15,9 @@ object ActionJsonParser {
      * @return ActionJson 对象列表，解析失败时返回空列表
      */
     @JvmStatic
+    fun parse(mapping: String): List<ActionJson> = parseActionJsonList(mapping)
+
+    @JvmStatic
     fun parseActionJsonList(mapping: String): List<ActionJson> {
         // Any malformed element, or one lacking an integer action_id, throws here and discards the
         // whole list rather than just that element.

@@ -21,4 +21,11 @@ object LogUtils {
     @JvmStatic
     fun logInfo(message: String) {
     }
+
+    // The same entries under the names the mapping loader uses.
+    @JvmStatic
+    fun info(message: String) = logInfo(message)
+
+    @JvmStatic
+    fun error(message: String, throwable: Exception?) = logError(message, throwable)
 }

@@ -62,6 +62,11 @@ object PremiumState {
     @JvmStatic
     fun logEvent(eventName: String?) = track(eventName)
 
+    /** Reports [eventName] with the offer's source and the action the user took on it. */
+    @JvmStatic
+    fun trackWithAction(eventName: String?, value: Any?, action: String?) =
+        track(eventName, if (action.isNullOrEmpty()) value else "${value}_$action")
+
     @JvmStatic
     fun logEventWithValue(eventName: String?, value: Any?) = track(eventName, value)
 

@@ -38,6 +38,39 @@ class CountdownSettings private constructor(provider: Logger2) {
         followUpText = null
     }
 
+    /** Index of the current action (the name the rest page uses). */
+    val currIndex: Int
+        get() = currentIndex
+
+    /** The actions of the workout (the name the workout pages use). */
+    val actionList: ArrayList<ActionListVo>
+        get() = actions
+
+    /** The current action (the name the rest page uses); there must be one. */
+    val currAction: ActionListVo
+        get() = actions[currentIndex]
+
+    /** The same as [getExercise] (the name the rest page uses); an empty exercise when unknown. */
+    fun getCurrExercise(next: Boolean): ExerciseVo = getExercise(next) ?: ExerciseVo()
+
+    /** Seconds done of the current timed action. */
+    var progress: Int = 0
+
+    /** Seconds spent exercising and resting so far in this workout. */
+    @JvmField
+    var totalTime: Int = 0
+
+    @JvmField
+    var restTime: Int = 0
+
+    fun setTotalTime(seconds: Int) {
+        totalTime = seconds
+    }
+
+    fun setRestTime(seconds: Int) {
+        restTime = seconds
+    }
+
     /** Picks, among the current exercise's tips that have a voice (type below 10), the one to speak. */
     fun prepare() {
         reset()

@@ -34,7 +34,7 @@ public final class StepUtils {
   public static double nowSpeed = 0.0D;
   public static long lastDate = -1L;
   public static long lastBroadcastTime = 0L;
-  public static boolean isBlocked = false;
+  public static boolean blocked = false;
   public static boolean isReady = false;
   public static WeakReference<CounterPrefs> counterPrefsRef = null;
   public static WeakReference<CounterPrefs> cachePrefsRef = null;
@@ -450,7 +450,7 @@ public final class StepUtils {
       // From API 31, nothing starts unless the app is marked ready and not blocked. In that case
       // shouldAlive is left unchanged as well.
       if(Build.VERSION.SDK_INT >= 31) {
-        if(isBlocked) {
+        if(blocked) {
           return;
         }
         if(!isReady) {

@@ -1,5 +1,6 @@
 package app.tables
 
+import app.water.UserStatePrefs
 import prefs.BasePrefs
 import app.params.decodeString
 
@@ -12,6 +13,14 @@ object FlagSettings : BasePrefs() {
     var tertiaryFlag by booleanPref(true, decodeString("", ""))
 
     fun isEnabled(): Boolean = enabledFlag
+
+    /** This object, for callers that reach it as an instance. */
+    val instance: FlagSettings
+        get() = this
+
+    /** When the app was first opened (ms): the days since then pick the early-day events. */
+    val flag: Long
+        get() = UserStatePrefs.firstEnterTime
 
     override fun getLabel(): String = decodeString("", "")
 

@@ -324,7 +324,7 @@ fun showProgressDots() {
 }
 
 @Composable
-fun showSettingsPage(onBack: () -> Unit = {}) {
+fun showSettingsPage(finish: () -> Unit = {}) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -339,7 +339,7 @@ fun showSettingsPage(onBack: () -> Unit = {}) {
                 .padding(horizontal = 15.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ClickableBox({ onBack() }) {
+            ClickableBox({ finish() }) {
                 Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
 

@@ -192,9 +192,9 @@ fun OptionList(flags: Int = 2) {
 
 @Composable
 fun HomeContent(
-    onFirst: () -> Unit = {},
-    onSecond: () -> Unit = {},
-    onThird: () -> Unit = {}
+    onSettingClick: () -> Unit = {},
+    onShowStreakList: () -> Unit = {},
+    onWidgetClick: () -> Unit = {}
 ) {
     val context = LocalContext.current
     val isLarge = RtlUtils.isRtl(context)
@@ -210,7 +210,7 @@ fun HomeContent(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 15.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton({ onFirst() }) {
+            IconButton({ onSettingClick() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
             HorizontalSpacer(10.dp)
@@ -248,9 +248,9 @@ fun HomeContent(
                 )
             )
             VerticalSpacer(24.dp)
-            DetailSection(onClick = { onSecond() })
+            DetailSection(onClick = { onShowStreakList() })
             VerticalSpacer(12.dp)
-            InfoSection(onClick = { onThird() })
+            InfoSection(onClick = { onWidgetClick() })
         }
     }
 }

@@ -7,9 +7,9 @@ object StreakWidgetPrefs : KotprefModel() {
     override val kotprefName: String
         get() = decodeString("", "")
 
-    var enabledFlag by booleanPref(false, decodeString("", ""))
-    var counterValue by intPref(0, decodeString("", ""))
-    var labelValue by stringPref("", decodeString("", ""))
+    var isEnabled by booleanPref(false, decodeString("", ""))
+    var lastStreak by intPref(0, decodeString("", ""))
+    var recentDates by stringPref("", decodeString("", ""))
 
     // Widget message caching — avoids re-randomizing message on every widget update
     var cachedIndex by intPref(-1, decodeString("", ""))

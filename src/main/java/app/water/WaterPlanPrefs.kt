@@ -28,14 +28,14 @@ object WaterPlanPrefs : BasePrefs() {
     var reminderInterval by intPref(3600 * 1000, "reminder_interval")
 
     /** 模块开关（键来自字符串资源） */
-    var moduleEnable by booleanResPref(false, 2131952380)
+    var moduleEnabled by booleanResPref(false, 2131952380)
 
     /** 提醒方式 */
-    val reminderMode by intPref(2, "reminder_mode")
+    var reminderType by intPref(2, "reminder_mode")
 
     val furtherReminder by booleanPref(false, "further_reminder")
 
     val cupIndex by intPref(4, "cup_index")
 
-    val drinkTime by longPref(0L, "drink_time")
+    var drinkTime by longPref(0L, "drink_time")
 }

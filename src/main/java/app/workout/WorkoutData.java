@@ -18,6 +18,8 @@ public final class WorkoutData implements Serializable {
     // 展示内容
     public String shortContent;
     public String coverImage;
+    /** Name of the local icon shown in the header, or null. */
+    public String locIconName;
     public int minute;
 
     /**

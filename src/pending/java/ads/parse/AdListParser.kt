@@ -2,8 +2,8 @@ package ads.parse
 
 import app.ui.events.AdScreenId
 import adformats.AdUnitIds
-import adunits.AccountArgs
-import adunits.AccountItem
+import ads.model.AccountArgs
+import ads.model.AccountItem
 import adconfig.AdConfig2
 import android.content.Context
 import android.text.TextUtils

@@ -4,7 +4,7 @@ import adbuilder.ScreenComposables;
 
 import adunits.AdUnitIds;
 
-import accounts.AccountItem;
+import ads.model.AccountItem;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package ads.vk
 
-import ads.config.AdConfig2
+import adconfig.AdConfig2
 import ads.model.AccountArgs
 import ads.model.AccountItem
 

@@ -2,11 +2,11 @@ package ads.vk
 
 import adbase.AdBannerProvider
 import adbase.AdInteractionCallback
-import admodel.AccountArgs
-import admodel.AccountItem
+import ads.model.AccountArgs
+import ads.model.AccountItem
 import admodel.AdError2
 import admodel.AdResult
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import auth.Logger2
 import prefs.PreferenceStore
 import vkads.BannerAdView

@@ -2,9 +2,9 @@ package ads.vk
 
 import adbase.AdInteractionCallback
 import adbase.AdInterstitialProvider
-import admodel.AccountItem
+import ads.model.AccountItem
 import admodel.AdError2
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import audio.AudioSupport
 import display.AdDisplayManager
 import auth.Logger2

@@ -91,7 +91,7 @@ object ActionFrameLoader {
      * parse or read error is printed and swallowed, leaving cache unchanged if it happens before
      * the map write.
      */
-    fun loadFrames(exercise: Workout2d, cache: ActionFrames, cache2: MutableMap<Int, String?>?) {
+    fun loadFrames(exercise: Workout2d, cache: ActionFrames, cache2: MutableMap<Int, String>?) {
         val isFullVideo = exercise.isLocal
         val isWhite = exercise.isWhite
         val isMan = exercise.isMan
@@ -148,7 +148,7 @@ object ActionFrameLoader {
                 }
             } else {
                 val path = exercise.cacheDirectory
-                val configText2 = AoeUtils.f(File(path, "config").absolutePath)
+                val configText2 = AoeUtils.readFileDecoded(File(path, "config").absolutePath)
                 val configObject = JSONArray(configText2)
                 val frames = ArrayList<ActionFrame>()
                 val len = configObject.length()
@@ -180,7 +180,7 @@ object ActionFrameLoader {
 
     fun readConfigText(assets: AssetManager, path: String): String? {
         // encryptType 1 selects decodeZipAsset; every other value goes through AoeUtils.c.
-        val result = if (AppConfig.encryptType == 1) CommonUtils.decodeZipAsset(assets, path) else AoeUtils.c(assets, path)
+        val result = if (AppConfig.encryptType == 1) CommonUtils.decodeZipAsset(assets, path) else AoeUtils.readAssetDecoded(assets, path)
         // Only logs; a null or empty result is still returned to the caller.
         if (result == null || result.isEmpty()) {
             Logger2.error("load assets json failed, DynamicEncrypt only")

@@ -1,6 +1,7 @@
 package app.action
 
 import android.content.Context
+import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.DayVo
 import config.AppConfig
 import app.plan.DayVoParser
@@ -30,7 +31,7 @@ object DayListCache {
         // The check and the put are not atomic, so two threads may both parse, and the last write
         // stays.
         try {
-            val str = CommonUtils.loadAllJson(context.assets, AppConfig.planPaths[tPlanId]!!)
+            val str = CommonUtils.readAllJson(context.assets, AppConfig.planPaths[tPlanId]!!)
             dayCache[tPlanId] = DayVoParser.parse(str, isSingleMuscle)
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -39,7 +40,7 @@ object DayListCache {
         return dayCache[tPlanId] ?: arrayListOf()
     }
 
-    fun getDayList(weekPos: Int, tPlanId: Long): ArrayList<*>? {
+    fun getDayList(weekPos: Int, tPlanId: Long): ArrayList<ActionListVo>? {
         val len = loadDayVos(AppConfig.app, tPlanId, false)
         // With 4 weeks loaded, weekPos 0 to 3 gives a list; 4 or -1 gives null.
         if (len.size > weekPos && weekPos >= 0) {

@@ -14,7 +14,7 @@ object PreLoadLocalActions {
     fun preLoadLocalActions() {
         val startTime = System.currentTimeMillis()
         val mapCache = WorkoutCache.resourceMaps
-        val assetFile: File = File(ActionDownloadDb.getMergedFilePath())
+        val assetFile: File = File(ActionDownloadDb.getAssetsMergePath())
         // A missing or empty merge file leaves mapCache untouched. Malformed JSON throws out of
         // this method, because nothing here catches it.
         if (assetFile.exists()) {
@@ -23,15 +23,15 @@ object PreLoadLocalActions {
                 val jsonObject = JSONObject(jsonStr)
                 if (jsonObject.has("text")) {
                     val str = jsonObject.getJSONObject("text")
-                    mapCache.put("text", ActionDownloadDb.jsonToMap(str))
+                    mapCache.put("text", ActionDownloadDb.parseVersionMap(str))
                 }
                 if (jsonObject.has("attr")) {
                     val str = jsonObject.getJSONObject("attr")
-                    mapCache.put("attr", ActionDownloadDb.jsonToMap(str))
+                    mapCache.put("attr", ActionDownloadDb.parseVersionMap(str))
                 }
                 if (jsonObject.has("2d_img")) {
                     val str = jsonObject.getJSONObject("2d_img")
-                    mapCache.put("2d_img", ActionDownloadDb.jsonToMap(str))
+                    mapCache.put("2d_img", ActionDownloadDb.parseVersionMap(str))
                 }
             }
         }
@@ -48,15 +48,15 @@ object PreLoadLocalActions {
             // below is written back as the merge file.
             mapCache.put("text", mutableMapOf<Int, String>())
             mapCache.put("attr", mutableMapOf<Int, String>())
-            mapCache.put("2d_img", mutableMapOf<Int, String?>())
+            mapCache.put("2d_img", mutableMapOf<Int, String>())
             Logger2.debug("preLoadLocalActions NO merge fil")
         }
 
-        WorkoutCache.language = LanguageUtils.getLanguage(AppConfig.app)
+        WorkoutCache.language = LanguageUtils.resolveLocaleCode(AppConfig.app)
 
         // default resources
         val downloads =
-            ActionDownloadDb.getDownloads()
+            ActionDownloadDb.getAllActionDownloads()
         // If two downloads share an actionId, the later one wins.
         val downloadMaps = downloads.map { Pair(it.actionId, it) }.toMap()
 
@@ -98,7 +98,7 @@ object PreLoadLocalActions {
                     allCacheObject.put("2d_img", imgCacheObject)
                 }
                 val content = allCacheObject.toString()
-                val savePath = ActionDownloadDb.getMergedFilePath()
+                val savePath = ActionDownloadDb.getAssetsMergePath()
                 val saveFile = File(savePath)
                 if (!saveFile.exists()) {
                     saveFile.createNewFile()

@@ -1,7 +1,7 @@
 package app.action
 
 import config.AppConfig
-import R1.ActionDownloadDb
+import app.download.db.ActionDownloadDb
 import app.video.DownloadItem
 import app.video.LottieWorkout
 import app.video.ResourceEntry
@@ -11,7 +11,7 @@ import app.video.VersionedResource
 import app.video.VideoResource
 import app.video.Workout2d
 import app.video.WorkoutFactory
-import V1.ActionFiles
+import app.actions.ActionFiles
 import app.locale.CoachTip
 import app.locale.CustomField
 import app.locale.CustomFields
@@ -24,10 +24,21 @@ import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import com.google.android.decode.AoeUtils
 import java.io.File
+import androidx.lifecycle.helper.utils.ParameterizedTypeImpl
+import app.params.decodeString as resolveString
+import app.tables.ActionListStore
+import app.tables.WorkoutAdjustments
+import app.workout.adjust.WorkoutAdjustStore
+import app.workout.adjust.clampTime
+import com.google.gson.Gson
+import auth.Logger2
+import org.json.JSONArray
+import plan.MyPlanStore
+import text.StringBuilders
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
-import s2.AppLogger
-import s2.AttrCache
+import auth.Logger2 as AppLogger
+import app.common.AttrCache
 
 object WorkoutCache {
 
@@ -42,11 +53,14 @@ object WorkoutCache {
 
     var currentKey: String? = null
 
+    /** Language the cached exercises were loaded in. */
+    var language: String? = null
+
     /**
      * 构建指定类型的动作帧数据，没有可用资源时返回 null
      */
     fun buildActionFrames(actionId: Int, type: Int, man: Boolean): ActionFrames? {
-        val download = ActionDownloadDb.getDownload(actionId)
+        val download = ActionDownloadDb.getActionDownload(actionId)
         val nativeMap = AttrCache.getAll()
         val downloadMap = mapOf(
             Pair(actionId, download)
@@ -56,7 +70,7 @@ object WorkoutCache {
         // Without any resource of the requested type there is nothing to fill, so null is returned
         // before frames are built.
         val count = resourceSet.items.count {
-            it.dataVersion == type
+            it.getDataVersion() == type
         }
 
         if (count > 0) {
@@ -64,7 +78,7 @@ object WorkoutCache {
             frames.type = type
             frames.actionId = actionId
             frames.isMan = man
-            frames.white = AppConfig.white
+            frames.isWhite = AppConfig.white
             fillFrames(resourceSet, frames)
 
             // A matching resource whose files yield no frames and no path still counts as
@@ -134,8 +148,8 @@ object WorkoutCache {
             if (defaultType == null || defaultType == typeId) {
                 val workout = WorkoutFactory.createWorkout(typeId, defaultMan, actionId, defaultWhite, -1)
 
-                val nativeVersion = nativeDownload?.getVersion(workout.key) ?: -1
-                val version = download?.getVersion(workout.key) ?: -1
+                val nativeVersion = nativeDownload?.getVersion(workout.getKey()) ?: -1
+                val version = download?.getVersion(workout.getKey()) ?: -1
                 // Same rule as attrs and text, applied per type: ties go to the download, and a
                 // type with no version on either side is left out of the set.
                 if (version >= nativeVersion && version >= 0) {
@@ -312,7 +326,7 @@ object WorkoutCache {
 
                 is VideoResource -> {
                     val entry = item as ResourceEntry
-                    val type = item.dataVersion
+                    val type = item.getDataVersion()
                     if (entry.loaded) {//App自身携带的文件
                         // A bundled video only applies when its type is the one being shown;
                         // bundled videos of other types are skipped.
@@ -320,7 +334,7 @@ object WorkoutCache {
                             continue
                         }
                         if (entry.assetExists()) {
-                            val assetPath = entry.assetPath
+                            val assetPath = entry.getAssetPath()
                             val path = "file:///android_asset/$assetPath"
                             // The path slot follows frames.isMan, while the file chosen may follow
                             // entry.isMan.
@@ -333,7 +347,7 @@ object WorkoutCache {
                             if (type == 2 || type == 3) {
                                 val videoFile: File
                                 val context = AppConfig.getApp()
-                                val actionId = entry.actionId.toString()
+                                val actionId = entry.id.toString()
 
                                 // Type 2 prefers a configured video dir. Otherwise the file is
                                 // looked up under filesDir, e.g.
@@ -421,7 +435,7 @@ object WorkoutCache {
                     if (m != null && m.containsKey(attrId)) {
                         m[attrId]
                     } else {
-                        val assetPath = attrs.assetPath
+                        val assetPath = attrs.getAssetPath()
                         val data = ActionFrameLoader.readConfigText(AppConfig.getApp().assets, assetPath)
                         if (m != null) {
                             if (data.isNullOrEmpty()) {
@@ -659,7 +673,7 @@ object WorkoutCache {
         }
         val actionIds = list.map { it.actionId }
 
-        val downloads = ActionDownloadDb.getAll()
+        val downloads = ActionDownloadDb.getAllActionDownloads()
         val downloadPairs = downloads.map { Pair(it.actionId, it) }
         val downloadMap = downloadPairs.toMap()
         val nativeMap = AttrCache.getAll()
@@ -682,7 +696,7 @@ object WorkoutCache {
 
     fun buildFullWorkout(): WorkoutVo {
 
-        val downloads = ActionDownloadDb.getAll()
+        val downloads = ActionDownloadDb.getAllActionDownloads()
         val downloadPairs = downloads.map { Pair(it.actionId, it) }
         val downloadMap = downloadPairs.toMap()
         val nativeMap = AttrCache.getAll()
@@ -726,6 +740,118 @@ object WorkoutCache {
         val workout = WorkoutVo(100000L, act, framesmap, copyExercises(exercises, act))
 
         return workout
+    }
+
+    // ---- workouts by plan day, built from the saved or the default action list ----
+
+    fun getWorkout(workoutId: Int, dayId: Long): WorkoutVo {
+        val key = dayId.toString() + resolveString("", "") + workoutId
+        var data = workoutCache[key]
+        if (data == null) {
+            data = loadWorkout(workoutId, dayId)!!
+        }
+        return data
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun loadWorkout(workoutId: Int, dayId: Long): WorkoutVo? {
+        // 1. 获取动作列表
+        val list = if (dayId < 0) {
+            MyPlanStore.getPlan(dayId)?.actions ?: arrayListOf()
+        } else {
+            val json = ActionListStore.prefs.getString(ActionListStore.buildKey(workoutId, dayId), "")
+            val dbData: List<ActionListVo> = if (json.isNotEmpty()) {
+                try {
+                    val array = JSONArray(json)
+                    val parsed = ArrayList<ActionListVo>()
+                    for (index in 0 until array.length()) {
+                        val item = array.optJSONObject(index)
+                        if (item != null) {
+                            val vo = ActionListVo()
+                            vo.actionId = item.optInt(resolveString("", ""))
+                            vo.time = item.optInt(resolveString("", ""))
+                            vo.unit = item.optString(resolveString("", ""))
+                            vo.rest = item.optInt(resolveString("", ""))
+                            vo.srcActionId = item.optInt(resolveString("", ""))
+                            parsed.add(vo)
+                        }
+                    }
+                    parsed
+                } catch (e: Throwable) {
+                    Logger2.error(e)
+                    emptyList()
+                }
+            } else {
+                emptyList()
+            }
+
+            // 2. 没有保存的列表时使用默认动作列表
+            val finalList: List<ActionListVo>? = if (dbData.isNotEmpty()) {
+                dbData
+            } else {
+                val dayList = DayListCache.getDayList(workoutId, dayId)
+
+                if (dayList != null) {
+                    val dayListClone = try {
+                        val gson = Gson()
+                        gson.fromJson<List<ActionListVo>>(gson.toJson(dayList), ParameterizedTypeImpl(ActionListVo::class.java))
+                    } catch (e: Throwable) {
+                        dayList
+                    }
+
+                    dayListClone.forEach {
+                        if (WorkoutAdjustments.multiplierIds.contains(it.actionId)) {
+                            it.time = WorkoutAdjustments.adjustValue(it.time, it.actionId)
+                        }
+                    }
+
+                    dayListClone
+                } else {
+                    null
+                }
+            }
+
+            // 3. 应用自定义调节系数
+            if (!finalList.isNullOrEmpty()) {
+                val adjustStore = WorkoutAdjustStore
+                val builder = StringBuilder()
+                builder.append(dayId)
+                StringBuilders.appendInt(workoutId, "", "", builder)
+                val maxAdjustment = adjustStore.getInt(builder.append(resolveString("", "")).toString(), 0)
+                val savedTimePct = adjustStore.loadTimeChanges(dayId)
+                val savedRestPct = adjustStore.loadRestChanges(dayId)
+
+                val timeModifiers = savedTimePct.take(maxAdjustment)
+                val restModifiers = savedRestPct.take(maxAdjustment)
+
+                finalList.map { item ->
+                    val adjustedTime = if (item.unit == resolveString("", "")) {
+                        clampTime(item.time, timeModifiers, true)
+                    } else {
+                        clampTime(item.time, restModifiers, false)
+                    }
+
+                    val adjustedRest = clampTime(item.rest, timeModifiers.map { -it }, true)
+
+                    ActionListVo().apply {
+                        actionId = item.actionId
+                        time = adjustedTime
+                        rest = adjustedRest
+                        unit = item.unit
+                        srcActionId = item.srcActionId
+                    }
+                }
+            } else {
+                emptyList()
+            }
+        }
+        // 4. 构建 Workout
+        return buildWorkout(workoutId, list, dayId)
+    }
+
+
+    fun removeWorkout(workoutId: Int, dayId: Long) {
+        workoutCache.remove(dayId.toString() + resolveString("", "") + workoutId)
     }
 
 }

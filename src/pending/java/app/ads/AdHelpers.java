@@ -1,8 +1,8 @@
 package app.ads;
 
 import app.actions.ActionOrder;
-import app.events.AccountArgs;
-import app.events.AccountItem;
+import ads.model.AccountArgs;
+import ads.model.AccountItem;
 import app.rewards.RewardInfo;
 import app.ads2.AdEventTracker;
 import app.ui.events.AdScreenId;

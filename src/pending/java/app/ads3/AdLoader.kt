@@ -22,8 +22,8 @@ import appidnetwork.AppIdNetwork
 import ads.parse.AdListParser
 import ads.vk.AdProviderRewards
 import ads.vk.PlacementParser
-import adaccounts.AccountArgs
-import adaccounts.AccountItem
+import ads.model.AccountArgs
+import ads.model.AccountItem
 import adaccounts.AdError2
 import adlisteners.VideoListener
 import adparams.AdIdParam

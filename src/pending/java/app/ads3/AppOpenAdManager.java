@@ -10,7 +10,6 @@ import android.app.Activity;
 
 import config.AdConfig;
 
-import app.settings.ReminderItemClickListener;
 
 import app.util2.QuietHoursVolumeCallback;
 import app.util2.VolumeManager;
@@ -64,7 +63,7 @@ public final class AppOpenAdManager {
         return false;
     }
 
-    public final void showAd(Activity activity, ReminderItemClickListener listener) {
+    public final void showAd(Activity activity, InterstitialAdapter.ShowListener listener) {
         if (activity == null)
             return;
         boolean adsRemoved = AdLoaderList.isAdsRemoved();

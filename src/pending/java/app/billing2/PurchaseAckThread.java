@@ -54,7 +54,7 @@ public final class PurchaseAckThread extends Thread {
             // The form body holds modetype=1, the encrypted and URL-encoded purchase field a, the
             // package name and the app's versionCode.
             StringBuffer stringBuffer = new StringBuffer("modetype=1&data=");
-            stringBuffer.append(URLEncoder.encode(SignatureCipher.encrypt(appContext, this.purchase.a), "UTF-8"));
+            stringBuffer.append(URLEncoder.encode(SignatureCipher.encrypt(appContext, this.purchase.getOriginalJson()), "UTF-8"));
             stringBuffer.append("&pkg=");
             stringBuffer.append(packageName);
             stringBuffer.append("&version=");

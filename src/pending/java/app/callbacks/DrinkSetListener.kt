@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.appcompat.widget.picker.NumberPickerView
-import app.analytics.EventLogger
+import app.util2.EventLogger
 import app.dialog.MeasureFormat
 import app.dialog.PickerValues
 import app.dialog.ProfilePickerSheet

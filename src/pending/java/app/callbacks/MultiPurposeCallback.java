@@ -20,7 +20,7 @@ import analytics.PlayerListener;
 import base.Function;
 import bridge.ConnectorListener;
 import connector.AnalyticsConnector;
-import crash.AnalyticsRegistry;
+import app.analytics.AnalyticsRegistry;
 import dispatch.Dispatcher;
 import events.Event;
 import group.ListenerGroup;

@@ -13,7 +13,7 @@ import app.dialog.WeightPickerSheet
 import app.health.HealthDataHolder
 import app.record.WeightChangeListener
 import app.tables.ActionCopyUtils
-import app.tasks.TaskRunnable
+import app.dispatch.TaskRunnable
 import toast.ToastHelper
 import app.weight.HealthPrefs
 import app.workout.calendar.WorkoutCache

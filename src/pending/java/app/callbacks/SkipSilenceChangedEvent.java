@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import media.Player;
-import util.EventDispatcher;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Carries the new flag to every Player.Listener the dispatcher invokes.
  */
-public final class SkipSilenceChangedEvent implements EventDispatcher.Invocation {
+public final class SkipSilenceChangedEvent implements ListenerSet.Event {
    public final boolean skipSilence;
 
    public SkipSilenceChangedEvent(boolean skipSilence) {

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 public final class ConsentFormHandler implements IndexStep {
 
     @NotNull public final MainActivity activity;
-    @Nullable public InterstitialGate callback;
+    @Nullable public IndexStep next;
 
     public ConsentFormHandler(@NotNull MainActivity activity) {
         PushMessageUtilsKt.decodeString("", "");
@@ -30,7 +30,7 @@ public final class ConsentFormHandler implements IndexStep {
     @Override
     public void execute() {
         if (!ConsentListeners.ready) {
-            InterstitialGate cb = callback;
+            IndexStep cb = next;
             if (cb != null) cb.execute();
             return;
         }
@@ -58,18 +58,18 @@ public final class ConsentFormHandler implements IndexStep {
             ConsentListeners.listeners.add(new app.consent.ConsentCallback() {
                 @Override
                 public void onFailure(String s) {
-                    InterstitialGate cb = callback;
+                    IndexStep cb = next;
                     if (cb != null) cb.execute();
                 }
 
                 @Override
                 public void onFinished(int i2) {
-                    InterstitialGate cb = callback;
+                    IndexStep cb = next;
                     if (cb != null) cb.execute();
                 }
             });
         } else {
-            InterstitialGate cb = callback;
+            IndexStep cb = next;
             if (cb != null) cb.execute();
         }
     }

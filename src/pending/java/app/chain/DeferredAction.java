@@ -58,7 +58,7 @@ public final class DeferredAction implements Function0 {
                 ActionMatchFunction matchFunction = new ActionMatchFunction(replaceActivity, 1);
                 return new WorkoutReplaceAdapter(workoutVo, index, holder, matchFunction);
             case 5:
-                return Ci.j_2.a(((com.moloco.sdk.internal.ilrd.provider.b_2) obj).e);
+                return kotlinx.coroutines.flow.FlowKt.asStateFlow(((com.moloco.sdk.internal.ilrd.provider.b_2) obj).e);
             default:
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c_2 companionRenderer = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.companion.c_2) obj;
                 companionRenderer.j.a(companionRenderer.i);

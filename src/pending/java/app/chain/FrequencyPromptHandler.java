@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 public final class FrequencyPromptHandler implements IndexStep {
 
     @NotNull public final MainActivity activity;
-    @Nullable public LiveDataImpl callback;
+    @Nullable public IndexStep next;
 
     public FrequencyPromptHandler(@NotNull MainActivity activity) {
         PushMessageUtilsKt.decodeString("", "");
@@ -39,7 +39,7 @@ public final class FrequencyPromptHandler implements IndexStep {
         Long lastTs = SharedPrefsUtils.getTimestamp(PushMessageUtilsKt.decodeString("", ""));
         if (System.currentTimeMillis() - lastTs < 1000L) {
             FirstWorkoutDialog.sShowing = false;
-            LiveDataImpl cb = callback;
+            IndexStep cb = next;
             if (cb != null) cb.execute();
             return;
         }
@@ -61,13 +61,13 @@ public final class FrequencyPromptHandler implements IndexStep {
                 @Override
                 public void onCancel() {
                     FirstWorkoutDialog.sShowing = false;
-                    LiveDataImpl cb = callback;
+                    IndexStep cb = next;
                     if (cb != null) cb.execute();
                 }
             });
         } else {
             FirstWorkoutDialog.sShowing = false;
-            LiveDataImpl cb = callback;
+            IndexStep cb = next;
             if (cb != null) cb.execute();
         }
     }

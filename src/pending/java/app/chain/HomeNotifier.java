@@ -44,7 +44,7 @@ public final class HomeNotifier {
     /**
      * 记录已展示并请求通知权限
      */
-    public static void show(MainActivity activity, PermissionResultCallback callback, Function0 onContinue) {
+    public static void show(MainActivity activity, Function0 callback, Function0 onContinue) {
         AppSp appSp = AppSp.instance;
         appSp.getClass();
         KProperty<Object> P_FLAG = AppSp.delegates[16];

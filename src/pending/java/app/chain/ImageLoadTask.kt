@@ -1,6 +1,6 @@
 package app.chain
 
-import Ci.c0_2
+import kotlinx.coroutines.flow.asSharedFlow
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -62,13 +62,13 @@ internal class ImageLoadTask(
                     ""
                 )
                 val fragment = target as PromptDialogFragment
-                fragment.onFeatureClick(feature)
-                fragment.closeDialog()
+                fragment.trackEvent(feature)
+                fragment.dismissSafely()
                 Unit
             }
 
             6 -> (target as SettingsController).repository.loadContent()
-            7 -> c0_2((target as com.moloco.sdk.internal.ilrd.provider.d_2).f)
+            7 -> (target as com.moloco.sdk.internal.ilrd.provider.d_2).f.asSharedFlow()
             else -> {
                 val options = BitmapFactory.Options()
                 val decoder = target as y5.b_2

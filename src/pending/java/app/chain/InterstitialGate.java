@@ -33,11 +33,18 @@ import org.json.JSONObject;
 public final class InterstitialGate implements IndexStep {
 
     @NotNull public final MainActivity activity;
-    @Nullable public NotificationPermissionHandler callback;
+    @Nullable public IndexStep next;
+    /** Told when the gate has passed on to the next step; may be null. */
+    @Nullable public kotlin.jvm.functions.Function0<kotlin.Unit> onFinished;
 
     public InterstitialGate(@NotNull MainActivity activity) {
         PushMessageUtilsKt.decodeString("", "");
         this.activity = activity;
+    }
+
+    public InterstitialGate(@NotNull MainActivity activity, @Nullable kotlin.jvm.functions.Function0<kotlin.Unit> onFinished) {
+        this(activity);
+        this.onFinished = onFinished;
     }
 
     @Override
@@ -116,7 +123,8 @@ public final class InterstitialGate implements IndexStep {
                 nhpRef.getClass();
                 NotificationHelper.showNotification(appCtx);
             }
-            NotificationPermissionHandler cb = callback;
+            if (onFinished != null) onFinished.invoke();
+            IndexStep cb = next;
             if (cb != null) cb.execute();
         }
     }

@@ -1,7 +1,7 @@
 package app.chain;
 
-import Ci.c0_2;
-import Ci.g0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import app.remind.ReminderHost;
 
@@ -24,12 +24,12 @@ public final class LazyAction implements Function0 {
         java.lang.Object obj = target;
         switch (kind) {
             case 0:
-                PermissionResultCallback resultCallback = (PermissionResultCallback) obj;
+                Function0 resultCallback = (Function0) obj;
                 if (resultCallback != null) resultCallback.invoke();
                 return Unit.INSTANCE;
             case 1:
-                g0_2 flow = ((com.moloco.sdk.internal.ilrd.provider.b_2) obj).f;
-                return new c0_2<>(flow);
+                MutableSharedFlow flow = ((com.moloco.sdk.internal.ilrd.provider.b_2) obj).f;
+                return FlowKt.asSharedFlow(flow);
             case 2:
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.e_2 stream = (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.e_2) obj;
                 stream.getClass();

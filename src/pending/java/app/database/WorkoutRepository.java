@@ -107,7 +107,7 @@ public final class WorkoutRepository {
      * Same paging as the calories version but counts workouts only, and returns an empty list when
      * no workout exists.
      */
-    public static ArrayList getWeeklyWorkoutsInfos(WeekWorkoutsInfo weekWorkoutsInfo) {
+    public static ArrayList<WeekWorkoutsInfo> getWeeklyWorkoutsInfos(WeekWorkoutsInfo weekWorkoutsInfo) {
         long previousMonthStart;
         long referenceTime = DateUtils.startOfDay(System.currentTimeMillis());
         if (weekWorkoutsInfo != null) {
@@ -283,7 +283,7 @@ public final class WorkoutRepository {
         return null;
     }
 
-    public static ArrayList getAllRecentWorkouts() {
+    public static ArrayList<RecentWorkout> getAllRecentWorkouts() {
         WorkoutDatabase workoutDatabase = daoSession;
         if (workoutDatabase == null) {
             return new ArrayList();
@@ -300,9 +300,9 @@ public final class WorkoutRepository {
      * Always returns seven entries, one per day of the week. A day whose query fails, or any day
      * when the database is not initialised, gets an empty WorkoutsInfo.
      */
-    public static ArrayList getDailyWorkoutsInfos(long weekStart) {
+    public static ArrayList<WorkoutsInfo> getDailyWorkoutsInfos(long weekStart) {
         DayRange[] dayRanges = DateUtils.dayRangesOfWeek(weekStart);
-        ArrayList arrayList = new ArrayList();
+        ArrayList<WorkoutsInfo> arrayList = new ArrayList<>();
         for (int day = 0; day < 7; day++) {
             DayRange dayRange = dayRanges[day];
             long dayStart = dayRange.start;
@@ -408,8 +408,8 @@ public final class WorkoutRepository {
      * Distinct DATE values of rows with IS_DELETED 0, newest first. The list is empty when the
      * database is not initialised, and a failure partway through returns the rows read so far.
      */
-    public static ArrayList getWorkoutDates() {
-        ArrayList arrayList = new ArrayList();
+    public static ArrayList<Long> getWorkoutDates() {
+        ArrayList<Long> arrayList = new ArrayList<>();
         WorkoutDatabase workoutDatabase = daoSession;
         if (workoutDatabase == null) {
             return arrayList;

@@ -25,22 +25,22 @@ class CalendarPickerDialog constructor(
         super.setContentView(view)
 
         val parent = view.parent as View
-        val bottomSheetBehavior = BottomSheetBehavior.D(parent)
-        bottomSheetBehavior.J(CalendarSheetExpandCallback(bottomSheetBehavior))
-        findViewById<CalendarPickerView>(R.id.calendarPicker)!!.setYearStart(yearRange.first)
-        findViewById<CalendarPickerView>(R.id.calendarPicker)!!.setYearEnd(yearRange.last)
+        val bottomSheetBehavior = BottomSheetBehavior.from(parent)
+        bottomSheetBehavior.addBottomSheetCallback(CalendarSheetExpandCallback(bottomSheetBehavior))
+        findViewById<CalendarPickerView>(R.id.calendarPicker)!!.yearStart = yearRange.first
+        findViewById<CalendarPickerView>(R.id.calendarPicker)!!.yearEnd = yearRange.last
         if (initializedDate == 0L) {
             selectedDate = GregorianCalendar(1990, Calendar.JANUARY, 1).timeInMillis
-            findViewById<CalendarPickerView>(R.id.calendarPicker)!!.c(1990, 1, 1)
+            findViewById<CalendarPickerView>(R.id.calendarPicker)!!.setDate(1990, 1, 1)
         } else {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = initializedDate
             selectedDate = initializedDate
-            findViewById<CalendarPickerView>(R.id.calendarPicker)!!.c(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
+            findViewById<CalendarPickerView>(R.id.calendarPicker)!!.setDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))
         }
-        findViewById<CalendarPickerView>(R.id.calendarPicker)!!.setOnDateChangedListener(object : CalendarPickerView.b_2 {
-            override fun a(date: CalendarPickerView.a_2) {
-                val millis = date.d.timeInMillis
+        findViewById<CalendarPickerView>(R.id.calendarPicker)!!.setOnDateChangedListener(object : CalendarPickerView.OnDateChangedListener {
+            override fun onDateChanged(date: CalendarPickerView.CalendarData) {
+                val millis = date.calendar.timeInMillis
                 selectedDate = millis
             }
 
@@ -50,14 +50,14 @@ class CalendarPickerDialog constructor(
         findViewById<TextView>(R.id.tvOk)!!.setOnClickListener(ActivityClickHandler(this, 1))
     }
 
-    class CalendarSheetExpandCallback(private val bottomSheetBehavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(bottomSheet: View) {
+    class CalendarSheetExpandCallback(private val bottomSheetBehavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // No-op
         }
 
-        override fun c(newState: Int, view: View) {
+        override fun onStateChanged(view: View, newState: Int) {
             when (newState) {
-                BottomSheetBehavior.STATE_DRAGGING -> bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.STATE_DRAGGING -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

@@ -9,16 +9,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.dispatch.ClickDispatcher3
 import app.dispatch.MultiClickListener
 import app.download.CallbackAdapter
-import app.media.compat.ConfigHolder
+import app.media.compat.DecimalPickerFormatter
 import app.callbacks.DecimalValueListener
 import app.video.FontLoader
-import app.weight.combineFeetInches
-import app.weight.convertHeightToCm
-import app.weight.isImperialHeight
-import app.weight.isMetricHeight
-import app.weight.splitFeetInches
-import app.logging.AnalyticsLogger
-import app.base.ActivityWrapper
+import app.weight.UnitConverter.combineFeetInches
+import app.weight.UnitConverter.convertHeightToCm
+import app.weight.UnitConverter.isImperialHeight
+import app.weight.UnitConverter.isMetricHeight
+import app.weight.UnitConverter.splitFeetInches
+import app.dispatch.MultiListener as AnalyticsLogger
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 
 class HeightPickerSheet(activityWrapper: ActivityWrapper, var heightCm: Double, val initialUnitMode: Int) :
     SafeBottomSheetDialog(activityWrapper) {
@@ -76,8 +76,8 @@ class HeightPickerSheet(activityWrapper: ActivityWrapper, var heightCm: Double, 
     override fun setContentView(view: View) {
         super.setContentView(view)
 
-        BottomSheetBehavior.D(view.parent as View)
-            .apply { J(SheetStateCallback(this)) }
+        BottomSheetBehavior.from(view.parent as View)
+            .apply { addBottomSheetCallback(SheetStateCallback(this)) }
 
         heightCm = when {
             heightCm < 30 -> 30.0
@@ -95,7 +95,7 @@ class HeightPickerSheet(activityWrapper: ActivityWrapper, var heightCm: Double, 
 
         unitMode = initialUnitMode
 
-        integerValues = getIntegerRange(range.first, range.last, isMetricHeight(initialUnitMode))
+        integerValues = getIntegerRange(range.first.toDouble(), range.last.toDouble(), isMetricHeight(initialUnitMode))
 
         if (isImperialHeight(unitMode)) {
             findViewById<NumberPickerView>(R.id.integerPicker).setFormatter(AnalyticsLogger())
@@ -134,7 +134,7 @@ class HeightPickerSheet(activityWrapper: ActivityWrapper, var heightCm: Double, 
             )
         } else {
             decimalValues = getMonths()
-            findViewById<NumberPickerView>(R.id.decimalPicker).setFormatter(ConfigHolder(2))
+            findViewById<NumberPickerView>(R.id.decimalPicker).setFormatter(DecimalPickerFormatter())
             findViewById<NumberPickerView>(R.id.decimalPicker).apply {
                 setDisplayedValues(decimalValues)
                 setMaxValue(decimalValues.size - 1)
@@ -163,11 +163,11 @@ class HeightPickerSheet(activityWrapper: ActivityWrapper, var heightCm: Double, 
     }
 
     // Keeps the sheet expanded as soon as the user starts dragging it
-    class SheetStateCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(bottomSheet: View) {}
-        override fun c(newState: Int, bottomSheet: View) {
+    class SheetStateCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

@@ -24,8 +24,8 @@ class OffsetPickerDialog(context: Context, var offset: Int) : SafeBottomSheetDia
      override fun setContentView(view: View) {
         super.setContentView(view)
         val parent = view.parent as View
-        val bottomSheetBehavior = BottomSheetBehavior.D(parent)
-        bottomSheetBehavior.J(NumberSheetExpandCallback(bottomSheetBehavior))
+        val bottomSheetBehavior = BottomSheetBehavior.from(parent)
+        bottomSheetBehavior.addBottomSheetCallback(NumberSheetExpandCallback(bottomSheetBehavior))
         pickerOffset.maxValue = 4
         pickerOffset.minValue = 0
 
@@ -46,14 +46,14 @@ class OffsetPickerDialog(context: Context, var offset: Int) : SafeBottomSheetDia
         tvCancel.setOnClickListener(WidgetClickListener(this, 1))
     }
 
-    class NumberSheetExpandCallback(private val bottomSheetBehavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(bottomSheet: View) {
+    class NumberSheetExpandCallback(private val bottomSheetBehavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // No-op
         }
 
-        override fun c(newState: Int, view: View) {
+        override fun onStateChanged(view: View, newState: Int) {
             when (newState) {
-                BottomSheetBehavior.STATE_DRAGGING -> bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.STATE_DRAGGING -> bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

@@ -74,7 +74,7 @@ class ProfilePickerSheet(
         super.setContentView(view)
         val bottomSheet = view.parent as View
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.J(ProfileSheetCallback(behavior))
+        behavior.addBottomSheetCallback(ProfileSheetCallback(behavior))
         unit = initialUnit
         val useKg = UnitConverter.isKgUnit(unit)
         // Keep the weight inside the allowed range
@@ -142,13 +142,13 @@ class ProfilePickerSheet(
             .setText(context.getString(R.string.by_completing_this_you_agree_to_our_terms, "2", "2"))
     }
 
-    class ProfileSheetCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(bottomSheet: View) {
+    class ProfileSheetCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
         }
 
-        override fun c(newState: Int, bottomSheet: View) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == 1) {
-                behavior.M(3)
+                behavior.setState(3)
             }
         }
     }

@@ -21,8 +21,8 @@ class UnitPickerSheet(context: Context) : SafeBottomSheetDialog(context) {
     override fun setContentView(view: View) {
         super.setContentView(view)
 
-        BottomSheetBehavior.D(view.parent as View)
-            .apply { J(UnitSheetCallback(this)) }
+        BottomSheetBehavior.from(view.parent as View)
+            .apply { addBottomSheetCallback(UnitSheetCallback(this)) }
 
         findViewById<NumberPickerView>(R.id.unitPicker).apply {
             setMaxValue(1)
@@ -42,11 +42,11 @@ class UnitPickerSheet(context: Context) : SafeBottomSheetDialog(context) {
     }
 
     // Keeps the sheet expanded as soon as the user starts dragging it
-    class UnitSheetCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(bottomSheet: View) {}
-        override fun c(newState: Int, bottomSheet: View) {
+    class UnitSheetCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

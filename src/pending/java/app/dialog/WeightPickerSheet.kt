@@ -10,7 +10,7 @@ import androidx.appcompat.widget.picker.NumberPickerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.util.ArrayUtils
 import app.callbacks.TransportCallbacks
-import app.media.compat.CompatValueListener
+import app.dialog.DrinkUnitPickerListener as CompatValueListener
 import app.settings.PickerSettingListener
 import app.video.FontLoader
 import app.weight.UnitConverter
@@ -86,7 +86,7 @@ class WeightPickerSheet(
         super.setContentView(view)
         val parent = view.getParent() as View
         val behavior = BottomSheetBehavior.from(parent)
-        behavior.J(WeightSheetCallback(behavior))
+        behavior.addBottomSheetCallback(WeightSheetCallback(behavior))
         unit = initialUnit
         val useKg = UnitConverter.isKgUnit(unit)
         val range = valueRange
@@ -98,7 +98,7 @@ class WeightPickerSheet(
             weight = 44.0
         }
         pickerWeight = UnitConverter.convertWeightToKg(weight, unit)
-        integerValues = getWeightRange(range.min, range.max, useKg)
+        integerValues = getWeightRange(range.min.toDouble(), range.max.toDouble(), useKg)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setDisplayedValues(integerValues)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setMaxValue(integerValues.size - 1)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setMinValue(0)
@@ -144,13 +144,13 @@ class WeightPickerSheet(
             .setText(context.getString(R.string.by_completing_this_you_agree_to_our_terms, "2", "2"))
     }
 
-    class WeightSheetCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(view: View) {
+    class WeightSheetCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(view: View, slideOffset: Float) {
         }
 
-        override fun c(newState: Int, view: View) {
+        override fun onStateChanged(view: View, newState: Int) {
             if (newState == 1) {
-                behavior.M(3)
+                behavior.setState(3)
             }
         }
     }

@@ -82,7 +82,7 @@ class WeightPickerSheet2(context: Context?) : SafeBottomSheetDialog(context) {
 
         // 获取 Behavior
         var bottomSheet_behavior = BottomSheetBehavior.from(bottomSheet)
-        bottomSheet_behavior.J(SheetStateCallback(bottomSheet_behavior))
+        bottomSheet_behavior.addBottomSheetCallback(SheetStateCallback(bottomSheet_behavior))
 
         // The unit is reset to the default on every setContentView, and clamping comes before
         // deriving displayValue so the picker lookups stay within the generated ranges.
@@ -150,17 +150,17 @@ class WeightPickerSheet2(context: Context?) : SafeBottomSheetDialog(context) {
      * 内部静态类 - 专门处理 BottomSheet 状态
      */
     class SheetStateCallback(@JvmField val behavior: BottomSheetBehavior<View>) :
-        BottomSheetBehavior.d_2() {
-        override fun b(bottomSheet: View) {
+        BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
             // 不处理
         }
 
         // 一开始拖动就直接展开
-        override fun c(newState: Int, bottomSheet: View) {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             // Any drag forces the sheet straight to expanded, so it never rests in an intermediate
             // height.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

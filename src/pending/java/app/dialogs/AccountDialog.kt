@@ -9,10 +9,11 @@ import app.dialog.SafeBottomSheetDialog
 import auth.AuthProvider
 import auth.AuthUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.cytevex.widget.CircleImageView
 import v7.ViewUtils
 
-class AccountDialog(private val activity: Activity) : SafeBottomSheetDialog(activity) {
+class AccountDialog(val activity: Activity) : SafeBottomSheetDialog(activity) {
     private lateinit var loggedOutLayout: View
     private lateinit var loggedInLayout: View
     private lateinit var settingsIcon: ImageView
@@ -61,16 +62,16 @@ class AccountDialog(private val activity: Activity) : SafeBottomSheetDialog(acti
 
             // Populate user info
             val userName = if (AuthUtils.isLoggedIn()) {
-                AuthUtils.getFirebaseAuth()?.f?.G0()
+                AuthUtils.getFirebaseAuth()?.currentUser?.displayName
             } else {
                 ""
             }
             nameText.text = userName
 
             Glide.with(context).load(AuthUtils.getUserPhotoUrl())
-                .i(R.drawable.avatar)
-                .set(z6.i.b, true)
-                .b()
+                .placeholder(R.drawable.avatar)
+                .set(GifOptions.DISABLE_ANIMATION, true)
+                .centerCrop()
                 .into(avatarView)
 
             val email = AuthUtils.getUserDisplayName()

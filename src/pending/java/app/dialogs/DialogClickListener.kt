@@ -13,7 +13,7 @@ class DialogClickListener(private val owner: AccountDialog) : DialogInterface.On
 
     override fun onClick(dialogInterface: DialogInterface?, i: Int) {
         when {
-            !ObteNoChecker.isGranted(owner.host) -> {
+            !ObteNoChecker.isGranted(owner.activity) -> {
                 LoginManager.signOut(owner.context)
                 AnalyticsRegistry.instance.logEvent(decodeString("", ""))
             }

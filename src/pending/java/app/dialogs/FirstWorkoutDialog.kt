@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * 作用：首次训练对话框。
  */
-class FirstWorkoutDialog(ownerActivity: Activity) : com.google.android.material.bottomsheet.b_2(ownerActivity, 2132017541) {
+class FirstWorkoutDialog(ownerActivity: Activity) : com.google.android.material.bottomsheet.BottomSheetDialog(ownerActivity, 2132017541) {
 
     private var listener: Listener? = null
     private lateinit var contentFrame: FrameLayout
@@ -80,7 +80,7 @@ class FirstWorkoutDialog(ownerActivity: Activity) : com.google.android.material.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sWindowFlow.collect {
                     lifecycleScope.launch {
-                        FirstWorkoutWindowAction(w)
+                        FirstWorkoutWindowAction(w, null).invokeSuspend(Unit)
                     }
                 }
             }
@@ -104,11 +104,11 @@ class FirstWorkoutDialog(ownerActivity: Activity) : com.google.android.material.
         val parent = view.parent as View
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(parent)
 
-        val callback = object : BottomSheetBehavior.d_2() {
-            override fun b(bottomSheet: View) {}
-            override fun c(newState: Int, bottomSheet: View) {
+        val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                    behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
         }
@@ -118,9 +118,9 @@ class FirstWorkoutDialog(ownerActivity: Activity) : com.google.android.material.
         closeButton = findViewById(2131362699)!!
         actionButton = findViewById(2131362156)!!
 
-        behavior.J(callback)
+        behavior.addBottomSheetCallback(callback)
 
-        if (!CommonUtils.isDefault(GenderSettings.current)) {
+        if (!CommonUtils.isFlagEnabled(GenderSettings.current)) {
             contentFrame.setBackgroundResource(2131231820)
             illustrationView.setImageResource(2131231822)
         }
@@ -148,5 +148,9 @@ class FirstWorkoutDialog(ownerActivity: Activity) : com.google.android.material.
         @JvmField
         var sShowing = false
         val sWindowFlow = MutableStateFlow(true)
+
+        /** Set once the main screen has been created (the prompt belongs to the main screen). */
+        @JvmField
+        var isMainCreated = false
     }
 }

@@ -113,7 +113,7 @@ class PlaybackSpeedDialog(
         check06 = findViewById(R.id.check_speed_06)!!
         check10 = findViewById(R.id.check_speed_10)!!
         check12 = findViewById(R.id.check_speed_12)!!
-        sheet.J(callback)
+        sheet.addBottomSheetCallback(callback)
 
         label06.text =
             context.getString(R.string.value_x_speed, decodeString("", ""), decodeString("", ""))
@@ -153,10 +153,10 @@ class PlaybackSpeedDialog(
     }
 
     class SpeedSheetCallback(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(view: View) {}
-        override fun c(state: Int, bottomSheet: View) {
+        override fun onSlide(view: View, slideOffset: Float) {}
+        override fun onStateChanged(bottomSheet: View, state: Int) {
             if (state == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

@@ -31,7 +31,7 @@ class ActionSupplier(val target: Any?, val kind: Int) : Function0<Any?> {
         }
         2 -> {
             val debugActivityNew = target as DebugActivityNew
-            DebugPrefs.shouldClearStepInfoPref = true
+            DebugPrefs.shouldClearStepInfo = true
             debugActivityNew.showProgressDialog()
             val time = DateProvider.now().time
             AppPreferences.putTime(time, decodeString("", ""))

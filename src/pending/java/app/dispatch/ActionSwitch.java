@@ -50,7 +50,7 @@ public final class ActionSwitch implements Function0 {
                 Boolean bool = (Boolean) ((MutableState) this.target).getValue();
                 bool.booleanValue();
                 debugPrefs.getClass();
-                DebugPrefs.debugOpenMemoryDialogPref.setValue(debugPrefs, DebugPrefs.properties[3], bool);
+                debugPrefs.setDebugOpenMemoryDialog(bool);
                 return Unit.INSTANCE;
             case 2:
                 return ((Context) this.target).getString(R.string.st_done);

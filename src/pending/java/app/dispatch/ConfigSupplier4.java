@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import prefs.PreferenceStore;
 
 import routing.BaseRouter;
-import routing.RouterHolder;
+import app.router.RouterHolder;
 
 import kotlin.text.StringsKt;
 
@@ -42,7 +42,7 @@ public final class ConfigSupplier4 implements Function0 {
                 }
                 return jsonObject;
             default:
-                return (InstructionRouter) (BaseRouter) RouterHolder.router;
+                return (InstructionRouter) (BaseRouter) RouterHolder.getRouter();
         }
     }
 }

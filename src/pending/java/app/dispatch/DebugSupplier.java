@@ -36,7 +36,7 @@ public final class DebugSupplier implements Function0 {
                 int DEFAULT_INDEX = DebugActivityNew.DEFAULT_INDEX;
                 value1.setValue(Boolean.valueOf(!((Boolean) value1.getValue()).booleanValue()));
                 DebugPrefs instance = DebugPrefs.INSTANCE;
-                DebugPrefs.alwaysShowEditGuidePref.setValue(instance, DebugPrefs.properties[23], (Boolean) value1.getValue());
+                instance.setAlwaysShowEditGuide((Boolean) value1.getValue());
                 return Unit.INSTANCE;
             default:
                 int DEFAULT_MODE = BaseSheetFragment.DEFAULT_MODE;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.reflect.KProperty;
 
-import state.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import app.database.WorkoutRepository;
 import app.debugmenu.DebugPrefs;
@@ -55,14 +55,13 @@ public final class DeferredAction2 implements fn.Thunk {
         }
       }
       case 3: {
-        MutableValue state = (MutableValue) target;
+        MutableState state = (MutableState) target;
         int flags = DebugActivityNew.flags;
         state.setValue(!(Boolean) state.getValue());
         DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
         Boolean bool = (Boolean) state.getValue();
-        KProperty<Object> property = DebugPrefs.properties[21];
-        DebugPrefs.alwaysShowNewDialogPref.setValue(debugPrefs, property, bool);
-        return core.Done.INSTANCE;
+        debugPrefs.setAlwaysShowNewDialog(bool);
+        return kotlin.Unit.INSTANCE;
       }
       case 0:
         return Nc_2.e((Nc_2) target);

@@ -14,7 +14,7 @@ import kotlin.reflect.KProperty;
 
 import serial.Descriptor;
 import serialsupport.DescriptorUtils;
-import state.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import app.debugmenu.DebugPrefs;
 import app.workout.ui2.StageIndexFragment;
@@ -41,18 +41,17 @@ public final class LazyAction implements fn.Thunk {
         return we_2.b((we_2) target);
 
       case 3: {
-        MutableValue state = (MutableValue) target;
+        MutableState state = (MutableState) target;
         int flags = DebugActivityNew.flags;
         state.setValue(!(Boolean) state.getValue());
         DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
         Boolean bool = (Boolean) state.getValue();
-        KProperty<Object> property = DebugPrefs.properties[1];
-        DebugPrefs.alwaysShowNewUserGuidePref.setValue(debugPrefs, property, bool);
-        return core.Done.INSTANCE;
+        debugPrefs.setAlwaysShowNewUserGuide(bool);
+        return kotlin.Unit.INSTANCE;
       }
       case 5:
-        ((fn.Thunk) target).invoke();
-        return core.Done.INSTANCE;
+        ((kotlin.jvm.functions.Function0) target).invoke();
+        return kotlin.Unit.INSTANCE;
 
       case 4:
         return ((Context) target).getString(2131951705);

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
 import lambdas.IndexedSupplier;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 import serializers.DescriptorHolder;
 
 public final class ListSupplier implements Function0 {
@@ -37,7 +37,7 @@ public final class ListSupplier implements Function0 {
                 AppSp.preferenceR.setValue(appSp, AppSp.delegates[18], Boolean.TRUE);
                 return Unit.INSTANCE;
             case 3:
-                return LazyFactory.create(new IndexedSupplier(1));
+                return LazyKt.lazy(new IndexedSupplier(1));
             case 4:
                 return Moloco.b();
             default:

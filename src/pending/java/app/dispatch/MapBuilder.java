@@ -29,8 +29,8 @@ public final class MapBuilder implements fn.Thunk {
       case 2:
         return we_2.f((we_2) target);
       case 3:
-        ((fn.Thunk) target).invoke();
-        return core.Done.INSTANCE;
+        ((kotlin.jvm.functions.Function0) target).invoke();
+        return kotlin.Unit.INSTANCE;
       default: {
         // Groups the events by each name that their a() lists.
         final e_2 co = (e_2) target;

@@ -62,7 +62,7 @@ public final class MultiCaseSupplier implements Function0 {
                 int DEFAULT_INDEX = DebugActivityNew.DEFAULT_INDEX;
                 value1.setValue(Boolean.valueOf(!((Boolean) value1.getValue()).booleanValue()));
                 DebugPrefs instance = DebugPrefs.INSTANCE;
-                DebugPrefs.resultAdErrorPref.setValue(instance, DebugPrefs.properties[10], (Boolean) value1.getValue());
+                instance.setResultAdError((Boolean) value1.getValue());
                 return Unit.INSTANCE;
             case 3:
                 Context context = (DebugAllExerciseTabActivity) this.target;

@@ -4,13 +4,13 @@ import com.inmobi.media.la_2
 import ralrerio.dumbbellapp.homeworkout.view.DrinkWaterAnimView
 import app.exercise.ui.ExercisePlayFragment2
 import slider.SliderController
-import task.PendingTask
+import app.dispatch.PendingTask
 import v7.DimenUtil
 class MultiRunnable2(val target: Any, val kind: Int) : java.lang.Runnable {
     override fun run() {
         when (kind) {
             0 -> la_2.a(target as la_2)
-            1 -> (target as PendingTask).execute()
+            1 -> (target as PendingTask).run()
             2 -> {
                 val b = target as ExercisePlayFragment2
                 if (b.isAdded) {

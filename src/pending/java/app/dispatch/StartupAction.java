@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import analytics.EventLogger;
+import app.util2.EventLogger;
 
 import android.content.Context;
 import android.os.Handler;
@@ -28,7 +28,7 @@ import flowinternal.StreamChannel;
 
 import app.exercise.ui.SettingsFragment;
 
-import state.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import tasks.ActivityRunnable;
 
@@ -58,19 +58,19 @@ public final class StartupAction implements fn.Thunk {
         return lj_2.r((lj_2) obj);
 
       case 2: {
-        MutableValue state = (MutableValue) obj;
+        MutableState state = (MutableState) obj;
         int num = DebugActivityNew.flags;
         state.setValue(!(Boolean) state.getValue());
         DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
         Boolean value = (Boolean) state.getValue();
-        DebugPrefs.alwaysShowPushUpGuidePref.setValue(debugPrefs, DebugPrefs.properties[24], value);
-        return core.Done.INSTANCE;
+        debugPrefs.setAlwaysShowPushUpGuide(value);
+        return kotlin.Unit.INSTANCE;
       }
       case 4: {
         ReminderSetActivity2.Companion companion = ReminderSetActivity2.Companion;
         new Handler(Looper.getMainLooper()).postDelayed(
             new ActivityRunnable((ReminderSetActivity2) obj, 1), 1000L);
-        return core.Done.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       }
       case 3:
         return ((Context) obj).getString(2131952188);

@@ -30,7 +30,7 @@ class SupplierDispatcher(private val target: Any?, private val selector: Int) : 
                 state.value = !t
 
                 val newValue: Boolean = state.value
-                DebugPrefs.rewardFullAdErrorPref = newValue
+                DebugPrefs.rewardFullAdError = newValue
                 return Unit
             }
             4 -> {

@@ -2,13 +2,13 @@ package app.dispatch
 
 import androidx.lifecycle.data.vo.WorkoutVo
 
-import cache.WorkoutCache
+import app.action.WorkoutCache
 
 import defaults.DefaultProvider
 
 import exercise.AllExerciseStore
 
-import locale.LocaleConfig
+import app.locale.LocaleConfig
 
 class SupplierFactory(val kind:Int):()->Any?{
     override fun invoke():Any?{

@@ -13,7 +13,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoSpeedActivity
 class SwitchSupplier(
     val source: Any?,
     val kind: Int,
-) : kotlin.jvm.functions.Function0<Any?> {
+) : () -> Any? {
     override fun invoke(): Any? {
         val provider = source
         return when (kind) {

@@ -7,7 +7,7 @@ import android.util.Log
 import app.debug.actions.DismissListener
 import app.exercise.ui.ExerciseInfoFragment
 import app.util.CommonUtils
-import app.workout.cache.WorkoutCache
+import app.action.WorkoutCache
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.inmobi.media.lj_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.e_2

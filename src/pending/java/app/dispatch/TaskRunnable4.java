@@ -10,7 +10,7 @@ import com.inmobi.media.la_2;
 import taskexec.ExecutorHolder;
 import taskexec.TaskQueue;
 
-import workers.PairedRunnable;
+import app.dispatch.PairedRunnable;
 
 /**
  * Runnable with several captured values whose body is picked by a small integer constant bound

@@ -24,7 +24,7 @@ class ThunkDispatcher2(private val target: Any?, private val selector: Int) : Fu
                 state.value = !t
 
                 val newValue: Boolean = state.value
-                DebugPrefs.drinkAdErrorPref = newValue
+                DebugPrefs.drinkAdError = newValue
                 return Unit
             }
             3 -> {

@@ -30,7 +30,7 @@ public final class ValueAction implements fn.Thunk {
 
       default:
         ((MainActivity) target).delayElapsed = true;
-        return core.Done.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
   }
 }

@@ -35,7 +35,7 @@ public final class ValueCallback2 implements fn.UnaryFn {
           String s = activity.getString(2131952838);
           ShareToast.show(activity, binding.root, s);
         }
-        return core.Done.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       }
 
       default: {
@@ -43,7 +43,7 @@ public final class ValueCallback2 implements fn.UnaryFn {
         if (popupWindow.isShowing()) {
           popupWindow.dismiss();
         }
-        return core.Done.INSTANCE;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -44,7 +44,7 @@ public final class ValueSupplier3 implements kotlin.jvm.functions.Function0 {
                 state.setValue(!((Boolean) state.getValue()).booleanValue());
                 DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
                 boolean booleanValue = ((Boolean) state.getValue()).booleanValue();
-                DebugPrefs.showSkipWorkoutButtonPref.f(debugPrefs, DebugPrefs.properties[26], Boolean.valueOf(booleanValue));
+                debugPrefs.setShowSkipWorkoutButton(Boolean.valueOf(booleanValue));
                 return kotlin.Unit.INSTANCE;
             case 5:
                 return ((Context) obj).getString(2131952690);

@@ -23,7 +23,7 @@ class ValueSupplier5(private val target: Any?, private val selector: Int) : Func
                 state.value = !t
 
                 val newValue: Boolean = state.value
-                DebugPrefs.unlockAllPlanPref = newValue
+                DebugPrefs.unlockAllPlan = newValue
             }
             3 -> return (target as Context).getString(2131952691, *arrayOf(
                 DayStreakUtils.formatRange(

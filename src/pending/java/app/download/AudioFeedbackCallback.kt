@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Tasks
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.mraid.MraidActivity
 import config.HostConfig
 import appcontext.AppContextHolder
-import info.AppInfo
+import appinfo.AppInfo
 import app.download2.DownloadResult
 import ui.ToastUtil
 import app.exception.Md5MismatchException as ChecksumMismatchException
@@ -27,7 +27,7 @@ import org.json.JSONObject
  * method and, in a(), per kind, so a mismatched pairing throws ClassCastException.
  */
 class AudioFeedbackCallback(val target: Any, val kind: Int) : io.reactivex.functions.Consumer<Any>,
-    Pc.a_2.a_3<Any>, t.b_2<Any>, SuccessContinuation<Any, Any>, x3.f_2 {
+    com.google.firebase.inject.Deferred.DeferredHandler<Any>, androidx.activity.result.ActivityResultCallback<Any>, SuccessContinuation<Any, Any>, com.google.android.exoplayer2.util.Consumer<Any> {
 
     /**
      * Kind 0 expects a DownloadResult with a File target; every other kind expects r4.c_2 with a
@@ -45,7 +45,7 @@ class AudioFeedbackCallback(val target: Any, val kind: Int) : io.reactivex.funct
                     val res = result.resource
                     if (res != null) {
                         try {
-                            li.h.c(res.h()!!, file)
+                            res.file!!.copyTo(file)
                             return
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -171,8 +171,8 @@ class AudioFeedbackCallback(val target: Any, val kind: Int) : io.reactivex.funct
         }
     }
 
-    override fun b(value: Any) {
-        val installerInfo = value as t.a_2
+    override fun onActivityResult(value: Any) {
+        val installerInfo = value as androidx.activity.result.ActivityResult
         val activity = target as MraidActivity
         // Throws the same exception type and message as a Kotlin lateinit read when activity.f is
         // unset.
@@ -183,7 +183,7 @@ class AudioFeedbackCallback(val target: Any, val kind: Int) : io.reactivex.funct
         }
     }
 
-    override fun e(provider: Pc.b_2<Any>) {
+    override fun handle(provider: com.google.firebase.inject.Provider<Any>) {
         val rolloutsState = provider.get() as bd.a_2
         val analytics = target as vc.d_2
         rolloutsState.a(analytics)

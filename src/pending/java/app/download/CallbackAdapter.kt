@@ -3,12 +3,12 @@ package app.download
 import ralrerio.dumbbellapp.homeworkout.R
 import android.util.Log
 import androidx.appcompat.widget.picker.NumberPickerView
-import app.alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import app.arrays.ArrayLookup
-import app.crash.NativeComponent
-import app.crash.NativeComponentProxy
-import app.deferred.DeferredValue
-import app.deferred.ValueProvider
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent as NativeComponent
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy as NativeComponentProxy
+import com.google.firebase.inject.Deferred as DeferredValue
+import com.google.firebase.inject.Provider as ValueProvider
 import app.dialog.HeightPickerSheet
 import app.dialog.MeasureFormat
 import app.dialog.getDecimalDigits
@@ -18,14 +18,14 @@ import app.dispatch.MultiListener
 import app.exercise.ui.PositionStateMapper
 import app.labels.EventLabels
 import com.cytevex.widget.setting.base.BaseItem
-import app.listitems.ItemActionListener
+import com.cytevex.widget.setting.base.OnRowClickListener as ItemActionListener
 import app.media.compat.DecimalPickerFormatter
-import app.player.PlayerApi
-import app.reactive.functions.Mapper
-import app.reactive.functions.ValueConsumer
+import com.google.android.exoplayer2.Player as PlayerApi
+import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Consumer as ValueConsumer
 import app.settings.ClearProgressDialogListener
-import app.util.FlagBits
-import app.util.ListenerRegistry
+import com.google.android.exoplayer2.util.FlagSet as FlagBits
+import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
 import app.weight.UnitConverter
 import app.workout.ui3.WeightPickerDialog
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity
@@ -35,17 +35,17 @@ import com.my.target.z_2
 class CallbackAdapter(
     @JvmField val target: Any,
     @JvmField val type: Int,
-) : ValueConsumer, ItemActionListener,
+) : ValueConsumer<Any>, ItemActionListener,
     NumberPickerView.OnValueChangeListener, z_2.a_2,
-    Mapper, ListenerRegistry.IterationCallback, DeferredValue.Handler {
+    Mapper<Any, Any>, ListenerRegistry.IterationFinishedEvent<Any>, DeferredValue.DeferredHandler<Any> {
 
     override fun apply(t: Any): Any {
-        return (target as PositionStateMapper).invoke(t) as Int
+        return (target as PositionStateMapper).invoke(t as Long) as Int
     }
 
-    override fun attachItem(itemView: Any, item: FlagBits) {
-        val holder = itemView as PlayerApi.EventListener
-        holder.onEventSet(PlayerApi.EventSet(item))
+    override fun invoke(itemView: Any, item: FlagBits) {
+        val holder = itemView as PlayerApi.Listener
+        holder.onEvents(target as PlayerApi, PlayerApi.Events(item))
     }
 
     override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
@@ -56,33 +56,33 @@ class CallbackAdapter(
                 sheet.unitMode = if (selectedUnit == "cm") 0 else 3
                 sheet.displayValue = UnitConverter.convertHeightToCm(sheet.heightCm, sheet.unitMode)
                 if (UnitConverter.isImperialHeight(sheet.unitMode) && sheet.displayValue < UnitConverter.combineFeetInches(1, 0)) {
-                    sheet.displayValue = UnitConverter.combineFeetInches(1, 0)
+                    sheet.displayValue = UnitConverter.combineFeetInches(1, 0).toDouble()
                 }
 
                 if (UnitConverter.isImperialHeight(sheet.unitMode)) {
-                    sheet.findViewById<NumberPickerView>(R.id.picker_integer_left).setFormatter(MultiListener())
-                    sheet.findViewById<NumberPickerView>(R.id.picker_integer_right).setFormatter(DecimalPickerFormatter())
+                    sheet.findViewById<NumberPickerView>(R.id.integerPicker)!!.setFormatter(MultiListener())
+                    sheet.findViewById<NumberPickerView>(R.id.decimalPicker)!!.setFormatter(DecimalPickerFormatter())
                 } else {
-                    sheet.findViewById<NumberPickerView>(R.id.picker_integer_left).setFormatter(null)
-                    sheet.findViewById<NumberPickerView>(R.id.picker_integer_right).setFormatter(null)
+                    sheet.findViewById<NumberPickerView>(R.id.integerPicker)!!.setFormatter(null)
+                    sheet.findViewById<NumberPickerView>(R.id.decimalPicker)!!.setFormatter(null)
                 }
 
                 with(sheet) {
-                    integerValues = getIntegerRange(range.first, range.second, UnitConverter.isMetricHeight(unitMode))
-                    findViewById<NumberPickerView>(R.id.picker_integer_left).refreshByNewDisplayedValues(integerValues)
+                    integerValues = getIntegerRange(range.first.toDouble(), range.last.toDouble(), UnitConverter.isMetricHeight(unitMode))
+                    findViewById<NumberPickerView>(R.id.integerPicker)!!.refreshByNewDisplayedValues(integerValues)
                     decimalValues = if (UnitConverter.isMetricHeight(unitMode)) getDecimalDigits() else getMonths()
-                    findViewById<NumberPickerView>(R.id.picker_integer_right).refreshByNewDisplayedValues(decimalValues)
-                    findViewById<NumberPickerView>(R.id.picker_integer_right).setMaxValue(decimalValues.size - 1)
-                    findViewById<NumberPickerView>(R.id.picker_integer_left).setMaxValue(integerValues.size - 1)
+                    findViewById<NumberPickerView>(R.id.decimalPicker)!!.refreshByNewDisplayedValues(decimalValues)
+                    findViewById<NumberPickerView>(R.id.decimalPicker)!!.setMaxValue(decimalValues.size - 1)
+                    findViewById<NumberPickerView>(R.id.integerPicker)!!.setMaxValue(integerValues.size - 1)
                     if (UnitConverter.isMetricHeight(unitMode)) {
-                        findViewById<NumberPickerView>(R.id.picker_integer_left).setValue(ArrayLookup.indexOf(MeasureFormat.integerPart(displayValue), integerValues))
+                        findViewById<NumberPickerView>(R.id.integerPicker)!!.setValue(ArrayLookup.indexOf(MeasureFormat.integerPart(displayValue), integerValues))
                     } else {
-                        findViewById<NumberPickerView>(R.id.picker_integer_left).setValue(ArrayLookup.indexOf(UnitConverter.splitFeetInches(displayValue).first.toInt().toString(), integerValues))
+                        findViewById<NumberPickerView>(R.id.integerPicker)!!.setValue(ArrayLookup.indexOf(UnitConverter.splitFeetInches(displayValue).first.toInt().toString(), integerValues))
                     }
                     if (UnitConverter.isMetricHeight(unitMode)) {
-                        findViewById<NumberPickerView>(R.id.picker_integer_right).setValue(ArrayLookup.indexOf(MeasureFormat.decimalPart(displayValue), decimalValues))
+                        findViewById<NumberPickerView>(R.id.decimalPicker)!!.setValue(ArrayLookup.indexOf(MeasureFormat.decimalPart(displayValue), decimalValues))
                     } else {
-                        findViewById<NumberPickerView>(R.id.picker_integer_right).setValue(ArrayLookup.indexOf(MeasureFormat.integerPart(UnitConverter.splitFeetInches(displayValue).second!!.toDouble()), decimalValues))
+                        findViewById<NumberPickerView>(R.id.decimalPicker)!!.setValue(ArrayLookup.indexOf(MeasureFormat.integerPart(UnitConverter.splitFeetInches(displayValue).second!!.toDouble()), decimalValues))
                     }
                 }
             }
@@ -97,13 +97,13 @@ class CallbackAdapter(
         ad.o()
     }
 
-    override fun onDownloadError(t: Any) {
+    override fun accept(t: Any) {
         val error = t as Throwable
         val url = target as String
-        DownloadTracker.Reporter.reportError(url, "", error.message)
+        DownloadListenerRegistry.notifyUrlFailed(url, "", error.message)
     }
 
-    override fun onCrashlyticsReady(cachedReport: ValueProvider) {
+    override fun handle(cachedReport: ValueProvider<Any>) {
         val controller = target as NativeComponentProxy
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d(
@@ -114,16 +114,16 @@ class CallbackAdapter(
         }
 
         val nativeReport = cachedReport.get() as NativeComponent
-        controller.availableComponent.set(nativeReport)
+        controller.availableNativeComponent.set(nativeReport)
     }
 
-    override fun showAlert(item: BaseItem) {
+    override fun onRowClick(item: BaseItem) {
         val label = EventLabels.build("", "")
         val activity = target as WorkoutSettingsActivity
-        WorkoutSettingsActivity.reportAction(label)
+        WorkoutSettingsActivity.trackEvent(label)
         try {
             val builder = AlertBuilder(activity)
-            builder.params.title = activity.getString(R.string.options_new)
+            builder.setTitle(activity.getString(R.string.options_new))
             builder.setPositiveButton(activity.getString(R.string.ok), ClearProgressDialogListener(activity))
             builder.setNegativeButton(activity.getString(R.string.cancel), null)
             builder.show()

@@ -5,11 +5,11 @@ import util.NetworkUtils
 import app.dispatch.DispatchTask
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import app.sdk.SdkCore
-import app.sdk.SettingsStore
+import com.facebook.FacebookSdk as SdkCore
+import com.facebook.UserSettingsManager as SettingsStore
 import app.sdk.events.SessionStarter
-import app.sdk.guard.FailureGuard
-import com.facebook.internal.m_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FailureGuard
+import com.facebook.internal.FetchedAppSettings as m_2
 import java.io.File
 
 class DownloadPrecheck(
@@ -30,34 +30,33 @@ class DownloadPrecheck(
 
     fun initAnalytics() {
         val appContext = url
-        if (!FailureGuard.isBlocked(SessionStarter::class.java)) {
+        if (!FailureGuard.isObjectCrashing(SessionStarter::class.java)) {
             val accessToken = target as m_2?
             try {
                 var metadataAvailable = false
-                val limitEventUsage = accessToken != null && accessToken.g
-                if (!FailureGuard.isBlocked(SettingsStore::class.java)) {
+                val limitEventUsage = accessToken != null && accessToken.codelessEventsEnabled
+                if (!FailureGuard.isObjectCrashing(SettingsStore::class.java)) {
                     try {
-                        SettingsStore.ensureInitialized()
-                        metadataAvailable = SettingsStore.featureSetting.isEnabled()
+                        metadataAvailable = SettingsStore.getCodelessSetupEnabled()
                     } catch (throwable: Throwable) {
-                        FailureGuard.handleFailure(SettingsStore::class.java, throwable)
+                        FailureGuard.handleThrowable(throwable, SettingsStore::class.java)
                     }
                 }
                 if (limitEventUsage && metadataAvailable) {
                     val starter = SessionStarter
-                    if (!FailureGuard.isBlocked(starter)) {
+                    if (!FailureGuard.isObjectCrashing(starter)) {
                         try {
                             if (!SessionStarter.started) {
                                 SessionStarter.started = true
                                 SdkCore.getExecutor().execute(DispatchTask(appContext, 3))
                             }
                         } catch (throwable: Throwable) {
-                            FailureGuard.handleFailure(starter, throwable)
+                            FailureGuard.handleThrowable(throwable, starter)
                         }
                     }
                 }
             } catch (throwable: Throwable) {
-                FailureGuard.handleFailure(SessionStarter::class.java, throwable)
+                FailureGuard.handleThrowable(throwable, SessionStarter::class.java)
             }
         }
     }

@@ -4,15 +4,15 @@ import android.widget.Toast
 import androidx.core.content.db.ActionJson
 import asset.AssetReader
 import com.google.android.decode.AoeUtils
-import config.ActionConfig
+import config.AppConfig as ActionConfig
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.DownloadResult
-import storage.ActionStorage
-import store.LocalActions
+import app.actions.ActionFiles as ActionStorage
+import db.ActionMappingDao as LocalActions
 import app.download4.ActionJsonParser
-import util.DownloadLog
+import app.download4.LogUtils as DownloadLog
 import util.NetworkUtils
 
 internal class MappingLoader {
@@ -35,7 +35,7 @@ internal class MappingLoader {
         // AoeUtils.decodeAsset.
         mappingJson = if (ActionConfig.decodeType == 1) {
             AssetReader.readText(ActionConfig.getContext().getAssets(), jsonName)
-        } else AoeUtils.decodeAsset(ActionConfig.getContext().getAssets(), jsonName)
+        } else AoeUtils.decodeAsset(ActionConfig.getContext().getAssets(), jsonName) ?: ""
 
         // The bundled mapping is saved first, so actions exist even when the later download fails.
         ActionJsonParser.parse(mappingJson).let {
@@ -50,11 +50,11 @@ internal class MappingLoader {
         parent = file.parent!!
         filename = file.name
         if (NetworkUtils.isNetworkAvailable(ActionConfig.getContext())) {
-            val task = com.liulishuo.okdownload.DownloadTask.a_2(url, parent, filename).apply {
-                k = false
-                m = 1
-            }.a()
-            result = downloadTask(task, null)
+            val task = com.liulishuo.okdownload.DownloadTask.Builder(url, parent, filename).apply {
+                setPassIfAlreadyCompleted(false)
+                setConnectionCount(1)
+            }.build()
+            result = startTask(task, action = null)
             if (result.success) {
                 DownloadLog.info("download mapping success")
                 val mappingFile = ActionStorage.getMappingFile(ActionConfig.getContext()).absolutePath
@@ -91,7 +91,7 @@ internal class MappingLoader {
         // Reached after a failed download or an empty downloaded mapping; the returned result can
         // still report success in the second case.
         for (action: ActionJson in LocalActions.getActions()) {
-            actionJsonMap.put(action.getActionId(), action)
+            actionsById.put(action.actionId, action)
         }
         return result
     }

@@ -5,10 +5,10 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 
-import m6.h;
-import m6.j_2;
-
-import o6.v_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import imageloading.GlideConfig;
 import imageloading.GlideFlags;
@@ -19,9 +19,9 @@ import imagestream.WrappedInputStream;
  * Decodes an InputStream through the GlideConfig drawable loader. b() reports whether the
  * decodeOption flag is set.
  */
-public final class ZoeGifDecoder implements j_2 {
+public final class ZoeGifDecoder implements ResourceDecoder<InputStream, GifDrawable> {
     @Override
-    public final v_2 a(Object inputStreamObj, int width, int height, h options) throws IOException {
+    public final Resource<GifDrawable> decode(InputStream inputStreamObj, int width, int height, Options options) throws IOException {
         InputStream inputStream = (InputStream) inputStreamObj;
         // Every Exception, IOException included, is printed and rethrown inside a new IOException
         // that keeps the original as its cause.
@@ -36,10 +36,10 @@ public final class ZoeGifDecoder implements j_2 {
     }
 
     @Override
-    public final boolean b(Object inputStreamObj, h options) {
+    public final boolean handles(InputStream inputStreamObj, Options options) {
         InputStream inputStream = (InputStream) inputStreamObj;
         // A missing option yields null, which counts as false.
-        Boolean value = options.c(GlideFlags.decodeOption);
+        Boolean value = options.get(GlideFlags.decodeOption);
         return value != null && value == true;
     }
 }

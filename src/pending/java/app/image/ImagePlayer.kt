@@ -1,7 +1,6 @@
 package app.image
 
 import ralrerio.dumbbellapp.homeworkout.R
-import actions.ActionConstants
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -16,8 +15,8 @@ import android.widget.ImageView
 import androidx.appcompat.widget.actionplayview.ActionPlayView
 import androidx.lifecycle.data.vo.ActionFrames
 import com.google.android.decode.AoeUtils
-import streams.WrappedInputStream
-import ui.ThemedActivity
+import imagestream.WrappedInputStream
+import player.ActionPlayer as PlayerBase
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -30,8 +29,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Frames are decoded one at a time on a single background thread and shown on the constructing
  * thread's looper. Each shown frame submits the decode of the next one.
  */
-class ImagePlayer(themedActivity: ThemedActivity) : PlayerBase(themedActivity) {
-    private var actionFrames = ActionFrames(ActionConstants.DEFAULT_FRAMES)
+class ImagePlayer(themedActivity: Context) : PlayerBase(themedActivity) {
+    private var actionFrames = ActionFrames(emptyList())
     private var actionView: ActionPlayView? = null
     private var imageView: ImageView? = null
     private var handler: FrameHandler? = null
@@ -157,7 +156,7 @@ class ImagePlayer(themedActivity: ThemedActivity) : PlayerBase(themedActivity) {
             bitmap = if (isLocalFile) {
                 BitmapFactory.decodeStream(WrappedInputStream(`in`))
             } else {
-                bytes = AoeUtils.d(`in`)
+                bytes = AoeUtils.decodeStream(`in`)
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             }
         } catch (e: OutOfMemoryError) {

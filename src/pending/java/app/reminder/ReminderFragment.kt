@@ -7,12 +7,12 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.alert.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.base2.BaseFragment as ActivityAwareFragment
 import app.base2.NavigationClickListener
 import app.debug.actions.DismissListener
 import app.dispatch.ActionClickListener
-import app.params.PushMessageUtilsKt
+import codec.StringCodec as PushMessageUtilsKt
 import app.reminder2.ReminderPrefs
 import app.reminder2.ReminderUtils
 import com.android.utils.reminder.ReminderItem
@@ -22,7 +22,7 @@ import java.util.Calendar
 import kotlinx.android.synthetic.main.fragment_reminder.view.*
 
 class ReminderFragment : ActivityAwareFragment(), BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
-    val reminders: List<ReminderItem> by lazy { ReminderPrefs.getReminders(D()) }
+    val reminders: List<ReminderItem> by lazy { ReminderPrefs.getReminders(requireContext()) }
     val adapter: ReminderAdapter by lazy { ReminderAdapter(reminders) }
     var lastTimeMillis = 0L
 
@@ -60,8 +60,8 @@ class ReminderFragment : ActivityAwareFragment(), BaseQuickAdapter.OnItemClickLi
     }
 
     fun showRepeatDialog(isNew: Boolean, reminder: ReminderItem) {
-        val alertDialog = AlertDialogBuilder(D()).apply {
-            title(R.string.repeat)
+        val alertDialog = AlertDialogBuilder(requireContext()).apply {
+            setTitle(R.string.repeat)
             val repeat = reminder.repeat
             setMultiChoiceItems(R.array.week_days, repeat, RepeatChoiceListener(reminder))
             setPositiveButton(R.string.done, RepeatConfirmListener(this@ReminderFragment, reminder, isNew))
@@ -70,7 +70,7 @@ class ReminderFragment : ActivityAwareFragment(), BaseQuickAdapter.OnItemClickLi
         alertDialog.show()
     }
 
-    private fun showTimePicker(isNew: Boolean, reminder: ReminderItem) {
+    fun editReminder(isNew: Boolean, reminder: ReminderItem) {
         val calendar: Calendar = Calendar.getInstance()
         if (!isNew) {
             try {
@@ -96,22 +96,22 @@ class ReminderFragment : ActivityAwareFragment(), BaseQuickAdapter.OnItemClickLi
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (view?.let { it.id }) {
-            R.id.tvTime -> {
-                showTimePicker(false, reminders[position])
+            R.id.tv_time -> {
+                editReminder(false, reminders[position])
             }
-            R.id.tvRepeat -> {
+            R.id.switch_btn -> {
                 showRepeatDialog(false, reminders[position])
             }
-            R.id.ivSwitch -> {
+            R.id.checkbox -> {
                 reminders[position].isSelected = !reminders[position].isSelected
-                ReminderPrefs.saveReminders(D(), reminders)
+                ReminderPrefs.saveReminders(requireContext(), reminders)
                 this.adapter.refreshNotifyItemChanged(position)
-                ReminderUtils.rescheduleAll(D())
+                ReminderUtils.rescheduleAll(requireContext())
             }
-            R.id.ivDelete -> {
+            R.id.btn_delete -> {
                 val item = reminders[position]
-                val alertDialog = AlertDialogBuilder(D()).apply {
-                    title(R.string.vw_ref23)
+                val alertDialog = AlertDialogBuilder(requireContext()).apply {
+                    setTitle(R.string.vw_ref23)
                     setMessage(R.string.vw_ref26)
                     setPositiveButton(R.string.done, DeleteReminderListener(this@ReminderFragment, item))
                     setNegativeButton(R.string.cancel, DismissListener(1))

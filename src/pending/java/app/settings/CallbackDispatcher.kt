@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import action.SignInAction
 import app.dispatch.MultiCaseSupplier
-import app.workout.cache.WorkoutCache
+import app.action.WorkoutCache
 import app.workout.daily.SummaryFragment
 import app.workout.db.StatementWrapper
 import auth.AuthProvider

@@ -2,6 +2,7 @@ package app.settings
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Paint
 import android.text.Html
 import android.text.SpannableString
@@ -17,7 +18,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 
 class PromoDialog(
     activity: Activity
-) : Dialog(activity, false, null) {
+) : Dialog(activity, false, null as DialogInterface.OnCancelListener?) {
     var binding: DebugActionHandler? = null
 
     init {
@@ -59,9 +60,9 @@ class PromoDialog(
         )
         val pattern = decodeString("", "")
         val spanned = Html.fromHtml(
-            wi.g_2(pattern).e(
+            Regex(pattern).replace(
                 text,
-                ComposeLambda(0)
+                ComposeLambda(0) as (MatchResult) -> CharSequence
             )
         )
         promoTv.setText(SpannableString(spanned))
@@ -76,6 +77,6 @@ class PromoDialog(
                     ""
                 )
             )
-        WorkoutSp.setHintsEnabled(false)
+        WorkoutSp.hintsEnabled = false
     }
 }

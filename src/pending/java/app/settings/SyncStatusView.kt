@@ -24,7 +24,7 @@ import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
 import com.cytevex.widget.setting.base.BaseItem
 import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat as ColorCompat
-import dates.DateUtils
+import datetime.DateUtils
 import dimens.dpToPx
 import analytics.ActivityLogger
 import helpers.CalendarUtils

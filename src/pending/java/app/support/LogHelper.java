@@ -8,7 +8,7 @@ import app.params.PushMessageUtilsKt;
 import java.util.ArrayList;
 
 public final class LogHelper {
-    public static void logArgs(final String tag, final Object[] args) {
+    public static void logArgs(final String tag, final Object... args) {
         final String separator = PushMessageUtilsKt.decodeString("", "");
         try {
             final ArrayList nonEmptyArgs = new ArrayList<>();

@@ -30,7 +30,7 @@ public final class StepCounterConfig {
     };
 
     @NotNull
-    public static final kotlin.Lazy lazyHolder = kotlin.LazyKt.lazy(new ConfigSupplier4(1));
+    public static final kotlin.Lazy<org.json.JSONObject> lazyHolder = kotlin.LazyKt.lazy(new ConfigSupplier4(1));
 
     public static boolean shouldShowSatisfied(@NotNull w.d_2 activityWrapper) {
         String cfg = PreferenceStore.getString("show_satisfied_dialog_type", "");

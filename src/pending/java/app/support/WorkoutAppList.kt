@@ -3,6 +3,7 @@ package app.support
 import android.content.Context
 import app.params.decodeString
 import com.zaldadex.workout.framework.data.WorkoutSp
+import app.musicapps.AppChoiceItem
 import java.util.Collections
 
 internal object WorkoutAppList {

@@ -5,7 +5,7 @@ import prefs.BasePrefs
 import androidx.lifecycle.data.vo.ActionListVo
 import app.params.decodeString
 import app.workout.adjust.WorkoutAdjustStore
-import app.workout.cache.WorkoutCache
+import app.action.WorkoutCache
 import com.zaldadex.workout.framework.data.EditedWorkoutPlanInfo
 import org.json.JSONArray
 import org.json.JSONObject

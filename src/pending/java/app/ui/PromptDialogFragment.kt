@@ -12,13 +12,13 @@ import app.params.DialogSheetFragment
 import strings.StringDecoder
 import app.premium.PremiumState
 import app.ui.compose.DayStreakLambda
-import n2.d_2
-import u.e_2
+import androidx.core.os.bundleOf
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 
 class PromptDialogFragment : DialogSheetFragment() {
 
-    val resultLauncher = registerForActivityResult(e_2(), PromptResultCallback(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PromptResultCallback(this))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -28,7 +28,7 @@ class PromptDialogFragment : DialogSheetFragment() {
         return ComposeHelper.createView(this, ComposableLambdaImpl(333490122, true, DayStreakLambda(this)))
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         PremiumState.instance.track(StringDecoder.decode("", ""), arguments?.getString(argumentKey) ?: defaultValue)
     }
 
@@ -59,7 +59,7 @@ class PromptDialogFragment : DialogSheetFragment() {
         fun show(fragmentManager: FragmentManager, from: String) {
             PromptDialogFragment()
                 .apply {
-                    arguments = d_2.a(StringDecoder.decode("", "") to from)
+                    arguments = bundleOf(StringDecoder.decode("", "") to from)
                 }
                 .show(fragmentManager, StringDecoder.decode("", ""))
         }

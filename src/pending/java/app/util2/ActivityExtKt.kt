@@ -28,6 +28,14 @@ fun Fragment.getExerciseTime(): Long {
     return -1
 }
 
+/** [getExerciseIndex] of [fragment], for callers that pass the fragment as an argument. */
+@JvmName("exerciseIndexOf")
+fun getExerciseIndex(fragment: Fragment): Int = fragment.getExerciseIndex()
+
+/** [getExerciseTime] of [fragment], for callers that pass the fragment as an argument. */
+@JvmName("exerciseTimeOf")
+fun getExerciseTime(fragment: Fragment): Long = fragment.getExerciseTime()
+
 fun SettingsFragment.isLandscape(): Boolean {
     val cfg = getResources().configuration
     if (cfg!=null && cfg.orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -7,7 +7,7 @@ import app.params.decodeString
 import app.steps.StepUtils
 import app.tables.FlagSettings
 import app.ui.StreakWidgetUpdater
-import dates.DateUtils
+import datetime.DateUtils
 import ralrerio.dumbbellapp.homeworkout.App
 import java.util.Calendar
 import app.premium.PremiumState

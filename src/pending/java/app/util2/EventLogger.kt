@@ -33,7 +33,7 @@ object EventLogger {
   }
 
   @JvmStatic
-  fun showJoinedMessage(key: String, messages: Array<Any?>) {
+  fun showJoinedMessage(key: String, vararg messages: Any?) {
     val separator = decodeString("", "")
     val values = mutableListOf<Any>()
     for (message in messages) {
@@ -46,11 +46,11 @@ object EventLogger {
   }
 
   @JvmStatic
-  fun logEventOnce(key: String, messages: Array<out Any?>, includeCount: Boolean, logMask: Int) {
+  fun logEventOnce(key: String, vararg messages: Any?, force: Boolean = false, logMask: Int = 0) {
     val separator = decodeString("", "")
 
     // Bit 8 of the mask resets includeCount to its default
-    var shouldIncludeCount = includeCount
+    var shouldIncludeCount = force
     if ((logMask and 8) != 0) {
       shouldIncludeCount = false
     }

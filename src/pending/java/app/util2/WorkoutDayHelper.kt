@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.data.vo.DayVo
 import app.action.DayListCache
 import app.params.decodeString
-import app.router.ExerciseRouter
+import app.router.RouterHolder as ExerciseRouter
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.zaldadex.workout.framework.data.WorkoutSp
 

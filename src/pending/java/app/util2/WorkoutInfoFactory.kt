@@ -1,7 +1,7 @@
 package app.util2
 
 import android.content.Context
-import app.workout.cache.WorkoutCache
+import app.action.WorkoutCache
 import ralrerio.dumbbellapp.homeworkout.R
 import app.support.GenderSettings
 import app.util.CommonUtils

@@ -16,6 +16,20 @@ abstract class ResourceEntry(
     val isMan: Boolean
         get() = men
 
+    /** Id of the action the resource belongs to. */
+    val actionId: Int
+        get() = id
+
+    val isWhite: Boolean
+        get() = white
+
+    /** True for a copy shipped with the app (read from assets), false for a downloaded one. */
+    val isLocal: Boolean
+        get() = loaded
+
+    /** True when the shipped copy is present in the assets. */
+    fun isAvailable(): Boolean = assetExists()
+
     /** Asset path of the resource's data folder. */
     abstract fun getBasePath(): String
 

@@ -1,5 +1,6 @@
 package app.water;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
@@ -8,11 +9,12 @@ import com.zaldadex.workout.waterplan.data.WaterRecord;
 import com.zaldadex.workout.waterplan.data.WaterRecordRepository_Impl;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class WaterRecordDao_Impl {
+public final class WaterRecordDao_Impl implements WaterRecordDao {
     public final WaterRecordRepository_Impl database;
     public final WaterRecordInsertAdapter insertAdapter;
     public final WaterRecordUpdateAdapter updateAdapter;
@@ -73,6 +75,56 @@ public final class WaterRecordDao_Impl {
             }
         } finally {
             this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final RoomDatabase getDb() {
+        return this.database;
+    }
+
+    /** Every record, deleted ones included, oldest first. */
+    @Override
+    public final List<WaterRecord> allRecords() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM water_records ORDER BY date ASC", 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = this.database.query(query);
+        try {
+            int dateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int dayColumn = CursorUtil.getColumnIndexOrThrow(cursor, "day");
+            int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+            int cupSizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cup_size");
+            int cupUnitColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cup_unit");
+            List<WaterRecord> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(new WaterRecord(cursor.getLong(dateColumn), cursor.getLong(dayColumn), cursor.getInt(deletedColumn), cursor.getInt(cupSizeColumn), cursor.getInt(cupUnitColumn)));
+            }
+            return list;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /** Writes the record's values over the row with its date (the update statement's 6 parameters). */
+    @Override
+    public final int updateRecord(WaterRecord waterRecord) {
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement statement = this.updateAdapter.acquire();
+        statement.bindLong(1, waterRecord.getDate());
+        statement.bindLong(2, waterRecord.getDay());
+        statement.bindLong(3, waterRecord.getDeleted());
+        statement.bindLong(4, waterRecord.getCupSize());
+        statement.bindLong(5, waterRecord.getCupUnit());
+        statement.bindLong(6, waterRecord.getDate());
+        this.database.beginTransaction();
+        try {
+            int rows = statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+            return rows;
+        } finally {
+            this.database.endTransaction();
+            this.updateAdapter.release(statement);
         }
     }
 }

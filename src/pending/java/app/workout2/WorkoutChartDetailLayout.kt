@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 
 import app.chart.AnimationInterpolators
 import numbers.NumberFormatter
-import app.utils.DateUtils
+import datetime.DateUtils
 import app.prefs.AppPreferences
 
 import com.github.mikephil.charting.charts.BarChart

@@ -57,6 +57,15 @@ abstract class PreferenceEditorHolder {
         bulkEditor = null
     }
 
+    // Kotpref's names for the same bulk edit.
+    fun beginBulkEdit() = beginEdit()
+
+    fun commitBulkEdit() = commitEdit()
+
+    fun blockingCommitBulkEdit() = blockingCommitEdit()
+
+    fun cancelBulkEdit() = cancelEdit()
+
     class Editor(val editor: SharedPreferences.Editor) : SharedPreferences.Editor by editor
 }
 

@@ -8,7 +8,7 @@ import app.exercise.ui.ExerciseSelectFragment
 import app.params.decodeString
 import app.support.GenderSettings
 import app.text.FormatHelper
-import app.text.FormatterUtils
+import text.FormatterUtils
 import app.text.FormatHelper as NumberTextJoiner
 import app.util.CommonUtils
 import app.util2.CodeLabelHelper

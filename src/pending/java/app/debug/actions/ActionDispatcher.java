@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.errors.DefaultErrorHandler;
 import app.text.FormatHelper;
-import app.functions.Invokable0;
+import kotlin.jvm.functions.Function0;
 import app.params.PushMessageUtilsKt;
 import app.ui.StreakWidgetUpdater;
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import ralrerio.dumbbellapp.homeworkout.view.WorkoutListDialog;
 
 import java.util.List;
 
-public final class ActionDispatcher implements Invokable0 {
+public final class ActionDispatcher implements Function0 {
     public final Object target;
     public final int kind;
 

@@ -2,14 +2,14 @@ package app.debug.actions
 
 import android.view.View
 import android.widget.Toast
-import app.download.BunchDownloadListener
+import download.BunchDownloadListener
 import app.params.decodeString
 
 class ActionDownloadListener(
     private val fragment: ActionDownloadFragment
 ) : BunchDownloadListener {
 
-    override fun onDownloadProgress(fbUrl: String, percent: Int, fileName: String, speed: Long, status: Int) {
+    override fun onProgress(fbUrl: String, percent: Int, fileName: String, speed: Long, status: Int) {
         if (!fragment.isActive()) return
 
         fragment.updateProgressText(percent)
@@ -20,7 +20,7 @@ class ActionDownloadListener(
         }
     }
 
-    override fun onDownloadComplete(task: Long) {
+    override fun onComplete(task: Long) {
         if (!fragment.isActive()) return
 
         fragment.isDownloading = false
@@ -32,7 +32,7 @@ class ActionDownloadListener(
         decodeString("", "")
     }
 
-    override fun onDownloadError(task: Long, errMsg: String?) {
+    override fun onFailed(task: Long, errMsg: String?) {
         if (!fragment.isActive()) return
         fragment.isDownloading = false
         Toast.makeText(fragment.requireActivity(), decodeString("", ""), Toast.LENGTH_SHORT).show()

@@ -1,11 +1,11 @@
 package app.debug.actions;
 
 import app.compose.KeyedLambda;
-import app.composer.RenderContext;
-import app.flags.ChangedFlags;
-import app.functions.Invokable2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-public final class ActionHandler implements Invokable2 {
+public final class ActionHandler implements Function2 {
     public final String label;
     public final KeyedLambda lambda;
 
@@ -16,8 +16,8 @@ public final class ActionHandler implements Invokable2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        RenderContext composer = (RenderContext)composerArg;
-        int flags = ChangedFlags.interleaveBits(55);
+        Composer composer = (Composer)composerArg;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(55);
         DebugSections.section(this.label, this.lambda, composer, flags);
         return Unit.INSTANCE;
     }

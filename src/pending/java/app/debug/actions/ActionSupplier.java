@@ -3,7 +3,7 @@ package app.debug.actions;
 import android.content.Context;
 
 import app.collections.CollectionUtils2;
-import app.functions.Invokable0;
+import kotlin.jvm.functions.Function0;
 import app.params.PushMessageUtilsKt;
 import app.reminder.ReminderFragment;
 import app.reminder2.ReminderSp;
@@ -16,7 +16,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutEditActivity;
 
 import java.util.ArrayList;
 
-public final class ActionSupplier implements Invokable0 {
+public final class ActionSupplier implements Function0 {
     public final Object target;
     public final int kind;
 

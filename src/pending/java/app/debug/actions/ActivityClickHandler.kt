@@ -9,7 +9,7 @@ import app.prefs.ProfilePrefs
 import textutil.TextAppender as TextAppends
 import app.text.TextBuilders
 import app.time.DateCalculator
-import app.time.DateUtils
+import datetime.DateUtils
 import app.util2.EventLogger
 import app.util2.CodeLabelHelper
 import app.util2.EventReporter

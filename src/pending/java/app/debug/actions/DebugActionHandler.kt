@@ -30,7 +30,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity
-import Ci.j_2
+import kotlinx.coroutines.flow.asStateFlow
 
 class DebugActionHandler(
     private val target: Any?,
@@ -135,7 +135,7 @@ class DebugActionHandler(
                 binding.currentLoadingView.visibility = View.GONE
                 Unit
             }
-            else -> j_2.a((target as d_2).e)
+            else -> (target as d_2).e.asStateFlow()
         }
     }
 }

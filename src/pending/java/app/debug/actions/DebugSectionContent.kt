@@ -27,7 +27,7 @@ class DebugSectionContent(
 
             var alwaysShowState = composer.u()
             if (alwaysShowState === empty) {
-                alwaysShowState = q1_2.d(DebugPrefs.alwaysShowNewDialogPref, policy)
+                alwaysShowState = q1_2.d(DebugPrefs.alwaysShowNewDialog, policy)
                 composer.o(alwaysShowState)
             }
             val alwaysShowPref = alwaysShowState as MutableState<Boolean>

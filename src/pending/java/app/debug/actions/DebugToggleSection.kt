@@ -32,19 +32,19 @@ class DebugToggleSection(
         val defaultPlayNewSong = remember { mutableStateOf(DebugDefaults.initialValue) }
         textButtonRow(stringResource(2131951949), defaultPlayNewSong.value, remember { ContentSupplier(defaultPlayNewSong, 2) })
         selectableButton(StringDecoder.decode("", ""), onClick = remember(activity) { DebugRowSupplier(activity, 1) })
-        val splashAdDeleteValue = remember { mutableStateOf(DebugPrefs.splashAdErrorPref) }
+        val splashAdDeleteValue = remember { mutableStateOf(DebugPrefs.splashAdError) }
         textButtonRow(stringResource(2131951964), splashAdDeleteValue.value, remember { AdapterInitializer(splashAdDeleteValue, 1) })
-        val splashAdRefreshPref = remember { mutableStateOf(DebugPrefs.splashRefillAdErrorPref) }
+        val splashAdRefreshPref = remember { mutableStateOf(DebugPrefs.splashRefillAdError) }
         textButtonRow(stringResource(2131951966), splashAdRefreshPref.value, remember { ToggleSupplier1(splashAdRefreshPref, 1) })
-        val workResultInsertText = remember { mutableStateOf(DebugPrefs.resultAdErrorPref) }
+        val workResultInsertText = remember { mutableStateOf(DebugPrefs.resultAdError) }
         textButtonRow(stringResource(2131951958), workResultInsertText.value, remember { MultiCaseSupplier(workResultInsertText, 2) })
-        val drinkWaterActionValue = remember { mutableStateOf(DebugPrefs.drinkAdErrorPref) }
+        val drinkWaterActionValue = remember { mutableStateOf(DebugPrefs.drinkAdError) }
         textButtonRow(stringResource(2131951951), drinkWaterActionValue.value, remember { ThunkDispatcher2(drinkWaterActionValue, 2) })
-        val workResultDeleteText = remember { mutableStateOf(DebugPrefs.rewardFullAdErrorPref) }
+        val workResultDeleteText = remember { mutableStateOf(DebugPrefs.rewardFullAdError) }
         textButtonRow(stringResource(2131951959), workResultDeleteText.value, remember { SupplierDispatcher(workResultDeleteText, 3) })
-        val workResultForceBack = remember { mutableStateOf(DebugPrefs.tabChangeAdErrorPref) }
+        val workResultForceBack = remember { mutableStateOf(DebugPrefs.tabChangeAdError) }
         textButtonRow(stringResource(2131951967), workResultForceBack.value, remember { AdRefresher(workResultForceBack, 1) })
-        val workResultDeletePref = remember { mutableStateOf(DebugPrefs.splashFaqAdErrorPref) }
+        val workResultDeletePref = remember { mutableStateOf(DebugPrefs.splashFaqAdError) }
         textButtonRow(stringResource(2131951965), workResultDeletePref.value, remember { MultiSupplier3(workResultDeletePref, 2) })
     }
 }

@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.params.decodeString
 import app.backup.FirebaseBackupSync
 import app.sync2.BackupResult
-import app.text.CipherUtils
+import text.CipherUtils
 import textutil.TextAppender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.debug.actions;
 
 import android.content.Intent;
 
-import app.functions.Invokable0;
+import kotlin.jvm.functions.Function0;
 import app.params.PushMessageUtilsKt;
 import app.ui.PromptDialogFragment;
 import kotlin.Unit;
@@ -18,7 +18,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoSpeedActivity;
 
 import java.util.List;
 
-public final class DispatchAction implements Invokable0 {
+public final class DispatchAction implements Function0 {
     public final Object target;
     public final int kind;
 
@@ -43,7 +43,7 @@ public final class DispatchAction implements Invokable0 {
                 promptDialogFragment.trackEvent(str);
                 final AppSp appSp = AppSp.instance;
                 AppSp.preferenceY.setValue(appSp, AppSp.delegates[25], Boolean.TRUE);
-                promptDialogFragment.dismissDialog();
+                promptDialogFragment.dismissSafely();
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -2,7 +2,7 @@ package app.debug.actions
 
 import com.zaldadex.workout.data.model.Workout
 import dates.DateBounds
-import dates.DateUtils
+import datetime.DateUtils
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
 import java.util.Random
 import org.jetbrains.anko.AnkoAsyncContext

@@ -2,11 +2,11 @@ package app.debug.actions;
 
 import com.zaldadex.workout.framework.router.FrameWorkRouter;
 
-import app.functions.Invokable0;
-import app.router.core.RouterBase;
-import app.router.core.RouterRegistry;
+import kotlin.jvm.functions.Function0;
+import routing.BaseRouter;
+import routing.Router;
 import kotlin.Unit;
-public final class FrameWorkRouterProvider implements Invokable0 {
+public final class FrameWorkRouterProvider implements Function0 {
     public final int kind;
 
     public FrameWorkRouterProvider(final int kind) {
@@ -22,7 +22,7 @@ public final class FrameWorkRouterProvider implements Invokable0 {
             case 1:
                 return Unit.INSTANCE;
             default:
-                return (FrameWorkRouter) (RouterBase) RouterRegistry.instance;
+                return (FrameWorkRouter) (BaseRouter) Router.instance;
 
         }
     }

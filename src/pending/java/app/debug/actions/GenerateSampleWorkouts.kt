@@ -13,7 +13,7 @@ import app.database.WorkoutRepository
 import app.log.TimeLogger
 import strings.StringDecoder
 import app.workout.calendar.CalendarUtils
-import app.workout.calendar.DateUtils
+import datetime.DateUtils
 
 class GenerateSampleWorkouts(private val activity: DebugActivityNew) : (AnkoAsyncContext<DebugActivityNew>) -> Unit {
     override fun invoke(context: AnkoAsyncContext<DebugActivityNew>) {

@@ -1,7 +1,7 @@
 package app.debug.actions
 
 import app.database.WorkoutRepository
-import app.time.DateUtils
+import datetime.DateUtils
 import app.ui.StreakWidgetUpdater
 import com.zaldadex.workout.data.model.Workout
 import org.jetbrains.anko.AnkoAsyncContext

@@ -1,10 +1,10 @@
 package app.debug.actions;
 
-import app.composer.RenderContext;
-import app.flags.ChangedFlags;
-import app.functions.Invokable2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-public final class SimpleActionHandler implements Invokable2 {
+public final class SimpleActionHandler implements Function2 {
 
     public final String label;
 
@@ -14,8 +14,8 @@ public final class SimpleActionHandler implements Invokable2 {
 
     @Override
     public Object invoke(Object composerArg, Object changedArg) {
-        RenderContext composer = (RenderContext)composerArg;
-        int flags = ChangedFlags.interleaveBits(7);
+        Composer composer = (Composer)composerArg;
+        int flags = RecomposeScopeImplKt.updateChangedFlags(7);
         DebugSections.title(this.label, composer, flags);
         return Unit.INSTANCE;
     }

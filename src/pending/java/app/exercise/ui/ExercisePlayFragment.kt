@@ -40,7 +40,7 @@ import app.debug.actions.UiTask
 import app.dialogs.TaggedClickListener
 import app.display.DimenUtils
 import app.exercise.base.BaseExerciseFragment
-import app.model.AppChoiceItem
+import app.musicapps.AppChoiceItem
 import app.speaker.CountdownTimer
 import app.speaker.SpeakerHelper
 import app.state.ActiveFlag

@@ -1,7 +1,7 @@
 package app.exercise.ui
 
 import androidx.core.content.ContextCompat as ColorCompat
-import app.base.BaseExerciseFragment
+import app.exercise.base.BaseExerciseFragment
 import app.ads3.AdStatusListener
 import app.ads3.NativeAdCache
 import app.debug.actions.ActionRunnable

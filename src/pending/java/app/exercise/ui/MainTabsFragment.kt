@@ -3,8 +3,8 @@ package app.exercise.ui
 import android.os.Bundle
 import app.ads3.AdDisplayHelper
 import app.base2.BaseFragment as ActivityAwareFragment
-import app.binding.FragmentViewIds
-import app.binding.LazyViewProperty
+import app.views.FragmentViewIds
+import app.views.LazyViewProperty
 import app.views.ViewLookup
 import app.util.CalendarUtils
 import app.chain.HomeNotifier
@@ -14,7 +14,7 @@ import app.dialogs.TabItemView
 import app.dispatch.SwitchSupplier
 import me.yokeyword.fragmentation.SupportHelper as FragmentFinder
 import app.navigation.LoadRootsAction
-import app.navigation.NavigableFragment
+import me.yokeyword.fragmentation.ISupportFragment as NavigableFragment
 import app.navigation.ShowHideAction
 import strings.StringDecoder
 import app.support.WindowInsetsHelper
@@ -30,7 +30,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
 
 class MainTabsFragment : ActivityAwareFragment() {
 
-    val bottomBar: BottomBar by LazyViewProperty(ViewLookup(FragmentViewIds.finder, 2131362100))
+    val bottomBar: BottomBar by LazyViewProperty(ViewLookup(FragmentViewIds.viewFinder, 2131362100))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class MainTabsFragment : ActivityAwareFragment() {
     override fun getLayoutId(): Int = 2131558839
 
     override fun onInitData() {
-        val savedInstanceState = g_4
+        val savedInstanceState = arguments
         val savedTab = savedInstanceState?.getInt(tabStateKey)
 
         val pagerFragment = FragmentFinder.findFragment(childFragmentManager, PagerTabsFragment::class.java)
@@ -86,12 +86,12 @@ class MainTabsFragment : ActivityAwareFragment() {
             tabFragments[tabThree] = FragmentFinder.findFragment(childFragmentManager, SettingsFragment::class.java)
         }
 
-        bottomBar.a(TabItemView(requireActivity(), 2131231482, 2131231483, getString(2131951929)))
-        bottomBar.a(TabItemView(requireActivity(), 2131231480, 2131231481, getString(2131952572)))
-        bottomBar.a(TabItemView(requireActivity(), 2131231486, 2131231487, getString(2131953079)))
-        bottomBar.a(TabItemView(requireActivity(), 2131231484, 2131231485, getString(2131952378)))
+        bottomBar.addItem(TabItemView(requireActivity(), 2131231482, 2131231483, getString(2131951929)))
+        bottomBar.addItem(TabItemView(requireActivity(), 2131231480, 2131231481, getString(2131952572)))
+        bottomBar.addItem(TabItemView(requireActivity(), 2131231486, 2131231487, getString(2131953079)))
+        bottomBar.addItem(TabItemView(requireActivity(), 2131231484, 2131231485, getString(2131952378)))
 
-        val items = bottomBar.a
+        val items = bottomBar.tabs
         val workoutTab = if (items.size >= tabThree) items[tabThree] as TabItemView else null
 
         if (AppUpgradeHelper.shouldShowPrompt(2) && workoutTab != null) {
@@ -99,8 +99,8 @@ class MainTabsFragment : ActivityAwareFragment() {
             dotView?.setVisibility(0)
         }
 
-        bottomBar.setOnTabSelectedListener(object : BottomBar.b_2 {
-            override fun a(newIndex: Int, oldIndex: Int) {
+        bottomBar.setOnTabSelectedListener(object : BottomBar.OnTabSelectedListener {
+            override fun onTabSelected(newIndex: Int, oldIndex: Int) {
                 if (!isAdded) return
 
                 if (newIndex == tabOne) {

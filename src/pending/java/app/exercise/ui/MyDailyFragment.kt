@@ -33,7 +33,7 @@ import app.support.ObteNoHelper
 import app.steps.StepUtils
 import app.util.ContextChecks
 import app.util.CalendarUtils
-import app.util.DateUtils
+import datetime.DateUtils
 import v7.ViewUtils
 import toast.ToastHelper
 import app.util2.GuideManager

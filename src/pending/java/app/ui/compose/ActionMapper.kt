@@ -14,7 +14,7 @@ class ActionMapper(private val kindId: Int) : (Any) -> Any {
             1 -> -(arg as Int)
             2 -> (arg as ReplaceActionItem).action.actionId.toString()
             3 -> {
-                if (arg as Boolean) MainTabsFragment.confirmed = true
+                if (arg as Boolean) MainTabsFragment.rateShown = true
                 Unit
             }
             else -> {

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import app.params.decodeString
-import app.tracking.UserActionTracker
+import app.analytics.AnalyticsRegistry as UserActionTracker
 import app.exercise.ui.ExercisePlayFragment
 import app.exercise.ui.MyDoActionFragment
 import ralrerio.dumbbellapp.homeworkout.ui.activity.DrinkWaterActivity

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
-import actionedit.ActionItem
-import actionedit.ReplaceActionItem
+import actionedit.CandidateItem as ActionItem
+import actionedit.WorkoutActionItem as ReplaceActionItem
 import actionedit.SearchState
 import android.text.Spannable
 import android.text.SpannableString

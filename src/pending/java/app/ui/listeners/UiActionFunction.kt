@@ -27,7 +27,7 @@ class UiActionFunction(@JvmField val target: Any, @JvmField val id: Int) : Funct
             1 -> {
                 val it = arg as LottieAnimationView
                 with (target as ActionInfoFragment) {
-                    binding.tipsInfoArrow.c()
+                    binding.tipsInfoArrow.cancelAnimation()
                     binding.tipsInfoArrow.visibility = View.GONE
                     binding.tipsInfoMask.visibility = View.GONE
                     startAutoScroll()

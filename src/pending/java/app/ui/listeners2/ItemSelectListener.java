@@ -1,6 +1,6 @@
 package app.ui.listeners2;
 
-import app.music.AppChoiceItem;
+import app.musicapps.AppChoiceItem;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dragholder.DragViewHolder
 import auth.Logger2
-import app.model.ReorderItem
+import reorder.ReorderItem
 import app.params.decodeString
 import app.reorder.ReorderScreen
 import app.swipe.DragRange

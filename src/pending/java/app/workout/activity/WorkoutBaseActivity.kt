@@ -13,7 +13,7 @@ import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import app.state.ReadyFlag
 import threading.BackgroundThread
 import codec.StringCodec
-import app.workout.cache.WorkoutCache
+import app.action.WorkoutCache
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast

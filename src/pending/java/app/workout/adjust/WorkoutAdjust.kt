@@ -1,10 +1,10 @@
 package app.workout.adjust
 
-import Bg.j_2
+import codec.StringCodec as j_2
 import auth.Logger2
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
-import app.workout.cache.WorkoutCache
+import app.action.WorkoutCache
 
 /**
  * Builds the adjusted action list from the original.

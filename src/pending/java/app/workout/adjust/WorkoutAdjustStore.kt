@@ -1,6 +1,6 @@
 package app.workout.adjust
 
-import Bg.j_2
+import codec.StringCodec as j_2
 import app.base.AdHolder
 import prefs.BasePrefs
 import auth.Logger2

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.scale
 import com.zaldadex.workout.data.model.RecentWorkout
 import calendarscheme.SchemeDate
-import dateutils.DateUtils
+import datetime.DateUtils
 import java.util.HashMap
 
 // Holds two single-argument callbacks; mode selects which one runs.

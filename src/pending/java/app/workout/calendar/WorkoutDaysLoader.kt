@@ -7,7 +7,7 @@ import androidx.room.data.db.WorkoutDao
 import com.zaldadex.workout.data.model.RecentWorkout
 import app.database.WorkoutRepository
 import calendarscheme.SchemeDate
-import dateutils.DateUtils
+import datetime.DateUtils
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 import java.util.Calendar
@@ -33,7 +33,7 @@ class WorkoutDaysLoader(private val showSchedule: Boolean, private val view: Wee
 
                 var cursor: Cursor? = null
                 try {
-                    val db = daoSession.wrapper.database
+                    val db = daoSession.database.rawDatabase
                     // Non-deleted dates from startOfRange to now, both ends inclusive, each
                     // distinct value once, newest first.
                     cursor = (db as SQLiteDatabase).rawQuery("SELECT DISTINCT " +

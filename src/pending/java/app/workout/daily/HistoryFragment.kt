@@ -115,12 +115,12 @@ class HistoryFragment : BaseWorkoutFragment(),
 
                 // The stored record is flagged deleted, its lastTime stamped and workedCount reset
                 // to 0, then handed back to the dao.
-                val workout = WorkoutRepository.daoSession?.recentWorkoutDao?.i(id)
+                val workout = WorkoutRepository.daoSession?.recentWorkoutDao?.load(id)
                 (workout as RecentWorkout?)?.let {
                     it.isDeleted = true
                     it.lastTime = System.currentTimeMillis()
                     it.workedCount = 0
-                    WorkoutRepository.daoSession?.recentWorkoutDao?.o(it)
+                    WorkoutRepository.daoSession?.recentWorkoutDao?.update(it)
                 }
 
                 // The host is told before the adapter redraws, with the list already shortened.
@@ -166,7 +166,7 @@ class HistoryFragment : BaseWorkoutFragment(),
                             uiThread {
 
                                 rootView.findViewById<RecyclerView>(R.id.recyclerView)?.let {
-                                    it.m0(0)
+                                    it.scrollToPosition(0)
                                     mAdapter.setNewData(mDataList)
 
                                 }

@@ -9,15 +9,15 @@ import androidx.fragment.app.Fragment
  */
 class HistoryPagerAdapter(fm: FragmentManager, val titles: Array<String>) : FragmentPagerAdapter(fm) {
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
-    override fun f(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return titles[position]
     }
 
-    override fun s(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return when (position) {
             0 -> {
                 SummaryFragment()

@@ -11,7 +11,7 @@ import app.database.WorkoutRepository
 import app.debug.actions.DebugClickListener
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import util.DateUtils
+import datetime.DateUtils
 
 /**
  * Shows weekly workout summaries, paged by load-more, and reloads on "daily_summary_refresh".
@@ -95,7 +95,7 @@ class SummaryFragment : BaseWorkoutFragment() {
                     val newDataList = WorkoutRepository.getWeeklyWorkoutsInfos(null)
                     uiThread {
                         rootView.findViewById<RecyclerView>(R.id.recyclerView)?.let {
-                            it.m0(0)
+                            it.scrollToPosition(0)
                             // The reloaded first page decides again whether load-more is enabled.
                             if (newDataList.size >= 5) {
                                 adapter.setEnableLoadMore(true)

@@ -29,7 +29,7 @@ import model.YearMonthItem
 import java.util.Calendar
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import util.DateUtils
+import datetime.DateUtils
 
 open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnItemLongClickListener,
     BaseQuickAdapter.OnItemClickListener {

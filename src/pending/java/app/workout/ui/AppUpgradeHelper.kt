@@ -23,11 +23,13 @@ import inappupdate.UpdateInfoUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
+import ralrerio.dumbbellapp.homeworkout.App
 import app.media.compat.ConfigAdapter
 import textutil.BuilderHelper
 import app.text.FormatHelper
@@ -63,13 +65,13 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
     val isDownloaded: Boolean
         get() {
             val info = InAppUpdater.updateInfo
-            return info != null && info.c == 11
+            return info != null && info.installStatus() == 11
         }
 
     @JvmStatic
     fun isUpdateAllowed(): Boolean {
         val info = InAppUpdater.updateInfo
-        return info != null && info.b == 2 && (info.isUpdateTypeAllowed(1) || info.isUpdateTypeAllowed(0))
+        return info != null && info.updateAvailability() == 2 && (info.isUpdateTypeAllowed(1) || info.isUpdateTypeAllowed(0))
     }
 
     /**
@@ -104,6 +106,12 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
         }
     }
 
+    /** Registers the app with the update manager, listens to its events and starts the update check. */
+    @JvmStatic
+    suspend fun initAppUpgrade(app: App) = coroutineScope {
+        InitAppUpgradeCoroutine(this, app).run()
+    }
+
     @JvmStatic
     fun startUpgrade() {
         if (upgrading.get()) {
@@ -122,7 +130,7 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
     fun completeUpdate() {
         try {
             InAppUpdater.app?.let { mgr ->
-                InAppUpdater.getManager(mgr)?.c()
+                InAppUpdater.getManager(mgr)?.completeUpdate()
             }
         } catch (t: Throwable) {
             InAppUpdater.app
@@ -149,7 +157,7 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
     fun isUpdateReady(): Boolean {
         val info =
             InAppUpdater.updateInfo ?: return false
-        return UpdateInfoUtils.isAvailable(info) || UpdateInfoUtils.isDownloaded(info) || info.c == 2 || info.c == 1
+        return UpdateInfoUtils.isAvailable(info) || UpdateInfoUtils.isDownloaded(info) || info.installStatus() == 2 || info.installStatus() == 1
     }
 
     @JvmStatic
@@ -170,15 +178,15 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
         override fun onResult(info: AppUpdateInfo?) {
             info ?: return
             installStatus = 0
-            if (info.c == 11) {
-                NotificationHelper.showDownloadedNotification(AppContextHolder.getContext())
+            if (info.installStatus() == 11) {
+                NotificationHelper.showNotification(AppContextHolder.getContext())
                 Logger.tag(decodeString("", "")).debug(decodeString("", ""))
             }
         }
     }
 
     @JvmStatic
-    fun shouldShowPrompt(type: Int): Boolean = try {
+    fun shouldShowPrompt(type: Int): Boolean { return try {
         if (!isUpgradeEnabled) return false
         val metrics =
             AppVersion.code(
@@ -201,7 +209,7 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
         }
     } catch (ignored: Throwable) {
         false
-    }
+    } }
 
     @JvmStatic
     fun startUpgradeFlow(activityReqCode: Int, context: Context): Boolean {
@@ -237,7 +245,7 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
             InAppUpdater.log("startUpgrade :" + if (isFlexibleUpdate) "flexible" else "immediate")
 
             if (mgr.launcher != null) {
-                val updateAvailable = info.b == 2
+                val updateAvailable = info.updateAvailability() == 2
                 val flexibleAllowed = info.isUpdateTypeAllowed(0)
                 val immediateAllowed = info.isUpdateTypeAllowed(1)
                 // 0: no update flow, 1: immediate update, 2: flexible update
@@ -274,9 +282,9 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
             Logger.tag(decodeString("", "")).info(decodeString("", "") + state)
 
             // Update installation status
-            installStatus = state.c()
+            installStatus = state.installStatus()
 
-            if (state.b() == -100) {
+            if (state.installErrorCode() == -100) {
                 startUpgrade()
             }
         }
@@ -339,10 +347,10 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
             } else {
                 val isAllowedMetrics = UpdateInfoUtils.isAvailable(info)
                 val isAllowedCompleted = UpdateInfoUtils.isDownloaded(info)
-                val isStalledUpdate = info.c == 2
-                val isSuspendedUpdate = info.c == 3
+                val isStalledUpdate = info.installStatus() == 2
+                val isSuspendedUpdate = info.installStatus() == 3
                 val isFlexibleUpdate = info.isUpdateTypeAllowed(0)
-                val isDownloadingHint = info.c == 1
+                val isDownloadingHint = info.installStatus() == 1
                 val updateWindowDays = UpdateInfoUtils.describe(info)
                 val hashCode = info.hashCode()
                 val builder = StringBuilder()
@@ -354,7 +362,7 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
                     decodeString("", "") + isSuspendedUpdate + decodeString("", "") +
                     decodeString("", "") + isFlexibleUpdate + decodeString("", "") +
                     decodeString("", "") + isDownloadingHint + decodeString("", "") +
-                    decodeString("", "") + info.a + decodeString("", "") +
+                    decodeString("", "") + info.availableVersionCode() + decodeString("", "") +
                     decodeString("", "") + updateWindowDays
             }
             logger.info(ConfigAdapter.wrap("", "", statusText, StringBuilder()))
@@ -363,7 +371,7 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
             // Remember the available version when an update can proceed
             canUpdate = isUpdateReady()
             if (canUpdate) {
-                updateVersion = info.a
+                updateVersion = info.availableVersionCode()
             }
 
             Logger.tag(logTag).debug(
@@ -373,7 +381,7 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
                 )
             )
             if (!UpdateInfoUtils.isAvailable(info) && !UpdateInfoUtils.isDownloaded(info)) {
-                val status = info.c
+                val status = info.installStatus()
                 if (status != 1 && status != 2) {
                     return
                 }

@@ -2,6 +2,7 @@ package app.workout.ui
 
 import android.content.Context
 import android.view.View
+import app.database.WorkoutRepository
 import app.exercise.ui.ExercisePlayFragment
 import app.ui.events.DelayedActionQueue
 import app.ui.events.GuideComposables
@@ -41,6 +42,9 @@ class BackgroundTask(val target: Any?, val kind: Int) : Runnable {
                     }
                 }
             }
+
+            // The splash screen opens the workout database on a background thread
+            3 -> WorkoutRepository.initDatabase(target as Context)
 
             else -> {
                 val fragment = target as ExercisePlayFragment

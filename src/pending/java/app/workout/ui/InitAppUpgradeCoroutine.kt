@@ -1,7 +1,7 @@
 package app.workout.ui
 
-import app.upgrade.UpgradeEvent
-import app.upgrade.UpgradeManager
+import inappupdate.UpgradeEvent
+import inappupdate.InAppUpdater as UpgradeManager
 import ralrerio.dumbbellapp.homeworkout.App
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +11,7 @@ class InitAppUpgradeCoroutine(private val scope: CoroutineScope, private val app
         kotlin.runCatching {
             UpgradeManager.app = app
             val manager = UpgradeManager.getUpdateManager(app)
-            manager?.requestUpdate(UpgradeEvent())
+            manager?.registerListener(UpgradeEvent())
             AppUpgradeHelper.let {
                 UpgradeManager.listeners.let { listeners ->
                     if (!listeners.contains(it.upgradeListener)) {

@@ -1,6 +1,6 @@
 package app.workout.ui
 
-import app.io.CloseableResource
+import java.io.Closeable as CloseableResource
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity
 
 class ViewClickHandler(val target: Any?, val kind: Int) : (Any?) -> Unit {

@@ -9,6 +9,6 @@ class DrinkWaterUpdateListener(
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val value = animation.animatedValue
-        view.valueText.text = value.toString() + decodeString("", "")
+        view.percentText.text = value.toString() + decodeString("", "")
     }
 }

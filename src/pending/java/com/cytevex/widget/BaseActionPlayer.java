@@ -2,6 +2,7 @@ package com.cytevex.widget;
 
 import android.content.Context;
 
+import androidx.appcompat.widget.actionplayview.ActionPlayView;
 import androidx.lifecycle.data.vo.ActionFrames;
 import java.io.IOException;
 

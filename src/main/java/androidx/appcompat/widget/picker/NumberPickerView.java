@@ -154,6 +154,26 @@ public class NumberPickerView extends View {
         invalidate();
     }
 
+    /**
+     * Shows fromValue, then rolls the wheel to toValue; with needRespond the listener hears of the
+     * change once the wheel stops.
+     */
+    public void smoothScrollToValue(int fromValue, int toValue, boolean needRespond) {
+        abortScroll();
+        this.value = clamp(fromValue);
+        int target = clamp(toValue);
+        valueBeforeGesture = needRespond ? this.value : Integer.MIN_VALUE;
+        int dy = (int) (-(target - this.value) * itemHeight());
+        if (dy == 0) {
+            invalidate();
+            notifyChange();
+            return;
+        }
+        lastScrollerY = 0;
+        scroller.startScroll(0, 0, 0, dy, 300);
+        postInvalidateOnAnimation();
+    }
+
     /** Text of the picked value, as shown (displayed value or number, before the formatter). */
     public String getContentByCurrValue() {
         return rawText(value);

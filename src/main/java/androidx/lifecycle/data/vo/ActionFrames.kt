@@ -55,6 +55,12 @@ class ActionFrames(frames: List<ActionFrame>) : Serializable {
     val size: Int
         get() = mActionFrames.size
 
+    /** The number of frames (the same as [size]). */
+    fun size(): Int = mActionFrames.size
+
+    /** The frame at [index] in play order. */
+    fun getFrame(index: Int): ActionFrame = mActionFrames[index]
+
     override fun toString(): String =
         "ActionFrames(actionId=$actionId, frames=${mActionFrames.size}, isMan=$isMan, type=$type)"
 

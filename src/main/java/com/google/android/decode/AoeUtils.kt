@@ -33,4 +33,8 @@ object AoeUtils {
 
     @JvmStatic
     fun readFileDecoded(path: String): String? = decodeFile(path)
+
+    /** The bytes of an image file stream, read whole (plain, like the files above). */
+    @JvmStatic
+    fun decodeStream(input: java.io.InputStream): ByteArray = input.readBytes()
 }

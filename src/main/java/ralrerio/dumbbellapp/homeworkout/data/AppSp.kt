@@ -75,7 +75,23 @@ object AppSp : BasePrefs() {
     /** Purchase state as last stored by the billing code; not premium until it says so. */
     var isPremium by booleanPref(false, "isPremium")
     var isOldUser by booleanPref(false, "isOldUser")
+    /** When the day-streak page was last shown (ms); 0 = never. */
+    var lastShowStreakTime by longPref(0L, "lastShowStreakTime")
     var showUpgradeTip by booleanPref(true, "showUpgradeTip")
     /** Router style: 0 routes through IAppRouter, any other value through IAAppRouter. */
     var is_new_style by intPref(0, "is_new_style")
+
+    /** This object, as Java-style callers name it. */
+    @JvmField
+    val instance: AppSp = this
+
+    /** Whether the first-workout prompt may be offered on the main screen. */
+    var workoutGuideEnabled by booleanPref(true, "workoutGuideEnabled")
+
+    fun isWorkoutGuideEnabled(): Boolean = workoutGuideEnabled
+
+    /** Set when an interstitial is due on the main screen; the main screen logs it once and clears it. */
+    var isShowInsertAd by booleanPref(false, "isShowInsertAd")
+    /** Whether that interstitial was shown. */
+    var isShowInsert by booleanPref(false, "isShowInsert")
 }

@@ -1,13 +1,13 @@
 package androidx.appcompat.widget.picker
 
 import ralrerio.dumbbellapp.homeworkout.R
-import T1.s_2
+import app.video.FontLoader
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
-import dateutil.getDaysInMonth
+import app.dialog.getDaysInMonth
 import java.util.Calendar
 import java.util.GregorianCalendar
 
@@ -52,9 +52,9 @@ class CalendarPickerView @JvmOverloads constructor(
 
         // typeface
         val normalTypeface =
-            Typeface.create(s_2.a(2131296264, context), Typeface.NORMAL)
+            Typeface.create(FontLoader.getTypeface(2131296264, context), Typeface.NORMAL)
         val boldTypeface =
-            Typeface.create(s_2.a(2131296264, context), Typeface.BOLD)
+            Typeface.create(FontLoader.getTypeface(2131296264, context), Typeface.BOLD)
         npvYear.setContentNormalTextTypeface(normalTypeface)
         npvMonth.setContentNormalTextTypeface(normalTypeface)
         npvDay.setContentNormalTextTypeface(normalTypeface)

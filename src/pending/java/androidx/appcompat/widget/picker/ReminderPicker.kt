@@ -1,7 +1,7 @@
 package androidx.appcompat.widget.picker
 
 import ralrerio.dumbbellapp.homeworkout.R
-import T1.s_2
+import app.video.FontLoader
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -48,13 +48,13 @@ class ReminderPicker(
         val hourNPV = findViewById<NumberPickerView>(R.id.hourPicker)
         hourNPV.setContentNormalTextTypeface(
             Typeface.create(
-                s_2.a(2131296264, context),
+                FontLoader.getTypeface(2131296264, context),
                 Typeface.NORMAL
             )
         )
         hourNPV.setContentSelectedTextTypeface(
             Typeface.create(
-                s_2.a(2131296264, context),
+                FontLoader.getTypeface(2131296264, context),
                 Typeface.BOLD
             )
         )
@@ -62,13 +62,13 @@ class ReminderPicker(
         val minuteNPV = findViewById<NumberPickerView>(R.id.minutePicker)
         minuteNPV.setContentNormalTextTypeface(
             Typeface.create(
-                s_2.a(2131296264, context),
+                FontLoader.getTypeface(2131296264, context),
                 Typeface.NORMAL
             )
         )
         minuteNPV.setContentSelectedTextTypeface(
             Typeface.create(
-                s_2.a(2131296264, context),
+                FontLoader.getTypeface(2131296264, context),
                 Typeface.BOLD
             )
         )
@@ -76,13 +76,13 @@ class ReminderPicker(
         val m12NPV = findViewById<NumberPickerView>(R.id.amPicker)
         m12NPV.setContentNormalTextTypeface(
             Typeface.create(
-                s_2.a(2131296264, context),
+                FontLoader.getTypeface(2131296264, context),
                 Typeface.NORMAL
             )
         )
         m12NPV.setContentSelectedTextTypeface(
             Typeface.create(
-                s_2.a(2131296264, context),
+                FontLoader.getTypeface(2131296264, context),
                 Typeface.BOLD
             )
         )

@@ -21,7 +21,7 @@ import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import locale.LocaleCodes
 import locale.LocaleConfig
 import span.DrawableSpan
-import ui.KeyboardHider
+import v7.KeyboardHider
 import ui.onClick
 import app.backup.AppConfig
 

@@ -51,7 +51,7 @@ import com.cytevex.widget.setting.view.GroupDescriptor
 import e6.FlagHolder
 import f0.FontCompat
 import f5.BaseDebugActivity
-import h5.DebugPrefs
+import app.debugmenu.DebugPrefs
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.z_2
 import kotlinx.coroutines.Dispatchers

@@ -67,7 +67,7 @@ class DebugAdActivity : BaseActivity(),ItemClickHandler {
         section.addItem(
             ToggleRowDescriptor(R.id.ad_reward_full_item).apply {
                 this.titleResId = R.string.ad_reward_full
-                this.checked = DebugPrefs.debugAdRewardFullPref
+                this.checked = DebugPrefs.debugAdRewardFull
             }
         )
 
@@ -161,7 +161,7 @@ class DebugAdActivity : BaseActivity(),ItemClickHandler {
             val item = mContainerView.getItem(itemId) as ToggleRowDescriptor
             // This uses the same inverted write as the ad request toggle above.
             val val1 =  !isChecked
-            DebugPrefs.debugAdRewardFullPref =  (val1)
+            DebugPrefs.debugAdRewardFull =  (val1)
             item.checked = val1
             mContainerView.updateItem(itemId, item)
         }

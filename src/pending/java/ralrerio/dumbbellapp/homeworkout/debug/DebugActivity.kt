@@ -37,7 +37,7 @@ import textutil.TextAppender
 import textutil.TextBuilderFinisher
 import app.tables.TimeFlags
 import timeutil.TimeUtils
-import app.workout.cache.WorkoutCache
+import app.action.WorkoutCache
 import com.zaldadex.workout.debuglab.DebugAdActivity
 import com.zaldadex.workout.debuglab.DialogAbTestDebug
 import com.zaldadex.workout.framework.data.WorkoutProgressSp

@@ -16,7 +16,7 @@ import app.util.CommonUtils
 import app.video.cache.VideoStorePaths
 import app.workout.calendar.DividerDecoration
 import appcontext.AppContextHolder
-import binding.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import binding.findRootView
 import bunchdownload.BunchDownloadListenerHelper
 import com.chad.library.adapter.base.BaseQuickAdapter

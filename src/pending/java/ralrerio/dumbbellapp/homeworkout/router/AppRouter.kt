@@ -21,7 +21,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyCaloriesDetailActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutDataDetailActivity
 
-import routingannotation.ActivityRoute
+import routingannotation.Target as ActivityRoute
 import routingannotation.Param
 
 import auth.Logger2

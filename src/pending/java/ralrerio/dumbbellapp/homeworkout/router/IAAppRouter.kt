@@ -5,8 +5,8 @@ import android.content.Intent
 
 import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
 
-import routeannotation.ParamKey
-import routeannotation.TargetActivity
+import routingannotation.Param as ParamKey
+import routingannotation.Target as TargetActivity
 
 /**
  * Both routes point at MainActivity.

@@ -1,7 +1,12 @@
 package ralrerio.dumbbellapp.homeworkout.router
 
+import android.app.dly.DailySettingActivity
 import android.content.Context
 import android.content.Intent
+
+import androidx.lifecycle.data.vo.ActionListVo
+import androidx.lifecycle.data.vo.WorkoutVo
+import androidx.lifecycle.helper.ui.ActionInfoActivity
 
 import com.zaldadex.workout.framework.router.FrameWorkRouter
 
@@ -11,7 +16,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyCaloriesDetailActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutDataDetailActivity
 
-import routingannotation.ActivityRoute
+import routingannotation.Target as ActivityRoute
 import routingannotation.Param
 
 /**
@@ -39,4 +44,14 @@ interface IAppRouter : FrameWorkRouter {
 
     @ActivityRoute(SplashActivity::class)
     override fun getSplashIntent(context: Context): Intent
+
+    @ActivityRoute(ActionInfoActivity::class)
+    override fun launchActionInfo(
+        context: Context,
+        @Param("workout_data") workoutVo: WorkoutVo,
+        @Param("action_data") actionListVo: ActionListVo
+    )
+
+    @ActivityRoute(DailySettingActivity::class)
+    override fun getDailySettingIntent(context: Context): Intent
 }

@@ -56,11 +56,11 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.support.ExactAlarmHelper
 import app.support.NotificationPermissionHelper
-import app.obteno.PermissionRequest
+import app.support.PermissionHelper
 import app.support.WindowInsetsHelper
 import app.premium.PremiumState
 import app.reminder2.ReminderUtils
-import screen.ScreenComposables
+import v7.ViewUtils
 import auth.LoginCallback
 import app.tts2.EngineState
 import tts.NotHearCancelListener
@@ -72,7 +72,7 @@ import tts.TtsNotHearDialog
 import app.tts2.TtsPreferences
 import app.workout.ui.AppUpgradeHelper
 import upgrade.UpdateCallback
-import verify.IntegrityChecker
+import guard.SecondIntegrityChecker as IntegrityChecker
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -111,12 +111,12 @@ class MainActivity : BackNavigationActivity() {
     override fun onInitListeners() {
         isActive = true
         if (AppSp.isShowInsertAd) {
-            EventLogger.logEvent(Obfuscator.decode("", ""))
+            EventLogger.showJoinedMessage(Obfuscator.decode("", ""))
             PremiumState.trackEvent(Obfuscator.decode("", ""), if ((AppSp.isShowInsert)) Obfuscator.decode("", "") else Obfuscator.decode("", ""))
             AppSp.isShowInsertAd = false
         }
 
-        RateAppHelper.setCount(0)
+        RateAppHelper.incrementPromptCount(0)
 
         // Signature checks: on even milliseconds only a random-length prefix is compared
         try {
@@ -267,17 +267,17 @@ class MainActivity : BackNavigationActivity() {
         Logger.tag(AppUpgradeHelper.logTag).debug(Obfuscator.decode("", "") + "MainActivity")
         AppUpgradeHelper.activityRef = WeakReference(this)
         lifecycle.addObserver(AppUpgradeHelper)
-        val updateLauncher = AppUpgradeHelper.updateLauncher
+        val updateLauncher = AppUpgradeHelper.upgradeManager
         updateLauncher.launcher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             updateLauncher.onActivityResult(result)
         }
         updateLauncher.callback = UpdateCallback(onUpdateHandled)
-        AppUpgradeHelper.checkUpdate()
+        AppUpgradeHelper.startUpgrade()
     }
 
     override fun onPreInit() {
-        ScreenComposables.applyStatusBar(this, false)
-        WindowInsetsHelper.apply(this)
+        ViewUtils.setStatusBarLight(this, false)
+        WindowInsetsHelper.enableEdgeToEdge(this)
     }
 
     override fun onCreateFragmentAnimator(): FragmentAnimator {
@@ -436,13 +436,13 @@ class MainActivity : BackNavigationActivity() {
             }
         }
 
-        ObteNoHelper.onActivityResult(this, requestCode, resultCode)
+        ObteNoHelper.handleSignInResult(this, requestCode, resultCode)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        SplashActivity.isLaunched = false
+        SplashActivity.navigatedToMain = false
     }
 
     override fun onDestroy() {
@@ -462,8 +462,8 @@ class MainActivity : BackNavigationActivity() {
             AppConstants.tag = Obfuscator.decode("", "")
             SpeechManager.getInstance(this).finishCheck()
             ReminderUtils.cancelAllNotifications(this)
-            mainFragment.viewPager.setCurrentItem(MainTabsFragment.secondTabIndex)
-            val workout = WorkoutSp.workoutTodayWorkout
+            mainFragment.bottomBar.setCurrentItem(MainTabsFragment.tabOne)
+            val workout = WorkoutSp.workoutPref
             if (workout != null) {
                 startActivity<ExerciseActivity>(
                     Obfuscator.decode("", "") to workout.workoutId,
@@ -471,33 +471,33 @@ class MainActivity : BackNavigationActivity() {
                 )
             }
         } else if (intent.getStringExtra(Obfuscator.decode("", "")) == Obfuscator.decode("", "")) {
-            MainTabsFragment.pendingHistoryOpen = true
+            MainTabsFragment.backPressed = true
             val isOne = intent.getBooleanExtra(Obfuscator.decode("", ""), false)
             val k = mainFragment
-            k.viewPager.setCurrentItem(0)
-            val intent1 = AppRouter.getWorkoutDataDetailIntent(k.G0())
+            k.bottomBar.setCurrentItem(0)
+            val intent1 = AppRouter.getWorkoutDataDetailIntent(k.requireActivity())
             intent1.putExtra("workout_history_detail_pager_index", 1)
             intent1.putExtra(Obfuscator.decode("", ""), isOne)
             intent1.putExtra(Obfuscator.decode("", ""), Obfuscator.decode("", ""))
-            k.G0().startActivity(intent1)
+            k.requireActivity().startActivity(intent1)
         } else {
             val pageIndex = intent.getIntExtra(pageExtraKey, 1)
             val fragment = SupportHelper.findFragment(supportFragmentManager, MainTabsFragment::class.java)
             if (fragment != null) {
                 if (pageIndex != 0) {
-                    val selectedTab = fragment.selectedTab
+                    val selectedTab = fragment.currentTab
                     if (selectedTab == 0) {
-                        MainTabsFragment.isTabSwitchedPending = true
+                        MainTabsFragment.tabSwitchPending = true
                     }
                 }
                 if (pageIndex == 0) {
-                    mainFragment.viewPager.setCurrentItem(0)
+                    mainFragment.bottomBar.setCurrentItem(0)
                 } else if (pageIndex == 1) {
-                    mainFragment.viewPager.setCurrentItem(MainTabsFragment.secondTabIndex)
+                    mainFragment.bottomBar.setCurrentItem(MainTabsFragment.tabOne)
                 } else if (pageIndex == 2) {
-                    mainFragment.viewPager.setCurrentItem(MainTabsFragment.thirdTabIndex)
+                    mainFragment.bottomBar.setCurrentItem(MainTabsFragment.tabTwo)
                 } else if (pageIndex == 3) {
-                    mainFragment.viewPager.setCurrentItem(MainTabsFragment.fourthTabIndex)
+                    mainFragment.bottomBar.setCurrentItem(MainTabsFragment.tabThree)
                 }
             }
         }
@@ -506,8 +506,8 @@ class MainActivity : BackNavigationActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 666) {
-            NotificationPermissionHelper.pendingAction?.invoke()
-            NotificationPermissionHelper.pendingAction = null
+            NotificationPermissionHelper.pendingPendingCallBack?.invoke()
+            NotificationPermissionHelper.pendingPendingCallBack = null
             checkPermissionsAndSync(this)
         }
     }
@@ -517,8 +517,8 @@ class MainActivity : BackNavigationActivity() {
 
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
 
-        if (NotificationPermissionHelper.launchedSettings) {
-            NotificationPermissionHelper.openAppSettings(PermissionRequest.of(this), this, Obfuscator.decode("", ""), null, {}, null)
+        if (NotificationPermissionHelper.launchedAppSettings) {
+            NotificationPermissionHelper.requestNotificationPermission(PermissionHelper.newBuilder(this), this, Obfuscator.decode("", ""), null, {}, null)
         }
 
         val callbackWithText = SyncCallbackWrapper({}, {}, UpgradeAccountListener(this))
@@ -530,7 +530,7 @@ class MainActivity : BackNavigationActivity() {
             checkPermissionsAndSync(this)
         }
 
-        if (WorkoutSettings.getAdFreeFlag()) {
+        if (WorkoutSettings.adFreeFlag) {
             val chainHandler = NotificationPermissionHandler(this) {
             }
             chainHandler.next = ResumeChainHandler(this)
@@ -540,10 +540,10 @@ class MainActivity : BackNavigationActivity() {
 
     fun checkPermissionsAndSync(activity: MainActivity) {
         if (NotificationPermissionHelper.needsNotificationPermission(activity)) {
-            EventLogger.log(Obfuscator.decode("", ""))
+            EventLogger.showJoinedMessage(Obfuscator.decode("", ""))
             PremiumState.trackUserEvent(Obfuscator.decode("", ""), Obfuscator.decode("", ""))
         }
-        if (NotificationPermissionHelper.needsNotificationPermission(activity) && !ExactAlarmHelper.isGranted(activity)) {
+        if (NotificationPermissionHelper.needsNotificationPermission(activity) && !ExactAlarmHelper.canScheduleExactAlarms2(activity)) {
             lifecycleScope.launch {
                 delay(1000L)
                 activity.delayElapsed = true
@@ -570,8 +570,8 @@ class MainActivity : BackNavigationActivity() {
 
     override fun onStart() {
         super.onStart()
-        val value = !FirstWorkoutDialog.refreshState.value
-        FirstWorkoutDialog.refreshState.value = value
+        val value = !FirstWorkoutDialog.sWindowFlow.value
+        FirstWorkoutDialog.sWindowFlow.value = value
     }
 
     /** Told by the speech-engine guide when no engine is installed; opens feedback from this screen. */

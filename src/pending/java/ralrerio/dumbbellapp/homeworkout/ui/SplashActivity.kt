@@ -5,7 +5,7 @@ import app.chain.ConsentListeners
 import Bc.LogMessageBuilder
 import Bc.LogMessageFormatter
 import viewbinding.ViewBindingUtils
-import Bd.BackgroundTask
+import app.workout.ui.BackgroundTask
 import app.params.decodeString
 import C.DimenHelper
 import config.AdConfig

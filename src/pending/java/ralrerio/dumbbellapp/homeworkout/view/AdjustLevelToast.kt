@@ -19,8 +19,8 @@ import ralrerio.dumbbellapp.homeworkout.R
 import codec.StringCodec
 
 class AdjustLevelToast : FrameLayout {
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private var hideRunnable: DispatchRunnable2? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    var hideRunnable: Runnable? = null
     private var hiding = false
 
     constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
@@ -60,6 +60,13 @@ class AdjustLevelToast : FrameLayout {
             startAnimation(alphaAnimation)
         }
     }
+
+    /** True while the toast is on screen and not fading out. */
+    val isShowing: Boolean
+        get() = visibility == View.VISIBLE && !hiding
+
+    /** Fades the toast out (see [hide]). */
+    fun dismiss() = hide()
 
     private var dismissListener: DismissListener? = null
 

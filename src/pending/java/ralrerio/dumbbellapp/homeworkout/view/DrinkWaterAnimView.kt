@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.view
 import strings.StringDecoder
 import callback.DrinkWaterAnimatorListener
 import callback.DrinkWaterListener
-import callback.DrinkWaterUpdateListener
+import app.workout.ui3.DrinkWaterUpdateListener
 import water.DrinkWaterTarget
 import android.animation.ValueAnimator
 import android.content.Context

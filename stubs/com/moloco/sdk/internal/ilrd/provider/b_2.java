@@ -2,6 +2,6 @@
 package com.moloco.sdk.internal.ilrd.provider;
 
 public class b_2 {
-    public Object e;
-    public Object f;
+    public kotlinx.coroutines.flow.MutableStateFlow e;
+    public kotlinx.coroutines.flow.MutableSharedFlow f;
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.room.data.model.WeekCaloriesInfo
 import app.base2.BaseActivity
 import callbacks.LoadMoreHandler
-import dates.DateUtils
+import datetime.DateUtils
 import kotlinx.android.synthetic.main.activity_calories_detail_layout.*
 import app.ui.listeners.ClickActionListener
 import locale.LocaleConfig

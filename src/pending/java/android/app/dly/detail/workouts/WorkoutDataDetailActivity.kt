@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import history.HistoryItem
 import app.analytics.AnalyticsRegistry
 import analytics.ActivityLogger
-import localization.LocaleConfig
+import app.locale.LocaleConfig
 import java.util.ArrayList
 
 /**
@@ -38,7 +38,7 @@ open class WorkoutDataDetailActivity : BaseWorkoutActivity() {
             // tab.a() is expected to create the custom view, because the customView!! below throws
             // if it is still null.
             if (tab.customView == null) {
-                tab.a()
+                tab.setCustomView(com.google.android.material.R.layout.design_layout_tab_text)
             }
 
             val tv = tab.customView!!
@@ -72,7 +72,7 @@ open class WorkoutDataDetailActivity : BaseWorkoutActivity() {
         tab ?: return
 
         if (tab.customView == null) {
-            tab.a()
+            tab.setCustomView(com.google.android.material.R.layout.design_layout_tab_text)
         }
 
         val tv = tab.customView!!
@@ -186,6 +186,11 @@ open class WorkoutDataDetailActivity : BaseWorkoutActivity() {
     }
 
     open fun onDataRefresh() {
+    }
+
+    /** A recent workout was deleted on the history page: the data shown is refreshed. */
+    open fun onRecentWorkoutDeleted(adapter: RecentAdapter) {
+        onDataRefresh()
     }
 
     open fun onWorkoutSelected(workoutId: Long, day: Int, byUserOperation: Boolean) {}

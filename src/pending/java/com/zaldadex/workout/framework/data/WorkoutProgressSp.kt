@@ -4,15 +4,13 @@ import app.action.DayListCache
 import android.content.Context
 import androidx.room.data.model.DayProgress
 import androidx.room.data.model.WorkoutProgress
-import collection.CollectionUtils2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import delegates.LazyFactory
 import app.dispatch.DataSupplier
 import numbers.NumberFormatter
 import app.params.decodeString
 object WorkoutProgressSp {
-    val contextLazy = LazyFactory.take(DataSupplier(1))
+    val contextLazy = lazy(DataSupplier(1) as () -> Context)
 
     // 全局缓存，避免重复读 sp
     var progressMap = mutableMapOf<Long, WorkoutProgress>()
@@ -51,13 +49,13 @@ object WorkoutProgressSp {
     fun getWorkoutPercent(workoutId: Long): Double {
         val workoutProgress = getWorkoutProgress(workoutId) ?: return 0.0
         var total = 0.0
-        for (progress in CollectionUtils2.toList(workoutProgress.dayProgress.values)) {
+        for (progress in workoutProgress.dayProgress.values.toList()) {
             total += progress.progress
         }
-        val dayVos = DayListCache.getDayVos(contextLazy.value, workoutId, true)
+        val dayVos = DayListCache.loadDayVos(contextLazy.value, workoutId, true)
         total /= dayVos.size * 100.0
         total *= 100
-        return NumberFormatter.format(total, 1)
+        return NumberFormatter.round(total, 1)
     }
 
     /**

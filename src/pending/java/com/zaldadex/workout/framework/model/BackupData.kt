@@ -1,7 +1,7 @@
 package com.zaldadex.workout.framework.model
 
 import androidx.annotation.Keep
-import androidx.lifecycle.data.vo.MyTrainingPlan
+import com.cylalor.workouthelper.vo.MyTrainingPlan
 import com.zaldadex.workout.data.model.RecentWorkout
 import com.zaldadex.workout.data.model.Workout
 import androidx.room.data.model.WorkoutProgress

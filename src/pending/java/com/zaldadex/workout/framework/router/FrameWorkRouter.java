@@ -1,11 +1,11 @@
 package com.zaldadex.workout.framework.router;
 
-import F5.ExerciseActivity;
+import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity;
 
-import H.MainActivity;
+import ralrerio.dumbbellapp.homeworkout.ui.MainActivity;
 
-import Y5.Param;
-import Y5.Target;
+import routingannotation.Param;
+import routingannotation.Target;
 
 import android.app.dly.router.DailyRouter;
 import android.content.Context;

@@ -2,7 +2,7 @@ package com.zaldadex.workout.instruction.adapter
 
 import ralrerio.dumbbellapp.homeworkout.R
 import player.InstructionPlayer
-import common.TimeFormatter
+import util.FormatUtils as TimeFormatter
 import format.DurationFormatter
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle

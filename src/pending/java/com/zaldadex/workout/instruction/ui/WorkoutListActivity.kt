@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionListAdapter
 import app.workout.WorkoutListData
 import org.jetbrains.anko.startActivity
-import views.KeyboardHider
+import v7.KeyboardHider
 
 class WorkoutListActivity : WorkoutBaseActivity(), BaseQuickAdapter.OnItemClickListener {
     companion object {

@@ -20,7 +20,7 @@ import dialog.ExerciseInfoDialog
 import app.locale.ExerciseVo
 import format.FormatUtils
 import player.ExercisePlayer
-import views.KeyboardHider
+import v7.KeyboardHider
 
 class WorkoutReplaceActivity : WorkoutBaseActivity(), BaseQuickAdapter.OnItemClickListener {
     companion object {

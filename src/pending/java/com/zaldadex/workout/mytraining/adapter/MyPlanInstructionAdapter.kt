@@ -3,13 +3,13 @@ package com.zaldadex.workout.mytraining.adapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.property.c_2
+import app.display.DimenUtils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.chad.library.adapter.base.BaseItemDraggableAdapter
-import com.cytevex.widget.ActionPlayView
-import com.cytevex.widget.ImagePlayer
+import androidx.appcompat.widget.actionplayview.ActionPlayView
+import app.image.ImagePlayer
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import ralrerio.dumbbellapp.homeworkout.R
@@ -103,7 +103,7 @@ class MyPlanInstructionAdapter(
                     helper.setGone(R.id.delete_rl, false)
                     val selectRl: View = helper.getView(R.id.select_rl)
                     val selectRlLp = LinearLayout.LayoutParams(
-                        c_2.c(
+                        DimenUtils.dpToPx(
                             mContext,
                             27f
                         ), LinearLayout.LayoutParams.MATCH_PARENT
@@ -114,7 +114,7 @@ class MyPlanInstructionAdapter(
                     helper.setGone(R.id.delete_rl, true)
                     val selectRl: View = helper.getView(R.id.select_rl)
                     val selectRlLp = LinearLayout.LayoutParams(
-                        c_2.c(
+                        DimenUtils.dpToPx(
                             mContext,
                             60f
                         ), LinearLayout.LayoutParams.MATCH_PARENT

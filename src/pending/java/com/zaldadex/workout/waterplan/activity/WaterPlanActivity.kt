@@ -15,7 +15,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import app.base2.BaseActivity
 import fragments.FragmentFinder
 import fragments.TransactionAction
-import uiutils.KeyboardHider
+import v7.KeyboardHider
 
 class WaterPlanActivity : BaseActivity() {
 

@@ -4,7 +4,7 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -47,7 +47,7 @@ internal class WaterRecordRepository_Impl : WaterRecordRepository() {
         }
       }
 
-      protected override fun onCreate(db: SupportSQLiteDatabase) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         val _callbacks: List<RoomDatabase.Callback>? = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
@@ -70,13 +70,13 @@ internal class WaterRecordRepository_Impl : WaterRecordRepository() {
       }
 
       public override fun onPreMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       // Checks the live table against the expected columns. "date" has primary-key position 1, and
       // the others have 0 because they are not part of the key. Any mismatch fails with the
       // Expected/Found text.
-      protected override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult
           {
         val _columnsWaterRecords: HashMap<String, TableInfo.Column> = HashMap<String,
             TableInfo.Column>(5)

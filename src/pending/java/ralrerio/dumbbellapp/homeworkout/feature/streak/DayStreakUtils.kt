@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.feature.streak
 
 import appcontext.AppContextHolder
-import cipher.CipherUtils
+import text.CipherUtils
 import com.chibatching.kotpref.bulk
 import app.database.WorkoutRepository
 import app.media.compat.PixelFormatHelper
@@ -44,7 +44,7 @@ object DayStreakUtils {
 
         // Mark shown
         AppSp.lastShowStreakTime = System.currentTimeMillis()
-        DayStreakActivity.startCompose(activity, decodeString("", ""))
+        DayStreakActivity.launch(activity, decodeString("", ""))
     }
 
     fun shouldShowStreak(): Boolean {

@@ -13,7 +13,7 @@ import databinding.ActivityAdjustPreviewBinding
 import app.support.AdjustSpacingDecoration
 import delegate.ActivityBindingDelegate
 import app.analytics.AnalyticsRegistry
-import flags.KeyboardHider
+import v7.KeyboardHider
 import lambdas.AdjustModeSupplier
 import lambdas.AdjustTypeSupplier
 import lambdas.WorkoutSupplier

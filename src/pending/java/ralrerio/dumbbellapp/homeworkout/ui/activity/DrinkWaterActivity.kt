@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import com.zaldadex.workout.waterplan.data.WaterRecordManager
 import databinding.ActivityDrinkWaterBinding
 import databinding.DrinkWaterContentBinding
-import display.KeyboardHider
+import v7.KeyboardHider
 import app.ui.listeners.ClickActionListener
 import app.ui.listeners.ClickDispatchListener
 import app.ui.listeners.DrinkWaterCompleteCallback

@@ -16,7 +16,7 @@ import com.zaldadex.workout.data.model.Workout
 import app.AppContext
 import app.base.BaseActivity
 import bus.WorkoutEventBus
-import app.workout.cache.WorkoutCache
+import app.action.WorkoutCache
 import app.ui.listeners2.ItemActionCallback
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.feature.feedback.NewFAQActivity
@@ -40,7 +40,7 @@ import app.support.NotificationPermissionHelper
 import app.support.PermissionHelper
 import app.support.StepCounterConfig
 import java.util.Arrays
-import keyboard.KeyboardHider
+import v7.KeyboardHider
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivityForResult
@@ -61,8 +61,8 @@ import utils.RateDialogHelper
 import utils.WorkoutLabels
 import utils.loadAndShowAdjustTip
 import utils.logEvent
-import utils.setFullscreen
-import utils.setTranslucentStatusBar
+import app.util2.setFullscreen
+import app.util2.setTranslucentStatusBar
 import viewbinding.ActivityViewBindingDelegate
 import app.ui.StreakWidgetUpdater
 import workouts.WorkoutIdUtils

@@ -21,9 +21,9 @@ import ralrerio.dumbbellapp.homeworkout.ui.adapter.MusicAdapter
 import java.util.Arrays
 import guard.SecondIntegrityChecker as SignatureGuard
 import tamper.TamperGuard
-import utils.logActivityError
-import utils.setFullscreen
-import utils.setTranslucentStatusBar
+import app.util2.logActivityError
+import app.util2.setFullscreen
+import app.util2.setTranslucentStatusBar
 import viewbinding.viewBinding
 
 class MusicActivity : BaseActivity(), ItemClickListener {

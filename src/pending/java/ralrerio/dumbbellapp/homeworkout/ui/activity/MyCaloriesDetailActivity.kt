@@ -8,7 +8,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
 import java.util.Arrays
 import org.jetbrains.anko.internals.AnkoInternals
-import dates.DateUtils
+import datetime.DateUtils
 import verify.VerifyGuard
 import certificate.CertificateGuard
 import helper.ActivityStyle

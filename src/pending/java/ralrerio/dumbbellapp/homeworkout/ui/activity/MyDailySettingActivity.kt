@@ -19,7 +19,7 @@ import app.chain.DelegateTask
 import app.chain.ThunkAction
 import androidx.core.content.ContextCompat as ColorCompat
 import databinding.DailySettingBinding
-import delegates.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import dialogs.NegativeButtonListener
 import dialogs.PositiveButtonListener
 import dispatch.IndexedSupplier

@@ -116,7 +116,7 @@ class MyWorkoutDataDetailActivity : WorkoutDataDetailActivity() {
                             !AppSp.hasShownWidgetPromptDialog &&
                             !StreakWidgetUpdater.hasStreakWidgets(AppContextHolder.getContext())) {
                         AppSp.hasShownWidgetPromptDialog = true
-                        PromptDialogFragment.launcher.show(
+                        PromptDialogFragment.show(
                             supportFragmentManager,
                             decodeString("", "")
                         )

@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 import adactions.InfoStartCallback
 import adactions.ResultAdCallback
 import adactions.StartWorkoutCallback
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import analytics.Connectivity
 import android.annotation.SuppressLint
 import android.content.Intent

@@ -13,8 +13,7 @@ class MyWorkoutInstructionObserver : Observer<Any?>, FunctionAdapter {
         this.handler = handler
     }
 
-    override val functionDelegate: Function<*>
-        get() {
+    override fun getFunctionDelegate(): Function<*> {
             return this.handler
         }
 

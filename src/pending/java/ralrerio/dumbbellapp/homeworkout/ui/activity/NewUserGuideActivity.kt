@@ -7,7 +7,7 @@ import app.dispatch.ClickHandler
 import app.dispatch.UiActionFunction
 import app.params.decodeString
 import databinding.ActivityBinding
-import bindingdelegate.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import app.tables.UnitSettings
 import app.base2.BaseActivity as BaseWorkoutActivity
 import security.IntegrityChecker

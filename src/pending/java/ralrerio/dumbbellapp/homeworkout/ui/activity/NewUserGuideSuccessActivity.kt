@@ -15,7 +15,7 @@ import app.tables.PlanConstants
 import app.tracking.StartupTracker
 import app.util2.LevelCodeHelper
 import app.util2.logActivity
-import app.view.KeyboardHider
+import v7.KeyboardHider
 import app.view.setDebouncedClick
 import android.content.Intent
 import android.os.Bundle

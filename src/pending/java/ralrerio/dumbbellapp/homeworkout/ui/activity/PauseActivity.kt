@@ -6,7 +6,7 @@ import app.support.BooleanLiveData
 import toast.ToastHelper
 import app.util2.setFullscreen
 import app.util2.setTranslucentStatusBar
-import app.view.KeyboardHider
+import v7.KeyboardHider
 import android.content.res.Configuration
 import android.graphics.Paint
 import android.os.Bundle

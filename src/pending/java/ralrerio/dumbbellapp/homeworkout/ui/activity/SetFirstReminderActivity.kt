@@ -7,7 +7,7 @@ import app.base.BaseActivity
 import app.settings.ClickAction
 import app.settings.ClickDispatcher
 import app.params.decodeString
-import delegate.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import app.dialog.ClickDispatcher2
 import ralrerio.dumbbellapp.homeworkout.R
 import integrity.IntegrityCheck
@@ -19,7 +19,7 @@ import app.ui.listeners.ReminderFinishAction
 import app.premium.PremiumState
 import app.reminder2.ReminderUtils
 import guard.SecondIntegrityChecker as SignatureCheck
-import util.logActivityError
+import app.util2.logActivityError
 import v7.KeyboardHider
 
 class SetFirstReminderActivity : BaseActivity() {

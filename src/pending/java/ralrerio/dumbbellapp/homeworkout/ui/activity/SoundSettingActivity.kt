@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.settings.ClickActionListener
 import app.params.decodeString
 import com.zaldadex.workout.framework.data.WorkoutSp
-import delegate.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import ralrerio.dumbbellapp.homeworkout.R
 import formatting.FormatterUtils
 import java.util.Arrays
@@ -21,9 +21,9 @@ import app.ui.listeners.TtsVolumeSeekListener
 import app.ui.listeners.VoiceMuteListener
 import app.support.WindowInsetsHelper
 import text.Strings
-import util.logActivityError
-import util.setFullscreen
-import util.setTranslucentStatusBar
+import app.util2.logActivityError
+import app.util2.setFullscreen
+import app.util2.setTranslucentStatusBar
 import v7.KeyboardHider
 import verification.PackageCheck
 

@@ -22,7 +22,7 @@ import com.zaldadex.workout.framework.data.WatchedRewardDay
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.utils.WatchRewardAdHelper
 import databinding.VideoDownloadBinding
-import delegates.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import app.dispatch.ContentSupplier
 import dispatch.ListenerFactory
 import app.dispatch.ThunkInvoker
@@ -42,12 +42,12 @@ import security.IntegrityGuard
 import settings.ViewClickListener
 import app.workout.ui3.WeakDrawableImageSpan
 import app.support.GenderSettings
-import systembars.setFullscreen
-import systembars.setTranslucentStatusBar
+import app.util2.setFullscreen
+import app.util2.setTranslucentStatusBar
 import app.tables.LookupTables
 import text.StringConcat
 import v7.DimenUtil
-import ui.KeyboardHider
+import v7.KeyboardHider
 import verification.ChecksumVerifier
 import video.VideoDownloadStarter
 import app.video.cache.VideoCacheChecks.areVideosCached

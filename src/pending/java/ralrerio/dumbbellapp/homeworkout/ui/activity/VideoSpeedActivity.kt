@@ -14,7 +14,7 @@ import app.databinding.VideoSpeedBinding
 import app.databinding.VideoSpeedContentBinding
 import app.guard.LifecycleGuard
 import androidx.activity.ComponentActivity as InflaterSource
-import app.keyboard.KeyboardHider
+import v7.KeyboardHider
 import app.locale.LocaleConfig
 import app.media.compat.SpeedValueChangedListener
 import app.params.decodeString
@@ -31,7 +31,7 @@ import app.ui.listeners.VideoSpeedColorListener
 import app.util.CommonUtils
 import app.util2.setFullscreen
 import app.util2.setTranslucentStatusBar
-import app.viewbinding.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import app.views.ViewLookup
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper

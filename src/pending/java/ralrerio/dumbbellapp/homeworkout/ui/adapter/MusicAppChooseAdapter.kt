@@ -3,15 +3,15 @@ package ralrerio.dumbbellapp.homeworkout.ui.adapter
 import app.params.decodeString
 import app.ui.listeners2.ItemSelectListener
 import app.ui.listeners2.MusicAppClickListener
-import musicapps.AppChoiceItem
+import app.musicapps.AppChoiceItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 class MusicAppChooseAdapter(
     data: ArrayList<AppChoiceItem>,
-    var selectedPosition: Int,
-    val checkable: Boolean,
-    val chooseCallback: ItemSelectListener?
+    @JvmField var selectedPosition: Int,
+    @JvmField val checkable: Boolean,
+    @JvmField val chooseCallback: ItemSelectListener?
 ) : BaseQuickAdapter<Any?, BaseViewHolder>(2131558879, data) {
     init {
         decodeString("", "")

@@ -7,10 +7,11 @@ import app.weight.UnitConverter
 import workouts.WorkoutTypes
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutDataDetailActivity
 import history.HistoryItem
+import history.HistoryWorkoutItem
 import java.math.BigDecimal
 
 class MyHistoryAdapter(dataList: List<HistoryItem>) : HistoryMultiAdapter(dataList) {
-    override fun convertWorkoutItem(helper: HistoryMultiAdapter.HistoryMultiViewHolder, item: HistoryItem) {
+    override fun convertWorkoutItem(helper: HistoryMultiAdapter.HistoryMultiViewHolder, item: HistoryWorkoutItem) {
         super.convertWorkoutItem(helper, item)
         val shouldShowWeight = mContext is MyWorkoutDataDetailActivity &&
                 run {

@@ -30,7 +30,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import threading.BackgroundThread
 import analytics.ActivityLogger
-import dates.DateUtils
+import datetime.DateUtils
 import results.ResultItem
 import java.math.BigDecimal
 

@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.adapter
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import card.WorkoutCard
+import model.WorkoutCardItem as WorkoutCard
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

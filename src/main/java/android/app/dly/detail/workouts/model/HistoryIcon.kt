@@ -17,7 +17,7 @@ class HistoryIcon {
     var resId: Int = -1
     var filePath: String = ""
 
-    fun isRes(): Boolean {
+    val isRes: Boolean get() {
         return type == TYPE_RES
     }
 

@@ -18,7 +18,7 @@ import history.HistoryMonthItem
 import history.HistoryWeekItem
 import numbers.NumberFormatter
 import app.database.WorkoutRepository
-import dates.DateUtils
+import datetime.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 

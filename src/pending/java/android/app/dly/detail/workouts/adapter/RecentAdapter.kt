@@ -7,7 +7,7 @@ import com.zaldadex.workout.data.model.RecentWorkout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import imageloading.ImageLoader
-import dates.DateUtils
+import datetime.DateUtils
 import java.util.Calendar
 
 /**

@@ -2,7 +2,7 @@ package android.app.dly.detail.workouts.adapter
 
 import ralrerio.dumbbellapp.homeworkout.R
 import android.app.dly.detail.workouts.WorkoutDataDetailActivity
-import android.app.dly.model.DailyCardConfig
+import app.workout2.WorkoutChartDetailLayout
 import androidx.room.data.model.WeekWorkoutsInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -32,7 +32,7 @@ class SummaryAdapter(val weekWorkouts: List<WeekWorkoutsInfo>)
                 .map { it.time / 60f }
             view.bindData(data, item.workoutsInfo.startTime, item.workoutsInfo.endTime)
 
-            DailyCardConfig.dailyCardConfigAdapter
+            WorkoutChartDetailLayout
                 .animateBars(view)
         }
     }

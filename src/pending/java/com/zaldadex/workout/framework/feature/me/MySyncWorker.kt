@@ -4,7 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import androidx.core.cloud.sync.FileSyncUserDataWorker
-import androidx.lifecycle.data.vo.MyTrainingPlan
+import com.cylalor.workouthelper.vo.MyTrainingPlan
 import androidx.lifecycle.helper.utils.MyPlanActionsSp
 import androidx.lifecycle.helper.utils.MyPlanDataHelper
 import androidx.room.data.db.RecentWorkoutDao
@@ -12,7 +12,7 @@ import androidx.room.data.db.WorkoutDao
 import com.zaldadex.workout.data.model.RecentWorkout
 import com.zaldadex.workout.data.model.Workout
 import androidx.room.data.model.WorkoutProgress
-import app.workout.cache.WorkoutCache
+import app.action.WorkoutCache
 import calendar.CalendarUtils
 import com.zaldadex.pedometer.model.StepInfo
 import com.zaldadex.pedometer.provider.PedometerProvider

@@ -189,7 +189,7 @@ class ReminderSetActivity2 : BaseActivity() {
 
     private var pendingRecheck = false
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 666) {
             if(NotificationPermissionHelper.isNotificationEnabled(this)){
@@ -213,7 +213,7 @@ class ReminderSetActivity2 : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (NotificationPermissionHelper.launchedSettings) {
+        if (NotificationPermissionHelper.launchedAppSettings) {
             NotificationPermissionHelper.requestNotificationPermission(
                 PermissionHelper.newBuilder(this),
                 this,

@@ -11,7 +11,7 @@ import audio.SoundConfig
 import audio.TtsHelper
 import audio.VoiceConfig
 import app.base.BaseActivity
-import choices.AppChoiceItem
+import app.musicapps.AppChoiceItem
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.GroupDescriptor as SettingGroup

@@ -2,7 +2,7 @@ package com.zaldadex.workout.framework.feature.reminder
 
 import ralrerio.dumbbellapp.homeworkout.R
 import app.base2.BackNavigationActivity
-import keyboard.KeyboardHider
+import v7.KeyboardHider
 import app.reminder.ReminderFragment
 
 class ReminderActivity : BackNavigationActivity() {

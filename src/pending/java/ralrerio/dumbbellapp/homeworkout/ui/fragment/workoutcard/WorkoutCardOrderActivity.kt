@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui.fragment.workoutcard
 
-import analytics.logActivityError
-import animator.CardItemAnimator
+import analytics.ActivityLogger.logActivityError
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator as CardItemAnimator
 import android.graphics.drawable.NinePatchDrawable
 import android.view.View
 import android.widget.LinearLayout
@@ -12,8 +12,8 @@ import app.base.BaseActivity
 import callback.selection.ItemSelectionListener
 import androidx.core.content.ContextCompat as ColorCompat
 import databinding.ActivityWorkoutCardOrderBinding
-import delegate.ViewBindingDelegate
-import dialog.AlertDialogBuilder
+import viewbinding.ActivityViewBindingDelegate as ViewBindingDelegate
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
 import ralrerio.dumbbellapp.homeworkout.R
@@ -22,7 +22,7 @@ import app.ui.listeners2.ReorderListAdapter
 import androidx.activity.ComponentActivity as InflaterSource
 import app.params.decodeString
 import util.TimeAppender
-import wrapper.WrapperAdapters
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils as WrapperAdapters
 
 class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
     // Binds the views of the layout; a missing view fails with its resource name.
@@ -57,7 +57,7 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
 
     private val orderData by lazy {
         ReorderListAdapter().apply {
-            items = WorkoutCardOrderStore.load(this@WorkoutCardOrderActivity).toMutableList()
+            items = ArrayList(WorkoutCardOrderStore.load(this@WorkoutCardOrderActivity))
         }
     }
 
@@ -99,8 +99,8 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
     override fun onBackPressed() {
         if (binding.saveLayout.visibility == View.VISIBLE) {
             AlertDialogBuilder(this).apply {
-                a.f =
-                    getString(R.string.sdk_exit_workout_ask)
+                setTitle(
+                    getString(R.string.sdk_exit_workout_ask))
                 setPositiveButton(R.string.sdk_btn_cancel) { _, _ ->
                     WorkoutCardOrderStore.save(
                         this@WorkoutCardOrderActivity,
@@ -111,7 +111,7 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
                 setNegativeButton(R.string.leave) { _, _ ->
                     super@WorkoutCardOrderActivity.onBackPressed()
                 }
-                d()
+                show()
             }
         } else {
             super.onBackPressed()
@@ -123,6 +123,6 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
         dragHelper.release()
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = null
-        WrapperAdapters.release(adapter)
+        WrapperAdapters.releaseAll(adapter)
     }
 }

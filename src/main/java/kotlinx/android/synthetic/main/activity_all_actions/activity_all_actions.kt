@@ -1,0 +1,6 @@
+package kotlinx.android.synthetic.main.activity_all_actions
+
+import android.app.Activity
+import ralrerio.dumbbellapp.homeworkout.R
+
+// Views of layout activity_all_actions by id, as the synthetic-view imports gave them.

@@ -1,0 +1,6 @@
+package kotlinx.android.synthetic.main.activity_weightrecord_layout
+
+import android.app.Activity
+import ralrerio.dumbbellapp.homeworkout.R
+
+// Views of layout activity_weightrecord_layout by id, as the synthetic-view imports gave them.

@@ -1,0 +1,31 @@
+package ralrerio.dumbbellapp.homeworkout.feature.widget
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import jalrazo.BaseComposeActivity as MviActivity
+import app.params.decodeString
+import app.premium.PremiumState
+import app.ui.HomeContent
+import windowstyle.applyWindowStyle
+
+internal class StreakWidgetListActivity : MviActivity() {
+
+    @Composable
+    override fun Content() {
+        HomeContent(
+            onSettingClick = { },
+            onShowStreakList = { },
+            onWidgetClick = {
+            }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PremiumState.track(decodeString("", ""))
+    }
+
+    override fun setupWindow() {
+        this.applyWindowStyle()
+    }
+}

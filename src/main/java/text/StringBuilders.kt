@@ -1,0 +1,12 @@
+package text
+
+import app.params.decodeString
+
+/** Joins keys: a protected string piece followed by a number, appended to a builder. */
+object StringBuilders {
+
+    /** Appends the decoded piece ([encoded], [key]) and then [value] to [builder]. */
+    @JvmStatic
+    fun appendInt(value: Int, encoded: String, key: String, builder: StringBuilder): StringBuilder =
+        builder.append(decodeString(encoded, key)).append(value)
+}
