@@ -49,6 +49,10 @@ object Logger2 {
     @JvmStatic
     fun debug(msg: String?) = write(Log.DEBUG, TAG, msg, null)
 
+    /** A debug line under [tag] (the default tag when null). */
+    @JvmStatic
+    fun debug(tag: String?, msg: String?) = write(Log.DEBUG, tag ?: TAG, msg, null)
+
     /** Logs [prefix] followed by [value] under [tag]. */
     @JvmStatic
     fun debug(value: Int, prefix: String?, tag: String?) = write(Log.DEBUG, tag ?: TAG, (prefix ?: "") + value, null)
@@ -114,6 +118,7 @@ object Logger2 {
         /** Writes msg at the given android.util.Log priority. */
         fun log(priority: Int, msg: String?) = write(priority, tag, msg, null)
         fun add(msg: String?) = write(Log.INFO, tag, msg, null)
+        fun write(msg: String?) = write(Log.INFO, tag, msg, null)
         fun d(msg: String?) = write(Log.DEBUG, tag, msg, null)
         fun debug(msg: String?) = write(Log.DEBUG, tag, msg, null)
         fun info(msg: String?) = write(Log.INFO, tag, msg, null)

@@ -38,6 +38,9 @@ object SecondIntegrityChecker {
     fun read(context: Context): String = getSignature(context)
 
     @JvmStatic
+    fun loadToken(context: Context): String = getSignature(context)
+
+    @JvmStatic
     fun fail() {
         Log.e("Integrity", "signature check failed")
         Process.killProcess(Process.myPid())

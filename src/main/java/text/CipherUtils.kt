@@ -23,6 +23,9 @@ object CipherUtils {
     fun appendDecoded(builder: StringBuilder, encoded: String, key: String): String = finish(builder, encoded, key)
 
     @JvmStatic
+    fun encrypt(builder: StringBuilder, encoded: String, key: String): String = finish(builder, encoded, key)
+
+    @JvmStatic
     fun format(builder: StringBuilder, encoded: String, key: String): String = finish(builder, encoded, key)
 
     /** e.g. concat(2, "setAlarm type=", " delay=") holds "setAlarm type=2 delay=". */

@@ -18,6 +18,10 @@ object FormatterUtils {
     @JvmStatic
     fun start(text: String?): StringBuilder = builderOf(text)
 
+    /** The text as a string ("null" for null), like a builder started with it. */
+    @JvmStatic
+    fun format(text: String?): String = builderOf(text).toString()
+
     /** e.g. buildRange(1, "fromIndex: ", ", toIndex: ", 5, ", size: ") holds "fromIndex: 1, toIndex: 5, size: ". */
     @JvmStatic
     fun buildRange(first: Int, firstLabel: String, secondLabel: String, second: Int, thirdLabel: String): StringBuilder =

@@ -9,4 +9,9 @@ object StringBuilders {
     @JvmStatic
     fun appendInt(value: Int, encoded: String, key: String, builder: StringBuilder): StringBuilder =
         builder.append(decodeString(encoded, key)).append(value)
+
+    /** The same as [appendInt], under the name other callers use. */
+    @JvmStatic
+    fun appendStrings(value: Int, encoded: String, key: String, builder: StringBuilder): StringBuilder =
+        appendInt(value, encoded, key, builder)
 }

@@ -20,7 +20,7 @@ import app.media.compat.PixelFormatHelper
 import format.TextConcat
 import app.util2.AppInitializer
 import app.util2.CodeLabelHelper
-import helpers.logFragmentError
+import app.util2.logFragmentError
 import app.ui.listeners.ExitOrderOrCancelHandler
 import model.WorkoutCardItem
 import numbers.NumberFormatter

@@ -46,6 +46,8 @@ class AnalyticsRegistry private constructor() {
 
     fun dispatch(eventName: String?, vararg values: Any?) = deliver(eventName, values)
 
+    fun cancelReminder(eventName: String?, vararg values: Any?) = deliver(eventName, values)
+
     companion object ReminderHelperCompanion {
         private val shared: AnalyticsRegistry by lazy { AnalyticsRegistry() }
 
@@ -58,5 +60,8 @@ class AnalyticsRegistry private constructor() {
 
         @JvmStatic
         fun get(): AnalyticsRegistry = shared
+
+        @JvmStatic
+        fun getReminderHelper(): AnalyticsRegistry = shared
     }
 }

@@ -183,6 +183,11 @@ public abstract class BaseFragment extends SupportFragment
         return new String[0];
     }
 
+    /** The events a guide page follows (the name those pages use). */
+    public String[] getTrackedEvents() {
+        return new String[0];
+    }
+
     /** The events this fragment observes: all the names its event hooks give. */
     @Override
     public String[] listEvents() {
@@ -191,6 +196,7 @@ public abstract class BaseFragment extends SupportFragment
         Collections.addAll(events, getEventNames());
         Collections.addAll(events, getOptions());
         Collections.addAll(events, getRequiredPermissions());
+        Collections.addAll(events, getTrackedEvents());
         return events.toArray(new String[0]);
     }
 

@@ -16,6 +16,11 @@ public final class ConsentManager {
     public ConsentForm consentForm;
     public ConsentListeners listener;
 
+    /** True once the consent flow allows ads: consent obtained or not required. */
+    public boolean isConsentGiven() {
+        return consentInformation != null && consentInformation.canRequestAds();
+    }
+
     public static synchronized ConsentManager getInstance() {
         if (instance == null) {
             instance = new ConsentManager();

@@ -1,5 +1,7 @@
 package app.dialog
 
+import ui.NumberRange
+
 /** The weight and height picker helpers of MeasureFormat.kt and PickerValuesKt.kt, for callers that name them through an object. */
 object MeasureFormat {
 
@@ -20,6 +22,12 @@ object MeasureFormat {
 
     @JvmStatic
     fun minInUnit(range: IntRange, unitSystem: Int): Double = range.minInUnit(unitSystem)
+
+    @JvmStatic
+    fun maxInUnit(range: NumberRange, unitSystem: Int): Double = IntRange(range.min, range.max).maxInUnit(unitSystem)
+
+    @JvmStatic
+    fun minInUnit(range: NumberRange, unitSystem: Int): Double = IntRange(range.min, range.max).minInUnit(unitSystem)
 
     @JvmStatic
     fun getWeightUnits(): Array<String> = app.dialog.getWeightUnits()

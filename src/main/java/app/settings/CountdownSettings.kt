@@ -110,6 +110,10 @@ class CountdownSettings private constructor(provider: Logger2) {
     /** The exercise of the current action. */
     fun currentExercise(): ExerciseVo? = getExercise(false)
 
+    /** The exercise of the current action; an empty exercise when unknown. */
+    val currentExercise: ExerciseVo
+        get() = getExercise(false) ?: ExerciseVo()
+
     /** True when the current action counts seconds (its time is spoken with a unit). */
     fun hasNotice(): Boolean = getStep(false)?.unit == UNIT_SECONDS
 

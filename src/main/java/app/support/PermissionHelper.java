@@ -43,6 +43,11 @@ public final class PermissionHelper {
         public String[] permissions;
         public ArrayList<PermissionItem> pendingItems;
 
+        /** The same as requestPermissions, under the name other callers use. */
+        public final void cancel(int requestId) {
+            requestPermissions(requestId);
+        }
+
         public final void requestPermissions(int requestId) {
             int i = 0;
             int count = permissions.length;

@@ -72,6 +72,10 @@ class CommonUtils : Continuation<Any?, Any?> {
             return null
         }
 
+        /** The same as [readAllJson], under the name other callers use. */
+        @JvmStatic
+        fun loadAllJson(manager: AssetManager, fileName: String): String? = readAllJson(manager, fileName)
+
         @JvmStatic
         fun decodeZipAsset(manager: AssetManager, fileName: String): String? {
             if (!Decoder.libraryLoaded) return null

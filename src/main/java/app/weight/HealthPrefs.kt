@@ -52,6 +52,18 @@ object HealthPrefs : BasePrefs() {
         return lastInputHeightValue
     }
 
+    /** The stored weight unit (1 kg, 0 lbs), for callers that read it through a function. */
+    @JvmStatic
+    fun getWeightUnitValue2(): Int = weightUnitValue
+
+    /** The same as [getWeightUnitValue2]. */
+    @JvmStatic
+    fun getWeightUnit(): Int = weightUnitValue
+
+    /** The stored height unit (0 cm, 3 feet and inches), for callers that read it through a function. */
+    @JvmStatic
+    fun getHeightUnitValue2(): Int = heightUnitValue
+
     @JvmStatic
     fun getLastInputWeight(): Float {
         return lastInputWeightValue

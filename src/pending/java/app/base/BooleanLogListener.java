@@ -8,7 +8,6 @@ import app.params.PushMessageUtilsKt;
 public final class BooleanLogListener implements MonitorRegistrar.Listener {
     @Override
     public final void onChanged(boolean booleanValue) {
-        int selection = ActionSelection.value;
         Logger2.log(PushMessageUtilsKt.decodeString("", "") + booleanValue);
     }
 }

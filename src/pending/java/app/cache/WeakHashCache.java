@@ -135,7 +135,7 @@ public final class WeakHashCache<K, T> implements LockableCache<K, T>, SpeechCal
         // A case-insensitive match deactivates the helper; a null text throws
         // NullPointerException.
         if (text.equalsIgnoreCase((String) this.map)) {
-            ((CountdownSpeakerHelper) this.lock).active = false;
+            ((CountdownSpeakerHelper) this.lock).speaking = false;
         }
     }
 }

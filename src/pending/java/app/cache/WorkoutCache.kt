@@ -1,6 +1,8 @@
 package app.cache
 
 import androidx.lifecycle.data.vo.ActionListVo
+import androidx.lifecycle.data.vo.WorkoutVo
+import app.locale.ExerciseVo
 import app.support.WorkoutRepository
 
 /**
@@ -25,5 +27,44 @@ object WorkoutCache {
         get() = currentAction
         set(value) {
             currentAction = value
+        }
+
+    // ---- the workout being edited (the edit screen keeps it here across recreation) ----
+
+    /** The workout as edited so far; null before the edit screen loads it. */
+    @JvmStatic
+    var curWorkoutVo: WorkoutVo? = null
+
+    /** The actions before editing, and the times and ids the edited rows started from. */
+    @JvmStatic
+    var originalActions: List<ActionListVo>? = null
+
+    @JvmStatic
+    var editedTimes: List<Int>? = null
+
+    @JvmStatic
+    var editedActionIds: List<Int>? = null
+
+    /** The action list after a replacement, and the exercise that came in. */
+    @JvmStatic
+    var replacedActions: List<ActionListVo>? = null
+
+    @JvmStatic
+    var replacementExercise: ExerciseVo? = null
+
+    /** The action being replaced (the same as [currentAction]). */
+    @JvmStatic
+    var replacingAction: ActionListVo?
+        get() = currentAction
+        set(value) {
+            currentAction = value
+        }
+
+    /** Position of the action being replaced, null for none (the same as [actionIndex]). */
+    @JvmStatic
+    var replacingPosition: Int?
+        get() = actionIndex.takeIf { it >= 0 }
+        set(value) {
+            actionIndex = value ?: -1
         }
 }

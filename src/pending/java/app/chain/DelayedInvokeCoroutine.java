@@ -16,7 +16,7 @@ import kotlinx.coroutines.DelayKt;
 
 // 延迟 1 秒后执行回调
 @DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.chain.Y2HomeNotify$request$2$1", f = "IndexEnterHandlers.kt", l = {185}, m = "invokeSuspend", v = 2)
-public final class DelayedInvokeCoroutine extends SuspendLambda implements Function2 {
+public final class DelayedInvokeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final Function0<Unit> callback;
 

@@ -1,10 +1,10 @@
 package app.database;
 
-import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.database.Database;
 
-public final class WorkoutSchemaCallback implements w7.a_2.a_3 {
+public final class WorkoutSchemaCallback implements migration.MigrationHelper.TableRecreator {
     @Override
-    public final void a(StandardDatabase databaseWrapper) {
+    public final void createTables(Database databaseWrapper) {
         // Only LAST_TIME and PROGRESS may be null; every other non-key column is NOT NULL.
         databaseWrapper.execSQL("CREATE TABLE \"RECENT_WORKOUT\" (\"_id\" INTEGER PRIMARY KEY ,\"DAY\" INTEGER NOT NULL ,\"LAST_TIME\" INTEGER,\"WORKED_COUNT\" INTEGER NOT NULL ,\"PROGRESS\" REAL,\"LEFT_DAY_COUNT\" INTEGER NOT NULL ,\"IS_DELETED\" INTEGER NOT NULL ,\"DUMBBELL_WEIGHT\" REAL NOT NULL );");
         // Every column here is NOT NULL; _id is the INTEGER PRIMARY KEY.
@@ -12,7 +12,7 @@ public final class WorkoutSchemaCallback implements w7.a_2.a_3 {
     }
 
     @Override
-    public final void b(StandardDatabase databaseWrapper) {
+    public final void dropTables(Database databaseWrapper) {
         // IF EXISTS makes each drop a no-op for a table that was never created.
         databaseWrapper.execSQL(new StringBuilder("DROP TABLE ").append("IF EXISTS ").append("\"RECENT_WORKOUT\"").toString());
         databaseWrapper.execSQL(new StringBuilder("DROP TABLE ").append("IF EXISTS ").append("\"WORKOUT\"").toString());

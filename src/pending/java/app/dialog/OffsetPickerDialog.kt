@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.android.synthetic.main.dialog_reminder_offset_picker.*
 
 class OffsetPickerDialog(context: Context, var offset: Int) : SafeBottomSheetDialog(context) {
-    var callback: OffsetCallback? = null
+    var callback: SoundLevelListener? = null
 
     init {
         val view = layoutInflater.inflate(R.layout.dialog_reminder_offset_picker, null)

@@ -18,22 +18,23 @@ import app.settings.ValueChangeHandler
 import app.video.FontLoader
 import app.weight.UnitConverter
 import ui.NumberRange
+import app.dialog.SheetTouchListener as ProfileTouchListener
 
 class ProfilePickerSheet(
     context: Context,
-    var weight: Double,
+    @JvmField var weight: Double,
     val initialUnit: Int
 ) : SafeBottomSheetDialog(context) {
 
-    var changeListener: DateChangeListener? = null
+    @JvmField var changeListener: DateChangeListener? = null
     val yearRange = NumberRange(1950, 2099, 1)
     lateinit var unitValues: Array<String>
     var pickerWeight: Double = weight
     lateinit var integerValues: Array<String>
     lateinit var decimalValues: Array<String>
     val weightRange = NumberRange(20, 230, 1)
-    var unit: Int = 1
-    var selectedDateMillis: Long = System.currentTimeMillis()
+    @JvmField var unit: Int = 1
+    @JvmField var selectedDateMillis: Long = System.currentTimeMillis()
 
 
     init {
@@ -94,7 +95,7 @@ class ProfilePickerSheet(
             }
         }
         pickerWeight = UnitConverter.convertWeightToKg(weight, unit)
-        integerValues = getWeightRange(weightRange.min, weightRange.max, useKg)
+        integerValues = getWeightRange(weightRange.min.toDouble(), weightRange.max.toDouble(), useKg)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setDisplayedValues(integerValues as Array<out String?>?)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setMaxValue(integerValues.size - 1)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setMinValue(0)
@@ -122,13 +123,13 @@ class ProfilePickerSheet(
         findViewById<NumberPickerView>(R.id.np_weight_units)
             .setOnValueChangedListener(DrinkSetListener(this))
         findViewById<CalendarPickerView>(R.id.calendarPicker)
-            .setYearStart(yearRange.min)
-        findViewById<CalendarPickerView>(R.id.calendarPicker).setYearEnd(yearRange.max)
-        findViewById<CalendarPickerView>(R.id.calendarPicker).b()
+            .yearStart = yearRange.min
+        findViewById<CalendarPickerView>(R.id.calendarPicker).yearEnd = yearRange.max
+        findViewById<CalendarPickerView>(R.id.calendarPicker).resetToToday()
         findViewById<CalendarPickerView>(R.id.calendarPicker)
-            .setOnDateChangedListener(object : CalendarPickerView.b_2 {
-                override fun a(date: CalendarPickerView.a_2) {
-                    selectedDateMillis = date.d.timeInMillis
+            .setOnDateChangedListener(object : CalendarPickerView.OnDateChangedListener {
+                override fun onDateChanged(date: CalendarPickerView.CalendarData) {
+                    selectedDateMillis = date.calendar.timeInMillis
                 }
             })
         findViewById<LinearLayout>(R.id.header_layout).setOnTouchListener(ProfileTouchListener())

@@ -10,16 +10,16 @@ import app.dispatch.ClickDispatcher
 import app.picker.DecimalChangeListener
 import app.settings.SettingsCallbackHandler
 import app.settings.SettingsListener
-import app.state.PickerState
+import app.listeners.PickerState
 import app.util.ArrayUtils
 import app.weight.UnitConverter
 import ui.NumberRange
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class WeightPickerSheet2(context: Context?) : SafeBottomSheetDialog(context) {
-    lateinit var unitValues: Array<String?>
-    lateinit var integerValues: Array<String?>
-    lateinit var decimalValues: Array<String?>
+class WeightPickerSheet2(context: Context) : SafeBottomSheetDialog(context) {
+    lateinit var unitValues: Array<String>
+    lateinit var integerValues: Array<String>
+    lateinit var decimalValues: Array<String>
 
     @JvmField
     var defaultUnit = 0
@@ -92,8 +92,8 @@ class WeightPickerSheet2(context: Context?) : SafeBottomSheetDialog(context) {
 
         // Integer
         integerValues = MeasureFormat.getWeightRange(
-            range.min,
-            range.max,
+            range.min.toDouble(),
+            range.max.toDouble(),
             UnitConverter.isKgUnit(unit)
         )
         findViewById<NumberPickerView>(R.id.np2_weight).setDisplayedValues(integerValues)
@@ -102,7 +102,7 @@ class WeightPickerSheet2(context: Context?) : SafeBottomSheetDialog(context) {
         findViewById<NumberPickerView>(R.id.np2_weight).minValue = 0
         // 从 values 里根据当前值计算位置
         findViewById<NumberPickerView>(R.id.np2_weight).value = ArrayUtils.indexOf(
-            WeightParts.integerPart(
+            MeasureFormat.integerPart(
                 displayValue
             ),
             integerValues
@@ -111,15 +111,15 @@ class WeightPickerSheet2(context: Context?) : SafeBottomSheetDialog(context) {
         // Decimal
         decimalValues = MeasureFormat.getDecimalRange(
             displayValue,
-            WeightParts.minInUnit(range, unit),
-            WeightParts.maxInUnit(range, unit)
+            MeasureFormat.minInUnit(range, unit),
+            MeasureFormat.maxInUnit(range, unit)
         )
         findViewById<NumberPickerView>(R.id.np2_decimal).setDisplayedValues(decimalValues)
         findViewById<NumberPickerView>(R.id.np2_decimal).maxValue = decimalValues.size - 1
         findViewById<NumberPickerView>(R.id.np2_decimal).minValue = 0
         // 用新数据组里找到当前的位置
         findViewById<NumberPickerView>(R.id.np2_decimal).value = ArrayUtils.indexOf(
-            WeightParts.decimalPart(
+            MeasureFormat.decimalPart(
                 displayValue
             ),
             decimalValues
@@ -132,7 +132,7 @@ class WeightPickerSheet2(context: Context?) : SafeBottomSheetDialog(context) {
         findViewById<NumberPickerView>(R.id.np2_units).maxValue = 1
         findViewById<NumberPickerView>(R.id.np2_units).minValue = 0
         findViewById<NumberPickerView>(R.id.np2_units).value =
-            ArrayUtils.indexOf(UnitConverter.label(unit), unitValues)
+            ArrayUtils.indexOf(UnitConverter.getWeightUnitLabel(unit), unitValues)
 
         // 事件监听
         findViewById<NumberPickerView>(R.id.np2_units)

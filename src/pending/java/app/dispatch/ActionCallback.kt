@@ -41,7 +41,16 @@ class ActionCallback : EventListeners.Event, ToggleSource.Listener, TaskQueue.Ca
         }
     }
 
+    /** Told when the user has sent feedback. */
+    fun interface Listener {
+        fun onAction()
+    }
+
     companion object {
+        /** Optional: the app sets it to hear when feedback has been sent. */
+        @JvmField
+        var listener: Listener? = null
+
         @JvmStatic
         fun decimalLengthPlus(value: Int, extra: Int): Int {
             return value.toString().length + extra

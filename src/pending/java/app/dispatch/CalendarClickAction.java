@@ -38,7 +38,7 @@ public final class CalendarClickAction implements View.OnClickListener {
   public void onClick(View v) {
     switch (kind) {
       case 0:
-        Xg_2.d((fn.UnaryFn) target, v);
+        Xg_2.d((kotlin.jvm.functions.Function1) target, v);
         return;
 
       case 1: {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.inmobi.media.Xg_2;
 
 import inputs.ClearableInput;
-import profile.ProfileListener;
+import app.dialog.DateChangeListener;
 import app.dialog.ProfilePickerSheet;
 
 public final class ClickAction implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class ClickAction implements View.OnClickListener {
   public void onClick(View view) {
     switch (kind) {
       case 0:
-        Xg_2.a((fn.UnaryFn) target, view);
+        Xg_2.a((kotlin.jvm.functions.Function1) target, view);
         return;
       case 1: {
         ClearableInput input = (ClearableInput) target;
@@ -41,8 +41,8 @@ public final class ClickAction implements View.OnClickListener {
       }
       default: {
         ProfilePickerSheet profilePickerSheet = (ProfilePickerSheet) target;
-        profilePickerSheet.commitInput();
-        ProfileListener listener = profilePickerSheet.listener;
+        profilePickerSheet.readWeightFromPickers();
+        DateChangeListener listener = profilePickerSheet.changeListener;
         if (listener != null) {
           double weight = profilePickerSheet.weight;
           listener.onProfileSelected(profilePickerSheet.unit, profilePickerSheet.selectedDateMillis, weight);

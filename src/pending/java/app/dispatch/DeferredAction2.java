@@ -21,7 +21,7 @@ import app.workout.ui2.StageIndexFragment;
 /**
  * Deferred actions on a captured target; {@code kind} selects which one.
  */
-public final class DeferredAction2 implements fn.Thunk {
+public final class DeferredAction2 implements kotlin.jvm.functions.Function0 {
   public final Object target;
   public final int kind;
 

@@ -19,7 +19,7 @@ import androidx.compose.runtime.MutableState;
 import app.debugmenu.DebugPrefs;
 import app.workout.ui2.StageIndexFragment;
 
-public final class LazyAction implements fn.Thunk {
+public final class LazyAction implements kotlin.jvm.functions.Function0 {
   public final Object target;
   public final int kind;
 

@@ -12,7 +12,7 @@ import usertracking.TrackerComponent;
 /**
  * Lazily produced values; {@code kind} selects which one.
  */
-public final class LazySupplier implements fn.Thunk {
+public final class LazySupplier implements kotlin.jvm.functions.Function0 {
   public final int kind;
 
   public LazySupplier(int kind) {
@@ -29,7 +29,7 @@ public final class LazySupplier implements fn.Thunk {
             (com.moloco.sdk.internal.services.usertracker.a_2) com.moloco.sdk.service_locator.k_2.a.getValue());
       default: {
         // Error types keyed by their a() value.
-        Iterable tasks = collections.Lists.listOf(
+        Iterable tasks = kotlin.collections.CollectionsKt.listOf(
             new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2[] {
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.a_2.a_3.e,
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.j_2.c_2.f,
@@ -55,7 +55,7 @@ public final class LazySupplier implements fn.Thunk {
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.f_2.b_2.f,
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.f_2.c_2.f
             });
-        int capacity = collections.Maps.capacityFor(collections.Iterables.sizeOrDefault(tasks, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tasks, 10));
         Map map = new LinkedHashMap(capacity >= 16 ? capacity : 16);
         for (Object element : tasks) {
           map.put(((com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.errors.g_2) element).a(), element);

@@ -39,7 +39,7 @@ import workoutstate.WorkoutStore;
 
 import app.debugmenu.DebugPrefs;
 
-public final class StartupAction implements fn.Thunk {
+public final class StartupAction implements kotlin.jvm.functions.Function0 {
   public final Object obj;
   public final int id;
 

@@ -25,7 +25,7 @@ public final class TaskRunnable2 implements Runnable {
     switch (kind) {
       case 0:
         ih_2.a(
-            (fn.UnaryFn) firstArg, (hh_2) secondArg);
+            (kotlin.jvm.functions.Function1) firstArg, (hh_2) secondArg);
       break;
 
       case 1:

@@ -7,7 +7,7 @@ import com.inmobi.media.lj_2;
 
 import ralrerio.dumbbellapp.homeworkout.ui.MainActivity;
 
-public final class ValueAction implements fn.Thunk {
+public final class ValueAction implements kotlin.jvm.functions.Function0 {
   public final Object target;
   public final int kind;
 

@@ -12,7 +12,7 @@ import popup.ListPopup;
 import resultui.ResultBinding;
 import toast.ShareToast;
 
-public final class ValueCallback2 implements fn.UnaryFn {
+public final class ValueCallback2 implements kotlin.jvm.functions.Function1 {
   public final Object target;
   public final int kind;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.download.DownloadEngine;
+import com.liulishuo.okdownload.OkDownload;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -13,8 +13,8 @@ import java.security.NoSuchAlgorithmException;
 public final class FileUtils {
     @SuppressLint("Range")
     public static long getFileSize(final Uri uri) {
-        final DownloadEngine downloadEngine = DownloadEngine.getInstance();
-        final Cursor mCursor = downloadEngine.context.getContentResolver().query(uri, null, null, null, null);
+        final OkDownload downloadEngine = OkDownload.with();
+        final Cursor mCursor = downloadEngine.context().getContentResolver().query(uri, null, null, null, null);
         if (mCursor != null) {
             try {
                 if (mCursor.moveToFirst()) {

@@ -24,7 +24,7 @@ class ActionFunction(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
           val intentSender = result.pendingIntent.intentSender
           activity.startIntentSenderForResult(intentSender, activity.signInRequestCode, null, 0, 0, 0)
         } catch (e: IntentSender.SendIntentException) {
-          Log.e(activity.logTag, StringDecoder.decode("", "") + e.localizedMessage)
+          Log.e(activity.TAG, StringDecoder.decode("", "") + e.localizedMessage)
         }
         Unit
       }

@@ -5,6 +5,6 @@ import com.google.android.gms.tasks.OnFailureListener
 
 class AuthErrorForwarder(val activity: ManageAccountActivity) : OnFailureListener {
   override fun onFailure(exception: Exception) {
-    activity.errorHandler?.handleError(exception)
+    activity.errorListener?.onError(exception)
   }
 }

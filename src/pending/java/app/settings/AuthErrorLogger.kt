@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener
 
 class AuthErrorLogger(val activity: ManageAccountActivity) : OnFailureListener {
   override fun onFailure(e: Exception) {
-    Log.d(activity.logTag, e.localizedMessage)
-    activity.errorHandler?.handleError(e)
+    Log.d(activity.TAG, e.localizedMessage)
+    activity.errorListener?.onError(e)
   }
 }

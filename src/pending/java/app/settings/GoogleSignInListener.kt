@@ -22,7 +22,7 @@ class GoogleSignInListener(
   override fun onComplete(task: Task<Any?>) {
     activity.dismissProgress()
     if (task.isSuccessful) {
-      Logger2.withTag(activity.logTag).error(task.exception, StringDecoder.decode("", ""))
+      Logger2.withTag(activity.TAG).error(task.exception, StringDecoder.decode("", ""))
     } else if (task.exception is ServiceUnavailableException) {
       ToastHelper.showTipRes(context, activity.binding.rootLayout,
         2131952842, 2131231746)

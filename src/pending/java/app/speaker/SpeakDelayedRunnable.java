@@ -32,7 +32,7 @@ public final class SpeakDelayedRunnable implements Runnable {
                 speakerHelper.speaking = true;
                 // This utterance has no completion handler, so only the duration utterance below
                 // is tracked.
-                ConsentManager.speak(mainActivity, "" + speakerHelper.settings.currentEntry.label, false);
+                ConsentManager.speak(mainActivity, "" + speakerHelper.settings.getCurrExercise(false).name, false);
                 final String text = TextFormatter.formatDuration(mainActivity, this.textCode);
                 SpeechManager.getInstance(mainActivity).getTts().playSilence(1000L, 1, null);
                 ConsentManager.speakWithCallback(mainActivity, "" + text, false, new SpeechCallback() {

@@ -3,21 +3,31 @@ package app.speaker;
 import android.database.Cursor;
 
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.WorkName;
+import androidx.work.impl.model.WorkNameDao;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_StoreConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore_Factory;
+import com.google.android.datatransport.runtime.time.UptimeClock;
+import com.google.android.datatransport.runtime.time.WallTimeClock;
 
 import app.speech.SpeechCallback;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Provider;
 
 /**
- * Each constructor serves one interface: the String form for onSpeechDone, the database form for b
- * and c, and the provider form for get. A method called on an instance built by another
+ * Each constructor serves one interface: the String form for onSpeechDone, the database form for the
+ * work name queries, and the provider form for get. A method called on an instance built by another
  * constructor fails its cast.
  */
-public final class WorkNameStore implements SpeechCallback, g9.b_2, p5.p_2 {
+public final class WorkNameStore implements SpeechCallback, Provider<Object>, WorkNameDao {
     public final Object primary;
     public final Object secondary;
 
-    public WorkNameStore(R.g_2 provider, Yh.a_2 initializer) {
+    public WorkNameStore(Provider<?> provider, Provider<String> initializer) {
         this.primary = provider;
         this.secondary = initializer;
     }
@@ -29,7 +39,7 @@ public final class WorkNameStore implements SpeechCallback, g9.b_2, p5.p_2 {
 
     public WorkNameStore(WorkDatabase_Impl database) {
         this.primary = database;
-        this.secondary = new p5.q_2(database);
+        this.secondary = new WorkNameInsertAdapter(database);
     }
 
     @Override
@@ -41,7 +51,7 @@ public final class WorkNameStore implements SpeechCallback, g9.b_2, p5.p_2 {
     }
 
     @Override
-    public ArrayList b(String workSpecId) {
+    public List<String> getNamesForWorkSpecId(String workSpecId) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT name FROM workname WHERE work_spec_id=?", 1);
         // A null id takes this binding branch instead of W.
         if (workSpecId == null) {
@@ -50,11 +60,11 @@ public final class WorkNameStore implements SpeechCallback, g9.b_2, p5.p_2 {
             query.bindString(1, workSpecId);
         }
         WorkDatabase_Impl workDatabase = (WorkDatabase_Impl) this.primary;
-        workDatabase.b();
-        Cursor cursor = workDatabase.l(query);
+        workDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = workDatabase.query(query);
         try {
             // No rows yield an empty list, and NULL names are kept as null entries.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList<String> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(cursor.isNull(0) ? null : cursor.getString(0));
             }
@@ -66,21 +76,40 @@ public final class WorkNameStore implements SpeechCallback, g9.b_2, p5.p_2 {
     }
 
     @Override
-    public void c(p5.o_2 workName) {
+    public List<String> getWorkSpecIdsWithName(String name) {
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT work_spec_id FROM workname WHERE name=?", 1);
+        query.bindString(1, name);
         WorkDatabase_Impl workDatabase = (WorkDatabase_Impl) this.primary;
-        workDatabase.b();
-        workDatabase.c();
+        workDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = workDatabase.query(query);
+        try {
+            ArrayList<String> arrayList = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(cursor.getString(0));
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public void insert(WorkName workName) {
+        WorkDatabase_Impl workDatabase = (WorkDatabase_Impl) this.primary;
+        workDatabase.assertNotSuspendingTransaction();
+        workDatabase.beginTransaction();
         // j() runs even when e() throws. n() is reached only after e() returns.
         try {
-            ((p5.q_2) this.secondary).e(workName);
-            workDatabase.n();
+            ((WorkNameInsertAdapter) this.secondary).insert(workName);
+            workDatabase.setTransactionSuccessful();
         } finally {
-            workDatabase.j();
+            workDatabase.endTransaction();
         }
     }
 
     @Override
     public Object get() {
-        return new l9.n_2(new A1.c_2(), new F5.d_2(), (l9.e_2) l9.f_2.a_2.a.get(), (l9.t_2) ((R.g_2) this.primary).get(), (Yh.a_2) this.secondary);
+        return SQLiteEventStore_Factory.newInstance(new WallTimeClock(), new UptimeClock(), ((Provider<?>) EventStoreModule_StoreConfigFactory.create()).get(), ((Provider<?>) this.primary).get(), (Provider<String>) this.secondary);
     }
 }

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 public final class ActionExtrasCache {
 
     @NotNull
-    public static final LinkedHashMap cache = new LinkedHashMap<Integer, ActionExtras>();
+    public static final LinkedHashMap<Integer, ActionExtras> cache = new LinkedHashMap<Integer, ActionExtras>();
 
     @NotNull
-    public static LinkedHashMap getActionExtras() {
-        LinkedHashMap actionExtras = cache;
+    public static LinkedHashMap<Integer, ActionExtras> getActionExtras() {
+        LinkedHashMap<Integer, ActionExtras> actionExtras = cache;
         if ( !actionExtras.isEmpty()) {
             return actionExtras;
         } else {

@@ -44,7 +44,7 @@ fun Context.sendAudioFeedback(
 ) {
     val feedbackLocation = EMPTY_TEXT
     val uris = arrayListOf<Uri>()
-    val file = AudioPaths.getAudioFile(this, audioName, cacheEnabled = SoundEffectManager.cacheEnabled)
+    val file = AudioPaths.getAudioFile(this, audioName, SoundEffectManager.cacheEnabled)
     val tmp = AudioFileResolver.resolve(this, file)
     val log = AudioPaths.getLogFile(this)
     if (file.exists() && file.length() > 0) {
@@ -254,6 +254,9 @@ fun Context.sendFeedback(
 }
 
 object Constants {
+    /** Log tag of the app's support helpers. */
+    const val TAG = "Constants"
+
     /** Set while a workout goes on in the background; BooleanLiveData reports it once when observed. */
     @JvmField
     var isBgWorkout = false

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import strings.StringDecoder
+import app.support.BooleanLiveData as FeedbackResultLiveData
 
 class FeedbackLauncher {
 

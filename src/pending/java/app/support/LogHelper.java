@@ -18,7 +18,7 @@ public final class LogHelper {
                     nonEmptyArgs.add(next);
                 }
             }
-            final String joined = kotlin.collections.CollectionsKt.joinToString$default(nonEmptyArgs, separator, null, null, 0, null, null, 62, null);
+            final String joined = kotlin.collections.CollectionsKt.joinToString(nonEmptyArgs, separator, "", "", -1, "...", null);
             ActivityLogger.log(AppContextHolder.getContext(), tag, joined);
         }
         catch (Throwable exception) {

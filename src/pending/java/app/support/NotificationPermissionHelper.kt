@@ -8,6 +8,8 @@ import android.os.Build
 import app.base.AdHolder
 import app.params.decodeString
 import app.settings.PopupDialog
+import app.support.PermissionHelper.PermissionRequestBuilder
+import androidx.core.app.NotificationManagerCompat
 import com.zaldadex.workout.framework.data.WorkoutSp
 
 internal object NotificationPermissionHelper {
@@ -64,7 +66,7 @@ internal object NotificationPermissionHelper {
     }
 
     fun isNotificationEnabled(context: Context): Boolean {
-        return P1.v_2.a_2.a(P1.v_2(context).b)
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     fun requestNotificationPermission(

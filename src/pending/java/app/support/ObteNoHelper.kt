@@ -5,11 +5,11 @@ import android.content.Context
 import android.view.View
 import app.fit.ObteNoChecker
 import app.obteno.ObteNoListener
-import app.obteno.hasAllScopes
-import app.obteno.shouldRequestPermission
-import app.obteno.showPermissionDialog
+import app.obteno.ObteNoHelper.hasAllScopes
+import app.obteno.ObteNoHelper.shouldRequestPermission
+import app.obteno.ObteNoHelper.showPermissionDialog
 import app.params.decodeString
-import app.reminder.ReminderHelper
+import app.analytics.AnalyticsRegistry as ReminderHelper
 import app.weight.HealthPrefs
 import app.weight.UnitConverter
 

@@ -8,7 +8,6 @@ import prefs.PreferenceStore;
 import app.steps.StepUtils;
 import com.zaldadex.workout.framework.data.WorkoutSp;
 
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +31,7 @@ public final class StepCounterConfig {
     @NotNull
     public static final kotlin.Lazy<org.json.JSONObject> lazyHolder = kotlin.LazyKt.lazy(new ConfigSupplier4(1));
 
-    public static boolean shouldShowSatisfied(@NotNull w.d_2 activityWrapper) {
+    public static boolean shouldShowSatisfied(@NotNull androidx.appcompat.app.AppCompatActivity activityWrapper) {
         String cfg = PreferenceStore.getString("show_satisfied_dialog_type", "");
         if (cfg.length() == 0) cfg = "0";
         int type = 0;
@@ -43,8 +42,7 @@ public final class StepCounterConfig {
         }
         int currentVersion = PreferenceStore.getPreferences(activityWrapper)
                 .getInt("app_version_code", 0);
-        KProperty<Object> property = WorkoutSp.delegatedProperties[26];
-        int maxSets = ((Number) WorkoutSp.maxSetsDelegate.getValue(WorkoutSp.INSTANCE, property)).intValue();
+        int maxSets = WorkoutSp.INSTANCE.getMaxSets();
         if (type == 1) {
             return maxSets < currentVersion;
         } else {
@@ -56,7 +54,7 @@ public final class StepCounterConfig {
         boolean result = true;
         if (PrefsHelper.getBoolean(context, "ab_test_debug", false)) {
             boolean debugFlag = PrefsHelper.getBoolean(context, "show_step_counterdebug", true);
-            if (!debugFlag && (Boolean) WorkoutSp.reminderEnabledDelegate.getValue(WorkoutSp.INSTANCE, WorkoutSp.delegatedProperties[17])) {
+            if (!debugFlag && WorkoutSp.INSTANCE.getReminderEnabled()) {
                 StepUtils.stopCounting(context);
             }
             return debugFlag;
@@ -64,11 +62,11 @@ public final class StepCounterConfig {
         String prefValue = PreferenceStore.getString(stepKeys[0], "true");
         if (TextUtils.equals("true", prefValue)) {
             result = true;
-            WorkoutSp.darkModeDelegate.setValue(WorkoutSp.INSTANCE, WorkoutSp.delegatedProperties[18], Boolean.TRUE);
+            WorkoutSp.INSTANCE.setDarkMode(true);
         } else if (TextUtils.equals("false", prefValue)) {
             result = false;
         }
-        if (!result && (Boolean) WorkoutSp.reminderEnabledDelegate.getValue(WorkoutSp.INSTANCE, WorkoutSp.delegatedProperties[17])) {
+        if (!result && WorkoutSp.INSTANCE.getReminderEnabled()) {
             StepUtils.stopCounting(context);
         }
         return result;

@@ -1,5 +1,6 @@
 package app.support
 
+import ui.ToastUtil
 import android.content.Context
 import app.params.decodeString
 import com.zaldadex.workout.framework.data.WorkoutSp

@@ -4,7 +4,7 @@ import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import app.params.decodeString
 import app.support.ActionExtrasCache
-import app.workout.provider.WorkoutProvider
+import app.action.WorkoutCache as WorkoutProvider
 import kotlin.math.max
 import kotlin.math.roundToInt
 
@@ -28,7 +28,7 @@ object ActionCopyUtils {
             to.time = from.time
         } else {
             val actionMap = WorkoutProvider.buildFullWorkout().exerciseVoMap
-            val isOneSide = actionMap[from.actionId]?.oneSide ?: false
+            val isOneSide = actionMap[from.actionId]?.alternation ?: false
 
             if (to.unit == from.unit) {
                 // Odd counts are rounded up to an even number

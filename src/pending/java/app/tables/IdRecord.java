@@ -1,6 +1,6 @@
 package app.tables;
 
-import app.params.Settings2;
+import strings.StringDecoder;
 
 import prefs.BasePrefs;
 
@@ -11,7 +11,7 @@ public final class IdRecord extends BasePrefs {
     @NotNull
     public String getPrefsName() {
         // This name is the same for every typeId, which goes only to BasePrefs.
-        return Settings2.decodeString("EXBCXwBw", "deaBnWGV");
+        return StringDecoder.decodeString("EXBCXwBw", "deaBnWGV");
     }
 
     public IdRecord(int typeId) {

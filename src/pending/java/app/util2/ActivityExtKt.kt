@@ -61,6 +61,20 @@ fun Activity.logActivityError(event: String?, detail: String) {
     ActivityLogger.log(this, event, detail)
 }
 
+/** [logError] of [fragment] without a detail, for callers that pass the fragment as an argument. */
+fun logError(fragment: Fragment, event: String?) {
+    fragment.activity?.logActivityError(event, "")
+}
+
+/** [logError] of [fragment], for callers that pass the fragment as an argument. */
+fun logFragmentError(fragment: Fragment, event: String?, detail: String) {
+    fragment.activity?.logActivityError(event, detail)
+}
+
+/** [logActivityError] of [activity], for callers that pass the activity as an argument. */
+@JvmName("logActivityErrorOf")
+fun logActivityError(activity: Activity, event: String?, detail: String) = activity.logActivityError(event, detail)
+
 fun BaseWorkoutFragment.logWorkoutError(event: String?) {
     logError(event, "")
 }
@@ -78,3 +92,11 @@ fun ActivityWrapper.setTranslucentStatusBar() {
         e.printStackTrace()
     }
 }
+
+/** [setFullscreen] of [activity], for callers that pass the activity as an argument. */
+@JvmName("setFullscreenOf")
+fun setFullscreen(activity: ActivityWrapper) = activity.setFullscreen()
+
+/** [setTranslucentStatusBar] of [activity], for callers that pass the activity as an argument. */
+@JvmName("setTranslucentStatusBarOf")
+fun setTranslucentStatusBar(activity: ActivityWrapper) = activity.setTranslucentStatusBar()

@@ -35,6 +35,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.jetbrains.annotations.NotNull;
 
 public final class AppInitializer {
+    /**
+     * Preloads the bundled exercise resources (the local action maps of WorkoutCache) for the
+     * screens that follow; the main screen calls it off the main thread.
+     */
+    public static final void preload(@NotNull Context context) {
+        PreLoadLocalActions.INSTANCE.preLoadLocalActions();
+    }
+
     public static final void initAppWorkout(@NotNull Context context) {
         Map workoutMap = kotlin.collections.MapsKt.mapOf(
                 new Pair(100001L, "level_1"), new Pair(100002L, "level_2"), new Pair(100003L, "level_3"), new Pair(100011L, "arm_1_m"), new Pair(100012L, "arm_2_m"),

@@ -1,13 +1,13 @@
 package app.util2
 
 import app.params.decodeString
-import codec.CipherUtils
-import codec.StringAppender
+import text.CipherUtils
+import text.StringBuilders as StringAppender
 import download.BunchDownloadListener
 import auth.Logger2
 class EventReporter() : BunchDownloadListener {
 
-    override fun onFinished(totalSize: Long) {
+    override fun onComplete(totalSize: Long) {
         val value: StringBuilder = StringBuilder()
         value.append(totalSize)
         val encrypted = CipherUtils.encrypt(
@@ -18,7 +18,7 @@ class EventReporter() : BunchDownloadListener {
         logger.write(encrypted)
     }
 
-    override fun onFileDownloaded(fbUrl: String, status: Int, fileName: String, `val`: Long, errorCode: Int) {
+    override fun onProgress(fbUrl: String, status: Int, fileName: String, `val`: Long, errorCode: Int) {
         val value: StringBuilder = StringBuilder()
         value.append(`val`)
         StringAppender.appendStrings(

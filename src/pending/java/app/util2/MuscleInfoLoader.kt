@@ -3,7 +3,6 @@ package app.util2
 import android.content.Context
 import app.params.decodeString
 import app.util.CommonUtils
-import app.collections.ListSorter
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.model.MuscleInfo
 import org.json.JSONArray
@@ -33,7 +32,7 @@ object MuscleInfoLoader {
                         )
                     }
                     if (tempList.size > 1) {
-                        ListSorter.sortWith(tempList, MuscleNameComparator(context))
+                        tempList.sortWith(MuscleNameComparator<MuscleInfo>(context))
                     }
                     maleMuscleCache.addAll(tempList)
                 } catch (e: Exception) {
@@ -57,7 +56,7 @@ object MuscleInfoLoader {
                         )
                     }
                     if (tempList.size > 1) {
-                        ListSorter.sortWith(tempList, MuscleNameSortComparator(context))
+                        tempList.sortWith(MuscleNameSortComparator<MuscleInfo>(context))
                     }
                     femaleMuscleCache.addAll(tempList)
                 } catch (e: Exception) {

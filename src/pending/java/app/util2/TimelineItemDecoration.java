@@ -35,7 +35,7 @@ public final class TimelineItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(rect, view, parent, state);
-        if (RecyclerView.N(view) > 0) {
+        if (parent.getChildAdapterPosition(view) > 0) {
             rect.set(new Rect(DimenUtil.dpToPx(view.getContext(), 18.0f), 0, 0, 0));
         } else {
             rect.set(new Rect(0, 0, 0, 0));
@@ -56,7 +56,7 @@ public final class TimelineItemDecoration extends RecyclerView.ItemDecoration {
                 int childCount = recyclerView.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = recyclerView.getChildAt(i);
-                    int position = RecyclerView.N(childAt);
+                    int position = recyclerView.getChildAdapterPosition(childAt);
                     int itemCount = recyclerView.getAdapter().getItemCount();
                     // The first item has no timeline segment or dot
                     if (position != 0) {

@@ -7,7 +7,7 @@ import com.zaldadex.workout.waterplan.data.WaterRecordManager;
 
 import java.util.Calendar;
 
-import date.DayUtils;
+import datetime.DateUtils;
 
 public final class WaterRecordTask implements Runnable {
     public final int cupUnit;
@@ -38,9 +38,9 @@ public final class WaterRecordTask implements Runnable {
         // Unit 0 is stored as 0 and any other unit as 1. deleted is 0, so the record appears in
         // range queries.
         if (unit == 0) {
-            waterRecordManager.insert(context, new WaterRecord(System.currentTimeMillis(), DayUtils.getDay(calendar), 0, size, 0));
+            waterRecordManager.insert(context, new WaterRecord(System.currentTimeMillis(), DateUtils.dayKey(calendar), 0, size, 0));
         } else {
-            waterRecordManager.insert(context, new WaterRecord(System.currentTimeMillis(), DayUtils.getDay(calendar), 0, size, 1));
+            waterRecordManager.insert(context, new WaterRecord(System.currentTimeMillis(), DateUtils.dayKey(calendar), 0, size, 1));
         }
     }
 }

@@ -8,14 +8,9 @@ import app.fit.WeightReadListener
 import app.fit.WeightResult
 import app.fit.WeightSyncer
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.common.internal.e_2
-import com.google.android.gms.common.internal.f_2
 import com.google.android.gms.fitness.Fitness
-import com.google.android.gms.fitness.HistoryClient
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.request.DataReadRequest
-import com.google.android.gms.fitness.result.DataReadResponse
-import com.google.android.gms.tasks.TaskCompletionSource
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -52,30 +47,14 @@ class WeightFetchTask(private val activity: Activity) : Runnable {
         val value = TimeUnit.MILLISECONDS
 
         val builder = DataReadRequest.Builder()
-        builder.b(DataType.z)
-        builder.e = value.toMillis(1L)
-        builder.f = value.toMillis(endTimeInMillis)
-        builder.i = 1
+        builder.read(DataType.TYPE_WEIGHT)
+        builder.setTimeRange(value.toMillis(1L), value.toMillis(endTimeInMillis), value)
+        builder.setLimit(1)
         val build = builder.build()
 
-        val googleApi = Fitness.a(activity, lastSignedInAccount)
-        val pendingResult = HistoryClient.a.readData(googleApi.asGoogleApiClient(), build)
-
-        val unit2 = DataReadResponse()
-        // The empty DataReadResponse is passed to f_2, and the result of that goes to the status
-        // listener below.
-        val dataReadResulttoResponse = f_2(unit2)
-
         // The read result arrives through this task. Success and failure each end at a listener
-        // that is given weightSyncer.
-        val taskCompletionSource = TaskCompletionSource<DataReadResponse>()
-        pendingResult.addStatusListener(
-            e_2(
-                pendingResult,
-                taskCompletionSource,
-                dataReadResulttoResponse
-            )
-        )
-        taskCompletionSource.getTask().addOnSuccessListener(WeightReadListener(activity, weightSyncer)).addOnFailureListener(WeightReadFailureListener(activity, weightSyncer))
+        // that is given the syncer.
+        val readTask = Fitness.getHistoryClient(activity, lastSignedInAccount).readData(build)
+        readTask.addOnSuccessListener(WeightReadListener(activity, weightSyncer)).addOnFailureListener(WeightReadFailureListener(activity, weightSyncer))
     }
 }

@@ -10,6 +10,6 @@ class DailyNewSettingClickListener(private val activity: DailyNewSettingActivity
      * Any dialog button finishes the settings, whatever which is.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        activity.finishSettings()
+        activity.saveSettings()
     }
 }

@@ -50,6 +50,9 @@ abstract class BaseActionFragment : Fragment() {
     /** Seconds done of a timed action. */
     var currentProgress = 0
 
+    /** The last video position (ms) the progress of a counted action was taken at. */
+    var pausedTime = 0
+
     /** A counted action follows its video: the repetitions are counted with it. */
     var followVideo = true
 

@@ -27,7 +27,7 @@ class HeightFragment : BaseSheetFragment() {
 
         try {
             if (isAdded) {
-                val lastHeight = HealthPrefs.lastInputHeight
+                val lastHeight = HealthPrefs.getLastInputHeight()
                 if (lastHeight > 0) {
                     pickerView?.curHeight = lastHeight
                     pickerView?.refreshPickers()
@@ -43,11 +43,11 @@ class HeightFragment : BaseSheetFragment() {
 
     override fun onResume() {
         super.onResume()
-        val ac = getHostActivity() as NewUserGuideActivity
+        val ac = hostActivity() as NewUserGuideActivity
         if (!ac.guideShown) {
             pickerView?.let {
                 val curUnit = it.curUnit
-                HealthPrefs.setHeightUnitValue(curUnit)
+                HealthPrefs.heightUnitValue = curUnit
                 HealthPrefs.syncUnits(false)
             }
         }

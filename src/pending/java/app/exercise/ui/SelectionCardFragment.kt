@@ -54,27 +54,27 @@ class SelectionCardFragment : BaseSheetFragment() {
     }
 
     fun applyTheme() {
-        if (!O()) {
+        if (!isAdded) {
             return
         }
         choiceOneIcon.setImageResource(R.drawable.icon_empty_choice_short)
         choiceTwoIcon.setImageResource(R.drawable.icon_empty_choice_short)
         badgeOneIcon.visibility = View.GONE
         badgeTwoIcon.visibility = View.GONE
-        titleText.setTextColor(ContextCompat.getColor(D()!!, R.color.title_text_color_six))
-        titleText.typeface = FontLoader.load(R.raw.font_family, s0())
-        subtitleText.setTextColor(ContextCompat.getColor(D()!!, R.color.title_text_color_six))
-        subtitleText.typeface = FontLoader.load(R.raw.font_family, s0())
-        leftIcon.setColorFilter(ContextCompat.getColor(activity, R.color.title_text_color_six))
-        rightIcon.setColorFilter(ContextCompat.getColor(activity, R.color.title_text_color_six))
+        titleText.setTextColor(ContextCompat.getColor(context!!, R.color.title_text_color_six))
+        titleText.typeface = FontLoader.load(R.raw.font_family, requireContext())
+        subtitleText.setTextColor(ContextCompat.getColor(context!!, R.color.title_text_color_six))
+        subtitleText.typeface = FontLoader.load(R.raw.font_family, requireContext())
+        leftIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.title_text_color_six))
+        rightIcon.setColorFilter(ContextCompat.getColor(requireActivity(), R.color.title_text_color_six))
     }
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    override fun u() {
-        super.u()
+    override fun onDestroyView() {
+        super.onDestroyView()
         logError(this, decodeString("", ""))
     }
 }

@@ -35,7 +35,7 @@ import app.util.PackageUtils
 import app.video.FontLoader
 import app.views.FragmentViewIds
 import app.views.LazyViewProperty
-import app.views.ViewBinder
+import app.views.ViewFinder as ViewBinder
 import app.workout.ui.AppUpgradeHelper
 import auth.AuthUtils
 import com.zaldadex.workout.framework.data.WorkoutSp

@@ -27,7 +27,7 @@ class WeightFragment : BaseSheetFragment() {
 
         try {
 
-            val lastWeight = HealthPrefs.lastInputWeight
+            val lastWeight = HealthPrefs.getLastInputWeight()
             if (lastWeight > 0) {
                 pickerView?.curWeight = lastWeight
                 pickerView?.refreshPickers()
@@ -42,7 +42,7 @@ class WeightFragment : BaseSheetFragment() {
 
     override fun onResume() {
         super.onResume()
-        val ac = getHostActivity() as NewUserGuideActivity
+        val ac = hostActivity() as NewUserGuideActivity
         if (!ac.guideShown) {
             pickerView?.let { HealthPrefs.setWeightUnitAndSync(it.curUnit) }
         }

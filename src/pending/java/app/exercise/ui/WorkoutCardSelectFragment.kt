@@ -99,7 +99,7 @@ class WorkoutCardSelectFragment : BaseSheetFragment() {
         cardLabel: TextView,
         cardName: String
     ) {
-        if (!O()) {
+        if (!isAdded) {
             return
         }
         if (cardIcon.visibility == View.VISIBLE) {
@@ -109,7 +109,7 @@ class WorkoutCardSelectFragment : BaseSheetFragment() {
             selectedNames.remove(cardName)
             cardIcon.visibility = View.GONE
             cardBackground.setBackgroundResource(R.drawable.home_workout_select_bg)
-            cardLabel.setTextColor(ContextCompat.getColor(D()!!, R.color.text_color_14))
+            cardLabel.setTextColor(ContextCompat.getColor(context!!, R.color.text_color_14))
         } else {
             selectedCount++
             selectedIds.add(cardId)
@@ -117,23 +117,23 @@ class WorkoutCardSelectFragment : BaseSheetFragment() {
             selectedNames.add(cardName)
             cardIcon.visibility = View.VISIBLE
             cardBackground.setBackgroundResource(R.drawable.home_workout_select_bg_selected)
-            cardLabel.setTextColor(ContextCompat.getColor(activity, R.color.white))
+            cardLabel.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white))
         }
         if (selectedCount > 0) {
             loaded = true
-            if (B() is NewUserGuideActivity) {
-                (B() as NewUserGuideActivity).enableNext()
+            if (activity is NewUserGuideActivity) {
+                (activity as NewUserGuideActivity).enableNext()
             }
         } else {
             loaded = false
-            if (B() is NewUserGuideActivity) {
-                (B() as NewUserGuideActivity).disableNext()
+            if (activity is NewUserGuideActivity) {
+                (activity as NewUserGuideActivity).disableNext()
             }
         }
     }
 
-    override fun u() {
-        super.u()
+    override fun onDestroyView() {
+        super.onDestroyView()
         logError(this, decodeString("", ""))
     }
 

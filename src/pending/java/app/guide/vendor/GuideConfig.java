@@ -12,7 +12,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import report.ListHeader;
+import crash.CrashReporter;
 import app.guide.GuideUtils;
 
 /**
@@ -95,7 +95,7 @@ public class GuideConfig {
             e.printStackTrace();
 
             try {
-                ListHeader.getInstance().report((Throwable)e);
+                CrashReporter.getInstance().report((Throwable)e);
             } catch (Throwable e2) {
                 e2.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class GuideConfig {
                 e.printStackTrace();
 
                 try {
-                    ListHeader.getInstance().report((Throwable)e);
+                    CrashReporter.getInstance().report((Throwable)e);
                 } catch (Throwable e2) {
 
                     e2.printStackTrace();

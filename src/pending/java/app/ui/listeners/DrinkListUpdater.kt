@@ -1,9 +1,10 @@
 package app.ui.listeners
 
+import androidx.room.data.model.WeekWorkoutsInfo
 import app.callbacks.DrinkLoadMoreListener
 import ralrerio.dumbbellapp.homeworkout.ui.activity.DrinkDetailActivity
 
-class DrinkListUpdater(private val activity: DrinkDetailActivity, private val items: ArrayList<Any?>) :
+class DrinkListUpdater(private val activity: DrinkDetailActivity, private val items: ArrayList<WeekWorkoutsInfo>) :
     (DrinkDetailActivity) -> Unit {
     override fun invoke(owner: DrinkDetailActivity) {
         val userList = items

@@ -12,7 +12,8 @@ import androidx.room.data.db.WorkoutDao;
 
 import app.database.WorkoutSchemaCallback;
 
-import schema.TableMetadata;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import migration.MigrationHelper;
 
@@ -56,7 +57,7 @@ public abstract class WorkoutDbHelper extends SQLiteOpenHelper {
 
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        DatabaseWrapper database = new DatabaseWrapper(db);
+        StandardDatabase database = new StandardDatabase(db);
         WorkoutSchemaCallback callback = new WorkoutSchemaCallback();
         Class[] daoClasses = {WorkoutDao.class, RecentWorkoutDao.class};
         // Only a weak reference is stored. If it has been cleared by the time it is read below,
@@ -65,8 +66,8 @@ public abstract class WorkoutDbHelper extends SQLiteOpenHelper {
 
         // Back up every existing table into a temporary copy
         for (int i = 0; i < daoClasses.length; i++) {
-            TableMetadata metadata = new TableMetadata(database, daoClasses[i]);
-            String tableName = metadata.tableName;
+            DaoConfig metadata = new DaoConfig(database, daoClasses[i]);
+            String tableName = metadata.tablename;
             // Only tables that already exist are backed up. A table with no backup is recreated
             // empty and gets nothing restored.
             if (MigrationHelper.tableExists(database, false, tableName)) {
@@ -75,10 +76,10 @@ public abstract class WorkoutDbHelper extends SQLiteOpenHelper {
                     tempTableName = tableName.concat("_TEMP");
                     // Removes a temp table left over from an earlier run, so the CREATE ... AS
                     // below does not fail.
-                    database.execSql("DROP TABLE IF EXISTS " + tempTableName + ";");
-                    database.execSql("CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM `" + tableName + "`;");
+                    database.execSQL("DROP TABLE IF EXISTS " + tempTableName + ";");
+                    database.execSQL("CREATE TEMPORARY TABLE " + tempTableName + " AS SELECT * FROM `" + tableName + "`;");
                     StringBuilder columns = new StringBuilder();
-                    for (String column : metadata.columns) {
+                    for (String column : metadata.allColumns) {
                         columns.append(column);
                         columns.append(",");
                     }
@@ -109,7 +110,7 @@ public abstract class WorkoutDbHelper extends SQLiteOpenHelper {
 
         // Copy the backed-up rows into the new tables, filling new NOT NULL columns with defaults
         for (int i = 0; i < daoClasses.length; i++) {
-            String tableName = new TableMetadata(database, daoClasses[i]).tableName;
+            String tableName = new DaoConfig(database, daoClasses[i]).tablename;
             String tempTableName = tableName.concat("_TEMP");
             if (MigrationHelper.tableExists(database, true, tempTableName)) {
                 try {
@@ -142,10 +143,10 @@ public abstract class WorkoutDbHelper extends SQLiteOpenHelper {
                     if (insertColumns.size() != 0) {
                         // REPLACE lets a copied row overwrite a row with the same primary key
                         // instead of aborting the statement.
-                        database.execSql("REPLACE INTO `" + tableName + "` (" + TextUtils.join(",", insertColumns) + ") SELECT "
+                        database.execSQL("REPLACE INTO `" + tableName + "` (" + TextUtils.join(",", insertColumns) + ") SELECT "
                                 + TextUtils.join(",", selectColumns) + " FROM " + tempTableName + ";");
                     }
-                    database.execSql("DROP TABLE " + tempTableName);
+                    database.execSQL("DROP TABLE " + tempTableName);
                 } catch (SQLException e) {
                     // If the restore fails, the temp table is not dropped here. As an SQLite
                     // temporary table, it lasts only for this connection.

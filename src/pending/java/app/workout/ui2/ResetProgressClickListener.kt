@@ -16,7 +16,7 @@ class ResetProgressClickListener(
             stageAdapter.removeAllFooterView()
             stageAdapter.notifyDataSetChanged()
             val pi = requireView().findViewById<RecyclerView>(R.id.stage_list)
-            pi.m0(0)
+            pi.scrollToPosition(0)
             progressBar.progress = 0
             progressText.text = getString(
                 2131951618,

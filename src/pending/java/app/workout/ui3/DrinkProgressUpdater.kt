@@ -18,9 +18,9 @@ class DrinkProgressUpdater(
             )
             if (drinkView.large) {
                 if (value == 0) {
-                    drinkView.imageIcon.alpha = 0.3f
+                    drinkView.imageIcon?.alpha = 0.3f
                 } else {
-                    drinkView.imageIcon.alpha = 1.0f
+                    drinkView.imageIcon?.alpha = 1.0f
                 }
             }
             val targetProgress =

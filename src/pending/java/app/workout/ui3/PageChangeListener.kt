@@ -5,12 +5,12 @@ import app.util.ArrayUtils
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.view.StepGoalDialog
 
-internal class PageChangeListener(val dialog: StepGoalDialog) : ViewPager.i {
-    override fun a(positionOffset: Float, position: Int, positionOffsetPixels: Int) {
+internal class PageChangeListener(val dialog: StepGoalDialog) : ViewPager.OnPageChangeListener {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         /* ignored */
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         dialog.isStepGoalEnabled = position == 0
         // 切换 tab 后，重置 pending 为存储的原始值
         this.dialog.pendingGoal = dialog.savedGoal
@@ -42,7 +42,7 @@ internal class PageChangeListener(val dialog: StepGoalDialog) : ViewPager.i {
         }
     }
 
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         /* ignored */
     }
 }

@@ -39,6 +39,11 @@ public class StepInfo implements Cloneable {
         this.timeStamp = time;
     }
 
+    /** An empty record with the given id for the day {@code date}. */
+    public StepInfo(Context context, long id, long date) {
+        this(context, id, date, null);
+    }
+
     /** A record read from storage: {@code hours} as written by {@link #hourListToJsonString()}. */
     public StepInfo(Context context, long id, long date, JSONArray hours) {
         this.id = id;

@@ -4,10 +4,9 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.cytevex.widget.picker.WorkoutBottomSheetDialog
+import app.base.BaseBottomSheetDialog as WorkoutBottomSheetDialog
 import ralrerio.dumbbellapp.homeworkout.R
-import helper.app.android.display.DisplayUtils
-import module.app.android.observer.HealthPermissionCallback
+import v7.DimenUtil as DisplayUtils
 
 /**
  * Health Permission Dialog

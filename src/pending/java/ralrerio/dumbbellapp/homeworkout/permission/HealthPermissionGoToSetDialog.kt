@@ -5,11 +5,10 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.cytevex.widget.picker.WorkoutBottomSheetDialog
+import app.base.BaseBottomSheetDialog as WorkoutBottomSheetDialog
 import ralrerio.dumbbellapp.homeworkout.R
-import helper.app.android.display.DisplayUtils
+import v7.DimenUtil as DisplayUtils
 import lib.framework.main.common.locale.RtlUtils
-import module.app.android.observer.HealthPermissionCallback
 
 class HealthPermissionGoToSetDialog(context: Context) : WorkoutBottomSheetDialog(context) {
     var callback: HealthPermissionCallback? = null

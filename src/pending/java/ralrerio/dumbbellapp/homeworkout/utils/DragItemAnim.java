@@ -16,8 +16,8 @@ public final class DragItemAnim extends RefactoredDefaultItemAnimator {
     }
 
     @Override
-    public void l() {
-        super.l();
+    protected void onSetup() {
+        super.onSetup();
         // Change animations are switched off after the parent's own setup has run.
         super.setSupportsChangeAnimations(false);
     }

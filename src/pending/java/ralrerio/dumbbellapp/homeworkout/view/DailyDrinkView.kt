@@ -54,17 +54,17 @@ class DailyDrinkView : FrameLayout {
     private val titleText: TextView
     private val valueText: TextView
     private val statusText: TextView
-    private val subText:TextView
+    val subText:TextView
     private val clickArea:View
     private val doneGroup:Group
     private val drinkGroup:Group
-    private val progressBar:RoundProgressBar
-    private val labelText:TextView
-    private val imageIcon:ImageView?
+    val progressBar:RoundProgressBar
+    val labelText:TextView
+    val imageIcon:ImageView?
 
     var drinkCount: Int = 0
     var listener: DrinkListener? = null
-    private var large = false
+    var large = false
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val typedArray = context.obtainStyledAttributes(attrs, AttrIds.attrIdsD)

@@ -44,8 +44,8 @@ class DailyStepView @JvmOverloads constructor(
 
     // Only present in the large layout
     private lateinit var imageView: ImageView
-    private val stepsText: TextView
-    private val progressBar: RoundProgressBar
+    val stepsText: TextView
+    val progressBar: RoundProgressBar
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -18,7 +18,7 @@ import com.nex3z.flowlayout.FlowLayout
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.model.MuscleInfo
 import androidx.core.content.ContextCompat as ColorCompat
-import t7.ContextChecks
+import lib.framework.main.common.locale.RtlUtils as ContextChecks
 import java.util.ArrayList
 
 class FocusAreaView(

@@ -2,15 +2,15 @@ package ralrerio.dumbbellapp.homeworkout.view
 
 import views.ViewFinder
 import app.params.decodeString
-import D3.CallbackHandler
+import app.callbacks.CallbackHandler
 import Eg.PickerBinding
 import app.dialog.MeasureFormat
-import P.getWeightRange
-import P.getWeightUnits
+import app.dialog.getWeightRange
+import app.dialog.getWeightUnits
 import app.support.GenderSettings
 import app.video.FontLoader
-import W7.HealthPrefs
-import W7.UnitConverter
+import app.weight.HealthPrefs
+import app.weight.UnitConverter
 import app.util.ArrayUtils
 import android.content.Context
 import android.graphics.Typeface
@@ -30,18 +30,18 @@ class WeightPickerView(
         const val INITIAL_VALUE = 0
     }
 
-    private var currentWeightKg: Double = 2.2046226218487757 * GenderSettings.getWeightKg()
+    var currentWeightKg: Double = 2.2046226218487757 * GenderSettings.getWeightKg()
 
-    private var displayWeight: Double = currentWeightKg
+    var displayWeight: Double = currentWeightKg
 
-    private val weightRange: NumberRange =
+    val weightRange: NumberRange =
         NumberRange(40.toInt() / 2, 460.toInt() / 2, 1)
 
-    private lateinit var weightValues: Array<String>
+    lateinit var weightValues: Array<String>
 
     var curUnit = 0
 
-    private lateinit var binding: PickerBinding
+    lateinit var binding: PickerBinding
 
     init {
         decodeString("", "")
@@ -75,12 +75,12 @@ class WeightPickerView(
         }
     }
 
-    private lateinit var unitValues: Array<String>
+    lateinit var unitValues: Array<String>
 
     fun refreshPickers() {
         displayWeight = UnitConverter.convertWeightToKg(currentWeightKg, curUnit)
         var range = weightRange
-        weightValues = getWeightRange(range.min, range.max, UnitConverter.isKgUnit(curUnit))
+        weightValues = getWeightRange(range.min.toDouble(), range.max.toDouble(), UnitConverter.isKgUnit(curUnit))
         binding.weightPicker.refreshByNewDisplayedValues(weightValues)
         var weightPicker = binding.weightPicker
         var weightValues = weightValues

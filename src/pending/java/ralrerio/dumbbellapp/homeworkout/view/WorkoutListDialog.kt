@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import ralrerio.dumbbellapp.homeworkout.data.RecentLevelSp
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 
-class WorkoutListDialog(activity: Activity, private val workoutId: Long) :
+class WorkoutListDialog(activity: Activity, val workoutId: Long) :
     BottomSheetDialog(activity, 2132017539), BaseQuickAdapter.OnItemClickListener {
 
     private val adapter: Lazy<WorkoutListAdapter> = lazy(ActionDispatcher(this, 3))

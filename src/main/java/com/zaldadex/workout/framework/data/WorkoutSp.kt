@@ -46,7 +46,7 @@ object WorkoutSp : BasePrefs(0) {
 
     var reminderEnabled by booleanPref(defaultValue = false, key = decodeString("", ""))
 
-    val darkMode by booleanPref(defaultValue = false, key = decodeString("", ""))
+    var darkMode by booleanPref(defaultValue = false, key = decodeString("", ""))
 
     var soundEnabled by booleanPref(defaultValue = true, key = decodeString("", ""))
 

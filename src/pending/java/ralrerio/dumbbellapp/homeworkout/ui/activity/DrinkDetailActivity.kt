@@ -24,7 +24,7 @@ import locale.LocaleConfig
 import analytics.ActivityLogger
 import actions.ActionHelper
 import appcontext.AppContextHolder
-import integrity.IntegrityChecker
+import guard.SecondIntegrityChecker as IntegrityChecker
 import guard.SecondIntegrityChecker as SignatureChecker
 import org.jetbrains.anko.doAsync
 
@@ -146,7 +146,7 @@ class DrinkDetailActivity : ObserverActivity() {
         val titleText = title.uppercase(LocaleConfig.appLocale)
         getToolbar()?.title = titleText
         setLightStatusBar()
-        getToolbar()?.u(R.style.Base_Theme_Material3_Light_AppTheme_func, this)
+        getToolbar()?.setTitleTextAppearance(this, R.style.Base_Theme_Material3_Light_AppTheme_func)
         WindowInsetsHelper.setup(this)
     }
 

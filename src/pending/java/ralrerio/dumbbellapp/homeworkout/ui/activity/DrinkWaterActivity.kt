@@ -21,7 +21,7 @@ import app.ui.listeners.ClickDispatchListener
 import app.ui.listeners.DrinkWaterCompleteCallback
 import app.ui.listeners.DrinkWaterInitCoroutine
 import ralrerio.dumbbellapp.homeworkout.view.DrinkWaterAnimView
-import integrity.IntegrityGuard
+import guard.SecondIntegrityChecker as IntegrityGuard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MusicAdapter
 import java.util.Arrays
 import guard.SecondIntegrityChecker as SignatureGuard
-import tamper.TamperGuard
+import guard.SecondIntegrityChecker as TamperGuard
 import app.util2.logActivityError
 import app.util2.setFullscreen
 import app.util2.setTranslucentStatusBar
@@ -127,8 +127,8 @@ class MusicActivity : BaseActivity(), ItemClickListener {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val constraintSet = ConstraintSet()
-        constraintSet.c(R.layout.activity_music, this)
-        constraintSet.a(binding.rootLayout)
+        constraintSet.clone(this, R.layout.activity_music)
+        constraintSet.applyTo(binding.rootLayout)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
             binding.tvClose.visibility = View.GONE

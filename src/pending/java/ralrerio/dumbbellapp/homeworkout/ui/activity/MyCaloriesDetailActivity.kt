@@ -9,7 +9,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
 import java.util.Arrays
 import org.jetbrains.anko.internals.AnkoInternals
 import datetime.DateUtils
-import verify.VerifyGuard
+import guard.SecondIntegrityChecker as VerifyGuard
 import certificate.CertificateGuard
 import helper.ActivityStyle
 

@@ -33,7 +33,7 @@ import app.settings.DispatchClickListener
 import strings.StringDecoder
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
-import tamper.TamperCheck
+import guard.SecondIntegrityChecker as TamperCheck
 import util.CipherUtils
 import util.FormatterUtils
 import util.TimeAppender

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import ralrerio.dumbbellapp.homeworkout.R
 import java.util.Arrays
-import checksum.ChecksumGuard
+import guard.SecondIntegrityChecker as ChecksumGuard
 import authenticity.AuthenticityGuard
 import prefs.ContextChecks
 

@@ -8,7 +8,7 @@ import app.util2.CodeLabelHelper
 import detail.DetailHolder
 import app.premium.PremiumState
 import toast.ToastHelper
-import history.HistoryEntry
+import history.HistoryItem as HistoryEntry
 import android.app.dly.detail.workouts.WorkoutDataDetailActivity
 import android.app.dly.detail.workouts.adapter.HistoryMultiAdapter
 import android.app.dly.detail.workouts.adapter.RecentAdapter
@@ -25,7 +25,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyHistoryAdapter
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyRecentAdapter
 import app.database.WorkoutRepository
-import checks.ChecksumGuard
+import guard.SecondIntegrityChecker as ChecksumGuard
 import guard.SecondIntegrityChecker as SignatureGuard
 import analytics.ActivityLogger
 import appcontext.AppContextHolder
@@ -151,7 +151,7 @@ class MyWorkoutDataDetailActivity : WorkoutDataDetailActivity() {
         super.onPreInit()
         setBackArrow(R.drawable.ic_arrow_back_black_24dp)
         getToolbar()?.let {
-            it.u(R.style.WorkoutDetailToolbarTitle, this)
+            it.setTitleTextAppearance(this, R.style.WorkoutDetailToolbarTitle)
         }
         WindowInsetsHelper.enableEdgeToEdge(this)
     }

@@ -49,7 +49,7 @@ import records.WorkoutEditRecords
 import replace.ReplaceExerciseFragment
 import resource.ActionResourceChecker
 import security.AppSignature
-import state.EditWorkoutState
+import app.cache.WorkoutCache as EditWorkoutState
 import strings.StringDecoder
 import toast.Toasts
 import toolbar.ToolbarStyle

@@ -45,7 +45,7 @@ import actionedit.WorkoutActionItem
 import app.ui.listeners.FeedbackSpan
 import app.ui.listeners.WorkoutSearchListener
 import guard.SecondIntegrityChecker as SignatureVerifier
-import verify.SignatureValidator
+import guard.SecondIntegrityChecker as SignatureValidator
 
 class MyWorkoutReplaceActivity : ObserverActivity() {
     private val workoutId by lazy {

@@ -10,10 +10,10 @@ import databinding.ActivityBinding
 import viewbinding.ActivityViewBindingDelegate
 import app.tables.UnitSettings
 import app.base2.BaseActivity as BaseWorkoutActivity
-import security.IntegrityChecker
+import guard.SecondIntegrityChecker as IntegrityChecker
 import auth.Logger2
 import androidx.core.content.ContextCompat as ColorCompat
-import verification.IntegrityCheckerB
+import guard.SecondIntegrityChecker as IntegrityCheckerB
 import app.ui.events.FinishClickListener
 import app.support.WindowInsetsHelper
 import app.support.GenderSettings

@@ -10,7 +10,7 @@ import app.params.decodeString
 import viewbinding.ActivityViewBindingDelegate
 import app.dialog.ClickDispatcher2
 import ralrerio.dumbbellapp.homeworkout.R
-import integrity.IntegrityCheck
+import guard.SecondIntegrityChecker as IntegrityCheck
 import java.util.Arrays
 import java.util.Calendar
 import layouts.ActionCandidate

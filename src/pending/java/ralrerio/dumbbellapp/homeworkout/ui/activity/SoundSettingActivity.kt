@@ -11,9 +11,9 @@ import app.params.decodeString
 import com.zaldadex.workout.framework.data.WorkoutSp
 import viewbinding.ActivityViewBindingDelegate
 import ralrerio.dumbbellapp.homeworkout.R
-import formatting.FormatterUtils
+import text.FormatterUtils
 import java.util.Arrays
-import license.LicenseCheck
+import guard.SecondIntegrityChecker as LicenseCheck
 import app.ui.listeners.SoundMuteListener
 import app.ui.listeners.SoundSeekListener
 import app.ui.listeners.SoundToggleListener
@@ -25,7 +25,7 @@ import app.util2.logActivityError
 import app.util2.setFullscreen
 import app.util2.setTranslucentStatusBar
 import v7.KeyboardHider
-import verification.PackageCheck
+import guard.SecondIntegrityChecker as PackageCheck
 
 class SoundSettingActivity : BaseActivity() {
     val binding by ActivityViewBindingDelegate(SoundSettingBinder(1))
@@ -107,7 +107,7 @@ class SoundSettingActivity : BaseActivity() {
             binding.switchSoundEffects.isEnabled = false
             binding.switchSoundEffects.alpha = 0.5f
         } else {
-            binding.switchSoundEffects.isChecked = WorkoutSp.getSoundEnabled()
+            binding.switchSoundEffects.isChecked = WorkoutSp.soundEnabled
             binding.switchSoundEffects.isEnabled = true
             binding.switchSoundEffects.alpha = 1f
         }
@@ -203,8 +203,8 @@ class SoundSettingActivity : BaseActivity() {
         }
 
         val constraintSet = ConstraintSet()
-        constraintSet.c(R.layout.activity_sound, this)
-        constraintSet.a(binding.constraintLayoutContent)
+        constraintSet.clone(this, R.layout.activity_sound)
+        constraintSet.applyTo(binding.constraintLayoutContent)
     }
 
     override fun onDestroy() {

@@ -48,7 +48,7 @@ import app.tables.LookupTables
 import text.StringConcat
 import v7.DimenUtil
 import v7.KeyboardHider
-import verification.ChecksumVerifier
+import guard.SecondIntegrityChecker as ChecksumVerifier
 import video.VideoDownloadStarter
 import app.video.cache.VideoCacheChecks.areVideosCached
 import app.video.cache.VideoCacheChecks.isVideoCached

@@ -18,7 +18,7 @@ class WorkoutCardsAdapter(layoutResId: Int, data: MutableList<WorkoutCard>?) :
             holder.setText(R.id.tv_workout_name, item.name)
             holder.setText(R.id.tv_exercise_total, item.exerciseTotal)
             holder.getView<WorkoutCardImageView>(R.id.image_view)
-                .setCover(item.cover)
+                .cover = item.cover
             holder.getView<CardView>(R.id.card)
                 .setCardBackgroundColor(ContextCompat.getColor(mContext, item.colorRes))
 

@@ -29,7 +29,7 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
     private val binding by ViewBindingDelegate { activity: InflaterSource ->
         val rootView = TimeAppender.findRootView("", "", activity, activity)
         var missingId = 2131362431
-        val divider = ViewFinder.findChildView(2131362431, rootView)
+        val divider = ViewFinder.find(2131362431, rootView)
         if (divider != null) {
             missingId = 2131363201
             val saveLayout = ViewFinder.findChildView(2131363201, rootView) as LinearLayout?

@@ -9,7 +9,7 @@ import com.zaldadex.workout.waterplan.data.WaterRecord
 object SyncUtils {
 
     var syncStore: SyncStore? = null
-    fun pickNewerInfo(localInfo: SpInfo, remoteInfo: SpInfo): SpInfo {
+    fun <T> pickNewerInfo(localInfo: SpInfo<T>, remoteInfo: SpInfo<T>): SpInfo<T> {
         var info = localInfo
         if (!(localInfo.updateTime == 0L && remoteInfo.updateTime == 0L)) {
             info = if (remoteInfo.updateTime > localInfo.updateTime) {

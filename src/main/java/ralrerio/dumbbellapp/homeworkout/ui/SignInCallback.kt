@@ -3,7 +3,7 @@ package ralrerio.dumbbellapp.homeworkout.ui
 import app.analytics.AnalyticsRegistry
 import auth.AuthCallback
 import obfuscation.Obfuscator
-import user.AccountUser
+import com.google.firebase.auth.FirebaseUser as AccountUser
 
 class SignInCallback : AuthCallback {
     override fun onSuccess(user: AccountUser) {

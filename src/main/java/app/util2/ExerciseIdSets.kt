@@ -1,10 +1,9 @@
 package app.util2
 
-import app.collections.SetFactory
 import app.locale.ExerciseVo
 
 object ExerciseIdSets {
-    val commonIds: Set<Int> = SetFactory.fromArray(
+    val commonIds: Set<Int> = setOf(*
         arrayOf(
             0, 1, 2, 3, 4, 7, 8, 12, 15, 17,
             18, 20, 21, 23, 24, 25, 26, 27, 28, 29,
@@ -27,7 +26,7 @@ object ExerciseIdSets {
         )
     )
 
-    val primaryIds: Set<Int> = SetFactory.fromArray(
+    val primaryIds: Set<Int> = setOf(*
         arrayOf(
             0, 1, 2, 3, 7, 15, 17, 18, 20, 21,
             23, 24, 25, 26, 27, 28, 29, 30, 33, 34,
@@ -49,7 +48,7 @@ object ExerciseIdSets {
         )
     )
 
-    val secondaryIds: Set<Int> = SetFactory.fromArray(
+    val secondaryIds: Set<Int> = setOf(*
         arrayOf(
             4, 8, 12, 26, 34, 61, 70, 82, 129, 136,
             195, 199, 200, 223, 258, 330, 331, 332, 333, 334,
@@ -57,7 +56,7 @@ object ExerciseIdSets {
         )
     )
 
-    val alternateIds: Set<Int> = SetFactory.fromArray(
+    val alternateIds: Set<Int> = setOf(*
         arrayOf(
             4, 8, 12, 26, 34, 61, 70, 82, 129, 136,
             195, 199, 200, 223, 258, 330, 331, 332, 333, 334,

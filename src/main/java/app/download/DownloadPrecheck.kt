@@ -6,7 +6,7 @@ import app.dispatch.DispatchTask
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import com.facebook.FacebookSdk as SdkCore
-import com.facebook.UserSettingsManager as SettingsStore
+import com.facebook.FacebookSdk as SettingsStore
 import app.sdk.events.SessionStarter
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FailureGuard
 import com.facebook.internal.FetchedAppSettings as m_2

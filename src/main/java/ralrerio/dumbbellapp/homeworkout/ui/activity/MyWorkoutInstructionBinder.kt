@@ -1,5 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -41,7 +42,7 @@ class MyWorkoutInstructionBinder(arity: Int) : Lambda<WorkoutInstructionBinding>
                                         missingId = 2131364085
                                         if ((ViewFinder.findChildViewById(2131364085, rootView) as AppCompatTextView?) != null) {
                                             missingId = 2131364213
-                                            val view = ViewFinder.findChildViewById(2131364213, rootView)
+                                            val view = ViewFinder.findChildViewById<View>(2131364213, rootView)
                                             if (view != null) {
                                                 return WorkoutInstructionBinding(relativeLayout, frameLayout, secondFrameLayout, thirdFrameLayout, relativeLayout, progressBar, textView, view)
                                             }

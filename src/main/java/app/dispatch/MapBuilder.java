@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class MapBuilder implements fn.Thunk {
+public final class MapBuilder implements kotlin.jvm.functions.Function0 {
   public final Object target;
   public final int kind;
 
@@ -38,10 +38,10 @@ public final class MapBuilder implements fn.Thunk {
         ArrayList should = new ArrayList();
         for (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.a_2 event
             : (Iterable<com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.renderer.events.a_2>) c) {
-          collections.MutableCollections.addAllTo(event.a(), should);
+          kotlin.collections.CollectionsKt.addAll(should, event.a());
         }
 
-        int iter = collections.Maps.capacityFor(collections.Iterables.sizeOrDefault(should, 10));
+        int iter = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(should, 10));
         Map map = new LinkedHashMap(iter < 16 ? 16 : iter);
         for (Object next : should) {
           String name = (String) next;

@@ -5,7 +5,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.download.DownloadPrecheck
-import app.report.ErrorReporter
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
 import kotlin.math.sqrt
 
 class ShakeDetector : SensorEventListener {
@@ -13,13 +13,13 @@ class ShakeDetector : SensorEventListener {
     var callback: DownloadPrecheck? = null
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        if (ErrorReporter.isDisabled(this)) {
+        if (ErrorReporter.isObjectCrashing(this)) {
             return
         }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
-        if (ErrorReporter.isDisabled(this)) {
+        if (ErrorReporter.isObjectCrashing(this)) {
             return
         }
         try {
@@ -45,7 +45,7 @@ class ShakeDetector : SensorEventListener {
                 }
             }
         } catch (e: Throwable) {
-            ErrorReporter.handleThrowable(this, e)
+            ErrorReporter.handleThrowable(e, this)
         }
     }
 }
