@@ -11,4 +11,8 @@ object CutoutHelper {
             params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         }
     }
+
+    /** The same as [applyCutoutMode], under the name other callers use. */
+    @JvmStatic
+    fun applyCutout(params: WindowManager.LayoutParams) = applyCutoutMode(params)
 }

@@ -290,7 +290,7 @@ object WorkoutCache {
         frames.type = AppConfig.defaultType
         frames.actionId = actionId
         frames.isMan = AppConfig.man
-        frames.white = AppConfig.white
+        frames.isWhite = AppConfig.white
         frames.setFromDownload(false)
         fillFrames(resourceSet, frames)
         framesCache[frames.actionId] = frames
@@ -599,7 +599,7 @@ object WorkoutCache {
                     } else {
                         // Bundled text has one entry per language under the asset path, e.g.
                         // <assetPath>/en.
-                        val p = textResource.assetPath + "/" + lang
+                        val p = textResource.getAssetPath() + "/" + lang
                         val data = ActionFrameLoader.readConfigText(AppConfig.getApp().assets, p)
                         if (m != null) {
                             if (data.isNullOrEmpty()) {

@@ -30,8 +30,8 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        Objects.ToStringHelper toStringHelper = new Objects.ToStringHelper(this);
-        toStringHelper.a(this.token, "token");
+        Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
+        toStringHelper.add("token", this.token);
         return toStringHelper.toString();
     }
 }

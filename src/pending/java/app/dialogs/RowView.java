@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import app.display.DimenUtils;
-import app.locale.LayoutDirectionUtils;
+import lib.framework.main.common.locale.RtlUtils;
 import com.cytevex.widget.setting.base.BaseRowView;
 import com.cytevex.widget.setting.base.BaseItem;
 
@@ -32,7 +32,7 @@ public final class RowView extends BaseRowView implements View.OnClickListener {
         if (supportsRtl) {
             LayoutInflater.from(this.context).inflate(2131559121, this);
         } else {
-            if (LayoutDirectionUtils.isRtl(this.context)) {
+            if (RtlUtils.isRtl(this.context)) {
                 LayoutInflater.from(this.context).inflate(2131559122, this);
             } else {
                 LayoutInflater.from(this.context).inflate(2131559121, this);

@@ -27,9 +27,9 @@ public final class ConfigSupplier3 implements Function0 {
             default:
                 WorkoutSp _this = WorkoutSp.INSTANCE;
                 _this.getClass();
-                String title = (String) WorkoutSp.lastWorkoutTitle.getValue(_this, WorkoutSp.propertyRefs[14]);
+                String title = _this.getLastWorkoutTitle();
                 int countdownSeconds = _this.getCountdownSeconds();
-                return ConfigAdapter.appendJoined("", "", countdownSeconds != 1 ? countdownSeconds != 2 ? StringKeysKt.decodeString("", "") : StringKeysKt.decodeString("", "") : StringKeysKt.decodeString("", ""), FormatterUtils.format(title));
+                return ConfigAdapter.appendJoined("", "", countdownSeconds != 1 ? countdownSeconds != 2 ? StringKeysKt.decodeString("", "") : StringKeysKt.decodeString("", "") : StringKeysKt.decodeString("", ""), FormatterUtils.createBuilder(title));
         }
     }
 }

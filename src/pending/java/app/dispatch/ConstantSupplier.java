@@ -5,7 +5,6 @@ import com.inmobi.media.q6_2;
 
 import kotlin.jvm.functions.Function0;
 
-import text.ByteStrings;
 
 public final class ConstantSupplier implements Function0 {
     public final int kind;
@@ -22,7 +21,7 @@ public final class ConstantSupplier implements Function0 {
             case 1:
                 return q6_2.e();
             case 2:
-                return ByteStrings.decode(new byte[]{65, 69, 83});
+                return kotlin.text.StringsKt.decodeToString(new byte[]{65, 69, 83});
             default:
                 return new com.moloco.sdk.internal.services.q_2(com.moloco.sdk.internal.android_context.b_2.a(null));
         }

@@ -7,8 +7,7 @@ import strings.StringKeysKt;
 
 import kotlin.jvm.functions.Function0;
 
-import state.StateFactory;
-import state.StatePolicy;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class DataSupplier implements Function0 {
     public final int kind;
@@ -27,7 +26,7 @@ public final class DataSupplier implements Function0 {
             case 2:
                 return new kotlin.Pair[]{new kotlin.Pair(StringKeysKt.decodeString("", ""), 28), new kotlin.Pair(StringKeysKt.decodeString("", ""), 28), new kotlin.Pair(StringKeysKt.decodeString("", ""), 28), new kotlin.Pair(StringKeysKt.decodeString("", ""), 28), new kotlin.Pair(StringKeysKt.decodeString("", ""), Integer.MAX_VALUE), new kotlin.Pair(StringKeysKt.decodeString("", ""), Integer.MAX_VALUE), new kotlin.Pair(StringKeysKt.decodeString("", ""), Integer.MAX_VALUE), new kotlin.Pair(StringKeysKt.decodeString("", ""), Integer.MAX_VALUE)};
             default:
-                return StateFactory.create(0.0f, StatePolicy.INSTANCE);
+                return SnapshotStateKt.mutableStateOf(0.0f, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import lib.workout.app.framework.utils.FeedbackState
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
@@ -94,7 +95,7 @@ class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickLi
                 } else {
                     FeedbackHelper.sendFeedback(self.s0(), "" + str + description)
                 }
-                FeedbackHelper.debugFlag = true
+                FeedbackState.feedbackPending = true
                 FragmentUtils.addFragment(self.owner, self)
             }
             else -> {

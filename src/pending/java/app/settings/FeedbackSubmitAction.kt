@@ -1,5 +1,6 @@
 package app.settings
 
+import lib.workout.app.framework.utils.FeedbackState
 import analytics.ActivityLogger
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
@@ -39,7 +40,7 @@ class FeedbackSubmitAction(
             } else {
                 activity.lifecycleScope.launch(block = SendFeedbackCoroutine(activity, selectedText, feedback, null))
             }
-            FeedbackHelper.debugFlag = true
+            FeedbackState.feedbackPending = true
             activity.finish()
         }
     }

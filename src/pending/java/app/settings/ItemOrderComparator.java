@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 import model.ReminderItem2;
 
 import java.util.Comparator;
@@ -16,6 +16,6 @@ public final class ItemOrderComparator<T> implements Comparator {
 
         int key1 = item1.hour * 100 + item1.minute;
         int key2 = item2.hour * 100 + item2.minute;
-        return Comparisons.compareValues(key1, key2);
+        return ComparisonsKt.compareValues(key1, key2);
     }
 }

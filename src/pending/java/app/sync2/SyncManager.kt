@@ -7,14 +7,15 @@ import androidx.core.cloud.sync.SyncStatus
 import app.params.decodeString
 import auth.AuthUtils
 import auth.LoginPrefs
-import callbacks.SyncListener
+import app.sync2.SyncManager.SyncCallback as SyncListener
 import com.zaldadex.workout.framework.feature.me.MySyncWorker
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageException
 import appcontext.AppContextHolder
 import util.NetworkUtils
 import device.DeviceInfo
-import exceptions.NoNetworkException
+import errors.NetworkUnavailableException as NoNetworkException
+import androidx.core.lg.sync.SyncException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job

@@ -8,9 +8,9 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.base2.BaseFragment
 import app.base2.BaseFragment as BaseWorkoutFragment
-import display.WindowHelper
+import app.window.CutoutHelper as WindowHelper
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
-import settings.SettingsFragment
+import androidx.fragment.app.Fragment as SettingsFragment
 import analytics.ActivityLogger
 fun Fragment.getExerciseIndex(): Int {
     val act = getActivity()

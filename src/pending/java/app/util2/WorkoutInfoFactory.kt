@@ -5,6 +5,10 @@ import app.action.WorkoutCache
 import ralrerio.dumbbellapp.homeworkout.R
 import app.support.GenderSettings
 import app.util.CommonUtils
+import app.util2.CodeLabelHelper.getLabelForBoxedCode
+import app.util2.CodeLabelHelper.getLabelForCode
+import app.util2.CodeLabelHelper.getUpperCaseLabel
+import app.util2.WorkoutCalories.calculateTotalDuration
 import app.workout.WorkoutData
 import kotlin.math.roundToInt
 

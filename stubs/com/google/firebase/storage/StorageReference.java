@@ -24,6 +24,12 @@ public class StorageReference {
         return "/" + path;
     }
 
+    /** The last part of the path: the file name. */
+    public String getName() {
+        int slash = path.lastIndexOf('/');
+        return slash < 0 ? path : path.substring(slash + 1);
+    }
+
     public Task<Void> delete() {
         return Tasks.forException(new StorageException(StorageException.ERROR_NOT_AUTHENTICATED,
                 "No storage bucket for " + getPath()));

@@ -1,15 +1,15 @@
 package app.debug.actions;
 
-import app.compose.KeyedLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 public final class ActionHandler implements Function2 {
     public final String label;
-    public final KeyedLambda lambda;
+    public final ComposableLambdaImpl lambda;
 
-    public ActionHandler(final String label, final KeyedLambda lambda, final int arity) {
+    public ActionHandler(final String label, final ComposableLambdaImpl lambda, final int arity) {
         this.label = label;
         this.lambda = lambda;
     }

@@ -1,14 +1,14 @@
 package app.debug.actions;
 
-import app.compose.KeyedLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ComposeLambdaHolder {
     @NotNull
-    public static final KeyedLambda composableLambda;
+    public static final ComposableLambdaImpl composableLambda;
 
     static {
-        composableLambda = new KeyedLambda(1348574849, new DebugSectionContent2(), false);
+        composableLambda = new ComposableLambdaImpl(1348574849, false, new DebugSectionContent2());
     }
 }

@@ -38,7 +38,7 @@ class WorkoutCardSelectFragment : BaseSheetFragment() {
         ServiceSupplier6(
             1
         )
-    )
+    ) as Lazy<WorkoutCardOrderConfig>
     var selectedCount = 0
     val selectedIds = ArrayList<Long>()
     val selectedPriceIds = ArrayList<Long>()

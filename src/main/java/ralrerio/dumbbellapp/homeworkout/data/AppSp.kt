@@ -77,6 +77,16 @@ object AppSp : BasePrefs() {
     var isOldUser by booleanPref(false, "isOldUser")
     /** When the day-streak page was last shown (ms); 0 = never. */
     var lastShowStreakTime by longPref(0L, "lastShowStreakTime")
+    /** The day-streak page opens without the unlock step once this is set. */
+    var streakUnlocked by booleanPref(false, "streakUnlocked")
+    /** When today's visit was last counted towards the streak (ms); 0 = never. */
+    var streakMarkToday by longPref(0L, "streakMarkToday")
+    /** Days counted towards the streak from the workout source. */
+    var streakCount by intPref(0, "streakCount")
+    /** The user turned the streak widget prompt off. */
+    var streakPromptDisabled by booleanPref(false, "streakPromptDisabled")
+    var hasShownPremiumDialogOnStreak by booleanPref(false, "hasShownPremiumDialogOnStreak")
+    var hasShownWidgetPromptDialog by booleanPref(false, "hasShownWidgetPromptDialog")
     var showUpgradeTip by booleanPref(true, "showUpgradeTip")
     /** Router style: 0 routes through IAppRouter, any other value through IAAppRouter. */
     var is_new_style by intPref(0, "is_new_style")

@@ -26,6 +26,8 @@ import guard.SecondIntegrityChecker as SignatureVerifier
 import app.ui.PromptDialogFragment
 import app.ui.StreakWidgetUpdater
 import java.time.LocalDate
+import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils.epochMillisToDate as millisToLocalDate
+import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils.milestones as streakMilestones
 import java.util.Arrays
 
 class DayStreakActivity : BaseComposeActivity() {

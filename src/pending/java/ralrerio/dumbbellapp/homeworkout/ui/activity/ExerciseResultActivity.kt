@@ -28,7 +28,7 @@ import dialog.ExerciseResultDialog
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity
-import ralrerio.dumbbellapp.homeworkout.feature.streak.StreakUtils
+import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils as StreakUtils
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.ResultAdapter
 import ralrerio.dumbbellapp.homeworkout.view.AdjustLevelToast
 import app.fit.GoogleFitHelper
@@ -262,9 +262,9 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
         }
         startActivity(intent)
 
-        if (StreakUtils.shouldShow()) {
+        if (StreakUtils.shouldShowStreak()) {
             // Remember when the streak page was shown
-            AppSp.lastStreakShowTime = System.currentTimeMillis()
+            AppSp.lastShowStreakTime = System.currentTimeMillis()
             DayStreakActivity.launch(this, decodeString("", ""))
         }
 

@@ -20,7 +20,7 @@ public final class ServiceSupplier6 implements Function0 {
             case 0:
                 return Rg_2.a();
             case 1:
-                return WorkoutCardOrderConfig.ConfigCompanion.createDefault();
+                return WorkoutCardOrderConfig.DefaultOrderFactory.createDefault();
             default:
                 return new z_2(com.moloco.sdk.internal.android_context.b_2.a(null));
         }
