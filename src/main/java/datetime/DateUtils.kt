@@ -204,6 +204,10 @@ object DateUtils {
         }
     }
 
+    /** The step database's key for the day of [time]: the start of that day. */
+    @JvmStatic
+    fun toTimestamp(time: Long): Long = startOfDay(time)
+
     /**
      * Calendar days from the day of [start] to the day of [end] in local time: 0 on the same day,
      * 1 from one day to the next (negative when [end] is earlier).

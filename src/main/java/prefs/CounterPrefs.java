@@ -14,11 +14,14 @@ public class CounterPrefs implements SharedPreferences {
     public final SharedPreferences sharedPreferences;
     /** The same file as {@link #sharedPreferences}. */
     public final SharedPreferences preferences;
+    /** The same file as {@link #sharedPreferences}, under the name other callers use. */
+    public final SharedPreferences prefs;
     public final boolean commitNow;
 
     public CounterPrefs(SharedPreferences sharedPreferences, boolean commitNow) {
         this.sharedPreferences = sharedPreferences;
         this.preferences = sharedPreferences;
+        this.prefs = sharedPreferences;
         this.commitNow = commitNow;
     }
 

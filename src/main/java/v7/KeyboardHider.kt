@@ -76,6 +76,10 @@ object KeyboardHider {
     @JvmStatic
     fun setupKeyboardHideAll(activity: Activity) = hide(activity, false)
 
+    /** The same as [hide]: see-through status bar, [darkIcons] for a light page. */
+    @JvmStatic
+    fun setupKeyboardHiding(activity: Activity, darkIcons: Boolean) = hide(activity, darkIcons)
+
     /** The same as [attach]: [view] (a toolbar) moves below the see-through status bar. */
     @JvmStatic
     fun setupKeyboardHide(view: View) = attach(view)

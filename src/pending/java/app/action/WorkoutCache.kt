@@ -388,7 +388,7 @@ object WorkoutCache {
                         val videoFile = entry.getLocalFile()
                         val downloaded = ActionFrames(emptyList())
                         downloaded.isMan = entry.isMan
-                        downloaded.white = entry.white
+                        downloaded.isWhite = entry.white
                         downloaded.actionId = entry.actionId
                         downloaded.type = type
                         downloaded.setFromDownload(true)

@@ -41,7 +41,7 @@ public final class DeferredAction implements Function0 {
             case 1:
                 return l1_2.a((l1_2) obj);
             case 2:
-                int defaultIndex = DebugActivityNew.DEFAULT_INDEX;
+                int defaultIndex = DebugActivityNew.$stable;
                 DrinkSettings drinkSettings = new DrinkSettings(0);
                 DebugActivityNew debugActivity = (DebugActivityNew) obj;
                 new ReminderManager(debugActivity, drinkSettings).showNotification(true);

@@ -42,7 +42,7 @@ public final class ThunkAction implements Function0 {
             case 1:
                 return bn.a((bn) obj);
             case 2:
-                int defaultIndex = DebugActivityNew.DEFAULT_INDEX;
+                int defaultIndex = DebugActivityNew.$stable;
                 NotificationHelper.INSTANCE.getClass();
                 NotificationHelper.showNotification((DebugActivityNew) obj);
                 return Unit.INSTANCE;

@@ -40,7 +40,7 @@ public final class ActionRunner implements Function0 {
                 return lj_2.c((lj_2) this.target);
             case 2:
                 MutableState _this = (MutableState) this.target;
-                int i = DebugActivityNew.DEFAULT_INDEX;
+                int i = DebugActivityNew.$stable;
                 _this.setValue(!((Boolean) ((MutableState) this.target).getValue()));
                 TimeFlags timeFlags = TimeFlags.instance;
                 Boolean bool = (Boolean) ((MutableState) this.target).getValue();

@@ -44,7 +44,7 @@ public final class ActionSwitch implements Function0 {
                 return Xn.a((Xn) this.target);
             case 1:
                 MutableState _this = (MutableState) this.target;
-                int i = DebugActivityNew.DEFAULT_INDEX;
+                int i = DebugActivityNew.$stable;
                 _this.setValue(!((Boolean) ((MutableState) this.target).getValue()));
                 DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
                 Boolean bool = (Boolean) ((MutableState) this.target).getValue();

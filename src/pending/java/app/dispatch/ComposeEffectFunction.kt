@@ -7,7 +7,7 @@ import com.inmobi.media.Jc_2
 import com.inmobi.media.de_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.o_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.r_2
-import runtime.EffectScope
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import androidx.compose.runtime.MutableState as StateValue
 import timer.TimerCallback
 

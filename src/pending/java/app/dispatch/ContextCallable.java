@@ -25,7 +25,7 @@ public final class ContextCallable implements kotlin.jvm.functions.Function0 {
             case 1:
                 return ((Context) p0).getString(2131952833);
             default:
-                int i2 = StreakWidgetListActivity.requestCode;
+                int i2 = StreakWidgetListActivity.$stable;
                 ((StreakWidgetListActivity) p0).finish();
                 return kotlin.Unit.INSTANCE;
         }

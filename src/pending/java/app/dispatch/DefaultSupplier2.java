@@ -23,7 +23,7 @@ public final class DefaultSupplier2 implements Function0 {
             case 1:
                 return j9_2.a();
             default:
-                int i = DebugActivityNew.DEFAULT_INDEX;
+                int i = DebugActivityNew.$stable;
                 return Unit.INSTANCE;
         }
     }

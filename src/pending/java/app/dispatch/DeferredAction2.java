@@ -56,7 +56,7 @@ public final class DeferredAction2 implements kotlin.jvm.functions.Function0 {
       }
       case 3: {
         MutableState state = (MutableState) target;
-        int flags = DebugActivityNew.flags;
+        int flags = DebugActivityNew.$stable;
         state.setValue(!(Boolean) state.getValue());
         DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
         Boolean bool = (Boolean) state.getValue();

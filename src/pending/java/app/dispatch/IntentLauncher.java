@@ -32,7 +32,7 @@ public final class IntentLauncher implements Function0 {
             case 0:
                 return Ql.d((Ql) this.target);
             case 1:
-                int i = DebugActivityNew.DEFAULT_INDEX;
+                int i = DebugActivityNew.$stable;
                 DebugActivityNew debugActivityNew = (DebugActivityNew) this.target;
                 debugActivityNew.getClass();
                 Uri parse = Uri.parse(ExternalCacheHelper.getExternalCachePath(debugActivityNew));

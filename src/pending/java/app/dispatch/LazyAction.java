@@ -42,7 +42,7 @@ public final class LazyAction implements kotlin.jvm.functions.Function0 {
 
       case 3: {
         MutableState state = (MutableState) target;
-        int flags = DebugActivityNew.flags;
+        int flags = DebugActivityNew.$stable;
         state.setValue(!(Boolean) state.getValue());
         DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
         Boolean bool = (Boolean) state.getValue();
@@ -60,7 +60,7 @@ public final class LazyAction implements kotlin.jvm.functions.Function0 {
         return DescriptorUtils.compute(descriptor, descriptor.params);
       }
       default: {
-        int i = StageIndexFragment.titleText;
+        int i = StageIndexFragment.$stable;
         ArrayList list = new ArrayList();
         ((StageIndexFragment) target).getStageId();
         for (int i2 = 0; i2 < 30; i2++) {

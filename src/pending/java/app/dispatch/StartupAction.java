@@ -59,7 +59,7 @@ public final class StartupAction implements kotlin.jvm.functions.Function0 {
 
       case 2: {
         MutableState state = (MutableState) obj;
-        int num = DebugActivityNew.flags;
+        int num = DebugActivityNew.$stable;
         state.setValue(!(Boolean) state.getValue());
         DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
         Boolean value = (Boolean) state.getValue();

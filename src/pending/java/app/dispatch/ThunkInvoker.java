@@ -46,8 +46,7 @@ public final class ThunkInvoker implements Function0 {
                 state.setValue(!state.getValue());
                 DebugPrefs prefs = DebugPrefs.INSTANCE;
                 Boolean value = state.getValue();
-                KProperty<Object> property = DebugPrefs.delegatedProperties[4];
-                DebugPrefs.debugOpenTTSDelegate.setValue(prefs, property, value);
+                prefs.setDebugOpenTTS2(value);
                 return Unit.INSTANCE;
             }
             case 3: {

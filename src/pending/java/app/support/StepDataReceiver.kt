@@ -14,6 +14,9 @@ import app.input.keys.StepInfoDb
 import app.params.decodeString
 import app.steps.CrashLogger
 import app.steps.StepUtils
+import app.support.StepCounterConfig.handleStepCounter
+import datetime.DateUtils
+import datetime.DateUtils as StepDateUtils
 import app.workout.ui3.ProgressUpdateTask
 import com.zaldadex.workout.framework.data.WorkoutSp
 import ralrerio.dumbbellapp.homeworkout.view.DailyStepView.StepUpdateTask
@@ -52,7 +55,7 @@ class StepDataReceiver(activity: Activity?) : BroadcastRegistration.BroadcastLis
 
                 val weakReference: Activity? = this.activity
                 if (weakReference != null && handleStepCounter(weakReference) &&
-                    !WorkoutSp.getVibrationEnabled() && !StepUtils.isServiceRunning(weakReference)
+                    !WorkoutSp.vibrationEnabled && !StepUtils.isServiceRunning(weakReference)
                 ) {
                     StepUtils.startCounterService(weakReference)
                 }
@@ -142,7 +145,7 @@ class StepDataReceiver(activity: Activity?) : BroadcastRegistration.BroadcastLis
         fun enableStepCounting(context: Context?) {
             WorkoutSp.reminderEnabled = true
             if (context != null && handleStepCounter(context) &&
-                !WorkoutSp.getVibrationEnabled() && !StepUtils.isServiceRunning(context)
+                !WorkoutSp.vibrationEnabled && !StepUtils.isServiceRunning(context)
             ) {
                 StepUtils.startCounterService(context)
             }

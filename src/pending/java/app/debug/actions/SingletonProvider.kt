@@ -2,8 +2,8 @@ package app.debug.actions
 
 import action.CurrentWorkoutHolder
 import androidx.lifecycle.data.vo.WorkoutVo
-import state.StateFactory
-import state.StructuralPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import workouts.WorkoutVoFactory
 
 class SingletonProvider(val type: Int) : () -> Any? {
@@ -23,7 +23,7 @@ class SingletonProvider(val type: Int) : () -> Any? {
                 )
             }
             else -> {
-                StateFactory.create(true, StructuralPolicy.INSTANCE)
+                mutableStateOf(true, structuralEqualityPolicy())
             }
         }
     }

@@ -285,7 +285,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        getExercisePlayView().release()
+        getExercisePlayView().reset()
     }
 
     override fun initContainer(containerLy: ViewGroup) {
@@ -371,7 +371,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
     override fun onResume() {
         super.onResume()
         if (currentMode == MODE_PAUSED) return
-        getExercisePlayView().resume()
+        getExercisePlayView().play()
     }
 
     override fun setPlayerSize() {
@@ -435,7 +435,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
         } else if (event is ReadyState) {
             if (!isPaused) {
                 setUserVisibleHint(false)
-                getExercisePlayView().resume()
+                getExercisePlayView().play()
             }
         }
     }

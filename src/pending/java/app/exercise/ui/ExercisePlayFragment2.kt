@@ -131,7 +131,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
         try {
             val isFemale = CommonUtils.isFemale(GenderSettings.gender)
             val actionId = sharedData.currAction.actionId
-            playView.e(
+            playView.loadVideo(
                 actionId, VideoSpeedHelper.a(actionId), isFemale
             )
         } catch (e: Exception) {
@@ -241,7 +241,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
 
     override fun pausePlayer() {
         super.pausePlayer()
-        playView.a()
+        playView.pause()
     }
 
     override fun resumePlayer() {
@@ -249,12 +249,12 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
         if (currentState == endState) {
             return
         }
-        playView.b()
+        playView.play()
     }
 
     override fun releasePlayer() {
         super.releasePlayer()
-        playView.c()
+        playView.reset()
     }
 
     fun updateTipText() {
@@ -329,7 +329,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
             is ReadyState -> {
                 setTimerPaused(false)
                 if(isResumed){
-                    playView.b()
+                    playView.play()
                 }
             }
         }

@@ -371,7 +371,7 @@ open class MyDoActionFragment : BaseActionFragment() {
             val playView = exercisePlayView
             val available = CommonUtils.isAvailable(ChoiceConfig.current)
             val actionId = sharedData.currentAction.actionId
-            playView.initPlayer(actionId, VideoSpeedHelper.getSpeed(actionId), available)
+            playView.loadVideo(actionId, VideoSpeedHelper.getSpeed(actionId), available)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -529,7 +529,7 @@ open class MyDoActionFragment : BaseActionFragment() {
                 val speed = extras.getFloat(decodeString("", ""))
                 playSpeed = speed
                 exercisePlayView.setPlaySpeed(speed)
-                videoDuration = exercisePlayView.duration.toInt()
+                videoDuration = exercisePlayView.getDuration().toInt()
                 if (!isTimeMode) {
                     btnProgressLayout.setSpeed(speed)
                 }
@@ -588,7 +588,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         if (sharedData.isTimedExercise()) {
             return
         }
-        videoDuration = exercisePlayView.duration.toInt()
+        videoDuration = exercisePlayView.getDuration().toInt()
         setupProgressLayout()
         val duration = videoDuration
         AppLog.d(FormatFinisher.finish(duration, "", "", StringBuilder()))
@@ -609,7 +609,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         super.onDestroy()
         try {
             GlobalScope.launch(Dispatchers.Main) {
-                exercisePlayView.release()
+                exercisePlayView.reset()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -880,7 +880,7 @@ open class MyDoActionFragment : BaseActionFragment() {
 
     // Converts a count of seconds into progress units based on the video length
     fun scaleByDuration(value: Int): Int {
-        val originalDuring = exercisePlayView.originalDuring
+        val originalDuring = exercisePlayView.getOriginalDuring()
         val during: Float
         val divisor: Float
         if (sharedData.getExercise(false).alternation) {

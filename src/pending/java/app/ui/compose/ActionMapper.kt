@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.testTag
 import app.exercise.ui.MainTabsFragment
-import ralrerio.dumbbellapp.homeworkout.ui.actionedit.ReplaceActionItem
+import actionedit.WorkoutActionItem as ReplaceActionItem
 import java.time.LocalDate
 
 class ActionMapper(private val kindId: Int) : (Any) -> Any {

@@ -30,7 +30,7 @@ class ClickListener(@JvmField val obj: Any?, @JvmField val tag: Int) : View.OnCl
                 val activity = obj as WorkoutCardOrderActivity
                 val adapter = activity.adapterLazy.value as ReorderListAdapter
                 val items = adapter.items as List<ReorderItem>
-                val orderIds = items.map { it.id }
+                val orderIds = items.map { it.id }.toMutableList()
                 val config = WorkoutCardOrderConfig()
                 config.orderList = orderIds
                 AppSp.workoutCardOrderConfig = config

@@ -1,8 +1,8 @@
 package app.ui.listeners
 
-import app.data.Item
-import app.data.ItemGroup
-import app.store.ItemStore
+import app.parcel.HtmlText as Item
+import app.parcel.ListPayload as ItemGroup
+import module.AppModule
 import java.util.ArrayList
 import java.util.Collections
 
@@ -16,12 +16,12 @@ class RandomActionSupplier(@JvmField val id: Int) : Function0<Any?> {
 
             1 -> {
                 var picked: Item? = null
-                val groups = ItemStore.groups
+                val groups = AppModule.instance.faqList
                 if (groups != null) {
                     // Collect every item of every group and pick one at random
                     val list = ArrayList<Any?>()
                     for (group in groups) {
-                        list.addAll((group as ItemGroup).list)
+                        list.addAll((group as ItemGroup).tags)
                     }
                     val shuffled = list.toMutableList()
                     Collections.shuffle(shuffled)

@@ -10,23 +10,23 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ClickAction2
-import app.dragholder.DragViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder as DragViewHolder
 import app.locale.LocaleConfig
 import app.params.decodeString
 import app.support.GenderSettings
-import app.swipe.DragRange
-import app.swipe.ReorderListener
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange as DragRange
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
 
-class CardOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ReorderListener {
+class CardOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DraggableItemAdapter<RecyclerView.ViewHolder> {
 
     lateinit var order: MutableList<Int>
     lateinit var checkedStates: HashMap<Int, Boolean>
     var selectMode: Boolean = false
-    var callback: OnChangedCallback? = null
+    @JvmField var callback: OnChangedCallback? = null
     lateinit var context: Context
     var selectedIndex: Int = 0
 
-    override fun onItemMove(i: Int, i2: Int) {
+    override fun onMoveItem(i: Int, i2: Int) {
         moveCard(i, i2)
     }
 
@@ -39,20 +39,26 @@ class CardOrderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Reorde
         return if (i == 0) -1L else order.get(i - 1).toLong()
     }
 
-    override fun onDataChanged() {
+    override fun onItemDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {
         notifyDataSetChanged()
         callback?.onChanged()
     }
 
+    override fun onCheckCanDrop(draggingPosition: Int, dropPosition: Int): Boolean = true
+
+    override fun onItemDragStarted(position: Int) {
+        notifyDataSetChanged()
+    }
+
     // Cards can be dragged from row 1 up to the row before the selected one, or to the last card
-    override fun findDropTarget(viewHolder: RecyclerView.ViewHolder, i: Int): DragRange {
+    override fun onGetItemDraggableRange(viewHolder: RecyclerView.ViewHolder, i: Int): DragRange {
         val selected = selectedIndex
         val selectedIdx = selected - 1
         val end = if (selected - 1 < 0) order.size else selectedIdx
         return DragRange(1, end)
     }
 
-    override fun isOverItemView(viewHolder: RecyclerView.ViewHolder, i: Int, i2: Int): Boolean {
+    override fun onCheckCanStartDrag(viewHolder: RecyclerView.ViewHolder, position: Int, i: Int, i2: Int): Boolean {
         val cardViewHolder = viewHolder as CardViewHolder
         val baseTranslationX = (cardViewHolder.checkIcon.translationX + 0.5f).toInt()
         val baseTranslationY = (cardViewHolder.checkIcon.translationY + 0.5f).toInt()

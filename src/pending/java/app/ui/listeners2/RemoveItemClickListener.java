@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import app.list.ListHeader;
+import callback.selection.ItemSelectionListener;
 
 /**
  * Moves an item to the start of its group, then refreshes the list and notifies.
@@ -25,9 +25,9 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         int findGroupStart = reorderListAdapter.findGroupStart(i);
         reorderListAdapter.moveItem(i, findGroupStart);
         reorderListAdapter.notifyDataSetChanged();
-        ListHeader.ItemSelectionListener itemSelectionListener = reorderListAdapter.callback;
+        ItemSelectionListener itemSelectionListener = reorderListAdapter.callback;
         if (itemSelectionListener != null) {
-            itemSelectionListener.onSelectionChanged();
+            itemSelectionListener.onItemSelectListener();
         }
     }
 }

@@ -7,21 +7,21 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dragholder.DragViewHolder
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder as DragViewHolder
 import auth.Logger2
 import reorder.ReorderItem
 import app.params.decodeString
-import app.reorder.ReorderScreen
-import app.swipe.DragRange
-import app.swipe.ReorderListener
+import callback.selection.ItemSelectionListener
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange as DragRange
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
 
-class ReorderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ReorderListener {
+class ReorderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DraggableItemAdapter<RecyclerView.ViewHolder> {
 
     lateinit var items: ArrayList<ReorderItem>
-    var callback: ReorderScreen.ItemSelectionListener? = null
+    @JvmField var callback: ItemSelectionListener? = null
     lateinit var context: Context
 
-    override fun onItemMove(i: Int, i2: Int) {
+    override fun onMoveItem(i: Int, i2: Int) {
         moveItem(i, i2)
     }
 
@@ -37,13 +37,19 @@ class ReorderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Reor
         return items.get(i).viewType
     }
 
-    override fun onDataChanged() {
+    override fun onItemDragFinished(fromPosition: Int, toPosition: Int, result: Boolean) {
         notifyDataSetChanged()
-        callback?.onChanged()
+        callback?.onItemSelectListener()
+    }
+
+    override fun onCheckCanDrop(draggingPosition: Int, dropPosition: Int): Boolean = true
+
+    override fun onItemDragStarted(position: Int) {
+        notifyDataSetChanged()
     }
 
     // Dragging stays within the group the item belongs to
-    override fun findDropTarget(viewHolder: RecyclerView.ViewHolder, i: Int): DragRange {
+    override fun onGetItemDraggableRange(viewHolder: RecyclerView.ViewHolder, i: Int): DragRange {
         val start = findGroupStart(i)
         var end = i
         for (idx in i until items.size - 1) {
@@ -54,7 +60,7 @@ class ReorderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Reor
     }
 
     // Only rows of type 0 can be dragged, and only by their icon
-    override fun isOverItemView(viewHolder: RecyclerView.ViewHolder, i: Int, i2: Int): Boolean {
+    override fun onCheckCanStartDrag(viewHolder: RecyclerView.ViewHolder, position: Int, i: Int, i2: Int): Boolean {
         val itemHolder = viewHolder as ItemViewHolder
         if (itemHolder.getItemViewType() == 0) {
             val baseTranslationX = (itemHolder.iconView.translationX + 0.5f).toInt()

@@ -1,6 +1,6 @@
 package app.ui.listeners2;
 
-import app.core.AppModule;
+import module.AppModule;
 
 import android.view.View;
 
@@ -21,11 +21,11 @@ public final class ResultItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // ensureLoaded runs before every read of AppModule.data.
-    AppModule.ensureLoaded();
-    int groupCount = AppModule.data.resultGroups.size();
+    AppModule.ensureInitialized();
+    int groupCount = AppModule.getInstance().getFaqList().size();
     for (int groupIndex = 0; groupIndex < groupCount; groupIndex++) {
-      AppModule.ensureLoaded();
-      ListPayload group = (ListPayload) AppModule.data.resultGroups.get(groupIndex);
+      AppModule.ensureInitialized();
+      ListPayload group = (ListPayload) AppModule.getInstance().getFaqList().get(groupIndex);
       int childCount = group.tags.size();
       for (int childIndex = 0; childIndex < childCount; childIndex++) {
         // Matches by text equality. The first match wins and ends the search, and no match does
