@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.account.UserAccount
+import com.google.firebase.auth.FirebaseUser as UserAccount
 import app.analytics.AnalyticsRegistry
 import auth.Logger2
 import app.params.decodeString

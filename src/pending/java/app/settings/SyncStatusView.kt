@@ -1,7 +1,7 @@
 package app.settings
 
 import ralrerio.dumbbellapp.homeworkout.R
-import account.UserProfile
+import com.google.firebase.auth.FirebaseUser as UserProfile
 import app.analytics.AnalyticsRegistry
 import android.animation.Animator
 import android.animation.ObjectAnimator

@@ -210,7 +210,7 @@ open class WorkoutChartDetailLayout(context: Context?, attrs: AttributeSet?)
         }
 
         fun animateBars(workoutChartLayout: WorkoutChartDetailLayout) {
-            val chartAnimator = workoutChartLayout.workoutChartView.findViewById<BarChart>(2131363251).t
+            val chartAnimator = workoutChartLayout.workoutChartView.findViewById<BarChart>(2131363251).animator
             // ObjectAnimator sets "phaseY" through its setter, from 0 to 1 over 500 ms. The same
             // object's listener receives every frame.
             val animator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f)

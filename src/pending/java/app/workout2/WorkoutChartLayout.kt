@@ -79,7 +79,7 @@ open class WorkoutChartLayout(context: Context?, attrs: AttributeSet?): Relative
         workoutChartView.a()
     }
 
-    fun updateSummary(summary: ArrayList<Number>, dayOfMonth: Int, newRatio: Float) {
+    fun updateSummary(summary: List<Number>, dayOfMonth: Int, newRatio: Float) {
         workoutChartView.b(summary, dayOfMonth.toFloat(), newRatio, dayOfMonth.toFloat())
         // Set average
         val total = workoutChartView.getAverageValue()
@@ -131,7 +131,7 @@ open class WorkoutChartLayout(context: Context?, attrs: AttributeSet?): Relative
         }
 
         fun animateBars(workoutChartLayout: WorkoutChartLayout) {
-            val chartAnimator = workoutChartLayout.workoutChartView.findViewById<BarChart>(2131363251).t
+            val chartAnimator = workoutChartLayout.workoutChartView.findViewById<BarChart>(2131363251).animator
             // ObjectAnimator sets "phaseY" through its setter, from 0 to 1 over 500 ms. The same
             // object's listener receives every frame.
             val animator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f)

@@ -28,7 +28,7 @@ class StepGoalPickerListener : z_2.a_2, NumberPickerView.OnValueChangeListener {
         val stepGoalDialog = dialog as StepGoalDialog
         val value = (obj as NumberPickerView).displayedValues[newVal]
         try {
-            stepGoalDialog.selectedGoal = value!!.toInt()
+            stepGoalDialog.pendingGoal = value!!.toInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.data.vo.ActionListVo
 import app.ads3.AppOpenManager
 import app.callbacks.TransportCallbacks
 import app.exercise.ui.ExerciseInfoFragment
-import app.util2.ToastUtil
+import toast.ToastHelper as ToastUtil
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutEditActivity
 
 class WorkoutEditCallback(@JvmField val activity: MyWorkoutEditActivity) : ExerciseInfoFragment.ActionListener {

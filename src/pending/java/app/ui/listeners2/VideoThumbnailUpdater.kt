@@ -4,6 +4,10 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zaldadex.exercisevideodownloader.TextureVideoViewListView
 import ralrerio.dumbbellapp.homeworkout.R
@@ -26,15 +30,14 @@ class VideoThumbnailUpdater(
             if (ac.isDestroyed || ac.isFinishing) {
                 return
             }
-            com.bumptech.glide.b_2.c(ac)
-                .b(ac)
-                .i(Drawable::class.java)
-                .z(Uri.fromFile(videoFile))
-                .l(v6.n_2.f, m6.b_2.PREFER_ARGB_8888)
-                .l(z6.i.a, m6.b_2.PREFER_ARGB_8888)
-                .l(z6.i.b, true)
-                .b()
-                .w(imageView)
+            Glide.with(ac)
+                .`as`(Drawable::class.java)
+                .load(Uri.fromFile(videoFile))
+                .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
+                .set(GifOptions.DISABLE_ANIMATION, true)
+                .centerCrop()
+                .into(imageView)
         } else {
             holder.setGone(R.id.video_view, false)
 

@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), not served by Maven Central: a bar
-// chart that draws its BarData scaled to the view, bars grown by the animator's Y phase.
+// chart that draws its BarData scaled to the view, bars grown by the animator's Y phase, with the
+// limit lines of its value axis; a tap selects the nearest bar and tells the listener.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -7,23 +8,34 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public class BarChart extends View {
     protected BarData mData;
     protected final ChartAnimator mAnimator;
+    private final YAxis axisLeft = new YAxis();
     private final Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF contentRect = new RectF();
     private final RectF bar = new RectF();
     private boolean drawValueAboveBar = true;
     private boolean drawBarShadow;
+    private int barShadowColor = 0x11000000;
     private boolean fitBars;
     private boolean highlightFullBarEnabled;
+    private boolean highlightPerTapEnabled = true;
+    private OnChartValueSelectedListener selectionListener;
+    private Highlight highlighted;
 
     public BarChart(Context context) {
         this(context, null, 0);
@@ -36,14 +48,20 @@ public class BarChart extends View {
     public BarChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mAnimator = new ChartAnimator(animation -> postInvalidate());
+        linePaint.setStyle(Paint.Style.STROKE);
     }
 
     public ChartAnimator getAnimator() {
         return mAnimator;
     }
 
+    public YAxis getAxisLeft() {
+        return axisLeft;
+    }
+
     public void setData(BarData data) {
         mData = data;
+        highlighted = null;
         notifyDataSetChanged();
     }
 
@@ -69,6 +87,13 @@ public class BarChart extends View {
 
     public void setDrawBarShadow(boolean enabled) {
         drawBarShadow = enabled;
+        invalidate();
+    }
+
+    /** Colour of the full-height shadow behind each bar (a stand-in for the data set's shadow colour). */
+    public void setBarShadowColor(int color) {
+        barShadowColor = color;
+        invalidate();
     }
 
     public void setFitBars(boolean enabled) {
@@ -77,6 +102,155 @@ public class BarChart extends View {
 
     public void setHighlightFullBarEnabled(boolean enabled) {
         highlightFullBarEnabled = enabled;
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        highlightPerTapEnabled = enabled;
+    }
+
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
+        selectionListener = listener;
+    }
+
+    /** The selected value, or null. */
+    public Highlight getHighlighted() {
+        return highlighted;
+    }
+
+    /** Selects a value (null clears the selection) without telling the listener. */
+    public void highlightValue(Highlight highlight) {
+        highlightValue(highlight, false);
+    }
+
+    public void highlightValue(Highlight highlight, boolean callListener) {
+        highlighted = highlight;
+        if (callListener && selectionListener != null) {
+            BarEntry entry = highlight == null ? null : entryForX(highlight.getX());
+            if (entry == null) {
+                selectionListener.onNothingSelected();
+            } else {
+                selectionListener.onValueSelected(entry, highlight);
+            }
+        }
+        invalidate();
+    }
+
+    public float getYChartMax() {
+        float maxY = 0f;
+        if (mData != null) {
+            for (BarDataSet set : mData.getDataSets()) {
+                for (BarEntry entry : set.getEntries()) {
+                    maxY = Math.max(maxY, entry.getY());
+                }
+            }
+        }
+        if (axisLeft.isAxisMaxCustom()) {
+            return axisLeft.getAxisMaximum();
+        }
+        for (LimitLine line : axisLeft.getLimitLines()) {
+            maxY = Math.max(maxY, line.getLimit());
+        }
+        return maxY;
+    }
+
+    private float minX() {
+        float minX = Float.MAX_VALUE;
+        for (BarDataSet set : mData.getDataSets()) {
+            for (BarEntry entry : set.getEntries()) {
+                minX = Math.min(minX, entry.getX());
+            }
+        }
+        return minX;
+    }
+
+    private float maxX() {
+        float maxX = -Float.MAX_VALUE;
+        for (BarDataSet set : mData.getDataSets()) {
+            for (BarEntry entry : set.getEntries()) {
+                maxX = Math.max(maxX, entry.getX());
+            }
+        }
+        return maxX;
+    }
+
+    private float scaleX() {
+        float halfBar = mData.getBarWidth() / 2f;
+        float rangeX = (maxX() + halfBar) - (minX() - halfBar);
+        return rangeX <= 0f ? 0f : contentRect.width() / rangeX;
+    }
+
+    /** Pixel y of a value in the content rect. */
+    public float getPixelForValue(float y) {
+        float maxY = getYChartMax();
+        if (maxY <= 0f) {
+            return contentRect.bottom;
+        }
+        return contentRect.bottom - Math.max(0f, y) * contentRect.height() / maxY;
+    }
+
+    /** The rectangle of a bar (grown by the Y phase), in pixels. */
+    public void getBarBounds(BarEntry e, RectF outputRect) {
+        if (mData == null || e == null) {
+            outputRect.setEmpty();
+            return;
+        }
+        float halfBar = mData.getBarWidth() / 2f;
+        float scaleX = scaleX();
+        float left = contentRect.left + (e.getX() - halfBar - (minX() - halfBar)) * scaleX;
+        float right = left + mData.getBarWidth() * scaleX;
+        float maxY = getYChartMax();
+        float top = maxY <= 0f ? contentRect.bottom
+                : contentRect.bottom - Math.max(0f, e.getY()) * contentRect.height() / maxY * mAnimator.getPhaseY();
+        outputRect.set(left, top, right, contentRect.bottom);
+    }
+
+    private BarEntry entryForX(float x) {
+        if (mData == null) {
+            return null;
+        }
+        for (BarDataSet set : mData.getDataSets()) {
+            for (BarEntry entry : set.getEntries()) {
+                if (entry.getX() == x) {
+                    return entry;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!highlightPerTapEnabled || mData == null || mData.getDataSets().isEmpty()) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            BarEntry nearest = null;
+            int nearestSet = 0;
+            float best = Float.MAX_VALUE;
+            for (int i = 0; i < mData.getDataSets().size(); i++) {
+                for (BarEntry entry : mData.getDataSets().get(i).getEntries()) {
+                    getBarBounds(entry, bar);
+                    float distance = Math.abs(bar.centerX() - event.getX());
+                    if (distance < best) {
+                        best = distance;
+                        nearest = entry;
+                        nearestSet = i;
+                    }
+                }
+            }
+            if (nearest == null) {
+                highlightValue(null, true);
+            } else {
+                highlightValue(new Highlight(nearest.getX(), nearest.getY(), nearestSet), true);
+            }
+            performClick();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
     }
 
     @Override
@@ -91,33 +265,27 @@ public class BarChart extends View {
         if (mData == null || contentRect.width() <= 0 || contentRect.height() <= 0) {
             return;
         }
-        float minX = Float.MAX_VALUE;
-        float maxX = -Float.MAX_VALUE;
-        float maxY = 0f;
-        for (BarDataSet set : mData.getDataSets()) {
-            for (BarEntry entry : set.getEntries()) {
-                minX = Math.min(minX, entry.getX());
-                maxX = Math.max(maxX, entry.getX());
-                maxY = Math.max(maxY, entry.getY());
-            }
-        }
-        if (minX > maxX || maxY <= 0f) {
+        if (minX() > maxX() || getYChartMax() <= 0f) {
             return;
         }
-        float halfBar = mData.getBarWidth() / 2f;
-        float rangeX = (maxX + halfBar) - (minX - halfBar);
-        float scaleX = contentRect.width() / rangeX;
-        float scaleY = contentRect.height() / maxY;
-        float phaseY = mAnimator.getPhaseY();
         for (BarDataSet set : mData.getDataSets()) {
-            barPaint.setColor(set.getColor());
+            int index = 0;
             for (BarEntry entry : set.getEntries()) {
-                float left = contentRect.left + (entry.getX() - halfBar - (minX - halfBar)) * scaleX;
-                float right = left + mData.getBarWidth() * scaleX;
-                float top = contentRect.bottom - Math.max(0f, entry.getY()) * scaleY * phaseY;
-                bar.set(left, top, right, contentRect.bottom);
+                getBarBounds(entry, bar);
+                if (drawBarShadow) {
+                    barPaint.setColor(barShadowColor);
+                    canvas.drawRect(bar.left, contentRect.top, bar.right, contentRect.bottom, barPaint);
+                }
+                barPaint.setColor(set.getColor(index));
                 canvas.drawRect(bar, barPaint);
+                index++;
             }
+        }
+        for (LimitLine line : axisLeft.getLimitLines()) {
+            float y = getPixelForValue(line.getLimit());
+            linePaint.setColor(line.getLineColor());
+            linePaint.setStrokeWidth(line.getLineWidth());
+            canvas.drawLine(contentRect.left, y, contentRect.right, y, linePaint);
         }
     }
 }

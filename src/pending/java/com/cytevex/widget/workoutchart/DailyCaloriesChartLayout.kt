@@ -30,7 +30,7 @@ class DailyCaloriesChartLayout(context: Context?, attrs: AttributeSet?) :
         val refTime = System.currentTimeMillis()//获取当前时间戳
         val dayIndex = DateUtils.getDayIndex(refTime)
         val isNewUser = getNewUserRatio(refTime)
-        setTargetValue(0f)
+        targetValue = 0f
 
         // Positive step calories alone are enough to draw the chart, even with no workouts saved.
         if (WorkoutRepository.countWorkouts() > 0L || stepCalVals.sum() > 0f) {

@@ -25,7 +25,7 @@ class DailyWorkoutChartLayout(context: Context?, attrs: AttributeSet?) :
         val refTime = System.currentTimeMillis()//获取当前时间戳
         val dayIndex = DateUtils.getDayIndex(refTime)
         val isNewUser = getNewUserRatio(refTime)
-        setTargetValue(0f)
+        targetValue = 0f
 
         // Only saved workouts count here; with none, the empty state and zero summaries are shown.
         if (WorkoutRepository.countWorkouts() > 0L) {

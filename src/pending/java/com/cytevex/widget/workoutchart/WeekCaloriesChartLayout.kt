@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.room.data.model.WeekWorkoutsInfo
 import app.workout2.WorkoutChartDetailLayout
-import chartdata.ChartEntry
-import charthighlight.ChartHighlight
-import chartlistener.ValueSelectedListener
+import com.github.mikephil.charting.data.Entry as ChartEntry
+import com.github.mikephil.charting.highlight.Highlight as ChartHighlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener as ValueSelectedListener
 import datetime.DateUtils
 import numbers.NumberFormatter
 

@@ -20,7 +20,7 @@ import lambdas.WorkoutSupplier
 import app.debug.actions.ActivityClickHandler
 import app.debug.actions.NavigationClickHandler
 import app.debug.actions.ToolbarClickHandler
-import myplan.MyPlanStore
+import plan.MyPlanStore
 import app.numbers.NumberText
 import app.text.TextJoiner
 import app.router.RouterHolder

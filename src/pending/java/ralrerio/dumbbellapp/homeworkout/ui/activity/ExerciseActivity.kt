@@ -98,7 +98,7 @@ import tracking.Tracker
 import tts.TtsHolder
 import urls.ResourceUrls
 import user.PlanState
-import util.WorkoutIdUtils
+import workouts.WorkoutIdUtils
 import videocache.VideoCache
 import videodownload.VideoDownloader
 import voice.VoiceEngine

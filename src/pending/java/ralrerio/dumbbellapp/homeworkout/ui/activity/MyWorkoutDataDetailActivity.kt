@@ -16,7 +16,7 @@ import android.app.dly.detail.workouts.model.HistoryIcon
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.lifecycle.helper.utils.MyPlanActionsSp
-import androidx.lifecycle.helper.utils.MyPlanDataHelper
+import com.cylalor.workouthelper.utils.MyPlanDataHelper
 import com.zaldadex.workout.data.model.RecentWorkout
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp

@@ -123,7 +123,7 @@ import workout.DumbbellSp
 import app.tables.PlanConstants
 import workout.WorkoutActionsSp
 import app.tables.WorkoutAdjustments
-import workoutid.WorkoutIds
+import workouts.WorkoutIds
 
 class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener {
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.cloud.sync.FileSyncUserDataWorker
 import com.cylalor.workouthelper.vo.MyTrainingPlan
 import androidx.lifecycle.helper.utils.MyPlanActionsSp
-import androidx.lifecycle.helper.utils.MyPlanDataHelper
+import com.cylalor.workouthelper.utils.MyPlanDataHelper
 import androidx.room.data.db.RecentWorkoutDao
 import androidx.room.data.db.WorkoutDao
 import com.zaldadex.workout.data.model.RecentWorkout
