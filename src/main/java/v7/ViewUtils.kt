@@ -51,6 +51,10 @@ object ViewUtils {
         setDebouncedClick(view, interval, action)
 
     @JvmStatic
+    fun setOnDebouncedClickListener(view: View, interval: Long, action: (View) -> Any?) =
+        setDebouncedClick(view, interval, action)
+
+    @JvmStatic
     fun setOnSafeClickListener(view: View, interval: Long, action: (View) -> Any?) =
         setDebouncedClick(view, interval, action)
 

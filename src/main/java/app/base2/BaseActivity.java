@@ -244,6 +244,15 @@ public abstract class BaseActivity extends AppCompatActivity implements EventObs
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
+    /** Shows [iconRes] as the toolbar's navigation icon; a click on it goes back. */
+    public void setBackArrow(int iconRes) {
+        Toolbar bar = getToolbar();
+        if (bar != null) {
+            bar.setNavigationIcon(iconRes);
+            bar.setNavigationOnClickListener(v -> onBackPressed());
+        }
+    }
+
     private void setupBackNavigation() {
         Toolbar bar = getToolbar();
         if (bar != null) {

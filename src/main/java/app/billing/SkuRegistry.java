@@ -7,6 +7,9 @@ import org.jetbrains.annotations.NotNull;
 public final class SkuRegistry {
    @NotNull
    public static final ArrayList validSkus = new ArrayList();
+   /** The in-app products (the same list as {@link #validSkus}). */
+   @NotNull
+   public static final ArrayList<String> VALID_INAPP_SKUS = validSkus;
    @NotNull
    public static final ArrayList subscriptionSkus = new ArrayList();
    @NotNull

@@ -45,7 +45,7 @@ public final class WorkoutRepository {
      * starts from the current week, or continues from DateUtils.previousWeek of the given page's
      * end time. daoSession must be set because getEarliestWorkout is called.
      */
-    public static ArrayList getWeeklyCaloriesInfos(WeekCaloriesInfo weekCaloriesInfo, ChartDataSource stepsSource) {
+    public static ArrayList<WeekCaloriesInfo> getWeeklyCaloriesInfos(WeekCaloriesInfo weekCaloriesInfo, ChartDataSource stepsSource) {
         long previousMonthStart;
         long referenceTime = DateUtils.startOfDay(System.currentTimeMillis());
         if (weekCaloriesInfo != null) {

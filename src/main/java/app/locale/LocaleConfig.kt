@@ -1,5 +1,6 @@
 package app.locale
 
+import android.content.Context
 import android.content.res.Resources
 import appcontext.AppContextHolder
 import java.util.Locale
@@ -7,11 +8,15 @@ import java.util.Locale
 /** The language the app shows its texts in. */
 object LocaleConfig {
 
-    /** Locale of the app's resources (the language chosen in the app), else the device's. */
+    /** Locale of the language chosen in the app, else of the app's resources, else the device's. */
     @JvmStatic
     val locale: Locale
         get() {
             val context = AppContextHolder.appContext ?: return Locale.getDefault()
+            val saved = getSavedLanguageIndex(context)
+            if (saved in supportedLanguages.indices) {
+                return supportedLanguages[saved].locale
+            }
             val locales = context.resources.configuration.locales
             return if (locales.isEmpty) Locale.getDefault() else locales.get(0)
         }
@@ -66,4 +71,20 @@ object LocaleConfig {
     @JvmStatic
     val supportedLanguages: List<Language>
         get() = listOf(english, simplifiedChinese, traditionalChinese, indonesian)
+
+    private const val LANGUAGE_PREFS = "language_settings"
+    private const val KEY_LANGUAGE_INDEX = "language_index"
+
+    /** Index in [supportedLanguages] of the language the user picked in the app, or -1 (none picked). */
+    @JvmStatic
+    fun getSavedLanguageIndex(context: Context): Int =
+        context.applicationContext.getSharedPreferences(LANGUAGE_PREFS, Context.MODE_PRIVATE)
+            .getInt(KEY_LANGUAGE_INDEX, -1)
+
+    /** Keeps the language the user picked (written at once: the app restarts right after). */
+    @JvmStatic
+    fun saveLanguageIndex(context: Context, index: Int) {
+        context.applicationContext.getSharedPreferences(LANGUAGE_PREFS, Context.MODE_PRIVATE)
+            .edit().putInt(KEY_LANGUAGE_INDEX, index).commit()
+    }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import app.locale.ExerciseVo
 import app.provider.Logger2
+import app.provider.WorkoutDataProvider
 import kotlin.random.Random
 
 /**
@@ -62,6 +63,10 @@ class CountdownSettings private constructor(provider: Logger2) {
 
     @JvmField
     var restTime: Int = 0
+
+    /** Seconds spent on the actions so far (without rests). */
+    @JvmField
+    var exerciseTime: Int = 0
 
     fun setTotalTime(seconds: Int) {
         totalTime = seconds
@@ -133,6 +138,17 @@ class CountdownSettings private constructor(provider: Logger2) {
 
         @JvmStatic
         fun create(provider: Logger2): CountdownSettings = CountdownSettings(provider)
+
+        /** The running workout of [provider]'s workout, or null when it has none. */
+        @JvmStatic
+        fun create(provider: WorkoutDataProvider): CountdownSettings? {
+            val workout = provider.getWorkoutVo() ?: return null
+            return CountdownSettings(object : Logger2() {
+                override fun workoutVo(): WorkoutVo = workout
+
+                override fun progress(): Int = provider.getProgress()
+            })
+        }
 
         @JvmStatic
         fun getInstance(provider: Logger2): CountdownSettings = CountdownSettings(provider)

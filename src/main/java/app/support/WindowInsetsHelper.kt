@@ -18,6 +18,20 @@ internal object WindowInsetsHelper {
         applyEdgeToEdge(activity, false)
     }
 
+    /** Lets the screen draw behind the system bars (see [enableEdgeToEdge]). */
+    fun setup(
+        activity: ActivityWrapper
+    ) {
+        enableEdgeToEdge(activity)
+    }
+
+    /** The same as [setup]: the screen draws behind the system bars. */
+    fun apply(
+        activity: ActivityWrapper
+    ) {
+        enableEdgeToEdge(activity)
+    }
+
     fun applyEdgeToEdge(
         activity: ActivityWrapper,
         isLight: Boolean

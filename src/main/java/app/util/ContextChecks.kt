@@ -21,4 +21,10 @@ object ContextChecks {
     /** Whether the mirrored (right-to-left) variant of a layout is to be used. */
     @JvmStatic
     fun useAlternateLayout(context: Context?): Boolean = RtlUtils.isRtl(context)
+
+    /** Keeps the app language picked in the language list (its index); the app applies it from its next start. */
+    @JvmStatic
+    fun saveLanguage(index: Int, context: Context) {
+        app.locale.LocaleConfig.saveLanguageIndex(context, index)
+    }
 }

@@ -16,4 +16,7 @@ object UserStatePrefs : BasePrefs() {
      * Reads -1 when unset, while the install values read 0.
      */
     var lastHasInstall by intPref(-1, "app_version")
+
+    /** The user has left a workout before its end at least once. */
+    var hasQuitExercise by booleanPref(false, "has_quit_exercise")
 }

@@ -15,7 +15,7 @@ object WeightHistory {
      * An empty list means "not loaded": loadWeights re-reads prefs whenever it is empty, and
      * saveWeight clears it to force that re-read.
      */
-    private var cachedWeights: ArrayList<UserWeightInfo>? = arrayListOf()
+    var cachedWeights: ArrayList<UserWeightInfo>? = arrayListOf()
 
     /** A body value as the user entered it (in the unit picked then) and when it was entered. */
     class Reading(@JvmField val value: Double, @JvmField val time: Long)

@@ -744,6 +744,13 @@ object WorkoutCache {
 
     // ---- workouts by plan day, built from the saved or the default action list ----
 
+    /** The same as [getWorkout], or null when the workout cannot be loaded. */
+    fun findWorkout(workoutId: Int, dayId: Long): WorkoutVo? = try {
+        getWorkout(workoutId, dayId)
+    } catch (e: Exception) {
+        null
+    }
+
     fun getWorkout(workoutId: Int, dayId: Long): WorkoutVo {
         val key = dayId.toString() + resolveString("", "") + workoutId
         var data = workoutCache[key]

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import app.guide.GuideUtils;
 import app.guide.vendor.GuideStrategy;
 import app.guide.vendor.HuaweiGuide;
-import app.share.ItemHelper;
 import item.ShareItem;
 
 import ralrerio.dumbbellapp.homeworkout.R;
+import sharing.ShareOptions;
 
 public final class BatteryWhitelist {
     public static BatteryWhitelist instance;
@@ -22,7 +22,9 @@ public final class BatteryWhitelist {
     public ShareItem intentInfo;
     public ShareItem vendorInfo;
     public String title;
-    public ItemHelper itemHelper;
+    public ShareOptions helper;
+    /** The page the user last opened from the guide. */
+    public ShareItem currentItem;
 
     public static BatteryWhitelist getInstance() {
         if (BatteryWhitelist.instance == null) {
@@ -56,7 +58,7 @@ public final class BatteryWhitelist {
                 }
                 this.batteryInfo = batteryInfo;
                 if (batteryInfo != null) {
-                    batteryInfo.source = this.itemHelper.source;
+                    batteryInfo.source = this.helper.source;
                 }
             }
             final ShareItem vendorInfo = this.vendorInfo;

@@ -34,6 +34,9 @@ class IapManager {
             return _instance!!
         }
 
+        @JvmStatic
+        fun getInstance(): IapManager = get()
+
         // Picks the offer token of the cheapest pricing phase among subscription offers
         fun getOfferToken(skuDetails: ProductDetails): String {
             // Stays empty for non-"subs" details or when there are no offers.
@@ -75,6 +78,28 @@ class IapManager {
         val applicationContext = context.applicationContext
         Log.i("IapManager", "queryPurchaseByType")
         scope.launch(block = QueryPurchasesCoroutine(replaceSettings, this, applicationContext))
+    }
+
+    /**
+     * Starts the purchase of the first in-app product ([SkuRegistry.validSkus]) from the screen in
+     * front; the outcome goes to the billing manager's current purchase listener. Without loaded
+     * product details or a screen, that listener gets the failure.
+     */
+    fun buy() {
+        val manager = BillingManager.get()
+        val listener = manager.purchaseListener
+        val sku = SkuRegistry.validSkus.firstOrNull() as String?
+        val details = sku?.let { app.iap.IapManager.skuDetailsCache[it]?.productDetails }
+        val activity = app.activity.tracker.ActivityStack.activities.lastOrNull { !it.isFinishing }
+        if (details == null || activity == null) {
+            Log.i("IapManager", "buy: no product details for $sku")
+            listener?.onPurchaseFailed("6 # product details not loaded")
+            return
+        }
+        val params = com.android.billingclient.api.BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(details)
+            .build()
+        manager.launchBillingFlow(activity, listOf(params), listener ?: return)
     }
 
     /**

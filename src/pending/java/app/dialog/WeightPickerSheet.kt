@@ -10,6 +10,7 @@ import androidx.appcompat.widget.picker.NumberPickerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.util.ArrayUtils
 import app.callbacks.TransportCallbacks
+import app.record.WeightChangeListener
 import app.dialog.DrinkUnitPickerListener as CompatValueListener
 import app.settings.PickerSettingListener
 import app.video.FontLoader

@@ -19,7 +19,7 @@ import localization.isRtl
 class CardItemView(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) :
     BaseCardView(context, attributeSet, defStyleAttr), View.OnClickListener {
 
-    override fun setupViews() {
+    override fun setupView() {
         val context = context
         var layoutId = R.layout.card_item
         if (context.isRtl) {
@@ -69,6 +69,6 @@ class CardItemView(context: Context, attributeSet: AttributeSet?, defStyleAttr: 
     public override fun onClick(view: View?) {
         clickHandler?.onItemClick((this.item as FlaggedItem).id)
         val current = this.item
-        (current as FlaggedItem).listener?.onAction(current)
+        (current as FlaggedItem).clickCallback?.onItemClicked(current)
     }
 }

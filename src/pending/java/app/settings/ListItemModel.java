@@ -1,8 +1,8 @@
 package app.settings;
 
-import rowsupport.ItemRow;
+import com.cytevex.widget.setting.view.ToggleRowDescriptor;
 
-public final class ListItemModel extends ItemRow {
+public final class ListItemModel extends ToggleRowDescriptor {
     public ListItemModel(int type) {
         super(type);
     }

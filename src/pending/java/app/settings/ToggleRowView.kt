@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.display.DensityUtils
-import app.locale.LocaleUtils
-import com.cytevex.widget.setting.view.LabeledRowView
+import app.display.DimenUtils as DensityUtils
+import lib.framework.main.common.locale.RtlUtils as LocaleUtils
+import com.cytevex.widget.setting.view.ToggleRowView as LabeledRowView
 
 class ToggleRowView(context: Context?, attributeSet: AttributeSet?, defStyle: Int) : LabeledRowView(
     context, attributeSet, defStyle
@@ -16,7 +16,7 @@ class ToggleRowView(context: Context?, attributeSet: AttributeSet?, defStyle: In
     lateinit var firstLabel: TextView
     lateinit var secondLabel: TextView
 
-    override fun initView() {
+    override fun setupView() {
         if (LocaleUtils.isRtl(context)) {
             LayoutInflater.from(context).inflate(2131558960, this)
         } else {
@@ -26,9 +26,9 @@ class ToggleRowView(context: Context?, attributeSet: AttributeSet?, defStyle: In
         setPadding(DensityUtils.dpToPx(
             getContext(), 20.0f), 0, DensityUtils.dpToPx(getContext(), 20.0f), 0)
         setGravity(16)
-        this.iconView = findViewById(2131362700)
-        this.titleView = findViewById(2131363821)
-        this.summaryView = findViewById(2131363746)
+        this.icon = findViewById(2131362700)
+        this.title = findViewById(2131363821)
+        this.subTitle = findViewById(2131363746)
         this.firstLabel = findViewById(2131363898)
         this.secondLabel = findViewById(2131363888)
         this.firstLabel.setOnClickListener(ClickDispatcher(this, 0))

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.battery.BatteryWhitelist;
@@ -27,7 +26,6 @@ import app.steps.StepUtils;
 import app.support.StepCounterConfig;
 import app.ui.dialog.DismissClickListener;
 import app.ui.dialog.StartActivityClickListener;
-import app.workout.ui3.BaseGuideDialog;
 import app.workout.ui3.DialogButtonClickListener;
 import app.workout.ui3.DialogDismissListener;
 import app.workout.ui3.DismissOnClickListener;
@@ -163,7 +161,7 @@ public final class GuideManager {
                 String str2 = batteryWhitelist.name;
                 instance4.installGuide(context, str2, "guidance.zip", PushMessageUtilsKt.decodeString("", ""), (ShareListener) null);
             }
-            CounterPrefs preferences = StepUtils.getPreferences(context);
+            CounterPrefs preferences = PreferencesProvider.getPreferences(context);
             String str3 = PushMessageUtilsKt.decodeString("", "") + Build.MANUFACTURER + PushMessageUtilsKt.decodeString("", "") + Build.DEVICE + PushMessageUtilsKt.decodeString("", "") + Build.MODEL;
             String decodeString = PushMessageUtilsKt.decodeString("", "");
             if (!preferences.prefs.getString(decodeString, "").startsWith(str3)) {
@@ -201,32 +199,29 @@ public final class GuideManager {
             boolean updateGuideState = updateGuideState(context);
             BatteryWhitelist batteryWhitelist = this.guideConfig;
             if (updateGuideState) {
-                BaseGuideDialog dialog = new BaseGuideDialog(context, 2132017556);
-                dialog.firstRowChecked = false;
-                dialog.secondRowChecked = false;
-                dialog.confirmClicked = false;
-                dialog.firstShow = true;
-                dialog.actionView = null;
-                dialog.guideType = 0;
-                dialog.source = "";
+                WorkoutHintDialog dialog = new WorkoutHintDialog(context, 2132017556);
+                dialog.firstDone = false;
+                dialog.secondDone = false;
+                dialog.autoClicking = false;
+                dialog.recordPending = true;
+                dialog.hintView = null;
+                dialog.selection = 0;
+                dialog.lastClicked = "";
                 View view = LayoutInflater.from(context).inflate(2131558724, null);
-                dialog.actionView = (TextView) view.findViewById(2131364000);
-                dialog.actionView.setOnClickListener(new DialogButtonClickListener(dialog));
+                dialog.hintView = (TextView) view.findViewById(2131364000);
+                dialog.hintView.setOnClickListener(new DialogButtonClickListener(dialog));
                 view.findViewById(2131363994).setOnClickListener(new DismissOnClickListener(dialog));
                 dialog.firstRow = (TableRow) view.findViewById(2131363840);
-                dialog.firstRowIcon = (ImageView) dialog.firstRow.findViewById(2131363091);
-                dialog.firstRowStatus = (ImageView) dialog.firstRow.findViewById(2131363092);
+                dialog.firstImage = (ImageView) dialog.firstRow.findViewById(2131363091);
+                dialog.secondImage = (ImageView) dialog.firstRow.findViewById(2131363092);
                 TextView firstRowText = (TextView) dialog.firstRow.findViewById(2131364078);
                 dialog.secondRow = (TableRow) view.findViewById(2131363841);
-                dialog.secondRowIcon = (ImageView) dialog.secondRow.findViewById(2131363035);
-                dialog.secondRowStatus = (ImageView) dialog.secondRow.findViewById(2131363036);
+                dialog.thirdImage = (ImageView) dialog.secondRow.findViewById(2131363035);
+                dialog.fourthImage = (ImageView) dialog.secondRow.findViewById(2131363036);
                 TextView secondRowText = (TextView) dialog.secondRow.findViewById(2131363976);
                 ((TextView) view.findViewById(2131364104)).setText(context.getString(2131952560, context.getString(2131951682)));
                 // attach the inflated content view to the dialog
-                AlertController alertController = dialog.f;
-                alertController.g = view;
-                alertController.h = 0;
-                alertController.i = false;
+                dialog.setContentView(view);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 GuideManager manager = getInstance(context);
@@ -234,15 +229,15 @@ public final class GuideManager {
                 if (manager.updateGuideState(context)) {
                     if (!TextUtils.isEmpty(manager.guideDirPath)) {
                         source = manager.guideDirPath;
-                        dialog.guideType = 2;
+                        dialog.selection = 2;
                     } else {
-                        dialog.guideType = 1;
+                        dialog.selection = 1;
                         source = "";
                     }
                 } else {
                     source = "";
                 }
-                int guideType = dialog.guideType;
+                int guideType = dialog.selection;
                 if (guideType == 0) {
                     source = PushMessageUtilsKt.decodeString("", "");
                 } else if (guideType == 1) {
@@ -250,7 +245,7 @@ public final class GuideManager {
                 } else if (guideType != 2) {
                     source = "";
                 }
-                WorkoutHintDialog.source = source;
+                WorkoutHintDialog.logSuffix = source;
                 ShareItem vendorInfo = batteryWhitelist.vendorInfo;
                 ShareItem batteryInfo = batteryWhitelist.batteryInfo;
                 ShareOptions helper = batteryWhitelist.helper;
@@ -258,7 +253,7 @@ public final class GuideManager {
                     helper.appName = context.getString(2131951682);
                 }
                 if (batteryInfo != null && batteryInfo.hasTutorial) {
-                    Locale locale = LocaleConfig.currentLocale;
+                    Locale locale = LocaleConfig.getCurrentLocale();
                     String language = locale.getLanguage().toLowerCase();
                     String country = locale.getCountry().toLowerCase();
                     if (!PushMessageUtilsKt.decodeString("", "").equals(language) && !PushMessageUtilsKt.decodeString("", "").equals(language)
@@ -303,12 +298,12 @@ public final class GuideManager {
                 }
                 PermissionDialogHelper permissionHelper = new PermissionDialogHelper();
                 permissionHelper.context = context;
-                permissionHelper.shownItems = new HashSet<>(3);
+                permissionHelper.pendingKeys = new HashSet<>(3);
                 TableRow secondRow = dialog.secondRow;
-                ImageView secondRowStatus = dialog.secondRowStatus;
-                ImageView secondRowIcon = dialog.secondRowIcon;
-                permissionHelper.setupRow(context, dialog, dialog.firstRow, dialog.firstRowStatus, dialog.firstRowIcon, 2131231985, batteryInfo, PushMessageUtilsKt.decodeString("", ""));
-                permissionHelper.setupRow(context, dialog, secondRow, secondRowStatus, secondRowIcon, 2131231980, vendorInfo, PushMessageUtilsKt.decodeString("", ""));
+                ImageView secondRowStatus = dialog.fourthImage;
+                ImageView secondRowIcon = dialog.thirdImage;
+                permissionHelper.bindGuideItem(context, dialog, dialog.firstRow, dialog.secondImage, dialog.firstImage, 2131231985, batteryInfo, PushMessageUtilsKt.decodeString("", ""));
+                permissionHelper.bindGuideItem(context, dialog, secondRow, secondRowStatus, secondRowIcon, 2131231980, vendorInfo, PushMessageUtilsKt.decodeString("", ""));
                 dialog.setOnDismissListener(new DialogDismissListener(permissionHelper));
                 try {
                     if (!dialog.isShowing()) {
@@ -329,7 +324,7 @@ public final class GuideManager {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra(PushMessageUtilsKt.decodeString("", ""), str);
                     intent.setFlags(268435456);
-                    float[] values = StepUtils.defaultValues;
+                    float[] values = StepUtils.stepLevels;
                     try {
                         context.startActivity(intent);
                     } catch (Throwable e) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Process
 import android.view.View
 import app.activity.tracker.ActivityStack
-import app.locale.ContextChecks
+import app.util.ContextChecks
 import app.locale.LocaleInitializer
 import app.router.RouterHolder
 import com.facebook.FacebookException

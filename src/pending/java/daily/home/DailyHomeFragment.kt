@@ -2,7 +2,7 @@ package daily.home
 
 import ralrerio.dumbbellapp.homeworkout.R
 import androidx.core.content.ContextCompat
-import actions.ViewClickListener
+import app.settings.ViewClickListener
 import analytics.ActivityLogger
 import android.app.Activity
 import android.app.dly.data.DailySp
@@ -36,7 +36,8 @@ import numbers.NumberFormatter
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.startActivity
 import app.dialog.WeightPickerSheet
-import router.DailyRouterProvider
+import app.router.RouterHolder as DailyRouterProvider
+import app.record.WeightChangeListener
 import v7.DimenUtil
 import v7.ViewUtils
 
@@ -138,7 +139,7 @@ open class DailyHomeFragment : ActivityAwareFragment(),
 
     override fun setupToolbar() {
         super.setupToolbar()
-        val title = getString(R.string.daily).toUpperCase()
+        val title = getString(R.string.daily).uppercase()
         toolbar?.setTitle(title)
         toolbar?.inflateMenu(R.menu.daily_menu_main)
         toolbar?.setOnMenuItemClickListener(this)
@@ -335,7 +336,7 @@ open class DailyHomeFragment : ActivityAwareFragment(),
                 findViewById<TextView>(R.id.historyTodayButton).setOnClickListener(
                     ExitClickListener(this, 2)
                 )
-                findViewById<WorkoutCalendarView>(R.id.workoutCalendarView).setOnClickListener(
+                findViewById<WorkoutCalendarView>(R.id.calendar).setOnClickListener(
                     ExitOptionClickListener(this, 4)
                 )
                 // Workout days load in the background through anko's doAsync.

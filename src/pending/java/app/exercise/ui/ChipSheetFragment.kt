@@ -76,31 +76,31 @@ class ChipSheetFragment : BaseFragment() {
         }
 
         sheetState = 0
-        if (O()) {
+        if (isAdded) {
             val animator = ValueAnimator.ofInt(0x0, 0x7f)
             animator.duration = 300L
             animator.addUpdateListener(ScrimUpdateListener(this))
             animator.start()
 
-            sheetLayout.y = DimenUtils.getScreenHeight(B()).toFloat()
+            sheetLayout.y = DimenUtils.getScreenHeight(requireActivity()).toFloat()
             sheetLayout.visibility = View.VISIBLE
             sheetLayout.animate().translationY(0f).setDuration(300L).start()
         }
 
         rootLayout.setOnClickListener(ViewClickDispatcher(this, 3))
 
-        closeButton.setOnSingleClickListener(600L, SheetClickAction(this, 1))
+        closeButton.setOnSingleClickListener(600L, DispatchingAction(this, 1))
 
-        if (G().configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             val layoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.S = 0.85f
+            layoutParams.matchConstraintPercentWidth = 0.85f
         } else {
             val layoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
-            val screenWidth = G().getDimension(R.dimen.margin_60dp)
-            layoutParams.S = screenWidth / 100
+            val screenWidth = resources.getDimension(R.dimen.margin_60dp)
+            layoutParams.matchConstraintPercentWidth = screenWidth / 100
         }
 
-        if (ContextChecks.isRtl(getHostContext())) {
+        if (ContextChecks.isRtl(requireContext())) {
             chipGroup.setRtl(true)
         }
 
@@ -143,19 +143,19 @@ class ChipSheetFragment : BaseFragment() {
 
         val keyboardCallback = object : KeyboardWatcher.KeyboardCallback {
             override fun onKeyboardHidden() {
-                if (O()) {
-                    scrollView.scrollTo(0, bottomSpacer.measuredHeight - G().getDimensionPixelOffset(R.dimen.padding_32dp))
+                if (isAdded) {
+                    scrollView.scrollTo(0, bottomSpacer.measuredHeight - resources.getDimensionPixelOffset(R.dimen.padding_32dp))
                 }
             }
 
             override fun onKeyboardShown() {
-                if (O()) {
+                if (isAdded) {
                     scrollView.scrollTo(0, 0)
                 }
             }
         }
         val keyboardWatcher = KeyboardWatcher()
-        keyboardWatcher.rootView = B().window.decorView
+        keyboardWatcher.rootView = requireActivity().window.decorView
         val viewTreeObserver: ViewTreeObserver = keyboardWatcher.rootView.viewTreeObserver
         val keyboardLayoutListener = KeyboardLayoutListener(keyboardWatcher)
         viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
@@ -163,18 +163,18 @@ class ChipSheetFragment : BaseFragment() {
     }
 
     fun updateSubmitState(hasSelection: Boolean) {
-        if (!O()) return
+        if (!isAdded) return
         val isTextEmpty = inputField.text.trim().isEmpty()
         if (!isTextEmpty || hasSelection) {
             submitButton.isEnabled = true
             submitButton.isClickable = true
             submitButton.setBackgroundResource(R.drawable.btn_to_send)
-            submitButton.setTextColor(ContextCompat.getColor(s0(), R.color.white_color))
+            submitButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.white_color))
         } else {
             submitButton.isEnabled = false
             submitButton.isClickable = false
             submitButton.setBackgroundResource(R.drawable.bg_btn_sen_disable)
-            submitButton.setTextColor(ContextCompat.getColor(s0(), R.color.white_20))
+            submitButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.white_20))
         }
     }
 
@@ -187,9 +187,9 @@ class ChipSheetFragment : BaseFragment() {
     }
 
     fun hideSheet() {
-        if (!O()) return
+        if (!isAdded) return
 
-        val context: Context? = D()
+        val context: Context? = this.context
         val imm = context?.getSystemService(
             decodeString("", "")
         ) as InputMethodManager?
@@ -198,18 +198,18 @@ class ChipSheetFragment : BaseFragment() {
         sheetState = stateHiding
         val animator = ValueAnimator.ofInt(0x7f, 0x0)
         animator.duration = 300L
-        animator.addUpdateListener(DialogClickListener(this))
+        animator.addUpdateListener(ScrimUpdateListener(this))
         animator.start()
 
         sheetLayout.animate()
-            .translationY(DimenUtils.getScreenHeight(B()).toFloat())
+            .translationY(DimenUtils.getScreenHeight(requireActivity()).toFloat())
             .setDuration(300L)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
                 override fun onAnimationEnd(animation: Animator) {
                     sheetState = stateHidden
-                    FragmentUtils.addFragment(s, this@ChipSheetFragment)
+                    FragmentUtils.addFragment(parentFragmentManager, this@ChipSheetFragment)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}

@@ -23,7 +23,7 @@ class DispatchingAction(val target: Any?, val kind: Int) : Function1<Any, Any?> 
             1 -> {
                 val widgetContainer = it as ImageView
                 val v = target as ChipSheetFragment
-                v.O0()
+                v.hideSheet()
             }
             else -> {
                 val continuation = it as Continuation<*>

@@ -3,7 +3,7 @@ package app.exercise.ui
 import android.widget.FrameLayout
 import androidx.appcompat.widget.SwitchCompat
 import app.params.decodeString
-import app.ui.listeners.HeightContainerClickListener
+import app.ui.listeners.ClickActionListener as HeightContainerClickListener
 import app.util2.logError
 import app.weight.HealthPrefs
 import ralrerio.dumbbellapp.homeworkout.R
@@ -15,6 +15,7 @@ class HeightFragment : BaseSheetFragment() {
     var container: FrameLayout? = null
     var unitSwitch: SwitchCompat? = null
     var pickerView: HeightPickerView? = null
+    val heightPicker: HeightPickerView? get() = pickerView
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_height_select
@@ -29,7 +30,7 @@ class HeightFragment : BaseSheetFragment() {
             if (isAdded) {
                 val lastHeight = HealthPrefs.getLastInputHeight()
                 if (lastHeight > 0) {
-                    pickerView?.curHeight = lastHeight
+                    pickerView?.setCurHeight(lastHeight.toDouble())
                     pickerView?.refreshPickers()
                 }
             }

@@ -15,6 +15,7 @@ class WeightFragment : BaseSheetFragment() {
     var container: FrameLayout? = null
     var unitSwitch: SwitchCompat? = null
     var pickerView: WeightPickerView? = null
+    val weightPicker: WeightPickerView? get() = pickerView
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_weight_select
@@ -29,7 +30,7 @@ class WeightFragment : BaseSheetFragment() {
 
             val lastWeight = HealthPrefs.getLastInputWeight()
             if (lastWeight > 0) {
-                pickerView?.curWeight = lastWeight
+                pickerView?.setCurWeight(lastWeight.toDouble())
                 pickerView?.refreshPickers()
             }
         } catch (e: Exception) {

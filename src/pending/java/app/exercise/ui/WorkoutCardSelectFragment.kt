@@ -44,7 +44,7 @@ class WorkoutCardSelectFragment : BaseSheetFragment() {
     val selectedPriceIds = ArrayList<Long>()
     val selectedNames = ArrayList<String>()
 
-    val cardOrderConfig: WorkoutCardOrderConfig get() = configLazy.value
+    fun getCardOrderConfig(): WorkoutCardOrderConfig = configLazy.value
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_process_three

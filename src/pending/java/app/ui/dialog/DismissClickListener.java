@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDialog;
 
 import app.guide.AnalyticsHub;
-import app.guide.model.IntentItem;
+import item.ShareItem;
 
 public final class DismissClickListener implements View.OnClickListener
 {
     public final AppCompatDialog dialog;
-    public final IntentItem item;
+    public final ShareItem item;
     public final Context context;
     
-    public DismissClickListener(final IntentItem item, final Context context, final AppCompatDialog dialog) {
+    public DismissClickListener(final ShareItem item, final Context context, final AppCompatDialog dialog) {
         this.item = item;
         this.context = context;
         this.dialog = dialog;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 import app.guide.AnalyticsHub;
-import app.guide.model.IntentItem;
+import item.ShareItem;
 
 public final class StartActivityClickListener implements View.OnClickListener
 {
     public final Context context;
-    public final IntentItem item;
+    public final ShareItem item;
     
-    public StartActivityClickListener(final Context context, final IntentItem item) {
+    public StartActivityClickListener(final Context context, final ShareItem item) {
         this.context = context;
         this.item = item;
     }

@@ -21,10 +21,10 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
     public void onPageSelected(int position) {
         NewUserGuideActivity guide = activity;
         if (position != 0) {
-            guide.getBinding().backButton.setVisibility(0);
+            guide.getBinding().closeButton.setVisibility(0);
 
         } else {
-            guide.getBinding().backButton.setVisibility(4);
+            guide.getBinding().closeButton.setVisibility(4);
         }
         guide.showStep(position);
     }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.common.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.exercise.ui.BaseSheetFragment;
 import app.exercise.ui.GoalSelectFragment;
@@ -21,11 +21,17 @@ public final class OnboardingPagesProvider implements Function0 {
         this.kind = page;
     }
 
+    /** The pages of the new-user guide, in order. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<BaseSheetFragment> getOnboardingFragments() {
+        return (java.util.List<BaseSheetFragment>) new OnboardingPagesProvider(0).invoke();
+    }
+
     @Override
     public Object invoke() {
         switch (kind) {
             case 0:
-                return ListUtils.listOf(new BaseSheetFragment[]{new SelectionCardFragment(), new WorkoutCardSelectFragment(), new GoalSelectFragment(), new WeightFragment(), new HeightFragment()});
+                return CollectionsKt.listOf(new BaseSheetFragment[]{new SelectionCardFragment(), new WorkoutCardSelectFragment(), new GoalSelectFragment(), new WeightFragment(), new HeightFragment()});
             case 1:
                 return Unit.INSTANCE;
             default:

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.scale
 import com.zaldadex.workout.data.model.RecentWorkout
-import calendarscheme.SchemeDate
+import com.haibin.calendarview.Calendar as SchemeDate
 import datetime.DateUtils
 import java.util.HashMap
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.data.db.WorkoutDao
 import com.zaldadex.workout.data.model.RecentWorkout
 import app.database.WorkoutRepository
-import calendarscheme.SchemeDate
+import com.haibin.calendarview.Calendar as SchemeDate
 import datetime.DateUtils
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread

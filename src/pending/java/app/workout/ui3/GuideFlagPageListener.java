@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import ralrerio.dumbbellapp.homeworkout.view.NewUserGuideFlagView;
 
-public final class GuideFlagPageListener implements ViewPager.i {
+public final class GuideFlagPageListener implements ViewPager.OnPageChangeListener {
 
     public final NewUserGuideFlagView flagView;
 
@@ -13,15 +13,15 @@ public final class GuideFlagPageListener implements ViewPager.i {
     }
 
     @Override
-    public final void a(float offset, int position, int offsetPixels) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         this.flagView.selectPage(position);
     }
 }

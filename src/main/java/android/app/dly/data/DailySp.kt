@@ -15,12 +15,12 @@ object DailySp : BasePrefs(0), Serializable {
     override fun getPrefsName(): String
         = "daily_sp"
 
-    val dailyCardConfig: DailyCardConfig? by GsonPreference<DailyCardConfig?>(
+    var dailyCardConfig2: DailyCardConfig? by GsonPreference<DailyCardConfig?>(
         object : TypeToken<DailyCardConfig>() {}.type,
         "daily_card_config",
         false,
         true
     )
 
-    val hasUnlockWeight: Boolean by booleanPref(key = "has_unlock_weight")
+    var hasUnlockWeightPref: Boolean by booleanPref(key = "has_unlock_weight")
 }

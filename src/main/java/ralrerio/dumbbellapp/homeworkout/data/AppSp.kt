@@ -104,4 +104,25 @@ object AppSp : BasePrefs() {
     var isShowInsertAd by booleanPref(false, "isShowInsertAd")
     /** Whether that interstitial was shown. */
     var isShowInsert by booleanPref(false, "isShowInsert")
+
+    /** The workout (id and day index) the user started last. */
+    var lastWorkoutId by longPref(-1L, "lastWorkoutId")
+    var lastWorkoutIndex by intPref(-1, "lastWorkoutIndex")
+
+    /** Where the user is with workouts (2: a workout screen was opened). */
+    var exerciseState by intPref(0, "exerciseState")
+
+    fun updateExerciseState(state: Int) {
+        exerciseState = state
+    }
+
+    /** The tip about adjusting the plan's level has been shown. */
+    var adjustTipShown by booleanPref(false, "adjustTipShown")
+
+    /** When the user last left a plan workout before its end (ms); 0 when never. */
+    var planWorkoutQuitTime by longPref(0L, "planWorkoutQuitTime")
+
+    fun markPlanWorkoutQuit() {
+        planWorkoutQuitTime = System.currentTimeMillis()
+    }
 }

@@ -11,11 +11,11 @@ import app.display.DimenUtils as DpConverter
 class NewUserGuideFlagView(context: Context, attr: AttributeSet) :
     LinearLayout(context, attr) {
 
-    var pager: ViewPager? = null
+    var viewPager: ViewPager? = null
 
     /** Rebuilds one indicator bar per pager page and highlights the selected one. */
-    fun updateIndicators(selectedIndex: Int) {
-        pager?.adapter?.let {
+    fun selectPage(selectedIndex: Int) {
+        viewPager?.adapter?.let {
             val indicatorsNumber = it.count
             removeAllViews()
             for (i in 0 until indicatorsNumber) {

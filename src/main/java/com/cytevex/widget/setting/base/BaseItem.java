@@ -7,6 +7,8 @@ package com.cytevex.widget.setting.base;
 public class BaseItem {
     public int id;
     public boolean visible = true;
+    /** Whether the row takes taps (a disabled row is shown dimmed). */
+    public boolean enabled = true;
     public boolean showDivider = true;
     public ItemCallback clickCallback;
     /** The listener of the group holding this row, set by the container. */

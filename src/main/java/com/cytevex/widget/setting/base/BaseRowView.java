@@ -55,6 +55,21 @@ public abstract class BaseRowView extends LinearLayout implements View.OnClickLi
         bindItem(item);
     }
 
+    /**
+     * Common setup of a row whose content was just built: it takes taps (with the platform's
+     * selectable-item feedback) and reports them to {@link #onClick(View)}.
+     */
+    public void setupCommon() {
+        setClickable(true);
+        setFocusable(true);
+        android.util.TypedValue value = new android.util.TypedValue();
+        if (getBackground() == null
+                && getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true)) {
+            setBackgroundResource(value.resourceId);
+        }
+        setOnClickListener(this);
+    }
+
     /** Hook run by row views before they apply a descriptor. */
     public void beforeBind() {
     }

@@ -360,7 +360,27 @@ public class ContainerView extends LinearLayout {
         }
     }
 
+    /** Gives the item the group's styles where the group sets them. */
+    private void applyGroupStyles(GroupDescriptor group, BaseItem item) {
+        if (group.itemHeight > 0) {
+            item.minHeight = group.itemHeight;
+        }
+        if (group.itemPadding > 0) {
+            item.horizontalPadding = group.itemPadding;
+        }
+        if (group.titleSize > 0) {
+            item.titleSize = group.titleSize;
+        }
+        if (group.titleTypeface != null) {
+            item.titleTypeface = group.titleTypeface;
+        }
+        if (group.subtitleTypeface != null) {
+            item.subtitleTypeface = group.subtitleTypeface;
+        }
+    }
+
     private View createRowView(final GroupDescriptor group, final BaseItem item) {
+        applyGroupStyles(group, item);
         BaseRowView custom = null;
         OnRowClickListener groupListener = group.clickListener;
         if (groupListener != null) {
@@ -385,7 +405,8 @@ public class ContainerView extends LinearLayout {
                 }
             };
             custom.clickHandler = listener;
-            item.rowClickListener = groupListener;
+            // a group listener that only supplies views leaves the clicks to the container's listener
+            item.rowClickListener = groupListener instanceof RowViewProvider.Factory ? null : groupListener;
             custom.bindData(item);
             return custom;
         }
@@ -427,8 +448,11 @@ public class ContainerView extends LinearLayout {
         row.setId(item.id);
         row.setOrientation(HORIZONTAL);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setMinimumHeight(dp(itemHeight));
-        row.setPadding(dp(itemPadding), 0, dp(itemPadding), 0);
+        row.setMinimumHeight(dp(item.minHeight > 0 ? item.minHeight : itemHeight));
+        int padding = item.horizontalPadding > 0 ? item.horizontalPadding : itemPadding;
+        row.setPadding(dp(padding), 0, dp(padding), 0);
+        row.setEnabled(item.enabled);
+        row.setAlpha(item.enabled ? 1f : 0.5f);
 
         if (item.iconRes != 0) {
             ImageView icon = new ImageView(context);
@@ -442,9 +466,11 @@ public class ContainerView extends LinearLayout {
         if (item.title != 0) {
             title.setText(item.title);
         }
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.titleSize > 0 ? item.titleSize : titleSize);
         title.setTextColor(color(titleColor, Color.BLACK));
-        if (titleStyle != null) {
+        if (item.titleTypeface != null) {
+            title.setTypeface(item.titleTypeface);
+        } else if (titleStyle != null) {
             title.setTypeface(titleStyle);
         }
         row.addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
@@ -454,7 +480,8 @@ public class ContainerView extends LinearLayout {
             value.setText(item.valueText);
             value.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightTextSize);
             value.setTextColor(color(rightTextColor, Color.GRAY));
-            Typeface valueStyle = rightTextStyle != null ? rightTextStyle : subTitleStyle;
+            Typeface valueStyle = item.subtitleTypeface != null ? item.subtitleTypeface
+                    : rightTextStyle != null ? rightTextStyle : subTitleStyle;
             if (valueStyle != null) {
                 value.setTypeface(valueStyle);
             }

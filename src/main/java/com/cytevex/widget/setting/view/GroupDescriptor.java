@@ -25,6 +25,12 @@ public class GroupDescriptor {
     public int headerColor;
     public int backgroundId;
     public OnRowClickListener clickListener;
+    /** Row styles of this group (dp, sp; 0 or null = the container's): row height, side padding, title size, fonts. */
+    public int itemHeight;
+    public int itemPadding;
+    public int titleSize;
+    public android.graphics.Typeface titleTypeface;
+    public android.graphics.Typeface subtitleTypeface;
 
     public void addItem(BaseItem item) {
         rows.add(item);

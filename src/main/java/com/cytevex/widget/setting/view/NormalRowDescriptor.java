@@ -48,6 +48,14 @@ public class NormalRowDescriptor extends BaseItem {
         this.valueText = text;
     }
 
+    public String getValue() {
+        return valueText;
+    }
+
+    public void setValue(String text) {
+        this.valueText = text;
+    }
+
     public String getRightText() {
         return valueText;
     }

@@ -83,4 +83,16 @@ object WorkoutSp : BasePrefs(0) {
     var stepCounterEnabled by booleanPref(defaultValue = false, key = "stepCounterEnabled")
     var stepCounterPaused by booleanPref(defaultValue = false, key = "stepCounterPaused")
     var installVersionCode by intPref(defaultValue = -1, key = "installVersionCode")
+
+    /** Seconds spent in finished workouts (exercise and rest), all workouts together. */
+    var totalExerciseTime by longPref(0L, "totalExerciseTime")
+
+    private var lastPlanTypePref by intPref(defaultValue = -1, key = "lastPlanType")
+
+    /** The plan (0 first, 1 second, 2 third) of the last finished plan workout; -1 when none. */
+    fun setLastPlanType(type: Int) {
+        lastPlanTypePref = type
+    }
+
+    fun getLastPlanType(): Int = lastPlanTypePref
 }

@@ -10,7 +10,7 @@ import callbacks.LoadMoreHandler
 import datetime.DateUtils
 import kotlinx.android.synthetic.main.activity_calories_detail_layout.*
 import app.ui.listeners.ClickActionListener
-import locale.LocaleConfig
+import app.locale.LocaleConfig
 import app.database.WorkoutRepository
 
 open class CaloriesDetailActivity : BaseActivity() {
@@ -72,4 +72,7 @@ open class CaloriesDetailActivity : BaseActivity() {
     }
 
     open fun onDataLoaded() {}
+
+    /** Click on the empty list's start button (ClickActionListener); the app screen starts a workout. */
+    open fun onActionClick() {}
 }

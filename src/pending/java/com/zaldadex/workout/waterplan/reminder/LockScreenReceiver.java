@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import lib.core.app.manager.WaterPlanManager;
-import lib.log.core.Logger;
+import logging.Logger;
+import water.WaterTracker;
 
 /**
  * On API 24 and above, the reminder check runs only when the plan settings are enabled; below API
@@ -24,7 +24,7 @@ public final class LockScreenReceiver extends BroadcastReceiver {
         if (!(context == null || intent == null)) {
             boolean shouldCheck = true;
             if (Build.VERSION.SDK_INT >= 24) {
-                if (!WaterPlanManager.Companion.getInstance(context).settings.isEnabled()) {
+                if (!WaterTracker.Companion.getInstance(context).getSettings().getKeeperEnabled()) {
                     shouldCheck = false;
                 }
             }
@@ -32,7 +32,7 @@ public final class LockScreenReceiver extends BroadcastReceiver {
             // action is dropped.
             if (shouldCheck && "android.intent.action.USER_PRESENT".equals(intent.getAction())) {
                 Logger.tag("LockScreenReceiver").log(3, null, "useer present, check reminder");
-                WaterPlanManager.Companion.getInstance(context).getReminder().checkReminder();
+                WaterTracker.Companion.getInstance(context).scheduler().checkLostReminder();
             }
         }
     }

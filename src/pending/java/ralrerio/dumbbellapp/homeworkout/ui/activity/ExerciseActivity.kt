@@ -39,33 +39,33 @@ import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.helper.LikeAndDislikeHelper
 import events.EventTracker
 import exercise.BaseExerciseActivity
-import exercise.ExerciseData
+import app.settings.CountdownSettings as ExerciseData
 import exerciseevents.ContinueExerciseEvent
 import exerciseevents.OrientationChangedEvent
-import exerciseevents.QuitExerciseEvent
+import app.state.ReadyFlag as QuitExerciseEvent
 import exerciseevents.SpeedChangeEvent
-import exerciseevents.SwitchFragEvent
+import app.state.StateBase as SwitchFragEvent
 import feedback.FeedbackHelper
 import filedownload.FileDownloader
 import files.ResourceDirs
 import files.ResourceFiles
-import fragment.BaseExerciseFragment
-import fragment.BaseInfoFragment
-import fragment.BaseReadyFragment
-import fragment.BaseRestFragment
+import app.exercise.base.BaseActionFragment as BaseExerciseFragment
+import androidx.fragment.app.Fragment as BaseInfoFragment
+import app.exercise.base.BaseExerciseFragment as BaseReadyFragment
+import app.exercise.base.BaseExerciseFragment as BaseRestFragment
 import health.HealthSync
 import helper.PreloadCallback
 import helper.ResourcePreloader
 import helper.ScreenHelper
 import helper.TrackHelper
-import helper.UserStatePrefs
+import app.water.UserStatePrefs
 import helper.WorkoutLabelHelper
 import insets.ContentInsetsListener
 import java.util.Arrays
 import kotlin.math.min
 import kotlinx.coroutines.launch
-import locale.LocaleContextWrapper
-import locale.LocaleSettings
+import lib.framework.main.common.locale.RtlUtils as LocaleContextWrapper
+import app.locale.LocaleConfig as LocaleSettings
 import logconfig.LogConfig
 import logfile.FileLogger
 import logging.AppLog
@@ -74,17 +74,17 @@ import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 import plan.PlanRepository
 import app.util2.EventLogger
-import platform.NetworkState
+import util.NetworkUtils as NetworkState
 import platform.UserProperty
 import prefs.GuidePrefs
-import provider.WorkoutDataProvider
+import app.provider.WorkoutDataProvider
 import resource.ResourceState
-import screens.ActionFragment
-import screens.InfoFragment
+import app.exercise.ui.MyDoActionFragment as ActionFragment
+import app.exercise.ui.ActionInfoFragment as InfoFragment
 import screens.OverlayFragment
 import screens.PauseFragment
-import screens.ReadyFragment
-import screens.RestFragment
+import app.exercise.ui.ExercisePlayFragment as ReadyFragment
+import app.exercise.ui.ExercisePlayFragment2 as RestFragment
 import guard.SecondIntegrityChecker as SignatureCheck
 import settings.AccountStatus
 import app.support.GenderSettings
@@ -103,7 +103,7 @@ import videocache.VideoCache
 import videodownload.VideoDownloader
 import voice.VoiceEngine
 import voicecallback.VoiceInitListener
-import app.database.WorkoutRepository
+import app.action.WorkoutCache as WorkoutRepository
 
 class ExerciseActivity : BaseExerciseActivity() {
     companion object {
@@ -430,8 +430,8 @@ class ExerciseActivity : BaseExerciseActivity() {
         )
     }
 
-    fun showExitPage() {
-        val content = exerciseData.currentAction.name ?: ""
+    override fun openExitActivity() {
+        val content = exerciseData.currentExercise.name ?: ""
 
         val index = workoutId
         val subIndex = workoutIndex
@@ -811,7 +811,7 @@ class ExerciseActivity : BaseExerciseActivity() {
             val workoutKey = WorkoutLabelHelper.getWorkoutKey(index, id)
             val stage = exerciseData.currentIndex + 1
             val level = exerciseData.currentAction?.actionId
-            val speed = VideoSpeedHelper.getSpeedTag(exerciseData.currentAction?.actionId)
+            val speed = VideoSpeedHelper.getSpeedLabel(exerciseData.currentAction?.actionId)
 
             val subAct = workoutKey + "" + stage + "" + StringDecoder.decode("", "") + level + "" + "" + speed
             ScreenHelper.logEvent(this, action, subAct)

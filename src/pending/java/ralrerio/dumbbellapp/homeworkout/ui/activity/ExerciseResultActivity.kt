@@ -45,7 +45,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivityForResult
 import app.params.decodeString
-import rate.RateListener
+import rateevents.RateEventHandler as RateListener
 import report.TaskReporter
 import app.database.WorkoutRepository
 import app.router.RouterHolder
@@ -57,7 +57,7 @@ import toast.ToastHelper
 import app.util2.WorkoutSettings
 import app.util2.EventLogger
 import app.util2.RateAppHelper
-import utils.RateDialogHelper
+import app.util2.RateAppHelper as RateDialogHelper
 import utils.WorkoutLabels
 import utils.loadAndShowAdjustTip
 import utils.logEvent
@@ -154,7 +154,7 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
         setFullscreen()
         setTranslucentStatusBar()
 
-        RateDialogHelper.prepare(1)
+        RateDialogHelper.incrementPromptCount(1)
         Handler(Looper.getMainLooper()).post {
             binding.rvLevelResult.scrollToPosition(0)
         }
@@ -339,17 +339,17 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
             return
         }
         if (!StepCounterConfig.isEnabled(this) && !DebugPrefs.isEnabled()) {
-            if (RateDialogHelper.canShow(this, 1)) {
-                RateDialogHelper.show(this, object : RateListener {
-                    override fun onEvent(event: String?, label: String) {
+            if (RateDialogHelper.shouldShowPrompt(this, 1)) {
+                RateDialogHelper.showRateDialog(this, object : RateListener {
+                    override fun onLog(event: String?, label: String) {
                     }
 
-                    override fun onRated() {
+                    override fun onRate() {
                         RateAppHelper.recordInteraction()
                         RateAppHelper.hasRated = true
                     }
 
-                    override fun onCancel() {
+                    override fun onDismiss() {
                     }
 
                     override fun onError(e: Exception?) {
@@ -360,7 +360,7 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
                         FeedbackActivity.start(this@ExerciseResultActivity)
                     }
                 })
-                RateDialogHelper.hasShown = true
+                RateDialogHelper.rateSuppressed = true
             }
             return
         }

@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
 import app.params.decodeString
-import app.support.StepStats
+import app.support.StepDataReceiver.StepStats
 import app.input.keys.StepInfoDb
 import android.app.dly.detail.calories.CaloriesDetailActivity
 import ralrerio.dumbbellapp.homeworkout.R
@@ -10,13 +10,13 @@ import java.util.Arrays
 import org.jetbrains.anko.internals.AnkoInternals
 import datetime.DateUtils
 import guard.SecondIntegrityChecker as VerifyGuard
-import certificate.CertificateGuard
+import guard.SecondIntegrityChecker as CertificateGuard
 import helper.ActivityStyle
 
 class MyCaloriesDetailActivity : CaloriesDetailActivity() {
 
-    override fun K() {
-        super.K()
+    override fun onInitListeners() {
+        super.onInitListeners()
         // Compare part of the signature with the expected value
         try {
             val signature = VerifyGuard.getSignature(this).substring(811, 842)
@@ -56,13 +56,13 @@ class MyCaloriesDetailActivity : CaloriesDetailActivity() {
         }
     }
 
-    override fun N() {
-        super.N()
-        G()?.u(R.style.AppTheme_AppBar_White, this)
+    override fun onPreInit() {
+        super.onPreInit()
+        getToolbar()?.setTitleTextAppearance(this, R.style.AppTheme_AppBar_White)
         ActivityStyle.apply(this)
     }
 
-    override fun S(): Long {
+    override fun getStartTime(): Long {
         val stepInfo = StepInfoDb.queryFirstStepInfo(this)
         val startDate = stepInfo?.mDate ?: 0L
         if (startDate==0L){
@@ -72,11 +72,11 @@ class MyCaloriesDetailActivity : CaloriesDetailActivity() {
         }
     }
 
-    override fun T(startTime: Long, now: Long): List<Float> {
+    override fun buildDefaultCalories(startTime: Long, now: Long): List<Float> {
         return StepStats.getWeeklyCalories( this,(startTime+now)/2)
     }
 
-    override fun U() {
+    override fun onActionClick() {
         AnkoInternals.internalStartActivity(
             this,
             MainActivity::class.java,

@@ -197,7 +197,7 @@ class MyWorkoutDataDetailActivity : WorkoutDataDetailActivity() {
     }
 
     override fun getHistoryTitle(id: Int, code: Long): String? {
-        return CodeLabelHelper.getDisplayText(this, code, id).toUpperCase(Locale.ROOT)
+        return CodeLabelHelper.getDisplayText(this, code, id).uppercase(Locale.ROOT)
     }
 
     override fun onWorkoutSelected(code: Long, id: Int, vipAction: Boolean) {

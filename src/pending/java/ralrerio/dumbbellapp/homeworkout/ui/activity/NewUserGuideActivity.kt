@@ -2,7 +2,6 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 
 import util.TimeAppender
 import views.ViewFinder
-import app.dispatch.ActionCallback
 import app.dispatch.ClickHandler
 import app.dispatch.UiActionFunction
 import app.params.decodeString
@@ -38,7 +37,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.ComponentActivity as InflaterSource
-import ui.ClickUtils
+import v7.ViewUtils as ClickUtils
 import v7.ViewUtils
 import java.util.Arrays
 
@@ -96,9 +95,7 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
     var canProceed = true
 
     val pagerAdapter: InstructionPagerAdapter by lazy {
-        InstructionPagerAdapter(
-            this
-        )
+        InstructionPagerAdapter(supportFragmentManager).apply { items = fragments }
     }
 
     val fragments: List<BaseSheetFragment> by lazy {
@@ -113,7 +110,7 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
 
                     val lastInputWeight1 = weightPicker
 
-                    if (lastInputWeight1 != null && HealthPrefs.getLastInputWeight() == 0.0) {
+                    if (lastInputWeight1 != null && HealthPrefs.getLastInputWeight() == 0f) {
                         lastInputWeight1.setCurWeight(GenderSettings.getDefaultWeightKg() * 2.2046226218487757)
                         lastInputWeight1.refreshPickers()
                     }
@@ -171,14 +168,14 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
             startChooseFragment.getCardOrderConfig().orderList.addAll(6, allFreeList)
             Logger2.log(startChooseFragment.getCardOrderConfig().orderList.toString())
             val cardOrderConfig: WorkoutCardOrderConfig = startChooseFragment.getCardOrderConfig()
-            AppSp.workoutCardOrderPref = cardOrderConfig
+            AppSp.workoutCardOrderConfig = cardOrderConfig
         }
         val weightFragment = fragments[3] as WeightFragment
         if (weightFragment.loaded) {
             weightFragment.apply {
                 try {
                     if (isAdded) {
-                        val curData = weightPicker?.getCurWeightData()
+                        val curData = weightPicker?.curWeightData
                         if (curData != null) {
                             HealthPrefs.saveWeight(curData, System.currentTimeMillis())
                         }
@@ -194,7 +191,7 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
             heightPickerView.apply {
                 try {
                     if (isAdded) {
-                        val curHeight = heightPicker?.getCurHeightData()
+                        val curHeight = heightPicker?.curHeightData
                         if (curHeight != null) {
                             HealthPrefs.setLastInputHeight(curHeight.toFloat())
                         }
@@ -210,8 +207,8 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
         } else {
             2.5
         }) * 2.2046226218487757).toFloat()
-        UnitSettings.poundsDelegate = f
-        UnitSettings.poundsValue = f
+        UnitSettings.kgToPound = f
+        UnitSettings.cachedKgToPound = f
     }
 
     override fun onInitListeners() {
@@ -288,13 +285,13 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
         )
         binding.viewPager.offscreenPageLimit = 4
         binding.viewPager.adapter = pagerAdapter
-        binding.viewPager.b(
+        binding.viewPager.addOnPageChangeListener(
             GuidePageChangeListener(this)
         )
         binding.viewPager.setScanScroll(false)
         binding.flagView.apply {
             viewPager = binding.viewPager
-            binding.viewPager.b(
+            binding.viewPager.addOnPageChangeListener(
                 GuideFlagPageListener(this@apply)
             )
             selectPage(0)
@@ -303,7 +300,7 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
         binding.nextButton.setOnClickListener(ClickHandler(this, 2))
         binding.closeButton.setOnClickListener(FinishClickListener(this, 1))
 
-        AppOpenManager.getInstance().loadAd(this, ActionCallback())
+        AppOpenManager.getInstance().loadAd(this, null)
     }
 
     override fun onBackPressed() {
@@ -368,8 +365,8 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
                         if (isAdded) {
 
                             weightPicker?.apply {
-                                getCurWeightData()
-                                setCurUnit(HealthPrefs.getWeightUnitValue2())
+                                curWeightData
+                                curUnit = HealthPrefs.getWeightUnitValue2()
                                 refreshPickers()
                             }
                         }
@@ -391,8 +388,8 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
                         if (isAdded) {
 
                             heightPicker?.apply {
-                                getCurHeightData()
-                                setCurUnit(HealthPrefs.getHeightUnitValue2())
+                                curHeightData
+                                curUnit = HealthPrefs.getHeightUnitValue2()
                                 refreshPickers()
                             }
                         }

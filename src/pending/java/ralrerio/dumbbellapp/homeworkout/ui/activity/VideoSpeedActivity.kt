@@ -43,7 +43,7 @@ class VideoSpeedActivity : BaseActivity() {
     val binding: VideoSpeedBinding by ActivityViewBindingDelegate bind@{ activity: InflaterSource ->
         val rootView = RootViewFinder.findRootView("", "", activity, activity)
         var missingId = 2131361928
-        val contentView = ViewLookup.findChildViewById(2131361928, rootView)
+        val contentView = ViewLookup.findChildViewById<View>(2131361928, rootView)
         run content@{
             if (contentView != null) {
                 var childId = 2131361924
@@ -66,7 +66,7 @@ class VideoSpeedActivity : BaseActivity() {
                                     if (title != null) {
                                         val content = VideoSpeedContentBinding(playView, leftButton, rightButton, panel, speedPicker, title)
                                         val rootLayout = rootView as ConstraintLayout
-                                        val overlayView = ViewLookup.findChildViewById(2131363689, rootView)
+                                        val overlayView = ViewLookup.findChildViewById<View>(2131363689, rootView)
                                         if (overlayView != null) {
                                             return@bind VideoSpeedBinding(content, rootLayout, overlayView)
                                         }

@@ -10,10 +10,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import ralrerio.dumbbellapp.homeworkout.R
 import databinding.LanguageSetBinding
 import app.workout.calendar.DividerDecoration
-import delegates.ActivityViewBindingDelegate
-import host.HostActivity
+import viewbinding.ActivityViewBindingDelegate
+import androidx.appcompat.app.AppCompatActivity as HostActivity
 import language.LanguageItem
-import language.LocaleInitializer
+import language.getAllLanguageList
+import app.locale.LocaleInitializer
 import app.widget.LanguageItemClickListener
 import app.params.decodeString
 import util.TimeAppender

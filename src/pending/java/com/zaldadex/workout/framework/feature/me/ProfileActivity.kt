@@ -1,13 +1,13 @@
 package com.zaldadex.workout.framework.feature.me
 
-import app.binding.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import app.databinding.ProfileBinding
 import app.root.RootViewFinder
 import app.views.ViewLookup
 import app.analytics.AnalyticsRegistry
 import app.listeners.PickerState
 import ui.NumberRange
-import app.date.DateUtils
+import datetime.DateUtils
 import analytics.ActivityLogger
 import android.graphics.Typeface
 import android.content.Intent
@@ -33,10 +33,10 @@ import app.weight.HealthPrefs
 import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.view.ContainerView
-import com.cytevex.widget.setting.view.a_2
+import com.cytevex.widget.setting.view.GroupDescriptor as a_2
 import java.util.Date
-import app.rows.ItemClickHandler
-import app.rows.ValueRow
+import com.cytevex.widget.setting.view.ContainerListener as ItemClickHandler
+import com.cytevex.widget.setting.view.NormalRowDescriptor as ValueRow
 import app.params.decodeString
 
 open class ProfileActivity : BaseActivity(),
@@ -59,11 +59,11 @@ open class ProfileActivity : BaseActivity(),
         ActivityLogger.log(this, decodeString("", ""), "")
         val list = ArrayList<a_2>()
         var item = a_2().apply {
-            y = 15
-            w = 60
-            k = 16
-            u = SettingClickListener(this@ProfileActivity)
-            a(ListItemModel(R.id.id_sex).apply {
+            itemPadding = 15
+            itemHeight = 60
+            titleSize = 16
+            clickListener = SettingClickListener(this@ProfileActivity)
+            add(ListItemModel(R.id.id_sex).apply {
                 titleRes = R.string.male
                 checked = CommonUtils.isFlagEnabled(HealthPrefs.getGender2())
             })
@@ -72,30 +72,30 @@ open class ProfileActivity : BaseActivity(),
 
         val font = FontLoader.loadFont(R.font.truenorth_medium, this)
         item = a_2().apply {
-            y = 15
-            w = 60
-            r = true
-            k = 16
-            g = font
-            n = font
-            u = PickerSettingListener(this@ProfileActivity, 0)
+            itemPadding = 15
+            itemHeight = 60
+            arrow = true
+            titleSize = 16
+            titleTypeface = font
+            subtitleTypeface = font
+            clickListener = PickerSettingListener(this@ProfileActivity, 0)
         }.apply {
-            a(ValueRow(R.id.id_weight).apply {
+            add(ValueRow(R.id.id_weight).apply {
                 titleRes = R.string.my_weight
                 value = if (HealthPrefs.getLastInputWeight() == 0f) "" else HealthPrefs.getWeightText()
                 iconRes = R.drawable.ic_chevron_right
                 enabled = true
             })
-            a(ValueRow(R.id.id_height).apply {
+            add(ValueRow(R.id.id_height).apply {
                 titleRes = R.string.height
                 value = if (HealthPrefs.getLastInputHeight() == 0f) "" else HealthPrefs.getHeightText()
                 iconRes = R.drawable.ic_chevron_right
                 enabled = true
             })
-            a(CheckItem(R.id.id_permission).apply {
+            add(CheckItem(R.id.id_permission).apply {
                 enabled = false
             })
-            a(ValueRow(R.id.id_birth_day).apply {
+            add(ValueRow(R.id.id_birth_day).apply {
                 titleRes = R.string.year_of_birth
                 val time = HealthPrefs.getBirthday2()
                 value = if (time != 0L) DateUtils.format("yyyy-MM-dd", Date(time)) else ""
@@ -104,12 +104,12 @@ open class ProfileActivity : BaseActivity(),
         }
         list.add(item)
         item = a_2().apply {
-            y = 15
-            w = 60
-            k = 16
-            g = font
-            n = font
-            a(ValueRow(R.id.id_goal_value).apply {
+            itemPadding = 15
+            itemHeight = 60
+            titleSize = 16
+            titleTypeface = font
+            subtitleTypeface = font
+            add(ValueRow(R.id.id_goal_value).apply {
                 titleRes = R.string.goal_fitall
                 value = getGoalText()
                 iconRes = R.drawable.ic_chevron_right
@@ -117,9 +117,9 @@ open class ProfileActivity : BaseActivity(),
         }
         list.add(item)
         binding.settingsContainer.apply {
-            b = list
-            c = this@ProfileActivity
-        }.b()
+            groups = list
+            listener = this@ProfileActivity
+        }.refresh()
         if (ObteNoHelper.shouldRequestPermission(this)) {
             updatePermission(true)
         }
@@ -140,11 +140,11 @@ open class ProfileActivity : BaseActivity(),
     }
 
     fun updatePermission(granted: Boolean) {
-        val checkItem = binding.settingsContainer.a(R.id.id_permission) as CheckItem
+        val checkItem = binding.settingsContainer.findRow(R.id.id_permission) as CheckItem
         if (checkItem.checked != granted) {
             checkItem.checked = granted
-            binding.settingsContainer.a(R.id.id_height).enabled = !granted
-            binding.settingsContainer.b()
+            binding.settingsContainer.findRow(R.id.id_height).enabled = !granted
+            binding.settingsContainer.refresh()
         }
     }
 
@@ -250,16 +250,16 @@ open class ProfileActivity : BaseActivity(),
         }
     }
 
-    override fun onSwitchChanged(res: Int, check: Boolean) {
+    override fun onToggle(res: Int, check: Boolean) {
         if (res == R.id.id_sex) {
             if (check) {
                 GenderSettings.setGender(2)
             } else {
                 GenderSettings.setGender(1)
             }
-            val model = binding.settingsContainer.a(R.id.id_sex) as ListItemModel
+            val model = binding.settingsContainer.findRow(R.id.id_sex) as ListItemModel
             model.checked = !check
-            binding.settingsContainer.c(R.id.id_sex, model)
+            binding.settingsContainer.updateRow(R.id.id_sex, model)
             AnalyticsRegistry.getInstance().post(decodeString("", ""))
         }
     }

@@ -3,7 +3,7 @@ package com.zaldadex.workout.framework.feature.me
 import analytics.ActivityLogger
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.billing.PurchaseListener
+import iap.PurchaseListener
 import app.base.BaseActivity
 import app.billing.BillingManager
 import billing.SetListenerCallback
@@ -11,7 +11,7 @@ import app.billing.BillingError
 import ralrerio.dumbbellapp.homeworkout.R
 import databinding.RemoveAdsBinding
 import iap.BillingListenerWrapper
-import iap.IapManager
+import app.billing.IapManager
 import app.billing.SkuRegistry
 import kotlinx.coroutines.launch
 import app.params.decodeString

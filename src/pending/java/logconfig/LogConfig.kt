@@ -1,0 +1,9 @@
+package logconfig
+
+/** The file-log settings in force; null while logging to a file is off (the default). */
+class LogConfig(val enabled: Boolean) {
+    companion object {
+        @JvmStatic
+        var current: LogConfig? = null
+    }
+}
