@@ -223,10 +223,13 @@ object DateUtils {
         return Math.round(millis / 86_400_000.0).toInt()
     }
 
-    /** Place of time's day in its week, 0 for the locale's first day of the week up to 6. */
+    /**
+     * Place of time's day in its week, counted from 1 for the locale's first day of the week up to
+     * 7 (the chart x of the day; the week chart reads the day's value at index dayIndex - 1).
+     */
     @JvmStatic
     fun getDayIndex(time: Long): Int {
         val calendar = calendarAt(time)
-        return (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7
+        return (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7 + 1
     }
 }

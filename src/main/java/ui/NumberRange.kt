@@ -13,4 +13,10 @@ data class NumberRange(
     val end: Int
         get() = max
 
+    val first: Int
+        get() = min
+
+    val last: Int
+        get() = max
+
 }

@@ -16,6 +16,9 @@ object TimeAppender {
     fun findRootView(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
 
     @JvmStatic
+    fun find(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
+
+    @JvmStatic
     fun getRootView(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
 
     @JvmStatic
@@ -29,6 +32,9 @@ object TimeAppender {
 
     @JvmStatic
     fun inflate(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
+
+    @JvmStatic
+    fun rootOf(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
 
     @JvmStatic
     fun rootOf(host: Any): View = when (host) {

@@ -72,3 +72,17 @@ typealias WorkoutIds = WorkoutIdUtils
 
 /** The history list's name for the same rules. */
 typealias WorkoutTypes = WorkoutIdUtils
+
+/** True for the male videos and pictures (gender flag 1), as [WorkoutIdUtils.getGenderType]. */
+fun isFlagEnabled(flag: Int): Boolean = WorkoutIdUtils.getGenderType(flag)
+
+/**
+ * The level of a workout within its family, from 0: the plans 100001..100003 and the dumbbell
+ * workouts come in three levels (x1..x3, x4..x6), the full-body and stretching ones
+ * (110051..110068) in four (x1..x4, x5..x8).
+ */
+fun versionToLevel(workoutId: Long): Int {
+    val digit = (workoutId % 10).toInt()
+    if (digit <= 0) return 0
+    return if (workoutId in 110051L..110068L) (digit - 1) % 4 else (digit - 1) % 3
+}

@@ -24,6 +24,9 @@ object LoginManager {
     @JvmField
     var debugListener: ((String) -> Unit)? = null
 
+    /** The same as [signIn], under the name other callers use. */
+    fun login(activity: Activity, type: AuthProvider, callback: AuthCallback?) = signIn(activity, type, callback)
+
     fun signIn(activity: Activity, type: AuthProvider, callback: AuthCallback?) {
         this.callback = callback
         loginFlow = GoogleLoginHandler().apply { login(activity) }

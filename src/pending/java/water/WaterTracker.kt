@@ -14,6 +14,9 @@ class WaterTracker private constructor(private val context: Context) {
 
     private var reminderManager: ReminderManager? = null
 
+    /** The host app's hook into the water plan screens; none is set in this build. */
+    var callback: Any? = null
+
     @Synchronized
     fun scheduler(): ReminderManager {
         return reminderManager ?: ReminderManager(context, settings).also { reminderManager = it }

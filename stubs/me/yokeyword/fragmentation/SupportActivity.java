@@ -14,6 +14,11 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class SupportActivity extends AppCompatActivity {
     private FragmentAnimator fragmentAnimator;
+    private final SupportActivityDelegate supportDelegate = new SupportActivityDelegate();
+
+    public SupportActivityDelegate getSupportDelegate() {
+        return supportDelegate;
+    }
 
     public FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();

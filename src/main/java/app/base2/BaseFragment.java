@@ -53,6 +53,12 @@ public abstract class BaseFragment extends SupportFragment
         hostActivity = mActivity;
     }
 
+    /** Whether the fragment is attached to a live activity, so its views and activity may be used. */
+    public boolean isReady() {
+        return isAdded() && !isDetached() && !isRemoving() && getActivity() != null
+                && !getActivity().isFinishing();
+    }
+
     public AppCompatActivity hostActivity() {
         return hostActivity;
     }

@@ -150,7 +150,7 @@ public final class WorkoutRepository {
      * Keeps no fixed week count. It stops once the running workout total reaches 30, and the week
      * that crosses 30 is still included, so 25 then 8 returns 33 workouts.
      */
-    public static ArrayList getWeeklyWorkoutsInfosCapped(WeekWorkoutsInfo weekWorkoutsInfo) {
+    public static ArrayList<WeekWorkoutsInfo> getWeeklyWorkoutsInfosCapped(WeekWorkoutsInfo weekWorkoutsInfo) {
         long previousMonthStart;
         long referenceTime = DateUtils.startOfDay(System.currentTimeMillis());
         int workoutCount = 0;

@@ -47,6 +47,10 @@ class ExerciseVo : Serializable {
     val image: String?
         get() = imagePath.ifEmpty { null }
 
+    /** The exercise's picture files (by [image]), empty when it has none. */
+    val images: List<java.io.File>?
+        get() = image?.let { listOf(java.io.File(it)) } ?: emptyList()
+
     /** The position text shown for the exercise (e.g. in the replace screen). */
     @JvmField
     var overview: String = ""

@@ -43,4 +43,8 @@ object FormatHelper {
     @JvmStatic
     fun join(value: Any?, encoded: String, key: String, builder: StringBuilder): String =
         format(value, encoded, key, builder)
+
+    @JvmStatic
+    fun appendBetween(value: Any?, encoded: String, key: String, builder: StringBuilder): StringBuilder =
+        append(value, encoded, key, builder)
 }

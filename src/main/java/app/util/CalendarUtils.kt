@@ -21,4 +21,9 @@ object CalendarUtils {
         calendar.set(field2, value2)
         return calendar.timeInMillis
     }
+
+    /** The same as [setFieldsAndGetTime], under the name other callers use. */
+    @JvmStatic
+    fun millisWithFields(calendar: Calendar, field1: Int, value1: Int, field2: Int, value2: Int): Long =
+        setFieldsAndGetTime(calendar, field1, value1, field2, value2)
 }

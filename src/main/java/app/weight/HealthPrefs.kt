@@ -60,6 +60,12 @@ object HealthPrefs : BasePrefs() {
     @JvmStatic
     fun getWeightUnit(): Int = weightUnitValue
 
+    /** Stores the height unit (0 cm, 3 feet and inches), for callers that set it through a function. */
+    @JvmName("putHeightUnitValue")
+    fun setHeightUnitValue(value: Int) {
+        heightUnitValue = value
+    }
+
     /** The stored height unit (0 cm, 3 feet and inches), for callers that read it through a function. */
     @JvmStatic
     fun getHeightUnitValue2(): Int = heightUnitValue

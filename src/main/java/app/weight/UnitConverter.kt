@@ -80,4 +80,15 @@ object UnitConverter {
         return if (unit == 1) "kg" else "lbs"
     }
 
+    /** The same as [parseWeightUnit], under the name other callers use. */
+    @JvmStatic
+    fun parseUnit(unitLabel: String): Int = parseWeightUnit(unitLabel)
+
+    /** The same as [convertWeightToKg] (a weight kept in lbs shown in [unit]), under the name other callers use. */
+    @JvmStatic
+    fun convert(weight: Double, unit: Int): Double = convertWeightToKg(weight, unit)
+
+    /** The same as [isKgUnit], under the name other callers use. */
+    @JvmStatic
+    fun isMetric(unit: Int): Boolean = isKgUnit(unit)
 }

@@ -16,7 +16,7 @@ class CalendarPickerDialog constructor(
     context: Context
 ) : SafeBottomSheetDialog(context) {
 
-    lateinit var yearRange: IntRange
+    lateinit var yearRange: ui.NumberRange
     var initializedDate: Long = 0L
     var selectedDate: Long = 0L
     var callback: ValueHolder? = null

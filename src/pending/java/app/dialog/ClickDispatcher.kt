@@ -7,8 +7,8 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.appcompat.widget.picker.NumberPickerView
 import analytics.ActivityLogger
-import app.welmefen.DrinkMainFragment
-import app.welmefen.DrinkTurnOnFragment
+import app.welmefen.WaterTrackerGoalFragment as DrinkMainFragment
+import app.welmefen.AboutFragment as DrinkTurnOnFragment
 import app.exercise.ui.MyDailyFragment
 import app.picker.PickerChangeListener
 import app.util.ArrayUtils

@@ -17,7 +17,7 @@ class ActionRunnable2(
             1 -> (action as TabLayoutFragment).run {
                 if (isAdded) {
                     val activity = requireActivity()
-                    TabStyler.applyStyle(activity, tabLayout, 0)
+                    TabStyler.applyTabStyles(activity, tabLayout, 0)
                 }
             }
             else -> (action as ProcessLifecycleOwner).run {

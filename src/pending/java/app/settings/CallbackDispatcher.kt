@@ -34,7 +34,7 @@ class CallbackDispatcher(
   constructor(timestamp: PlaybackEventListener.Timestamp, state: MediaState) : this(state)
 
   override fun signInWithGoogle() {
-    LoginManager.login((target as SyncStatusView).host, AuthProvider.GOOGLE, SyncStatusView.SignInCallback())
+    LoginManager.login((target as SyncStatusView).mActivity, AuthProvider.GOOGLE, SyncStatusView.LoginCallback())
   }
 
   override fun a(context: Context) {

@@ -22,15 +22,15 @@ class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickLi
         when (actionType) {
             0 -> {
                 val self = target as ToggleRowView
-                val item = self.descriptor as SwitchRowDescriptor
+                val item = self.item as SwitchRowDescriptor
                 val checked = item.checked
                 if (checked) {
-                    val checkListener = self.checkListener
+                    val checkListener = self.valueChangedListener
                     if (checkListener != null) {
-                        checkListener.onCheckedChanged(item.id, checked)
+                        checkListener.onChanged(item.id, checked)
                     }
-                    val descriptor = self.descriptor
-                    val rowClickListener = (descriptor as SwitchRowDescriptor).onRowClickListener
+                    val descriptor = self.item
+                    val rowClickListener = (descriptor as SwitchRowDescriptor).rowClickListener
                     if (rowClickListener != null) {
                         rowClickListener.onRowClick(descriptor)
                     }

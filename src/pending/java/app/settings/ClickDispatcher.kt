@@ -12,7 +12,7 @@ import app.workout.ui2.PagerTabsFragment
 import app.workout.ui3.NumberPickerDialog
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.SetFirstReminderActivity
-import rows.ItemRow
+import com.cytevex.widget.setting.view.ToggleRowDescriptor as ItemRow
 
 class ClickDispatcher(@JvmField val target : Any, @JvmField val kind:Int) :View.OnClickListener{
     override fun onClick(view: View?) {
@@ -22,9 +22,9 @@ class ClickDispatcher(@JvmField val target : Any, @JvmField val kind:Int) :View.
                 val row = itemView.item as ItemRow
                 val checked = row.checked
                 if (!checked) {
-                    itemView.clickHandler?.onItemToggle(row.id, checked)
+                    itemView.clickHandler?.onToggle(row.id, checked)
                     val current = itemView.item
-                    (current as ItemRow).listener?.onAction(current)
+                    (current as ItemRow).clickCallback?.onItemClicked(current)
                 }
             }
 

@@ -14,7 +14,7 @@ class ClickHandler2(
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                val activity = (adapter as SyncStatusView).activity
+                val activity = (adapter as SyncStatusView).mActivity
 
                 SyncManager.syncUserData(activity, SyncResultListener())
             }

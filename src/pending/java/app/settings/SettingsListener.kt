@@ -13,18 +13,18 @@ import app.exercise.ui.SettingsFragment
 import app.holder.ItemHolder
 import auth.Logger2
 import com.cytevex.widget.setting.base.BaseItem
-import app.rows.ItemActionListener
+import com.cytevex.widget.setting.base.OnRowClickListener as ItemActionListener
 import app.source.ValueLoader
 import app.params.decodeString
 import app.toast.IconToast
 import util.NetworkUtils
-import app.update.UpdateInfoHolder
+import inappupdate.InAppUpdater as UpdateInfoHolder
 import app.weight.UnitConverter
 import app.workout.ui.AppUpgradeHelper
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
 import com.zaldadex.workout.framework.feature.me.MyPolicyActivity
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2
-import com.zaldadex.workout.framework.widget.NormalRowBadgeDescriptor
+import app.dialogs.RowItem as NormalRowBadgeDescriptor
 import app.dialogs.PickerDialogs
 
 class SettingsListener(
@@ -91,7 +91,7 @@ class SettingsListener(
                             )
                         } else {
                             val info = UpdateInfoHolder.updateInfo
-                            if (info != null && info.status == 5) {
+                            if (info != null && info.installStatus() == 5) {
                                 AppUpgradeHelper.startUpgrade()
                             } else if (AppUpgradeHelper.isDownloaded) {
                                 AppUpgradeHelper.checkDownloadedUpdate()

@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.cloud.sync.SyncStatus
-import app.actions.JobListener
+import app.debug.actions.DebugClickListener as JobListener
 import app.dialogs.AccountDialog
 import app.login.LoginOptionsDialog
 import app.params.decodeString
@@ -27,9 +27,9 @@ import androidx.core.content.ContextCompat as ColorCompat
 import datetime.DateUtils
 import dimens.dpToPx
 import analytics.ActivityLogger
-import helpers.CalendarUtils
+import app.util.CalendarUtils
 import imageoptions.LoadFlags
-import localization.LocaleConfig
+import app.locale.LocaleConfig
 import localization.isRtl
 import auth.Logger2
 import java.text.SimpleDateFormat
@@ -48,7 +48,7 @@ class SyncStatusView(val mActivity: Activity) : BaseCardView(mActivity, null, 0)
     @JvmField
     var spinAnimator : ObjectAnimator? = null
 
-    override fun setupViews() {
+    override fun setupView() {
         val context = context
         if (context.isRtl) {
             LayoutInflater.from(context)
@@ -74,9 +74,9 @@ class SyncStatusView(val mActivity: Activity) : BaseCardView(mActivity, null, 0)
         item = syncItem
         if (syncItem != null) {
             if (AuthUtils.isLoggedIn()) {
-                setOnClickListener(SyncRowClickListener(0, syncItem, this))
+                setOnClickListener(ClickHandler2(0, syncItem, this))
                 iconView.visibility = View.VISIBLE
-                signInContainer.setOnClickListener(SyncViewClickListener(this, 0))
+                signInContainer.setOnClickListener(ViewClickListener(this, 0))
                 signInIcon.visibility = View.GONE
                 hiddenImageView.visibility = View.GONE
                 if (AuthUtils.getPlatformType() == AuthProvider.GOOGLE) {
@@ -229,7 +229,7 @@ class SyncStatusView(val mActivity: Activity) : BaseCardView(mActivity, null, 0)
         if (AuthUtils.isLoggedIn()) {
             AccountDialog(mActivity).show()
         } else {
-            LoginOptionsDialog(mActivity, SyncLoginListener(this)).show()
+            LoginOptionsDialog(mActivity, CallbackDispatcher(this)).show()
         }
     }
 

@@ -100,3 +100,29 @@ fun setFullscreen(activity: ActivityWrapper) = activity.setFullscreen()
 /** [setTranslucentStatusBar] of [activity], for callers that pass the activity as an argument. */
 @JvmName("setTranslucentStatusBarOf")
 fun setTranslucentStatusBar(activity: ActivityWrapper) = activity.setTranslucentStatusBar()
+
+/**
+ * The helpers of this file under the name of the file, for callers that call them as
+ * `ActivityExtKt.x(...)` (Java callers and the workout pages).
+ */
+object ActivityExtKt {
+    @JvmStatic
+    fun getExerciseIndex(fragment: Fragment): Int = fragment.getExerciseIndex()
+
+    @JvmStatic
+    fun getExerciseTime(fragment: Fragment): Long = fragment.getExerciseTime()
+
+    /** The id of the workout the fragment's workout screen runs, or -1. */
+    @JvmStatic
+    fun getWorkoutId(fragment: Fragment): Long {
+        val act = fragment.activity
+        return if (act is ExerciseActivity) act.workoutId else -1L
+    }
+
+    @JvmStatic
+    fun isLandscape(fragment: Fragment): Boolean = fragment.isLandscape()
+
+    /** Sends an analytics event for [activity]. */
+    @JvmStatic
+    fun sendEvent(activity: Activity, event: String?, detail: String) = activity.logActivityError(event, detail)
+}

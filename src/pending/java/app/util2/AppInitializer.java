@@ -13,9 +13,8 @@ import app.dispatch.ActionHandler2;
 import app.download3.ActionDownloader;
 import app.download3.MappingLoader;
 import app.params.PushMessageUtilsKt;
-import connection.HttpConnection;
-import coroutine.CoroutineLauncher;
-import download.DownloadEngine;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.connection.DownloadUrlConnection;
 import env.EnvironmentCheck;
 import kotlin.Pair;
 import kotlin.ResultKt;
@@ -27,7 +26,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import task.TaskQueue;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import downloadqueue.TaskQueue;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -58,21 +59,18 @@ public final class AppInitializer {
                 new Pair(110064L, "workout_277"), new Pair(110065L, "workout_99"), new Pair(110066L, "workout_51"), new Pair(110067L, "workout_57"), new Pair(110068L, "workout_50"));
         Application application = context instanceof Application ? (Application) context : null;
         if (application != null) {
-            HttpConnection.Configuration configuration = new HttpConnection.Configuration();
-            configuration.connectTimeout = 10000;
-            configuration.readTimeout = 30000;
-            HttpConnection.Factory connectionFactory = new HttpConnection.Factory(configuration);
-            DownloadEngine.Builder builder = new DownloadEngine.Builder(application);
-            builder.connectionFactory = connectionFactory;
-            DownloadEngine downloadEngine = builder.build();
-            if (DownloadEngine.instance == null) {
-                synchronized (DownloadEngine.class) {
-                    if (DownloadEngine.instance == null) {
-                        DownloadEngine.instance = downloadEngine;
-                    }
-                }
+            DownloadUrlConnection.Configuration configuration = new DownloadUrlConnection.Configuration();
+            configuration.connectTimeout(10000);
+            configuration.readTimeout(30000);
+            DownloadUrlConnection.Factory connectionFactory = new DownloadUrlConnection.Factory(configuration);
+            OkDownload.Builder builder = new OkDownload.Builder(application);
+            builder.connectionFactory(connectionFactory);
+            OkDownload downloadEngine = builder.build();
+            try {
+                OkDownload.setSingletonInstance(downloadEngine);
+            } catch (IllegalArgumentException alreadySet) {
             }
-            TaskQueue.start();
+            TaskQueue.init();
             ActionHandler2 configurer = new ActionHandler2(workoutMap, 3);
             synchronized (CrashReporter.class) {
                 AppConfig appConfig = AppConfig.INSTANCE;
@@ -94,7 +92,7 @@ public final class AppInitializer {
 
         // Loads the action mapping on the IO dispatcher, then preloads the local actions
         @DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.utils.WorkoutHelperUtilsKt$initAppWorkout$2", f = "WorkoutHelperUtils.kt", l = 137, m = "invokeSuspend", v = 2)
-        final class InitAppWorkoutCoroutine extends SuspendLambda implements Function2 {
+        final class InitAppWorkoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             public int label;
 
             public InitAppWorkoutCoroutine(int arity, Continuation completion) {
@@ -132,7 +130,7 @@ public final class AppInitializer {
                         this.label = 1;
                         kotlin.Lazy loader = ActionDownloader.managerLazy;
                         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                        if (BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), new MappingLoader(2, null), this) == suspended) {
+                        if (BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getIO(), (Function2<Object, Object, Object>) (scope, completion) -> new MappingLoader().load((Continuation) completion), this) == suspended) {
                             return suspended;
                         }
                     } catch (Throwable e) {
@@ -141,9 +139,9 @@ public final class AppInitializer {
                     }
                 }
                 try {
-                    ConcurrentHashMap<String, WorkoutVo> workouts = WorkoutCache.workouts;
+                    ConcurrentHashMap<String, WorkoutVo> workouts = WorkoutCache.INSTANCE.getWorkoutCache();
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                    CoroutineLauncher.launch(kotlinx.coroutines.Dispatchers.getIO(), new PreLoadLocalActions(2, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2<Object, Object, Object>) (scope, completion) -> { PreLoadLocalActions.INSTANCE.preLoadLocalActions(); return Unit.INSTANCE; });
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -153,6 +151,6 @@ public final class AppInitializer {
 
         InitAppWorkoutCoroutine initTask = new InitAppWorkoutCoroutine(2, null);
         kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-        CoroutineLauncher.launch(Ei.r_2.a.A0(), initTask);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain().getImmediate()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, initTask);
     }
 }

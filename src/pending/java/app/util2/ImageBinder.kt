@@ -5,18 +5,19 @@ import android.widget.ImageView
 import app.support.GenderSettings
 import app.util.CommonUtils
 import app.media.compat.ConfigAdapter
-import flags.FlagUtils
+import app.util.CommonUtils as FlagUtils
 import auth.Logger2
 import config.AppConfig
-import imaging.ImageLoader
+import imageloading.ImageLoader
+import app.download3.buildFileName
 import kotlin.Unit as UnitValue
 import kotlin.jvm.functions.Function0
 
 object ImageBinder {
     fun bind(context: Context, position: Int, view: ImageView, onLoaded: Function0<UnitValue>) {
-        val path: String? = CommonUtils.buildFileName(
+        val path: String? = buildFileName(
             position,
-            AppConfig.basePath,
+            AppConfig.resourceType,
             FlagUtils.isFlagEnabled(GenderSettings.flagKey)
         )
 
@@ -24,7 +25,7 @@ object ImageBinder {
             ConfigAdapter.appendJoined("", "", path, StringBuilder())
         )
 
-        ImageLoader.load(context.getApplicationContext(), path)
+        ImageLoader.loadFile(context.getApplicationContext(), path)
             .listener(ImageLoadListener(onLoaded))
             .into(view)
     }

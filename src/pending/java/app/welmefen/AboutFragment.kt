@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.HtmlCompat
 import v7.DimenUtil
-import app.ui.KeyboardHider
+import v7.KeyboardHider
 
 class AboutFragment : BaseFragment() {
 

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import app.settings.MultiClickListener
+import app.dialog.GuideComposables as MultiClickListener
 import app.base2.BaseFragment
 import com.zaldadex.workout.waterplan.activity.WaterPlanActivity
-import display.ScreenUtils
-import display.StatusBarUtils
+import v7.DimenUtil as ScreenUtils
+import statusbar.StatusBarUtils
 import app.workout.ui3.ProgressUpdateTask
 import text.Strings
-import waterplan.WaterPlanManager
+import water.WaterTracker as WaterPlanManager
 
 class WaterPlanTitleFragment : BaseFragment() {
     @JvmField

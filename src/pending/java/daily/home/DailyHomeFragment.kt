@@ -48,11 +48,13 @@ open class DailyHomeFragment : ActivityAwareFragment(),
     WeekCalendarView.WeekCardOperateListener {
 
     lateinit var mStepTrackCard: View
-    private lateinit var mWaterCard: View
-    private lateinit var mLoseWeightCard: CardView
-    private lateinit var mDailyWorkoutChartCard: CardView
-    private lateinit var mDailyCaloriesChartCard: CardView
-    private lateinit var mWeekHistoryCard: CardView
+    lateinit var mWaterCard: View
+    lateinit var mLoseWeightCard: CardView
+    lateinit var mDailyWorkoutChartCard: CardView
+    lateinit var mDailyCaloriesChartCard: CardView
+    lateinit var mWeekHistoryCard: CardView
+
+    fun getStepTrackCard(): View = mStepTrackCard
 
     override fun getLayoutId(): Int {
         return R.layout.daily_fragment_home

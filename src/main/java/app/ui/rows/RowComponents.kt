@@ -71,11 +71,11 @@ fun checkboxRow(
 fun selectableRow(
     text: String,
     enabled: Boolean = false,
-    onClick: () -> Unit
+    onClick: () -> Any?
 ) {
     Column(
         modifier = Modifier
-            .clickable(onClick = onClick)
+            .clickable { onClick() }
             .fillMaxWidth()
             .padding(horizontal = 15.dp)
     ) {
@@ -107,11 +107,11 @@ fun selectableRow(
 fun textButtonRow(
     text: String,
     selected: Boolean,
-    onClick: () -> Unit
+    onClick: () -> Any?
 ) {
     Column(
         modifier = Modifier.padding(horizontal = 15.dp).fillMaxWidth()
-            .clickable(onClick = onClick)
+            .clickable { onClick() }
     ) {
 
         Box(

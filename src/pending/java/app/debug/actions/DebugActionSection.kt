@@ -10,7 +10,7 @@ import app.chain.ThunkAction
 import app.chain.DeferredAction
 import app.chain.ImageLoadTask
 import strings.StringDecoder
-import app.ui.rows.selectableButton
+import app.ui.rows.selectableRow as selectableButton
 import androidx.compose.foundation.layout.ColumnScope
 
 class DebugActionSection(

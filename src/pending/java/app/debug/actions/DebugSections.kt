@@ -1,8 +1,7 @@
 package app.debug.actions
 
-import android.content.Intent
 import android.os.Build
-import android.os.Process
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -24,6 +23,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.pm.PackageInfoCompat
 import app.debugmenu.DebugPrefs
+import app.dispatch.DefaultSupplier2
+import app.dispatch.IntentLauncher
+import app.dispatch.RendererSupplier
+import app.dispatch.SwitchActionLambda
+import app.dispatch.SwitchableSupplier
+import app.dispatch.ValueSupplier4
+import app.dispatch.ViewSupplier
+import org.jetbrains.anko.AnkoAsyncContext
+import app.params.decodeString
 import app.ui.rows.selectableRow
 import app.ui.rows.textButtonRow
 import org.jetbrains.anko.doAsync
@@ -79,6 +87,21 @@ private fun ColumnScope.DebugSectionBody(section: Any?) {
     }
 }
 
+/**
+ * First section of the debug screen: the new-dialog and language switches, then the rows that open
+ * the cache folder, reset the defaults and start the older debug screen (the same rows and actions
+ * as the compiled section class [DebugSectionContent]).
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun DebugGeneralSection(activity: DebugActivityNew) {
+    DebugPrefRow(stringResource(2131951961), DebugPrefs::alwaysShowNewDialog)
+    DebugPrefRow(stringResource(2131951955), DebugPrefs::languageSpError)
+    selectableRow(decodeString("", ""), onClick = remember(activity) { IntentLauncher(activity, 1) } as () -> Unit)
+    selectableRow(decodeString("", ""), onClick = remember { DefaultSupplier2(2) } as () -> Unit)
+    selectableRow(decodeString("", ""), onClick = remember(activity) { ValueSupplier4(activity, 2) } as () -> Unit)
+}
+
 /** App and device facts. */
 @Composable
 fun DebugInfoSection() {
@@ -108,7 +131,8 @@ private fun DebugPrefRow(text: String, pref: KMutableProperty0<Boolean>) {
     }
 }
 
-/** Fills the workout history with demo records of the last days. */
+/** Workout history and plan progress: demo records, filled progress, or no records at all. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun ColumnScope.DebugWorkoutSection(activity: DebugActivityNew) {
     val scope = this
@@ -118,41 +142,33 @@ fun ColumnScope.DebugWorkoutSection(activity: DebugActivityNew) {
             scope.doAsync(task = InsertDemoWorkoutsAction(activity, days))
         }
     }
+    selectableRow(stringResource(R.string.debug_fill_progress), onClick = remember(activity) { SwitchableSupplier(activity, 1) })
+    selectableRow(stringResource(R.string.debug_delete_workouts)) {
+        activity.showProgressDialog()
+        scope.doAsync(task = SwitchActionLambda(activity, 1) as AnkoAsyncContext<ColumnScope>.() -> Unit)
+    }
 }
 
 /** Opens the screens that list the exercise data. */
 @Composable
 fun DebugDataSection(activity: DebugActivityNew) {
-    selectableRow(stringResource(R.string.debug_open_all_exercises)) {
-        openDebugScreen(activity, "DebugAllExerciseActivity")
-    }
-    selectableRow(stringResource(R.string.debug_open_exercises_by_tab)) {
-        openDebugScreen(activity, "DebugAllExerciseTabActivity")
-    }
+    selectableRow(stringResource(R.string.debug_open_all_exercises), onClick = remember(activity) { ViewSupplier(activity, 1) })
+    selectableRow(stringResource(R.string.debug_open_exercises_by_tab), onClick = remember(activity) { RendererSupplier(activity, 1) })
 }
 
-/** Older debug menu and an app restart. */
+/** Restarts the app. */
 @Composable
 fun DebugToolsSection(activity: DebugActivityNew) {
-    selectableRow(stringResource(R.string.debug_open_old_menu)) {
-        openDebugScreen(activity, "DebugActivity")
-    }
     selectableRow(stringResource(R.string.debug_restart_app)) {
         restartApp(activity)
     }
 }
 
-/** Starts one of the debug screens that stand beside [DebugActivityNew] in its package. */
-private fun openDebugScreen(activity: DebugActivityNew, simpleName: String) {
-    val intent = Intent().setClassName(activity, DebugActivityNew::class.java.name.substringBeforeLast('.') + "." + simpleName)
-    activity.startActivity(intent)
-}
-
-/** Starts the app again from its launcher screen in a fresh process. */
+/** Asks before the app is started again from its splash screen in a fresh process ([RestartListener]). */
 private fun restartApp(activity: DebugActivityNew) {
-    val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
-    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    activity.startActivity(intent)
-    activity.finishAffinity()
-    Process.killProcess(Process.myPid())
+    AlertDialog.Builder(activity)
+        .setMessage(R.string.debug_restart_app)
+        .setPositiveButton(android.R.string.ok, RestartListener(activity))
+        .setNegativeButton(android.R.string.cancel, null)
+        .show()
 }

@@ -13,7 +13,7 @@ import app.dispatch.ToggleSupplier1
 import app.debugmenu.DebugDefaults
 import app.debugmenu.DebugPrefs
 import strings.StringDecoder
-import app.ui.rows.selectableButton
+import app.ui.rows.selectableRow as selectableButton
 import app.ui.rows.textButtonRow
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
 import androidx.compose.foundation.layout.ColumnScope

@@ -22,7 +22,7 @@ class DeleteFacebookDataJob(
             val builder = StringBuilder()
             TextAppender.appendAll("", "", decoded, builder)
             val joined = CipherUtils.concat(builder, "", "")
-            val result = FirebaseBackupSync.deleteUserData(decoded, joined)
+            val result = FirebaseBackupSync.deleteUserData(decoded, joined.toString())
             decodeString("", "") + result
             return result
         }

@@ -20,7 +20,7 @@ class InsertDemoWorkoutsAction(
             cal.add(Calendar.DAY_OF_YEAR, -1)
             val startAt = DateUtils.getStartOfDay(cal.timeInMillis)
             val endAt = startAt + Random().nextInt(5 * 60 * 60 * 1000)
-            val record = Workout(100001L, Random().nextInt(30), startAt, endAt, Random().nextInt(60), Random().nextInt(60), 5, 10, Random().nextInt(50))
+            val record = Workout(100001L, Random().nextInt(30), startAt, endAt, Random().nextInt(60), Random().nextInt(60), 5, 10, Random().nextInt(50).toDouble())
             WorkoutRepository.daoSession?.workoutDao?.insert(record)
         }
         StreakWidgetUpdater.refreshAsync(activity)

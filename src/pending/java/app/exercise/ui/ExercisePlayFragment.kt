@@ -22,10 +22,10 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.process.view.CountDownView
-import app.binding.BindingUtils
+import app.views.ViewLookup as BindingUtils
 import androidx.core.content.ContextCompat as ColorCompat
 import app.databinding.ExerciseBinding
-import app.delegate.FragmentViewBindingDelegate
+import by.kirich1409.viewbindingdelegate.viewBinding as FragmentViewBindingDelegate
 import app.dispatch.ActionFunction
 import app.dispatch.DecorViewTask
 import app.dispatch.ExercisePlayRunnable
@@ -141,7 +141,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
                 countDownLayout, listFrame, maskView
             )
         }
-        result ?: throw NullPointerException(Bg.j_2.b("", "") + view.resources.getResourceName(id))
+        result ?: throw NullPointerException(app.params.decodeString("", "") + view.resources.getResourceName(id))
     }
 
     val transitionHelper = ViewVisibilityState()
@@ -200,7 +200,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
         try {
             val playView = getExercisePlayView()
             val isFlagEnabled = CommonUtils.isFlagEnabled(GenderSettings.current)
-            val actionId = sharedData.currentAction.actionId
+            val actionId = sharedData.currAction.actionId
             playView.loadVideo(
                 actionId,
                 VideoSpeedHelper.getSpeedById(actionId),
@@ -218,7 +218,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
         updateLikeIcons()
         dislikeButton.setOnClickListener(ActionClickListener(this, 2))
         likeButton.setOnClickListener(GuideClickListener(this, 3))
-        currentFavorite = WorkoutAppList.findWorkoutById(WorkoutSp.getPlanId())
+        currentFavorite = WorkoutAppList.findWorkoutById(WorkoutSp.planId)
         currentFavorite?.let {
             favoriteButton.setImageResource(it.iconRes)
         } ?: run {

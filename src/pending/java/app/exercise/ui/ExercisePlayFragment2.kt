@@ -129,10 +129,10 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
 
         backView?.setOnClickListener(ActionClickListener(this, 3))
         try {
-            val isFemale = CommonUtils.isFemale(GenderSettings.gender)
+            val isFemale = CommonUtils.isFlagEnabled(GenderSettings.gender)
             val actionId = sharedData.currAction.actionId
             playView.loadVideo(
-                actionId, VideoSpeedHelper.a(actionId), isFemale
+                actionId, VideoSpeedHelper.getSpeedById(actionId), isFemale
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -167,7 +167,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
             val reachedTime = msg.obj as Int
             val currentTime = reachedTime
 
-            elapsedText.text = TimeFormatUtils.formatSeconds(curSeconds)
+            elapsedText.text = TimeFormatUtils.formatDuration(curSeconds)
             if (curSeconds != currentTime) {
                 curSeconds++
 
@@ -191,7 +191,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
 
     override val countdownLimit: Int
         get() {
-            val limit = super.countdownLimit + WorkoutSp.h.B()
+            val limit = super.countdownLimit + WorkoutSp.restTime
             return if (limit < 10) 10 else limit
         }
 
@@ -215,7 +215,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
             val context = activity
             val tag = decodeString("", "")
             val time = getExerciseTime(this)
-            val label = CodeLabelHelper.buildLabel(getExerciseIndex(this), time)
+            val label = CodeLabelHelper.getIndexedLabel(getExerciseIndex(this), time)
             val index = sharedData.currIndex
             val prevActionId = sharedData.actionList[index - 1]?.actionId
             val builder = StringBuilder(label)
@@ -293,7 +293,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
             val context = fragEx.activity
             val tag = decodeString("", "")
             val time = getExerciseTime(fragEx)
-            val label = CodeLabelHelper.buildLabel(getExerciseIndex(fragEx), time)
+            val label = CodeLabelHelper.getIndexedLabel(getExerciseIndex(fragEx), time)
             val index = fragEx.sharedData.currIndex
             val prevActionId = fragEx.sharedData.actionList[index - 1]?.actionId
             val builder = StringBuilder(label)
@@ -307,7 +307,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
         if (!isFragAlive) {
             return
         }
-        elapsedText.text = TimeFormatUtils.formatSeconds(curSeconds)
+        elapsedText.text = TimeFormatUtils.formatDuration(curSeconds)
     }
 
     /**
@@ -347,19 +347,19 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
 
         // 记录view状态
         val displayedView = rootLy
-        layoutHelper.save(displayedView)
+        layoutHelper.saveVisibility(displayedView as ViewGroup)
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             speedHintView.visibility = View.GONE
             val constraintSet1 = ConstraintSet()
-            constraintSet1.c(R.layout.fragment_page_exercise_v1, activity)
+            constraintSet1.clone(activity, R.layout.fragment_page_exercise_v1)
             val tmpView = bottomLy
-            constraintSet1.a(tmpView as ConstraintLayout)
+            constraintSet1.applyTo(tmpView as ConstraintLayout)
 
             var constraintSet2 = ConstraintSet()
-            constraintSet2.c(R.layout.fragment_page_exercise_land, activity)
+            constraintSet2.clone(activity, R.layout.fragment_page_exercise_land)
             var tmpView2 = rootLy
-            constraintSet2.a(tmpView2 as ConstraintLayout)
+            constraintSet2.applyTo(tmpView2 as ConstraintLayout)
 
             caloriesText.setTextColor(resources.getColor(R.color.dark_gray))
             timeText.setTextColor(resources.getColor(R.color.dark_gray))
@@ -392,13 +392,13 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
             speedHintView.visibility = View.GONE
             var tmpView: View?
             val constraintSet3 = ConstraintSet()
-            constraintSet3.c(R.layout.fragment_page_exercise_v1, activity)
+            constraintSet3.clone(activity, R.layout.fragment_page_exercise_v1)
             tmpView = bottomLy
-            constraintSet3.a(tmpView as ConstraintLayout)
+            constraintSet3.applyTo(tmpView as ConstraintLayout)
             var constraintSet4 = ConstraintSet()
-            constraintSet4.c(R.layout.fragment_page_exercise_land, activity)
+            constraintSet4.clone(activity, R.layout.fragment_page_exercise_land)
             var tmpView4= rootLy as ConstraintLayout
-            constraintSet4.a(tmpView4)
+            constraintSet4.applyTo(tmpView4)
             caloriesText.setTextColor(resources.getColor(R.color.white60))
             timeText.setTextColor(resources.getColor(R.color.white90))
             counterText.setTextColor(resources.getColor(R.color.white0))
@@ -423,7 +423,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
         }
 
         val dv = rootLy
-        layoutHelper.restore(dv)
+        layoutHelper.restoreVisibility(dv as ViewGroup)
 
         applyDisplayCutout()
     }

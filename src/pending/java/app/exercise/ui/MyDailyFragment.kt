@@ -187,7 +187,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
         if (requestCode == 3 &&
             resultCode == Activity.RESULT_OK
         ) {
-            val config2 = DailySp.getDailyCardConfig2()
+            val config2 = DailySp.dailyCardConfig2
             val cardStatusMap = config2?.cardStatusMap
             if (cardStatusMap != null) {
                 if (cardStatusMap[4] == true) {
@@ -265,7 +265,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
             getStepTrackCard().visibility = View.GONE
         }
         val dailySp = DailySp
-        val cardConfig = dailySp.getDailyCardConfig2()
+        val cardConfig = dailySp.dailyCardConfig2
         if (cardConfig != null) {
             val cardOrder = cardConfig.configList
             if (cardOrder != null) {
@@ -275,7 +275,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                 if (!cardOrder.contains(defaultOrderId)) {
                     cardOrder.add(defaultOrderIndex, defaultOrderId)
                 }
-                val config22 = dailySp.getDailyCardConfig2()
+                val config22 = dailySp.dailyCardConfig2
                 val cardStatusMap = config22?.cardStatusMap
                 if (cardStatusMap != null && !cardStatusMap.containsKey(defaultOrderId)) {
                     cardStatusMap[defaultOrderId] = true
@@ -485,7 +485,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
     }
 
     override fun getSubtitle(day: Int, date: Long): String {
-        return if (!this.isAdded()) "" else CodeLabelHelper.getDisplayText(requireContext(), date, day).toUpperCase(Locale.ROOT)
+        return if (!this.isAdded()) "" else CodeLabelHelper.getDisplayText(requireContext(), date, day).uppercase(Locale.ROOT)
     }
 
     override fun getHistoryIcon(warmUp: Long): HistoryIcon = HistoryIcon("")

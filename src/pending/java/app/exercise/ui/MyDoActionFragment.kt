@@ -15,6 +15,7 @@ import androidx.lifecycle.process.view.ProgressLayout
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import databinding.FragmentDoActionBinding
+import app.views.ViewLookup
 import ralrerio.dumbbellapp.homeworkout.view.BtnProgressLayout
 import strings.StringDecoder
 import android.annotation.SuppressLint
@@ -42,7 +43,7 @@ import app.adapters.FunctionAdapter
 import app.adapters.PredicateAdapter
 import app.adapters.SpeakCallbackAdapter
 import app.analytics.EventLogger
-import app.binding.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingProperty
 import app.choices.ChoiceConfig
 import app.choices.ChoiceItems
 import app.consumer.ConsumerWrapper
@@ -64,9 +65,9 @@ import app.exercise.callbacks.OverlayClickFunction
 import app.exercise.data.DoActionSharedData
 import app.exercise.databinding.DoActionBinding
 import app.exercise.event.ActionFinishEvent
-import app.exercise.event.SwitchAwayEvent
-import app.exercise.event.SwitchBackEvent
-import app.exercise.event.SwitchFragEvent
+import app.state.ActiveFlag as SwitchAwayEvent
+import app.state.ReadyState as SwitchBackEvent
+import app.state.StateBase as SwitchFragEvent
 import app.state.IntPair as TimerEvent
 import app.exercise.voice.ActionVoicePlayer
 import app.format.FormatFinisher
@@ -127,109 +128,109 @@ import java.util.concurrent.atomic.AtomicLong
  */
 class PlayViewBinder : Function1<androidx.fragment.app.Fragment, FragmentDoActionBinding> {
     override fun invoke(fragment: androidx.fragment.app.Fragment): FragmentDoActionBinding {
-        val view = fragment.v0()
-        A4.L_2.g(2131361869, view) as ImageButton?
+        val view = fragment.requireView()
+        ViewLookup.findChildViewById<View>(2131361869, view) as ImageButton?
         var id = 2131361870
         // each required child is looked up in turn; a missing one ends the loop with its id
         bind@ do {
-            if ((A4.L_2.g(id, view) as FloatingActionButton?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as FloatingActionButton?) == null) break@bind
             id = 2131361871
-            if ((A4.L_2.g(id, view) as LinearLayout?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as LinearLayout?) == null) break@bind
             id = 2131361872
-            if ((A4.L_2.g(id, view) as LinearLayout?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as LinearLayout?) == null) break@bind
             id = 2131361876
-            if ((A4.L_2.g(id, view) as FloatingActionButton?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as FloatingActionButton?) == null) break@bind
             id = 2131361878
-            if ((A4.L_2.g(id, view) as ActionPlayView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ActionPlayView?) == null) break@bind
             id = 2131361883
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131361884
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131361885
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131361886
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131361887
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131361888
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131361889
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131361890
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             view as ConstraintLayout
             id = 2131361903
-            if ((A4.L_2.g(id, view) as ProgressLayout?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ProgressLayout?) == null) break@bind
             id = 2131361904
-            if ((A4.L_2.g(id, view) as LinearLayout?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as LinearLayout?) == null) break@bind
             id = 2131361906
-            if ((A4.L_2.g(id, view) as LinearLayout?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as LinearLayout?) == null) break@bind
             id = 2131361907
-            if ((A4.L_2.g(id, view) as TextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as TextView?) == null) break@bind
             id = 2131361916
-            if ((A4.L_2.g(id, view) as ProgressBar?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ProgressBar?) == null) break@bind
             id = 2131361918
-            if ((A4.L_2.g(id, view) as AppCompatTextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as AppCompatTextView?) == null) break@bind
             id = 2131361919
-            if ((A4.L_2.g(id, view) as AppCompatTextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as AppCompatTextView?) == null) break@bind
             id = 2131361920
-            if ((A4.L_2.g(id, view) as TextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as TextView?) == null) break@bind
             id = 2131361924
-            if ((A4.L_2.g(id, view) as ExercisePlayView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ExercisePlayView?) == null) break@bind
             id = 2131362151
-            val firstView = (A4.L_2.g(id, view) as View?) ?: break@bind
+            val firstView = (ViewLookup.findChildViewById<View>(id, view) as View?) ?: break@bind
             id = 2131362324
-            if ((A4.L_2.g(id, view) as Guideline?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as Guideline?) == null) break@bind
             id = 2131362325
-            if ((A4.L_2.g(id, view) as Guideline?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as Guideline?) == null) break@bind
             id = 2131362326
-            if ((A4.L_2.g(id, view) as Guideline?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as Guideline?) == null) break@bind
             id = 2131362327
-            if ((A4.L_2.g(id, view) as Guideline?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as Guideline?) == null) break@bind
             id = 2131362625
-            val firstFrame = (A4.L_2.g(id, view) as FrameLayout?) ?: break@bind
+            val firstFrame = (ViewLookup.findChildViewById<View>(id, view) as FrameLayout?) ?: break@bind
             id = 2131363043
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131363086
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131363102
-            if ((A4.L_2.g(id, view) as ImageView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ImageView?) == null) break@bind
             id = 2131363453
-            if ((A4.L_2.g(id, view) as BtnProgressLayout?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as BtnProgressLayout?) == null) break@bind
             id = 2131363458
-            val secondFrame = (A4.L_2.g(id, view) as FrameLayout?) ?: break@bind
+            val secondFrame = (ViewLookup.findChildViewById<View>(id, view) as FrameLayout?) ?: break@bind
             id = 2131363838
-            if ((A4.L_2.g(id, view) as ProgressBar?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as ProgressBar?) == null) break@bind
             id = 2131363955
-            if ((A4.L_2.g(id, view) as AppCompatTextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as AppCompatTextView?) == null) break@bind
             id = 2131363956
-            if ((A4.L_2.g(id, view) as AppCompatTextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as AppCompatTextView?) == null) break@bind
             id = 2131363962
-            if ((A4.L_2.g(id, view) as AppCompatTextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as AppCompatTextView?) == null) break@bind
             id = 2131363963
-            if ((A4.L_2.g(id, view) as AppCompatTextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as AppCompatTextView?) == null) break@bind
             id = 2131363871
-            val labelText = (A4.L_2.g(id, view) as TextView?) ?: break@bind
+            val labelText = (ViewLookup.findChildViewById<View>(id, view) as TextView?) ?: break@bind
             id = 2131363906
-            if ((A4.L_2.g(id, view) as TextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as TextView?) == null) break@bind
             id = 2131364068
-            if ((A4.L_2.g(id, view) as AppCompatTextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as AppCompatTextView?) == null) break@bind
             id = 2131363939
-            if ((A4.L_2.g(id, view) as TextView?) == null) break@bind
+            if ((ViewLookup.findChildViewById<View>(id, view) as TextView?) == null) break@bind
             id = 2131364159
-            val secondView = (A4.L_2.g(id, view) as View?) ?: break@bind
+            val secondView = (ViewLookup.findChildViewById<View>(id, view) as View?) ?: break@bind
             id = 2131364175
-            val thirdView = (A4.L_2.g(id, view) as View?) ?: break@bind
+            val thirdView = (ViewLookup.findChildViewById<View>(id, view) as View?) ?: break@bind
             id = 2131364185
-            val thirdFrame = (A4.L_2.g(id, view) as FrameLayout?) ?: break@bind
+            val thirdFrame = (ViewLookup.findChildViewById<View>(id, view) as FrameLayout?) ?: break@bind
             id = 2131364186
-            val fourthView = (A4.L_2.g(id, view) as View?) ?: break@bind
+            val fourthView = (ViewLookup.findChildViewById<View>(id, view) as View?) ?: break@bind
             id = 2131364204
-            val fifthView = (A4.L_2.g(id, view) as View?) ?: break@bind
+            val fifthView = (ViewLookup.findChildViewById<View>(id, view) as View?) ?: break@bind
             id = 2131364211
-            val sixthView = (A4.L_2.g(id, view) as View?) ?: break@bind
+            val sixthView = (ViewLookup.findChildViewById<View>(id, view) as View?) ?: break@bind
             id = 2131364212
-            val seventhView = (A4.L_2.g(id, view) as View?) ?: break@bind
+            val seventhView = (ViewLookup.findChildViewById<View>(id, view) as View?) ?: break@bind
             return FragmentDoActionBinding(
                 firstView, firstFrame, secondFrame,
                 labelText, secondView, thirdView, thirdFrame, fourthView,
@@ -262,6 +263,13 @@ open class MyDoActionFragment : BaseActionFragment() {
     var isActionDone = false
     var isDialogShowing = false
     var isShowingTip = false
+
+    /** Whether the dimming layer is over the page (while a tip holds the action). */
+    var isOverlayShown: Boolean
+        get() = isShowingTip
+        set(value) {
+            isShowingTip = value
+        }
     var savedProgress = 0
     var videoDuration = 0
     lateinit var exercisePlayView: ExercisePlayView
@@ -371,7 +379,7 @@ open class MyDoActionFragment : BaseActionFragment() {
             val playView = exercisePlayView
             val available = CommonUtils.isAvailable(ChoiceConfig.current)
             val actionId = sharedData.currentAction.actionId
-            playView.loadVideo(actionId, VideoSpeedHelper.getSpeed(actionId), available)
+            playView.loadVideo(actionId, VideoSpeedHelper.getSpeedById(actionId), available)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -418,7 +426,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         updateOrientationButton()
         if (hasVideo() && autoProgress) {
             val actionId = sharedData.currentAction.actionId
-            playSpeed = VideoSpeedHelper.getSpeed(actionId)
+            playSpeed = VideoSpeedHelper.getSpeedById(actionId)
             val speed = playSpeed
             exercisePlayView.setPlaySpeed(speed)
             speedClickArea.visibility = View.VISIBLE
@@ -1106,6 +1114,15 @@ open class MyDoActionFragment : BaseActionFragment() {
             }
             btnProgressLayout.setCurrentProgress(0)
         }
+    }
+
+    /** Goes on with the held action: counting and its video. */
+    fun resumeAction() {
+        if (!isAdded) {
+            return
+        }
+        setPaused(false)
+        exercisePlayView.play()
     }
 
     fun showPlayingLabal() {

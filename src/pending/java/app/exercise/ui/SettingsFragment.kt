@@ -114,7 +114,7 @@ class SettingsFragment : ActivityAwareFragment(), RowActionListener,
         super.setupToolbar()
         val string = mActivity.getString(R.string.settings)
         val locale = LocaleConfig.locale
-        val upperCase = string.toUpperCase(locale)
+        val upperCase = string.uppercase(locale)
         getToolbar()?.title = upperCase
 
         // Show a back button when the settings page is opened on its own
@@ -171,7 +171,7 @@ class SettingsFragment : ActivityAwareFragment(), RowActionListener,
             padding = (12)
         }
 
-        if (AppUpgradeHelper.isUpgradeEnabled()) {
+        if (AppUpgradeHelper.isUpgradeEnabled) {
             val row = RowItem(R.id.i_upgrade).apply {
                 this.showDivider = AppUpgradeHelper.shouldShowPrompt(1)
                 this.iconRes = R.drawable.x_setting_ads

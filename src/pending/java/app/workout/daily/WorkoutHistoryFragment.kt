@@ -22,10 +22,10 @@ import com.cytevex.widget.calendarview.a_2
 import fe.c_2
 import fe.e_2
 import app.ui.listeners.LoadMoreDispatcher
-import model.ListItem
-import model.SummaryItem
-import model.WorkoutInfoItem
-import model.YearMonthItem
+import history.HistoryItem as ListItem
+import history.HistoryWeekItem as SummaryItem
+import history.HistoryWorkoutItem as WorkoutInfoItem
+import history.HistoryMonthItem as YearMonthItem
 import java.util.Calendar
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread

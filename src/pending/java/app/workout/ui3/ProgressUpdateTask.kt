@@ -3,7 +3,7 @@ package app.workout.ui3
 import app.welmefen.WaterPlanTitleFragment
 import ralrerio.dumbbellapp.homeworkout.view.DailyStepView
 import app.steps.StepUtils
-import toolbar.ToolbarHelper
+import waterplan.ToolbarUtils
 
 class ProgressUpdateTask(
     val value: Int,
@@ -38,7 +38,7 @@ class ProgressUpdateTask(
                 if (fragment.isReady()) {
                     val toolbar = fragment.toolbar
                     if (toolbar != null) {
-                        ToolbarHelper.update(value, toolbar)
+                        ToolbarUtils.fitStatusBar(value, toolbar)
                     }
                 }
             }

@@ -262,6 +262,8 @@ public class BarChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        contentRect.set(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(),
+                getHeight() - getPaddingBottom());
         if (mData == null || contentRect.width() <= 0 || contentRect.height() <= 0) {
             return;
         }

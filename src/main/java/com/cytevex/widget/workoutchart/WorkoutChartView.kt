@@ -22,7 +22,8 @@ import kotlin.math.ceil
 
 /**
  * One bar per day (x = 1 for the first day). The highlighted day (today) uses the highlight colour,
- * days before the user's first day (the new-user ratio) the empty colour, the rest the data colour.
+ * in a month of bars the days before the user's first day (the new-user ratio, a day of the month)
+ * the empty colour, the rest the data colour.
  * A target above 0 is drawn as a line; with markers on, the value of the focused or tapped day is
  * shown above its bar. The bars are a BarChart child with id chart_animator.
  */
@@ -195,7 +196,7 @@ class WorkoutChartView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun getAverageValue(): Float {
         if (values.isEmpty()) return 0f
-        val first = maxOf(1, ceil(newUserRatio.toDouble()).toInt())
+        val first = maxOf(1, ceil(firstCountedDay().toDouble()).toInt())
         val last = if (highlightX >= 1f) minOf(values.size, highlightX.toInt()) else values.size
         if (last < first) return 0f
         var sum = 0f
@@ -203,10 +204,16 @@ class WorkoutChartView @JvmOverloads constructor(context: Context, attrs: Attrib
         return sum / (last - first + 1)
     }
 
+    /**
+     * The user's first day is a day of the month, so it only applies to a month of bars; a week
+     * of bars counts every day.
+     */
+    private fun firstCountedDay(): Float = if (values.size > 7) newUserRatio else 1f
+
     private fun barColors(): List<Int> = values.mapIndexed { index, value ->
         val x = (index + 1).toFloat()
         when {
-            x < newUserRatio -> emptyColor
+            x < firstCountedDay() -> emptyColor
             x == highlightX -> highLightColor
             !highLightTodayOnly && value > 0f && (highlightX < 1f || x <= highlightX) -> highLightColor
             else -> dataColor

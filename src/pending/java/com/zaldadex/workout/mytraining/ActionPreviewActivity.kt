@@ -13,11 +13,11 @@ import androidx.lifecycle.data.vo.WorkoutVo
 import com.cylalor.workouthelper.widget.ActionPlayer
 
 import cache.ActionCache
-import loader.ExerciseDataLoader
+import exercise.ExerciseDataLoader
 import stack.ActivityStack
 import listutil.ListUtils
 import window.WindowHelper
-import format.TimeFormatter
+import ui.TimeFormatter
 import app.base2.BaseActivity
 
 import ralrerio.dumbbellapp.homeworkout.R

@@ -12,7 +12,7 @@ import androidx.lifecycle.data.vo.ActionFrames
 import ralrerio.dumbbellapp.homeworkout.R
 import kotlinx.android.synthetic.main.activity_all_actions.*
 
-import loader.ExerciseDataLoader
+import exercise.ExerciseDataLoader
 import collectionutil.CollectionUtils
 import app.base2.BaseActivity
 

@@ -13,7 +13,7 @@ import app.audio.SoundEffectManager
 import app.audio2.AudioDownloader
 import app.audio3.AudioCacheValidator
 import app.audio3.AudioPaths
-import app.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.consent.ConsentManager
 import appcontext.AppContextHolder
 import app.databinding.ActionDetailBinding
@@ -27,7 +27,7 @@ import app.support.GenderSettings
 import app.tts2.TtsManager
 import app.base2.BaseActivity
 import app.util.CommonUtils
-import app.view.setDebouncedClick
+import app.views.setOnSingleClickListener as setDebouncedClick
 import app.window.CutoutHelper
 import app.settings.CountdownSettings
 import com.zaldadex.exercisevideodownloader.ExercisePlayView

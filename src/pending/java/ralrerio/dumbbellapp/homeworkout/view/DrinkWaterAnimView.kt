@@ -4,7 +4,7 @@ import strings.StringDecoder
 import callback.DrinkWaterAnimatorListener
 import callback.DrinkWaterListener
 import app.workout.ui3.DrinkWaterUpdateListener
-import water.DrinkWaterTarget
+import callback.DrinkWaterListener as DrinkWaterTarget
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import math.MathUtil
+import numbers.NumberUtils as MathUtil
 import ralrerio.dumbbellapp.homeworkout.R
 
 class DrinkWaterAnimView(context: Context,
@@ -70,7 +70,7 @@ class DrinkWaterAnimView(context: Context,
 
                 view.lottieView.apply {
                     speed = 0.9f
-                    f()
+                    playAnimation()
                 }
                 var curProgress = if(prevIndex != INITIAL_INDEX) MathUtil.round((prevIndex)*100/targetCount.toFloat(), 2).toFloat() else 0f
                 val targetProgress = if (prevIndex + 1 != 0) MathUtil.round((prevIndex+1)*100/targetCount.toFloat(), 2).toFloat() else 0f

@@ -5,13 +5,13 @@ import ralrerio.dumbbellapp.homeworkout.R
 import android.view.View
 import app.base2.BaseActivity
 import app.callbacks.ResultHandler
-import dialogs.HeightPickListener
+import app.dialog.PackageChecker as HeightPickListener
 import app.dialog.HeightPickerSheet
 import dispatch.HeightRecordClickListener
 import health.DailyHealthHolder
 import kotlinx.android.synthetic.main.activity_weightrecord_layout.*
 import listeners.ActionClickListener
-import locale.LocaleConfig
+import app.locale.LocaleConfig
 import numbers.NumberFormatter
 import app.settings.MultiClickListener
 import app.weight.HealthPrefs
@@ -77,7 +77,7 @@ open class WeightRecordActivity : BaseActivity() {
         HeightPickerSheet(this, current, mode).apply {
             listener = object :
                 HeightPickListener {
-                override fun onHeightPicked(
+                override fun applyAndSave(
                     heightCm: Double,
                     selectedUnit: Int
                 ) {
@@ -85,7 +85,7 @@ open class WeightRecordActivity : BaseActivity() {
                     // height back from them.
                     HealthPrefs.setLastInputHeight(heightCm.toFloat())
                     HealthPrefs.setHeightUnitValue(selectedUnit)
-                    HealthPrefs.setHeightUnset(false)
+                    HealthPrefs.syncUnits(false)
                     refreshButtons()
                     updateBmiView()
                     // Indicators and chart are redrawn only when the picked unit differs from the

@@ -1,6 +1,6 @@
 package com.zaldadex.workout.waterplan.activity
 
-import ads.AdManager
+import com.zaldadex.workout.waterplan.ads.DrinkAdManager as AdManager
 import analytics.logEvent
 import android.content.Context
 import android.content.Intent
@@ -12,9 +12,9 @@ import app.welmefen.WaterTrackerGoalFragment
 import app.water.WaterPlanPrefs
 import basecontext.wrap
 import ralrerio.dumbbellapp.homeworkout.R
-import app.base2.BaseActivity
-import fragments.FragmentFinder
-import fragments.TransactionAction
+import me.yokeyword.fragmentation.SupportActivity as BaseActivity
+import me.yokeyword.fragmentation.SupportHelper as FragmentFinder
+import me.yokeyword.fragmentation.LoadRootAction as TransactionAction
 import v7.KeyboardHider
 
 class WaterPlanActivity : BaseActivity() {
@@ -40,7 +40,7 @@ class WaterPlanActivity : BaseActivity() {
 
         // moduleEnable2 picks the first screen: the goal screen when set, otherwise AboutFragment.
         // Both get "extra_from", which falls back to "" when the intent lacks it.
-        if (WaterPlanPrefs.instance.moduleEnable2) {
+        if (WaterPlanPrefs.moduleEnabled) {
             logEvent("drink_home_show", "")
 
             val from = intent.getStringExtra("extra_from") ?: ""
@@ -48,8 +48,8 @@ class WaterPlanActivity : BaseActivity() {
             val bundle = Bundle()
             bundle.putString("extra_from", from)
             dailyGoalFragment.arguments = bundle
-            val transactionDelegate = backDelegate.transactionDelegate
-            val fragmentManager = backDelegate.activity.supportFragmentManager
+            val transactionDelegate = supportDelegate.transactionDelegate
+            val fragmentManager = supportFragmentManager
             // 2131362302 is the fragment container
             transactionDelegate.enqueue(
                 fragmentManager,
@@ -65,8 +65,8 @@ class WaterPlanActivity : BaseActivity() {
             val bun = Bundle()
             bun.putString("extra_from", fromA)
             fragment.arguments = bun
-            val transactionDelegate = backDelegate.transactionDelegate
-            val fragmentManager = backDelegate.activity.supportFragmentManager
+            val transactionDelegate = supportDelegate.transactionDelegate
+            val fragmentManager = supportFragmentManager
             transactionDelegate.enqueue(
                 fragmentManager,
                 TransactionAction(transactionDelegate, 2131362302, fragment, fragmentManager, false)
@@ -92,7 +92,7 @@ class WaterPlanActivity : BaseActivity() {
      * A new intent adds a screen only when neither WaterTrackerGoalFragment nor AboutFragment is
      * already present, so existing screens stay as they are. A null intent is ignored.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent == null) {
@@ -106,17 +106,17 @@ class WaterPlanActivity : BaseActivity() {
             return
         }
 
-        if (WaterPlanPrefs.instance.moduleEnable2) {
+        if (WaterPlanPrefs.moduleEnabled) {
             val from = intent.getStringExtra("extra_from") ?: ""
             val dailyGoalFragment = WaterTrackerGoalFragment()
             val bundle = Bundle()
             bundle.putString("extra_from", from)
             dailyGoalFragment.arguments = bundle
-            showFragment(dailyGoalFragment)
+            loadRootFragment(2131362302, dailyGoalFragment)
         } else {
             // This path passes no "extra_from" argument, unlike the one in onCreate.
             val fragment = AboutFragment()
-            showFragment(fragment)
+            loadRootFragment(2131362302, fragment)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.zaldadex.workout.waterplan.activity
 
-import activitybase.ActivityWrapper
-import ads.AdManager
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
+import com.zaldadex.workout.waterplan.ads.DrinkAdManager as AdManager
 import analytics.logEvent
 import android.content.Context
 import android.os.Bundle
@@ -9,7 +9,7 @@ import basecontext.wrap
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.waterplan.databinding.WtActivityDrinkBinding
-import reminder.ReminderText
+import reminder.ActionOrder as ReminderText
 import v7.DimenUtil
 /**
  * Reminder popup. Only the close button and the button row close it, because touches outside the
@@ -35,7 +35,7 @@ class WelmeFenActivity : ActivityWrapper() {
 
 
         binding.apply {
-            messageText.text = getString(ReminderText.getTitle())
+            messageText.text = getString(ReminderText.titleRes())
             closeButton.let {
                 it.setOnClickListener {
                     finish()

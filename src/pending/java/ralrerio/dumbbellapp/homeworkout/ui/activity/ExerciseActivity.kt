@@ -81,8 +81,8 @@ import app.provider.WorkoutDataProvider
 import resource.ResourceState
 import app.exercise.ui.MyDoActionFragment as ActionFragment
 import app.exercise.ui.ActionInfoFragment as InfoFragment
-import screens.OverlayFragment
-import screens.PauseFragment
+import app.exercise.base.BaseExerciseFragment as OverlayFragment
+import app.exercise.ui.ExercisePlayFragment2 as PauseFragment
 import app.exercise.ui.ExercisePlayFragment as ReadyFragment
 import app.exercise.ui.ExercisePlayFragment2 as RestFragment
 import guard.SecondIntegrityChecker as SignatureCheck
@@ -493,7 +493,7 @@ class ExerciseActivity : BaseExerciseActivity() {
                         val fragment = currentFragment
                         if (fragment is ActionFragment && fragment.isOverlayShown) {
                             fragment.isOverlayShown = false
-                            val binding = fragment.getBinding()
+                            val binding = fragment.binding
                             binding.overlayView.visibility = View.GONE
                             fragment.resumeAction()
                         }

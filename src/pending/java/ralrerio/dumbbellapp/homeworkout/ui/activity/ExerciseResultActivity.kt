@@ -345,8 +345,8 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
                     }
 
                     override fun onRate() {
-                        RateAppHelper.recordInteraction()
-                        RateAppHelper.hasRated = true
+                        WorkoutSettings.setPremiumFlag()
+                        WorkoutSettings.trialFlag = true
                     }
 
                     override fun onDismiss() {
@@ -356,7 +356,7 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
                     }
 
                     override fun onFeedback() {
-                        RateAppHelper.recordInteraction()
+                        WorkoutSettings.setPremiumFlag()
                         FeedbackActivity.start(this@ExerciseResultActivity)
                     }
                 })

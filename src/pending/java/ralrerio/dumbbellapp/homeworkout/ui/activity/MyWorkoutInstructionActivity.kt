@@ -98,9 +98,9 @@ import shared.StartClickAction
 import shared.WarmUpTipRunnable
 import storage.StorageChecker
 import storage.VideoFiles
-import strings.Builders
-import strings.IntAppender
-import strings.TextJoin
+import app.text.TextBuilders as Builders
+import app.text.FormatHelper as IntAppender
+import app.text.FormatHelper as TextJoin
 import strings.TextWrap
 import tasks.PrimaryClickAction
 import tasks.TitleLayoutRunnable
@@ -109,7 +109,7 @@ import timeformat.TimeFormat
 import toast.ToastHelper
 import analytics.ActivityLogger
 import app.tables.UnitSettings
-import units.WeightUnits
+import app.weight.UnitConverter as WeightUnits
 import verify.CertificateCheck
 import app.video.cache.VideoCacheChecks
 import viewbinding.ViewBindingProperty
@@ -642,7 +642,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
     fun startWorkout() {
         val label: String? = if (WorkoutIds.isVideoWorkout(workoutId)) {
             val workoutLabel = CodeLabelHelper.workoutLabel(workoutId)
-            TextJoin.join(dayIndex, "", "", Builders.builderOf(workoutLabel))
+            TextJoin.join(dayIndex, "", "", Builders.startWith(workoutLabel))
         } else {
             CodeLabelHelper.workoutLabel(workoutId)
         }
@@ -842,7 +842,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         val number = position + 1
         val action = workout().dataList[position]
         val actionId = action?.actionId
-        val builder = Builders.builderOf(detailLabel)
+        val builder = Builders.startWith(detailLabel)
         IntAppender.appendBetween(number, "", "", builder)
         EventReporter.report(
             this, eventName,
@@ -1065,7 +1065,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         val unit = UnitSettings.instance.getWeightUnit()
         val converted = WeightUnits.convert(weight, unit)
         val weightValue = BigDecimal(converted).setScale(1, 4).toString()
-        val unitLabel = WeightUnits.label(unit)
+        val unitLabel = WeightUnits.getWeightUnitLabel(unit)
         weightText.text = "$weightValue $unitLabel"
 
         val caloriesText = headerView.findViewById<TextView>(2131363988)
@@ -1128,7 +1128,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         headerView().findViewById<TextView>(2131364111).text =
             TimeFormat.format(WorkoutCalories.duration(workout()))
         headerView().findViewById<TextView>(2131363988).text =
-            Builders.builderOf(
+            Builders.startWith(
                 TextJoin.join(WorkoutCalories.calories(workout()).toInt(), "", "", StringBuilder())
             ).append(StringDecoder.decode("", "")).toString()
         val countText = headerView().findViewById<TextView>(2131364023)

@@ -1,12 +1,12 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
 import app.base.BaseActivity
-import app.binding.ViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate as ViewBindingDelegate
 import app.databinding.NewUserGuideSuccessBinding
 import app.fit.ObteNoChecker
 import androidx.activity.ComponentActivity as InflaterSource
 import views.ViewFinder
-import app.outline.RootViewLookup
+import util.TimeAppender as RootViewLookup
 import app.params.decodeString
 import app.premium.PremiumState
 import guard.SecondIntegrityChecker as SignatureChecker
@@ -14,9 +14,9 @@ import app.support.GenderSettings
 import app.tables.PlanConstants
 import app.tracking.StartupTracker
 import app.util2.LevelCodeHelper
-import app.util2.logActivity
+import app.util2.logActivityError as logActivity
 import v7.KeyboardHider
-import app.view.setDebouncedClick
+import app.views.setOnSingleClickListener as setDebouncedClick
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -236,7 +236,7 @@ class NewUserGuideSuccessActivity : BaseActivity() {
             showReadyState()
         }
         binding.progressBar.postDelayed({
-            binding.progressBar.setProgress(PROGRESS_MAX)
+            binding.progressBar.progress = PROGRESS_MAX
         }, 800)
     }
 

@@ -65,7 +65,7 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
     var loadingPosition = 0
     var useGlideLoader: Boolean = false
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         val recyclerView: ViewGroup = getRecyclerView() ?: return
         for (position in 0 until recyclerView.childCount) {
             val videoView = recyclerView.getChildAt(position)
@@ -76,7 +76,7 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
         }
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         val recyclerView: ViewGroup = getRecyclerView() ?: return
         for (position in 0 until recyclerView.childCount) {
             val videoView = recyclerView.getChildAt(position)

@@ -239,7 +239,7 @@ open class ProfileActivity : BaseActivity(),
             R.id.id_birth_day -> {
                 val time = HealthPrefs.getBirthday2()
                 CalendarPickerDialog(this).also {
-                    it.initialMillis = time
+                    it.initializedDate = time
                     it.yearRange = NumberRange(1940, 2099, 1)
                     it.setContentView(it.layoutInflater.inflate(R.layout.view_calendar_picker, null))
                     it.callback = ValueHolder(this@ProfileActivity, res)

@@ -28,8 +28,8 @@ import modes.ModeUtils
 import rows.NormalRow
 import strings.StringDecoder
 import text.TextBuilder
-import util.ContentViews
-import util.FormatterUtils
+import util.TimeAppender as ContentViews
+import text.FormatterUtils
 import viewbinding.ActivityViewBindingDelegate
 import views.ViewFinder
 
