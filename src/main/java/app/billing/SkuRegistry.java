@@ -15,6 +15,12 @@ public final class SkuRegistry {
    @NotNull
    public static final SkuRegistry INSTANCE = new SkuRegistry();
 
+   /** The in-app products registered so far. */
+   @NotNull
+   public final ArrayList<String> getValidSkus() {
+      return VALID_INAPP_SKUS;
+   }
+
    public final void addSkus(@NotNull String... skuList) {
       String[] skus = skuList;
       int count = skuList.length;

@@ -30,6 +30,14 @@ object WaterPlanPrefs : BasePrefs() {
     /** 模块开关（键来自字符串资源） */
     var moduleEnabled by booleanResPref(false, 2131952380)
 
+    /** Turns the drink module on or off ([moduleEnabled]). */
+    fun setModuleEnable(enabled: Boolean) {
+        moduleEnabled = enabled
+    }
+
+    /** Whether the drink module is on ([moduleEnabled]). */
+    fun getModuleEnable2(): Boolean = moduleEnabled
+
     /** 提醒方式 */
     var reminderType by intPref(2, "reminder_mode")
 

@@ -25,7 +25,7 @@ import app.settings.DialogActionListener
 import app.base2.BaseFragment
 import com.zaldadex.workout.waterplan.data.WaterRecordManager
 import com.zaldadex.workout.waterplan.views.WaveLoadingView
-import display.StatusBarUtils
+import statusbar.StatusBarUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -33,7 +33,8 @@ import kotlinx.coroutines.launch
 import numbers.NumberUtils
 import app.water.WaterPlanPrefs
 import waterplan.CupSizes
-import waterplan.WaterPlanManager
+import water.WaterTracker as WaterPlanManager
+import app.welmefen.DrinkSettingsFragment as WaterPlanSettingFragment
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -180,7 +181,7 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope {
     fun updateDrinkProgress() {
         // A value of 0 records type 0 with ANDROID_CONTAINER_SIZE; any other value records type 1
         // with DRINK_CONTAINER_SIZE. cupIndex must be within the chosen array.
-        val isWaterPlanEnabled = WaterPlanPrefs.moduleEnable2 == 0
+        val isWaterPlanEnabled = WaterPlanPrefs.capacityUnit == 0
         val targetCount = WaterPlanManager.getInstance(_mActivity).goal.getTargetCount()
 
         val p1 = if (drinkCount != 0) {

@@ -22,4 +22,23 @@ object ActivityStack {
             }
         }
     }
+
+    /**
+     * Finishes the screens from the top of the stack down to the topmost one of [cls], that one
+     * included; nothing when no screen of [cls] is open.
+     */
+    @JvmStatic
+    @Synchronized
+    fun finishUntil(cls: Class<out Activity>) {
+        val index = activities.indexOfLast { it.javaClass == cls }
+        if (index < 0) {
+            return
+        }
+        val above = ArrayList(activities.subList(index, activities.size))
+        for (activity in above.asReversed()) {
+            if (!activity.isFinishing) {
+                activity.finish()
+            }
+        }
+    }
 }

@@ -26,7 +26,7 @@ import app.dispatch.ViewActionFunction
 import app.premium.PremiumState
 import app.router.RouterHolder
 import app.support.StepCounterConfig
-import app.support.StepStats
+import app.support.StepDataReceiver.StepStats
 import app.support.GenderSettings
 import app.support.WindowInsetsHelper
 import app.support.ObteNoHelper
@@ -41,7 +41,7 @@ import app.util2.CodeLabelHelper
 import app.util2.PageEventLogger
 import app.water.AlarmPrefs
 import app.water.WaterPlanPrefs
-import app.water.WaterAlarmHelper
+import water.WaterTracker as WaterAlarmHelper
 import app.ads3.AppOpenAdManager
 import app.analytics.AnalyticsRegistry
 import app.callbacks.FitCardCallback
@@ -54,11 +54,11 @@ import androidx.appcompat.ui.base.event.EventObserver
 import daily.home.DailyHomeFragment as BaseFragment
 import auth.Logger2
 import reminder.ReminderManager
-import app.playback.PlaybackListener
-import app.dialog.SettingsDialog
-import app.dialog.RationaleDialog
+import ralrerio.dumbbellapp.homeworkout.ui.fragment.GoToSettingsCallback as PlaybackListener
+import ralrerio.dumbbellapp.homeworkout.permission.HealthPermissionGoToSetDialog as SettingsDialog
+import ralrerio.dumbbellapp.homeworkout.permission.HealthPermissionDialog as RationaleDialog
 import app.dialog.WaterCardClickListener
-import app.settings2.PermissionGrantedListener
+import ralrerio.dumbbellapp.homeworkout.ui.fragment.RequestPermissionCallback as PermissionGrantedListener
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.workoutchart.DailyCaloriesChartLayout
 import ralrerio.dumbbellapp.homeworkout.R
@@ -205,9 +205,9 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                         val moduleEnable2 = WaterPlanPrefs.getModuleEnable2()
                         if (moduleEnable2) {
                             WaterAlarmHelper.getInstance(requireContext()).scheduler()
-                            AlarmPrefs.setInstallAlarmDrink(ReminderManager.computeReminderTime())
+                            AlarmPrefs.installAlarmDrink = ReminderManager.computeReminderTime()
                         }
-                        WaterAlarmHelper.getInstance(requireContext()).scheduler().reschedule()
+                        WaterAlarmHelper.getInstance(requireContext()).scheduler().start()
                     } else {
                         WaterPlanPrefs.setModuleEnable(false)
                     }
@@ -528,14 +528,14 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                         val settingsLayout = if (ContextChecks.isTablet(activity)) R.layout.layout_set else R.layout.layout_set_normal
                         val view = dialog.getLayoutInflater().inflate(settingsLayout, null)
                         dialog.setContentView(view)
-                        dialog.listener = PlaybackListener(this)
+                        dialog.callback = PlaybackListener(this)
                         dialog.show()
                     } else {
                         val activity = hostActivity()
                         val dialog = RationaleDialog(activity)
                         val view = dialog.getLayoutInflater().inflate(R.layout.layout_option, null)
                         dialog.setContentView(view)
-                        dialog.listener = PermissionGrantedListener(this)
+                        dialog.callback = PermissionGrantedListener(this)
                         dialog.show()
                     }
                 }

@@ -42,7 +42,7 @@ import app.adapters.ConsumerAdapter
 import app.adapters.FunctionAdapter
 import app.adapters.PredicateAdapter
 import app.adapters.SpeakCallbackAdapter
-import app.analytics.EventLogger
+import app.util2.EventLogger
 import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingProperty
 import app.choices.ChoiceConfig
 import app.choices.ChoiceItems
@@ -319,7 +319,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         val host = activity
         val eventName = decodeString("", "")
         val workoutId = ActivityExtKt.getWorkoutId(this)
-        val label = CodeLabelHelper.getFormattedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
+        val label = CodeLabelHelper.getIndexedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
         val shared = sharedData
         val index = shared.currentIndex + 1
         val actionId = shared.currentExercise.id
@@ -378,7 +378,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         try {
             val playView = exercisePlayView
             val available = CommonUtils.isAvailable(ChoiceConfig.current)
-            val actionId = sharedData.currentAction.actionId
+            val actionId = sharedData.currAction.actionId
             playView.loadVideo(actionId, VideoSpeedHelper.getSpeedById(actionId), available)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -425,7 +425,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         setupCutoutLayout()
         updateOrientationButton()
         if (hasVideo() && autoProgress) {
-            val actionId = sharedData.currentAction.actionId
+            val actionId = sharedData.currAction.actionId
             playSpeed = VideoSpeedHelper.getSpeedById(actionId)
             val speed = playSpeed
             exercisePlayView.setPlaySpeed(speed)
@@ -445,7 +445,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         }
         ivFavorite.setOnClickListener(MultiClickListener(this, 4))
         ivFavorite.setOnLongClickListener(OwnerLongClickListener(this))
-        val actionId = sharedData.getExercise(false).id
+        val actionId = sharedData.getCurrExercise(false).id
         val replaceMap = ActionReplaceTable.getReplaceMap(ActivityExtKt.getWorkoutId(this))
         if (replaceMap.containsKey(actionId)) {
             tvSwitchLeft.visibility = View.VISIBLE
@@ -492,7 +492,7 @@ open class MyDoActionFragment : BaseActionFragment() {
                     val host = activity
                     val eventName = decodeString("", "")
                     val workoutId = ActivityExtKt.getWorkoutId(this)
-                    val label = CodeLabelHelper.getFormattedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
+                    val label = CodeLabelHelper.getIndexedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
                     val shared = sharedData
                     val index = shared.currentIndex + 1
                     val actionId = shared.currentExercise.id
@@ -506,7 +506,7 @@ open class MyDoActionFragment : BaseActionFragment() {
                     val host = activity
                     val eventName = decodeString("", "")
                     val workoutId = ActivityExtKt.getWorkoutId(this)
-                    val label = CodeLabelHelper.getFormattedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
+                    val label = CodeLabelHelper.getIndexedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
                     val shared = sharedData
                     val index = shared.currentIndex + 1
                     val actionId = shared.currentExercise.id
@@ -519,7 +519,7 @@ open class MyDoActionFragment : BaseActionFragment() {
                     val host = activity
                     val eventName = decodeString("", "")
                     val workoutId = ActivityExtKt.getWorkoutId(this)
-                    val label = CodeLabelHelper.getFormattedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
+                    val label = CodeLabelHelper.getIndexedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
                     val shared = sharedData
                     val index = shared.currentIndex + 1
                     val actionId = shared.currentExercise.id
@@ -588,7 +588,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         val bar = totalProgressBar
         if (bar != null) {
             val progress = bar.progress
-            bar.secondaryProgress = currentProgress * 100 / sharedData.getAction(false).time + progress
+            bar.secondaryProgress = currentProgress * 100 / sharedData.currAction.time + progress
         }
     }
 
@@ -677,7 +677,7 @@ open class MyDoActionFragment : BaseActionFragment() {
                 val host = activity
                 val eventName = decodeString("", "")
                 val workoutId = ActivityExtKt.getWorkoutId(this)
-                val label = CodeLabelHelper.getFormattedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
+                val label = CodeLabelHelper.getIndexedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
                 val shared = sharedData
                 val index = shared.currentIndex + 1
                 val actionId = shared.currentExercise.id
@@ -701,7 +701,7 @@ open class MyDoActionFragment : BaseActionFragment() {
             val host = activity
             val eventName = decodeString("", "")
             val workoutId = ActivityExtKt.getWorkoutId(this)
-            val label = CodeLabelHelper.getFormattedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
+            val label = CodeLabelHelper.getIndexedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
             val shared = sharedData
             val index = shared.currentIndex + 1
             val actionId = shared.currentExercise.id
@@ -726,7 +726,7 @@ open class MyDoActionFragment : BaseActionFragment() {
             val host = activity
             val eventName = decodeString("", "")
             val workoutId = ActivityExtKt.getWorkoutId(this)
-            val label = CodeLabelHelper.getFormattedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
+            val label = CodeLabelHelper.getIndexedLabel(ActivityExtKt.getExerciseIndex(this), workoutId)
             val shared = sharedData
             val index = shared.currentIndex + 1
             val actionId = shared.currentExercise.id
@@ -757,7 +757,7 @@ open class MyDoActionFragment : BaseActionFragment() {
             tvActionName.setTextColor(ContextCompat.getColor(requireContext(), 2131099714))
         }
         val span = WeakDrawableImageSpan(drawable, 1)
-        val text = sharedData.getExercise(false).name + "  "
+        val text = sharedData.getCurrExercise(false).name + "  "
         val length = text.length
         val spannable = SpannableString(text)
         spannable.setSpan(span, length - 1, length, 17)
@@ -766,7 +766,7 @@ open class MyDoActionFragment : BaseActionFragment() {
     }
 
     final override fun updateTimeText(progress: Int) {
-        val time = sharedData.getAction(false).time
+        val time = sharedData.currAction.time
         if (isTimeMode) {
             tvTime.text = TimeFormatUtils.format(time - progress)
         } else if (countdown > 0) {
@@ -891,7 +891,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         val originalDuring = exercisePlayView.getOriginalDuring()
         val during: Float
         val divisor: Float
-        if (sharedData.getExercise(false).alternation) {
+        if (sharedData.getCurrExercise(false).alternation) {
             during = originalDuring.toFloat()
             divisor = 2000.0f
         } else {
@@ -1037,7 +1037,7 @@ open class MyDoActionFragment : BaseActionFragment() {
                 layout.start()
             }
             if (isTimeMode) {
-                if (currentProgress <= sharedData.getAction(false).time - 1) {
+                if (currentProgress <= sharedData.currAction.time - 1) {
                     updateProgress()
                     currentProgress++
                     sharedData.progress = currentProgress
@@ -1092,9 +1092,9 @@ open class MyDoActionFragment : BaseActionFragment() {
             btnProgressLayout.setAutoProgress(true)
             if (followVideo && !isTimeMode) {
                 AppLog.d(FormatFinisher.finish(videoDuration, "", "", StringBuilder()))
-                btnProgressLayout.setMaxProgress(scaleByDuration(sharedData.getAction(false).time) - 1)
+                btnProgressLayout.setMaxProgress(scaleByDuration(sharedData.currAction.time) - 1)
             } else {
-                btnProgressLayout.setMaxProgress(sharedData.getAction(false).time - 1)
+                btnProgressLayout.setMaxProgress(sharedData.currAction.time - 1)
             }
             btnProgressLayout.setSpeed(playSpeed)
             if (followVideo && !isTimeMode) {
@@ -1108,9 +1108,9 @@ open class MyDoActionFragment : BaseActionFragment() {
         } else {
             btnProgressLayout.setAutoProgress(true)
             if (followVideo && !isTimeMode) {
-                btnProgressLayout.setMaxProgress(sharedData.getAction(false).time * 4)
+                btnProgressLayout.setMaxProgress(sharedData.currAction.time * 4)
             } else {
-                btnProgressLayout.setMaxProgress(sharedData.getAction(false).time)
+                btnProgressLayout.setMaxProgress(sharedData.currAction.time)
             }
             btnProgressLayout.setCurrentProgress(0)
         }

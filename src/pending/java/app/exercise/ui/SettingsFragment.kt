@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import app.base2.BaseFragment as ActivityAwareFragment
 import app.base2.BackClickListener
-import app.billing.SkuRegistry
+import app.billing.SkuRegistry.INSTANCE as SkuRegistry
 import app.debug.actions.DebugActionHandler
 import app.dialogs.RowItem
 import app.iap.IapManager
@@ -39,7 +39,7 @@ import app.views.ViewFinder as ViewBinder
 import app.workout.ui.AppUpgradeHelper
 import auth.AuthUtils
 import com.zaldadex.workout.framework.data.WorkoutSp
-import com.zaldadex.workout.framework.feature.feedback.NewFAQActivity
+import com.zaldadex.workout.framework.feature.feedback.FAQDialogActivity as NewFAQActivity
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import com.zaldadex.workout.framework.feature.me.FitNotSupportedDescriptor
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
@@ -47,7 +47,7 @@ import com.zaldadex.workout.framework.feature.me.LanguageSetActivity
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
 import com.zaldadex.workout.framework.feature.me.SettingsController
-import com.zaldadex.workout.framework.feature.me.SyncDescriptor
+import app.settings.SyncListItem as SyncDescriptor
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.NormalRowDescriptor

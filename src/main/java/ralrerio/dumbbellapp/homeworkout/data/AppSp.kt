@@ -122,6 +122,12 @@ object AppSp : BasePrefs() {
     /** When the user last left a plan workout before its end (ms); 0 when never. */
     var planWorkoutQuitTime by longPref(0L, "planWorkoutQuitTime")
 
+    /** How the settings page was opened: 1 = on its own page (with a back button), 0 = as a main tab. */
+    var settingsOpenType by intPref(0, "settingsOpenType")
+
+    /** The streak-widget row of the settings page was opened once (its divider badge is then hidden). */
+    var widgetEntryClicked by booleanPref(false, "widgetEntryClicked")
+
     fun markPlanWorkoutQuit() {
         planWorkoutQuitTime = System.currentTimeMillis()
     }

@@ -14,7 +14,7 @@ import com.cylalor.workouthelper.widget.ActionPlayer
 
 import cache.ActionCache
 import exercise.ExerciseDataLoader
-import stack.ActivityStack
+import app.activity.tracker.ActivityStack
 import listutil.ListUtils
 import window.WindowHelper
 import ui.TimeFormatter

@@ -2,9 +2,9 @@ package ralrerio.dumbbellapp.homeworkout.view
 
 import textutil.TextAppender
 import strings.StringDecoder
-import C.ListHeader
-import S7.StepCounterConfig
-import S7.StepDataReceiver
+import v7.DimenUtil as ListHeader
+import app.support.StepCounterConfig
+import app.support.StepDataReceiver
 import android.app.Activity
 import android.content.Context
 import android.text.SpannableString
@@ -21,10 +21,10 @@ import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.RoundProgressBar
 import ralrerio.dumbbellapp.homeworkout.R
 import java.util.Locale
-import J.AnalyticsRegistry
+import app.analytics.AnalyticsRegistry
 import app.steps.StepUtils
 import androidx.core.content.ContextCompat as ColorCompat
-import t3.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import v7.DimenUtil
 
 class DailyStepView @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import app.dispatch.AsyncFunction
 import app.params.decodeString
 import app.settings.TaskRunnable
 import app.support.WindowInsetsHelper
-import water.WaterRecordDao
+import app.water.WaterRecordDao
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.data.model.WeekWorkoutsInfo
 import androidx.room.data.model.WorkoutsInfo
@@ -19,10 +19,10 @@ import cursors.CursorColumnUtils
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
-import time.DateUtils
-import locale.LocaleConfig
+import datetime.DateUtils
+import app.locale.LocaleConfig
 import analytics.ActivityLogger
-import actions.ActionHelper
+import action.ActionHelper
 import appcontext.AppContextHolder
 import guard.SecondIntegrityChecker as IntegrityChecker
 import guard.SecondIntegrityChecker as SignatureChecker

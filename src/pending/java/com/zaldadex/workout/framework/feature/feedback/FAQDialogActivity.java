@@ -54,6 +54,26 @@ public class FAQDialogActivity extends BaseActivity {
   public static final String EXTRA_ITEM = StringDecoder.decode("", "");
   public static final String EXTRA_DARK_THEME = StringDecoder.decode("", "");
 
+  /** Opens the FAQ page; -1 selects no group or item (the page opens at its top). */
+  public static void start(android.content.Context context) {
+    start(context, -1, -1, false);
+  }
+
+  public static void start(android.content.Context context, int group, int item) {
+    start(context, group, item, false);
+  }
+
+  public static void start(android.content.Context context, int group, int item, boolean darkTheme) {
+    android.content.Intent intent = new android.content.Intent(context, FAQDialogActivity.class);
+    intent.putExtra(EXTRA_GROUP, group);
+    intent.putExtra(EXTRA_ITEM, item);
+    intent.putExtra(EXTRA_DARK_THEME, darkTheme);
+    if (!(context instanceof android.app.Activity)) {
+      intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    context.startActivity(intent);
+  }
+
   // Selects the tab of the group that takes the most visible space between the given positions
   public static void updateVisibleGroup(FAQDialogActivity activity, int firstVisible, int lastVisible) {
     int bestIndex = -1;

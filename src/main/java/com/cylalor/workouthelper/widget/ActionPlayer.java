@@ -89,7 +89,7 @@ public class ActionPlayer {
         handler.removeCallbacks(step);
     }
 
-    public boolean isPaused() {
+    public boolean getPaused() {
         return paused;
     }
 

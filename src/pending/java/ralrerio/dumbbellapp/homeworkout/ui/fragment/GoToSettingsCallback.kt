@@ -1,0 +1,26 @@
+package ralrerio.dumbbellapp.homeworkout.ui.fragment
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.fragment.app.Fragment
+import ralrerio.dumbbellapp.homeworkout.permission.HealthPermissionCallback
+
+/**
+ * Answer to the sheet shown when the activity-recognition permission can no longer be asked for:
+ * confirm opens the app's system settings page, where the user can grant it.
+ */
+class GoToSettingsCallback(private val fragment: Fragment) : HealthPermissionCallback {
+    override fun onConfirm() {
+        val context = fragment.context ?: return
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCancel() {}
+}
