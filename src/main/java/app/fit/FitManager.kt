@@ -16,6 +16,9 @@ import com.lib.googlefit.GoogleFitPrefs
  */
 class FitManager(val activity: Activity) {
 
+    /** For a page: the Fit link of the page's activity (the fragment must be attached). */
+    constructor(fragment: Fragment) : this(fragment.requireActivity())
+
     companion object {
         const val REQUEST_CODE_FIT_PERMISSIONS = 3001
 

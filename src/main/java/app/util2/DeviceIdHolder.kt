@@ -7,4 +7,8 @@ package app.util2
 object DeviceIdHolder {
     @JvmStatic
     var id: String = ""
+
+    /** Set to skip the next page-shown event once (the page clears it when it skips). */
+    @JvmStatic
+    var skipNextLog: Boolean = false
 }

@@ -3,7 +3,7 @@ package app.exercise.ui
 import android.view.MenuItem
 import android.view.View
 import kotlin.Unit as UnitValue
-import app.functions.SingleArgFunction
+import kotlin.Function1 as SingleArgFunction
 
 class MenuClickAction(val menuFragment: MyDailyFragment, val menuItem: MenuItem) :
     SingleArgFunction<View, UnitValue> {

@@ -39,15 +39,16 @@ import toast.ToastHelper
 import app.util2.GuideManager
 import app.util2.CodeLabelHelper
 import app.util2.PageEventLogger
+import app.util2.DeviceIdHolder
 import app.water.AlarmPrefs
 import app.water.WaterPlanPrefs
 import water.WaterTracker as WaterAlarmHelper
 import app.ads3.AppOpenAdManager
 import app.analytics.AnalyticsRegistry
 import app.callbacks.FitCardCallback
-import app.fit.FitCardChecker
+import app.obteno.ObteNoHelper as FitCardChecker
 import app.dialog.ClickDispatcher
-import app.listeners.StepCardClickListener
+import app.dialog.ClickDispatcher as StepCardClickListener
 import strings.StringDecoder
 import app.visibility.DispatchVisibleTask
 import androidx.appcompat.ui.base.event.EventObserver
@@ -92,7 +93,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
         caloriesChart = getRootView().findViewById(R.id.calories_chart)
         cardContainer = getRootView().findViewById(R.id.card_container)
         super.onInitData()
-        drinkView.setListener(this)
+        drinkView.listener = this
         this.stepView = getStepTrackCard().findViewById<DailyStepView>(R.id.step_view)
         val permissionCard = getRootView().findViewById<CardView>(R.id.fit_permission_card)
         if (ContextChecks.isTablet(hostActivity())) {
@@ -153,7 +154,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                     i++
                 }
                 if (todayIndex >= 0) {
-                    weekCalories[todayIndex] = StepUtils.todayCalories.toFloat()
+                    weekCalories[todayIndex] = StepUtils.calories.toFloat()
                 } else {
                     weekCalories = StepStats.getWeeklyCalories(hostActivity(), System.currentTimeMillis())
                 }
@@ -237,7 +238,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                 val fragmentActivity = activity
                 if (fragmentActivity != null &&
                     StepCounterConfig.handleStepCounter(fragmentActivity) &&
-                    !WorkoutSp.getVibrationEnabled() &&
+                    !WorkoutSp.stepCounterPaused &&
                     !StepUtils.isServiceRunning(fragmentActivity)
                 ) {
                     StepUtils.startCounterService(fragmentActivity)
@@ -403,7 +404,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
             hasRequestedPermission = true
         }
         val card = getRootView().findViewById<CardView>(R.id.fit_permission_card)
-        if (FitCardChecker.shouldShowCard(hostActivity())) {
+        if (FitCardChecker.shouldRequestPermission(hostActivity())) {
             if (card.visibility != 0) card.visibility = 0
         } else {
             if (card.visibility != 8) card.visibility = 8

@@ -25,8 +25,8 @@ import app.settings.SettingsCallbackHandler
 import app.settings.SettingsListener
 import app.support.BooleanLiveData
 import app.support.StoreNavigator
-import app.support.SyncPromptChecker
-import app.sync.FitSyncHelper
+import v7.ViewUtils
+import app.fit.FitManager as FitSyncHelper
 import app.sync.SyncCallback
 import app.sync2.SyncManager
 import app.tables.FlagSettings
@@ -66,7 +66,7 @@ class SettingsFragment : ActivityAwareFragment(), RowActionListener,
 
     private val fitSyncHelper by lazy { FitSyncHelper(this) }
 
-    private val settingsController by lazy { SettingsController(this) }
+    private val settingsController by lazy { SettingsController(this, fitSyncHelper) }
 
     override fun getEventKeys(): Array<String> =
         arrayOf(
@@ -176,7 +176,7 @@ class SettingsFragment : ActivityAwareFragment(), RowActionListener,
                 this.showDivider = AppUpgradeHelper.shouldShowPrompt(1)
                 this.iconRes = R.drawable.x_setting_ads
                 this.titleRes = R.string.check_for_updates
-                this.listener = SettingsListener(this@SettingsFragment, 3)
+                this.rowClickListener = SettingsListener(this@SettingsFragment, 3)
             }
             section.addRow(row)
         }
@@ -322,7 +322,7 @@ class SettingsFragment : ActivityAwareFragment(), RowActionListener,
             idRes == R.id.i_remove_ads -> AnkoInternals.internalStartActivity(activity, RemoveAdsActivity::class.java, pair2Array)
             idRes == R.id.i_debug -> {
                 val dialog = PromoDialog(activity)
-                dialog.DialogHelper = (DebugActionHandler(ctrl, activity))
+                dialog.binding = (DebugActionHandler(ctrl, activity))
                 SettingsController.sharedHelper = dialog
                 dialog.show()
             }
@@ -419,7 +419,7 @@ class SettingsFragment : ActivityAwareFragment(), RowActionListener,
         super.onVisible()
         ActivityLogger.log(mActivity, decodeString("", ""), "")
         PremiumState.tracker.track(decodeString("", ""))
-        SyncPromptChecker.check(mActivity)
+        ViewUtils.updateStatusBar(mActivity)
         updateSyncStatus(false)
     }
 

@@ -128,6 +128,12 @@ object AppSp : BasePrefs() {
     /** The streak-widget row of the settings page was opened once (its divider badge is then hidden). */
     var widgetEntryClicked by booleanPref(false, "widgetEntryClicked")
 
+    /** The user's water-reminder setting: when the water card is turned on, reminders start only if this is on. */
+    var welmeFenEnabled by booleanPref(true, "welmeFenEnabled")
+
+    /** The step-permission guide was shown once (it is shown at most once). */
+    var fitGuideShown by booleanPref(false, "fitGuideShown")
+
     fun markPlanWorkoutQuit() {
         planWorkoutQuitTime = System.currentTimeMillis()
     }

@@ -32,7 +32,7 @@ class DailyStepView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : FrameLayout(context, attrs) {
 
-    private var stepHelper = StepDataReceiver(context as Activity)
+    var stepHelper = StepDataReceiver(context as Activity)
     private val titleView: TextView
     private val hintView: TextView
     private val actionView: TextView
@@ -150,6 +150,14 @@ class DailyStepView @JvmOverloads constructor(
             drawable.setBounds(0, 0, iconSize, iconSize)
             textView.setCompoundDrawables(drawable, null, null, null)
         }
+    }
+
+    /**
+     * Called when the activity-recognition permission has been granted: the step data receiver is
+     * registered again and the counts are redrawn.
+     */
+    fun checkStepPermission() {
+        refreshUi()
     }
 
     fun refreshUi() {

@@ -14,6 +14,6 @@ class SettingsController(val itemHost: ItemHost, fitManager: FitManager) {
 
     companion object {
 
-        var promoDialog: PromoDialog? = null
+        var sharedHelper: PromoDialog? = null
     }
 }
