@@ -54,7 +54,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return parent == null || (parent.isVisible() && !parent.isHidden());
     }
 
-    private void dispatchSupportVisible(boolean visible) {
+    void dispatchSupportVisible(boolean visible) {
         if (supportVisible == visible) {
             return;
         }

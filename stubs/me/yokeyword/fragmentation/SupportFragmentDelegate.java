@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import me.yokeyword.fragmentation.helper.internal.VisibleDelegate;
+
 public class SupportFragmentDelegate {
     static final String STATE_SAVE_IS_HIDDEN = "fragmentation_state_save_status";
     static final String STATE_SAVE_CONTAINER_ID = "fragmentation_arg_container";
@@ -24,5 +26,23 @@ public class SupportFragmentDelegate {
     public void saveState(Bundle outState) {
         outState.putBoolean(STATE_SAVE_IS_HIDDEN, fragment.isHidden());
         outState.putInt(STATE_SAVE_CONTAINER_ID, fragment.getId());
+    }
+
+    private VisibleDelegate visibleDelegate;
+
+    /** The helper that dispatches the fragment's visibility (onSupportVisible/onSupportInvisible). */
+    public VisibleDelegate getVisibleDelegate() {
+        if (visibleDelegate == null) {
+            visibleDelegate = new VisibleDelegate(fragment) {
+                @Override
+                public void dispatchSupportVisible(boolean visible) {
+                    super.dispatchSupportVisible(visible);
+                    if (fragment instanceof SupportFragment) {
+                        ((SupportFragment) fragment).dispatchSupportVisible(visible);
+                    }
+                }
+            };
+        }
+        return visibleDelegate;
     }
 }

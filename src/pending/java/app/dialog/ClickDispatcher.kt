@@ -91,7 +91,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                         fragment.startActivityForResult(Intent(fragment.context, StepDetailActivity::class.java), 1000, null)
                     }
                 } else {
-                    val stepView = fragment.dailyStepView
+                    val stepView = fragment.stepView
                     stepView?.showGoalDialog()
                 }
             }

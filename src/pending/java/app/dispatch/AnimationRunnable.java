@@ -29,14 +29,14 @@ public final class AnimationRunnable implements Runnable {
             case 0: xa_2.a((xa_2) target); break;
             case 1: {
                 ExerciseInfoFragment frag = (ExerciseInfoFragment) target;
-                if (frag.B() != null && frag.O()) {
-                    TabStyler.applyTabStyles(frag.s0(), frag.tabLayout, 0);
+                if (frag.getContext() != null && frag.isAdded()) {
+                    TabStyler.applyTabStyles(frag.requireContext(), frag.tabLayout, 0);
                 }
                 break;
             }
             default: {
                 ActionInfoFragment frag = (ActionInfoFragment) target;
-                boolean ready = frag.O();
+                boolean ready = frag.isAdded();
                 if (!ready) {
                     frag.pageSelected = true;
                 } else {
@@ -46,7 +46,7 @@ public final class AnimationRunnable implements Runnable {
                     anim.addUpdateListener(new AltColorUpdater(frag));
                     anim.start();
                     // start off screen, then slide up into place
-                    frag.getInfoLayout().setY(DimenUtils.screenHeight(frag.B()));
+                    frag.getInfoLayout().setY(DimenUtils.screenHeight(frag.getContext()));
                     frag.getInfoLayout().setVisibility(0);
                     frag.getInfoLayout().animate()
                             .translationY(0.0F)

@@ -10,7 +10,7 @@ class TipsCallback(val target: Any?, val kind: Int) : (Any?) -> Any {
         0 -> Jc_2.a(target as Jc_2, value as InMobiNative)
         1 -> {
             val info = target as ExerciseInfoFragment
-            info.getBinding().tipsInfoArrow.c()
+            info.getBinding().tipsInfoArrow.cancelAnimation()
             val arrow = info.getBinding().tipsInfoArrow
             arrow.visibility = 8
             info.getBinding().tipsInfoMask.visibility = 8

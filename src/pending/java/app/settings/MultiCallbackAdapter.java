@@ -26,7 +26,7 @@ import java.io.IOException;
 
 import kotlin.reflect.KProperty;
 
-public final class MultiCallbackAdapter implements ItemActionListener, com.cytevex.widget.setting.view.a_2.a_3, ValueCallback, ListenerRegistry.Event {
+public final class MultiCallbackAdapter implements ItemActionListener, com.cytevex.widget.setting.view.RowViewProvider.Factory, ValueCallback, ListenerRegistry.Event {
     public final Object target;
 
     public MultiCallbackAdapter(Object obj) {
@@ -43,7 +43,7 @@ public final class MultiCallbackAdapter implements ItemActionListener, com.cytev
     }
 
     @Override
-    public BaseRowView e(BaseItem baseItem) {
+    public BaseRowView createRowView(BaseItem baseItem) {
         SettingsFragment.Companion companion = SettingsFragment.companion;
         if (baseItem instanceof SyncListItem) {
             return new SyncStatusView(((SettingsFragment) this.target).G0());

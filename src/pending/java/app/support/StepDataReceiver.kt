@@ -86,7 +86,7 @@ class StepDataReceiver(activity: Activity?) : BroadcastRegistration.BroadcastLis
         }
     }
 
-    object StepStats {
+    companion object StepStats {
         @JvmStatic
         fun getWeeklyCalories(context: Activity, time: Long): ArrayList<Float> {
             val weekRanges = DateUtils.getWeekRanges(time)

@@ -13,11 +13,11 @@ class DispatchingAction(val target: Any?, val kind: Int) : Function1<Any, Any?> 
             0 -> {
                 val selectedPosition = it as Layer
                 val fragment = target as ExerciseInfoFragment
-                if (fragment.O()) {
+                if (fragment.isAdded) {
                     WorkoutCache.currentAction = fragment.currentAction
                     WorkoutCache.actionIndex = fragment.actionIndex
-                    val intent = MyWorkoutReplaceActivity.createIntent(fragment.s0(), fragment.workoutId ?: -1L, decodeString("", ""))
-                    fragment.exerciseLauncher.a(intent)
+                    val intent = MyWorkoutReplaceActivity.createIntent(fragment.requireActivity(), fragment.workoutId ?: -1L, decodeString("", ""))
+                    fragment.exerciseLauncher.launch(intent)
                 }
             }
             1 -> {

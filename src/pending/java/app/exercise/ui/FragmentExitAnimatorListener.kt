@@ -11,7 +11,7 @@ class FragmentExitAnimatorListener(val owner: ExerciseInfoFragment) :
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
 
-        if (owner.O() == false) {
+        if (owner.isAdded == false) {
             return
         }
         // Each overlay is set GONE only after its 300 ms fade ends, so it stays visible until

@@ -29,7 +29,7 @@ import app.support.StepCounterConfig
 import app.support.StepDataReceiver.StepStats
 import app.support.GenderSettings
 import app.support.WindowInsetsHelper
-import app.support.ObteNoHelper
+import app.obteno.ObteNoHelper
 import app.steps.StepUtils
 import app.util.ContextChecks
 import app.util.CalendarUtils
@@ -468,7 +468,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                 refreshStreakCount()
                 if (!isSupportVisible()) {
                     // Post the visibility dispatch once the fragment is resumed
-                    val dispatcher = supportDelegate.getVisibilityDispatcher()
+                    val dispatcher = supportDelegate.getVisibleDelegate()
                     if (!dispatcher.fragment.isResumed) {
                         dispatcher.needDispatch = false
                     } else {

@@ -26,16 +26,16 @@ public final class TabLabelStyler implements Runnable {
     @Override
     public final void run() {
         ExerciseInfoFragment.Companion companion = ExerciseInfoFragment.Companion;
-        if (this.fragment.O()) {
+        if (this.fragment.isAdded()) {
             int tabCount = this.fragment.getBinding().tabLayout.getTabCount();
             for (int i = 0; i < tabCount; i++) {
-                TabLayout.g_2 tab = this.fragment.getBinding().tabLayout.h(i);
+                TabLayout.Tab tab = this.fragment.getBinding().tabLayout.getTabAt(i);
                 View view = null;
                 if (tab != null) {
-                    tab.a();
+                    tab.setCustomView(com.google.android.material.R.layout.design_layout_tab_text);
                 }
                 if (tab != null) {
-                    view = tab.d;
+                    view = tab.getCustomView();
                 }
                 if (!(view instanceof TextView)) {
                     view = null;

@@ -96,11 +96,11 @@ class DailyStepView @JvmOverloads constructor(
     }
 
     fun onActionClick() {
-        if (WorkoutSp.isStepCounterEnabled) {
+        if (WorkoutSp.reminderEnabled) {
             StepUtils.stopCounting(context)
             val ctx = context
             if (ctx != null && StepCounterConfig.handleStepCounter(ctx)) {
-                if (!WorkoutSp.isVibrationEnabled && !StepUtils.isServiceRunning(ctx)) {
+                if (!WorkoutSp.vibrationEnabled && !StepUtils.isServiceRunning(ctx)) {
                     StepUtils.startCounterService(ctx)
                 }
             }
@@ -109,13 +109,13 @@ class DailyStepView @JvmOverloads constructor(
         }
     }
 
-    private fun showGoalDialog() {
+    fun showGoalDialog() {
         val dialog = StepGoalDialog(context)
-        dialog.onGoalSelectedListener = object : StepGoalDialog.OnGoalSelectedListener {
+        dialog.listener = object : StepGoalDialog.OnGoalSelectedListener {
             override fun onGoalSelected(goal: Int) {
                 try {
                     StepDataReceiver.enableStepCounting(context)
-                    WorkoutSp.isVibrationEnabled = false
+                    WorkoutSp.vibrationEnabled = false
                     StepDataReceiver.setDailyGoal(goal, context)
                     refreshUi()
                     AnalyticsRegistry.instance.logEvent(StringDecoder.decode("", ""))
@@ -161,7 +161,7 @@ class DailyStepView @JvmOverloads constructor(
     }
 
     fun refreshUi() {
-        val enable = WorkoutSp.isStepCounterEnabled
+        val enable = WorkoutSp.reminderEnabled
         if (!enable) {
             contentGroup.visibility = GONE
             return
@@ -189,7 +189,7 @@ class DailyStepView @JvmOverloads constructor(
 
         // Release the previous receiver before creating a new one
         val oldHelper = stepHelper
-        oldHelper.listener = null
+        oldHelper.pendingStepUpdate = null
         val activity = oldHelper.activity
         if (activity != null) {
             val receiver = oldHelper.receiver
@@ -200,11 +200,7 @@ class DailyStepView @JvmOverloads constructor(
         }
 
         stepHelper = StepDataReceiver(context as Activity)
-        stepHelper.listener = object : StepDataReceiver.StepListener {
-            override fun onStepsChanged() {
-                refreshUi()
-            }
-        }
+        stepHelper.pendingStepUpdate = StepUpdateTask(dayGoal, this)
 
         if (isLarge) {
             actionArea.layoutParams.height = ListHeader.dpToPx(context, 44f)
@@ -212,7 +208,7 @@ class DailyStepView @JvmOverloads constructor(
 
         actionView.setCompoundDrawables(null, null, null, null)
 
-        if (WorkoutSp.isVibrationEnabled) {
+        if (WorkoutSp.vibrationEnabled) {
             actionArea.visibility = VISIBLE
             actionView.visibility = VISIBLE
             actionArea.setBackgroundResource(R.drawable.background_btn_skip_pressed)
@@ -263,4 +259,7 @@ class DailyStepView @JvmOverloads constructor(
     fun setLarge(isLarge: Boolean) {
         this.isLarge = isLarge
     }
+
+    /** What the step receiver redraws on a step broadcast: this view against the day's goal. */
+    class StepUpdateTask(val finalSteps: Int, val stepDailyStepView: DailyStepView)
 }
