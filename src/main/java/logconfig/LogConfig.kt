@@ -5,5 +5,9 @@ class LogConfig(val enabled: Boolean) {
     companion object {
         @JvmStatic
         var current: LogConfig? = null
+
+        /** The application while diagnostic logging is on; null (the default) while it is off. */
+        @JvmStatic
+        var app: android.app.Application? = null
     }
 }

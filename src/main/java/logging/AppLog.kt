@@ -15,4 +15,22 @@ object AppLog {
     fun debug(message: String) {
         Log.d(TAG, message)
     }
+
+    /** The same as [error]. */
+    @JvmStatic
+    fun e(e: Throwable) = error(e)
+
+    /** The same as [debug]. */
+    @JvmStatic
+    fun d(message: String) = debug(message)
+
+    /** The log as a tree of the logging library: errors with a message. */
+    @JvmField
+    val tree: Tree = Tree()
+
+    class Tree {
+        fun e(e: Throwable, message: String?) {
+            Log.e(TAG, message, e)
+        }
+    }
 }

@@ -35,6 +35,10 @@ abstract class BasePrefs(private val mode: Int = Context.MODE_PRIVATE) : Prefere
 
     fun commitByDefault(): Boolean = commitAllPropertiesByDefault()
 
+    /** The same as [commitByDefault], for callers that read it as a property. */
+    val commitByDefault: Boolean
+        get() = commitAllPropertiesByDefault()
+
     override val prefMode: Int
         get() = mode
 

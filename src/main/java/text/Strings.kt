@@ -11,6 +11,10 @@ object Strings {
     @JvmStatic
     fun decode(encoded: String, key: String): String = decodeString(encoded, key)
 
+    /** The same as [concat]. */
+    @JvmStatic
+    fun build(encoded: String, key: String, first: String, second: String): String = concat(encoded, key, first, second)
+
     /** The hidden prefix, then the two parts. */
     @JvmStatic
     fun concat(encoded: String, key: String, first: String, second: String): String {

@@ -35,4 +35,11 @@ object TextAppender {
     @JvmStatic
     fun appendNumber(value: Number, encoded: String, key: String, builder: StringBuilder): StringBuilder =
         append(value, encoded, key, builder)
+
+    /** Appends the hidden string and returns the built text. */
+    @JvmStatic
+    fun finish(builder: StringBuilder, encoded: String, key: String): String {
+        builder.append(decodeParam(encoded, key))
+        return builder.toString()
+    }
 }

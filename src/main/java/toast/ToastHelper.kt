@@ -47,6 +47,10 @@ object ToastHelper {
     @JvmStatic
     fun showSnackbar(context: Context, root: View, message: CharSequence) = show(context, root, message)
 
+    /** The same as [showSnackbar]. */
+    @JvmStatic
+    fun showSnack(context: Context, root: View, message: CharSequence) = show(context, root, message)
+
     @JvmStatic
     fun showSpannable(context: Context, root: View, text: CharSequence) = show(context, root, text)
 

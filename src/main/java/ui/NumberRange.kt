@@ -19,4 +19,7 @@ data class NumberRange(
     val last: Int
         get() = max
 
+    val second: Int
+        get() = max
+
 }

@@ -37,6 +37,14 @@ object KeyboardHider {
         view.setPadding(view.paddingLeft, view.paddingTop + height, view.paddingRight, view.paddingBottom)
     }
 
+    /** Puts [view] (the top of a page) below the see-through status bar and draws the bar's icons dark when [darkIcons]. */
+    @JvmStatic
+    fun bind(view: View?, darkIcons: Boolean) {
+        if (view == null) return
+        attach(view)
+        setEnabled(view, darkIcons)
+    }
+
     /** The same as [hide]: see-through status bar, [darkIcons] for a light page. */
     @JvmStatic
     @JvmOverloads

@@ -55,6 +55,17 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
     var currentFragment: Fragment? = null
     var lastFragment: Fragment? = null
 
+    /** The day of the workout (the name the exercise page uses). */
+    val workoutDay: Int
+        get() = workoutIndex
+
+    /** The running workout (the name the exercise page uses). */
+    var sharedData: CountdownSettings
+        get() = exerciseData
+        set(value) {
+            exerciseData = value
+        }
+
     /** The day of the workout (the name the pages' helpers use). */
     val exerciseIndex: Int
         get() = workoutIndex

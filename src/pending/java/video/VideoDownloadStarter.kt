@@ -14,6 +14,11 @@ object VideoDownloadStarter {
      * Downloads the videos [videoIds] (man or woman voice/model by [male]) as batch [batchId];
      * videos already on the device are left out. [priority] is the priority of each download task.
      */
+    /** [start] with the default download priority (0). */
+    @JvmStatic
+    fun start(batchId: Long, videoIds: List<String>, male: Boolean, listener: BunchDownloadListener?) =
+        start(batchId, videoIds, male, listener, 0)
+
     @JvmStatic
     fun start(
         batchId: Long,

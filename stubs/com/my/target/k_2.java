@@ -4,7 +4,11 @@ package com.my.target;
 public class k_2 {
     public k_2(Object p0, Object p1, Object p2) { }
     public k_2() { }
-    public Object b;
+    public Scheduler b;
+    public static class Scheduler {
+        public void schedule(Object task) { }
+        public void cancel(Object task) { }
+    }
     public Object e;
     public boolean f;
     public k_2 h;

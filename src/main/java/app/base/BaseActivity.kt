@@ -37,7 +37,19 @@ abstract class BaseActivity : ActivityWrapper(), Toolbar.OnMenuItemClickListener
         WindowInsetsHelper.enableEdgeToEdge(this)
     }
 
-    fun setupToolbar() {
+    /** Gives the toolbar a back arrow that closes the screen. */
+    fun enableBackButton() {
+        val navigationIcon = ColorCompat.getDrawable(this, R.drawable.ic_back_24dp)
+        navigationIcon?.setColorFilter(ColorCompat.getColor(this, R.color.gray_1), PorterDuff.Mode.SRC_IN)
+        navigationIcon?.isAutoMirrored = true
+        toolbar?.navigationIcon = navigationIcon
+        toolbar?.setNavigationOnClickListener {
+            onBackPressed()
+        }
+        toolbar?.let { KeyboardHider.attach(it) }
+    }
+
+    open fun setupToolbar() {
         KeyboardHider.hide(this, getString(R.string.is_admin_version).toBoolean())
 
         val navigationIcon = ColorCompat.getDrawable(this, R.drawable.ic_back_24dp)

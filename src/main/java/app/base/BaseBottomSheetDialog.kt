@@ -8,8 +8,11 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-// Bottom sheet dialog that switches the status bar to the light appearance below API 28.
-open class BaseBottomSheetDialog(context: Context) : BottomSheetDialog(context, R.style.Theme_Screen_Form_Bar) {
+// Bottom sheet dialog (in the given theme) that switches the status bar to the light appearance below API 28.
+open class BaseBottomSheetDialog @JvmOverloads constructor(
+    context: Context,
+    theme: Int = R.style.Theme_Screen_Form_Bar
+) : BottomSheetDialog(context, theme) {
 
     override fun show() {
         try {

@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -258,6 +259,37 @@ class BillingManager private constructor() : PurchasesUpdatedListener {
     /** Records which order bought which products (an analytics event; nothing is sent). */
     fun sendMappingEvent(context: Context?, purchase: Purchase) {
         analytics.ActivityLogger.logEvent(context, "billing_mapping", purchase.orderId + ":" + purchase.products.joinToString(","))
+    }
+
+    /** Queries the owned one-time products ("inapp") and reports them to [listener]. */
+    fun queryPurchases(context: Context, listener: listener.BillingListener) {
+        log(context, "queryPurchases")
+        runWhenConnected(context.applicationContext, QueryPurchaseTask(this, BillingClient.ProductType.INAPP, context, listener))
+    }
+
+    /** Consumes [purchase] so that it can be bought again, and reports the outcome to [listener]. */
+    fun consume(context: Context, purchase: Purchase, listener: ConsumeListener) {
+        log(context, "consume")
+        runWhenConnected(context.applicationContext, object : BillingTask() {
+            override fun run() {
+                val client = billingClient
+                if (client == null) {
+                    listener.onError("billingClient == null")
+                    return
+                }
+                val params = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+                client.consumeAsync(params) { result, _ ->
+                    log(null, "consume:" + formatResult(result))
+                    if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                        listener.onSuccess()
+                    } else {
+                        listener.onFailure()
+                    }
+                }
+            }
+
+            override fun onInitFailed(msg: String) = listener.onError(msg)
+        })
     }
 
     /** Acknowledges a completed purchase that is not acknowledged yet. */

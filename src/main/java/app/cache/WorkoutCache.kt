@@ -67,4 +67,34 @@ object WorkoutCache {
         set(value) {
             actionIndex = value ?: -1
         }
+
+    // ---- the same replacement state under the names the replace-result callbacks use ----
+
+    @JvmStatic
+    var replacedAction: ActionListVo?
+        get() = replacingAction
+        set(value) {
+            replacingAction = value
+        }
+
+    @JvmStatic
+    var replacedPosition: Int?
+        get() = replacingPosition
+        set(value) {
+            replacingPosition = value
+        }
+
+    @JvmStatic
+    var replacedExtra: ExerciseVo?
+        get() = replacementExercise
+        set(value) {
+            replacementExercise = value
+        }
+
+    @JvmStatic
+    var currentWorkout: WorkoutVo?
+        get() = curWorkoutVo
+        set(value) {
+            curWorkoutVo = value
+        }
 }

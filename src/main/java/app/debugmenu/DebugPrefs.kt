@@ -30,6 +30,7 @@ object DebugPrefs: KotprefModel() {
     private val rewardFullAdErrorPref = booleanPref(false, "debug_reward_full_ad_error")
     private val tabChangeAdErrorPref = booleanPref(false, "debug_tab_change_ad_error")
     private val splashFaqAdErrorPref = booleanPref(false, "debug_splash_faq_ad_error")
+    private val extraAdErrorPref = booleanPref(false, "debug_extra_ad_error")
     private val shouldClearStepInfoPref = booleanPref(false, "should_clear_step_info")
     private val unlockAllPlanPref = booleanPref(false, "unlock_all_plan")
 
@@ -72,6 +73,7 @@ object DebugPrefs: KotprefModel() {
     var rewardFullAdError by rewardFullAdErrorPref
     var tabChangeAdError by tabChangeAdErrorPref
     var splashFaqAdError by splashFaqAdErrorPref
+    var extraAdError by extraAdErrorPref
     var shouldClearStepInfo by shouldClearStepInfoPref
     var unlockAllPlan by unlockAllPlanPref
     var cardDebugConfig by cardAdConfigPref

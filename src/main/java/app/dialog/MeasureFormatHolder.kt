@@ -64,4 +64,8 @@ object PickerValuesKt {
     @JvmStatic
     fun getWeightRange(minValue: Double, maxValue: Double, isWeight: Boolean): Array<String> =
         app.dialog.getWeightRange(minValue, maxValue, isWeight)
+
+    @JvmStatic
+    fun getWeightRange(minValue: Int, maxValue: Int, isWeight: Boolean): Array<String> =
+        app.dialog.getWeightRange(minValue, maxValue, isWeight)
 }

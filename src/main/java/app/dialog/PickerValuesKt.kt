@@ -54,6 +54,10 @@ fun getMonths(): Array<String> {
     return Array(12) { i -> "$i" }
 }
 
+/** [getWeightRange] for whole-number bounds (a picker's range). */
+fun getWeightRange(minValue: Int, maxValue: Int, isWeight: Boolean): Array<String> =
+    getWeightRange(minValue.toDouble(), maxValue.toDouble(), isWeight)
+
 fun getWeightRange(minValue: Double, maxValue: Double, isWeight: Boolean): Array<String>{
     if (isWeight) {
         val minInt = minValue.toInt()

@@ -21,4 +21,11 @@ object LocaleCodes {
 
     @JvmStatic
     fun toLocaleCode(locale: Locale): String = fromLocale(locale)
+
+    /** The same as [fromLocale]. */
+    @JvmStatic
+    fun get(locale: Locale): String = fromLocale(locale)
+
+    /** The same as [fromLocale]. */
+    fun getCode(locale: Locale): String = fromLocale(locale)
 }

@@ -9,6 +9,10 @@ constructor(@field:SerializedKey("value") val value: T?, @field:SerializedKey("u
     val data: T?
         get() = value
 
+    /** When the value was stored (the same as updateTime). */
+    val time: Long
+        get() = updateTime
+
     /**
      * A value stored at another updateTime is not equal, even if the values match.
      */

@@ -1,9 +1,12 @@
 package app.settings
 
+import androidx.lifecycle.data.vo.ActionFrames
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import app.locale.ExerciseVo
 import app.provider.Logger2
+import app.util2.CodeLabelHelper
+import appcontext.AppContextHolder
 import app.provider.WorkoutDataProvider
 import kotlin.random.Random
 
@@ -76,6 +79,9 @@ class CountdownSettings private constructor(provider: Logger2) {
         restTime = seconds
     }
 
+    /** Sets the state up for the current action (the same as [prepare]). */
+    fun init() = prepare()
+
     /** Picks, among the current exercise's tips that have a voice (type below 10), the one to speak. */
     fun prepare() {
         reset()
@@ -95,9 +101,15 @@ class CountdownSettings private constructor(provider: Logger2) {
     /** The same as [getStep]. */
     fun getAction(next: Boolean): ActionListVo? = getStep(next)
 
-    /** The current action. */
-    val currentAction: ActionListVo?
-        get() = getStep(false)
+    /** The current action; there must be one. */
+    val currentAction: ActionListVo
+        get() = actions[currentIndex]
+
+    /** The animation frames of the current action, or of the next one when [next] is set (none when unknown). */
+    fun getActionFrames(next: Boolean): ActionFrames {
+        val step = getStep(next) ?: return ActionFrames(emptyList())
+        return workoutVo.actionFramesMap[step.actionId] ?: ActionFrames(emptyList())
+    }
 
     /** Id of the exercise of the current action, or -1. */
     val currentActionId: Int
@@ -109,6 +121,12 @@ class CountdownSettings private constructor(provider: Logger2) {
         return workoutVo.exerciseVoMap[step.actionId]
     }
 
+    /** The workout being run: its id and its name. */
+    fun getWorkoutInfo(): WorkoutInfo =
+        WorkoutInfo(workoutVo.workoutId, CodeLabelHelper.getLabelForCode(AppContextHolder.get(), workoutVo.workoutId))
+
+    class WorkoutInfo(val id: Long, val name: String)
+
     /** The same as [getExercise]. */
     fun getCurrentExercise(next: Boolean): ExerciseVo? = getExercise(next)
 
@@ -118,6 +136,30 @@ class CountdownSettings private constructor(provider: Logger2) {
     /** The exercise of the current action; an empty exercise when unknown. */
     val currentExercise: ExerciseVo
         get() = getExercise(false) ?: ExerciseVo()
+
+    /** [currentExercise], [currentAction] and [currentIndex] under the names other screens use. */
+    val exercise: ExerciseVo
+        get() = currentExercise
+
+    val action: ActionListVo
+        get() = currentAction
+
+    val index: Int
+        get() = currentIndex
+
+    val workout: WorkoutVo
+        get() = workoutVo
+
+    val currActionListVo: ActionListVo
+        get() = currentAction
+
+    /** The coach tips of the current exercise. */
+    val currTipsEqui: List<app.locale.CoachTip>
+        get() = currentExercise.tips
+
+    /** The tip picked by [prepare] to be spoken for the current action, if any. */
+    val currTips: List<String>
+        get() = listOfNotNull(followUpText)
 
     /** True when the current action counts seconds (its time is spoken with a unit). */
     fun hasNotice(): Boolean = getStep(false)?.unit == UNIT_SECONDS

@@ -40,3 +40,9 @@ internal fun String.capitalize(): String {
     }
     return lowerCase
 }
+
+/** The same as [capitalize], for callers that call it through an object. */
+object StringCase {
+    @JvmStatic
+    fun capitalizeFirst(text: String): String = text.capitalize()
+}

@@ -76,6 +76,9 @@ internal object WindowInsetsHelper {
     }
 
     //隐藏状态栏
+    /** Puts the page of [context] (an activity) back to full screen: the system bars hidden. */
+    fun update(context: android.content.Context) = hideSystemBars(context as? Activity)
+
     fun hideSystemBars(
         activity: Activity?
     ) {

@@ -52,6 +52,9 @@ internal object WorkoutAppList {
             return items
         }
 
+    /** The same as [findWorkoutById]. */
+    fun find(id: Int): AppChoiceItem? = findWorkoutById(id)
+
     fun findWorkoutById(id: Int): AppChoiceItem? {
         val items = workoutItems
         try {

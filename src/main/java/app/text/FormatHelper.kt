@@ -12,6 +12,11 @@ object FormatHelper {
     fun append(value: Any?, encoded: String, key: String, builder: StringBuilder): StringBuilder =
         builder.append(value).append(decodeString(encoded, key))
 
+    /** The same as [format], after the text [prefix]. */
+    @JvmStatic
+    fun format(value: Any?, encoded: String, key: String, prefix: String): String =
+        format(value, encoded, key, StringBuilder(prefix))
+
     @JvmStatic
     fun formatNumber(value: Any?, encoded: String, key: String, builder: StringBuilder): StringBuilder =
         append(value, encoded, key, builder)

@@ -7,6 +7,9 @@ import android.content.SharedPreferences
  * Every accessor opens the same "tts_sp" file, and a null prefs makes each put a no-op.
  */
 object TtsPreferences {
+    /** The same as [getPrefs]. */
+    fun prefs(): SharedPreferences? = getPrefs()
+
     @Synchronized
     fun getPrefs(): SharedPreferences? {
         return AppContext.context.getSharedPreferences("tts_sp", Context.MODE_PRIVATE)

@@ -114,6 +114,10 @@ class CommonUtils : Continuation<Any?, Any?> {
             return flag == 1
         }
 
+        /** Whether [workoutId] is one of the app's own plans, whose use is counted. */
+        @JvmStatic
+        fun isTracked(workoutId: Long): Boolean = isSpecialVersion(workoutId) || isSupportedVersion(workoutId)
+
         @JvmStatic
         fun isSpecialVersion(version: Long): Boolean {
             return version == 100001L || version == 100002L || version == 100003L

@@ -12,6 +12,10 @@ import android.content.Context
 
 object CodeLabelHelper {
 
+	/** The event label of an exercise: its index in the workout and its time, as "index->time". */
+	@JvmStatic
+	fun buildLabel(exerciseIndex: Int, exerciseTime: Long): String = "$exerciseIndex->$exerciseTime"
+
 	@JvmStatic
 	fun getLabelForCode(context: Context, code: Long): String {
 		return when (code) {

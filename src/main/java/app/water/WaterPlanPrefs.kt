@@ -13,16 +13,16 @@ object WaterPlanPrefs : BasePrefs() {
     val drinkTargetIndex by intPref(4, "target_index")
 
     /** 提醒开始时间：小时 */
-    val reminderStartHour by intPref(8, "start_hour")
+    var reminderStartHour by intPref(8, "start_hour")
 
     /** 提醒开始时间：分钟 */
-    val reminderStartMinute by intPref(0, "start_minute")
+    var reminderStartMinute by intPref(0, "start_minute")
 
     /** 提醒结束时间：小时 */
-    val reminderEndHour by intPref(22, "end_hour")
+    var reminderEndHour by intPref(22, "end_hour")
 
     /** 提醒结束时间：分钟 */
-    val reminderEndMinute by intPref(0, "end_minute")
+    var reminderEndMinute by intPref(0, "end_minute")
 
     /** 提醒间隔:毫秒 */
     var reminderInterval by intPref(3600 * 1000, "reminder_interval")

@@ -1,9 +1,9 @@
 package app.accounts
 
 import ads.inmobi.InMobiInitializer
-import dg.AccountArgs
-import dg.AccountItem
-import og.AdConfig
+import ads.model.AccountArgs
+import ads.model.AccountItem
+import adconfig.AdConfig2 as AdConfig
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -33,7 +33,7 @@ object AccountListParser {
 
                         // The full entry, prefix included, is stored alongside the stripped ad
                         // unit.
-                        jsonArray.add(AccountItem(InMobiInitializer.firstClassName, item, args))
+                        jsonArray.add(AccountItem(InMobiInitializer.bannerAdClassName, item, args))
                     }
                 } else if (item.contains("in_m-i-")) {
                     val adUnit = item.replace("in_m-i-", "")
@@ -42,7 +42,7 @@ object AccountListParser {
                         val args = AccountArgs(adUnit)
                         args.params.putString("account_id", "YOUR_INMOBI_ACCOUNT_ID")
 
-                        jsonArray.add(AccountItem(InMobiInitializer.fourthClassName, item, args))
+                        jsonArray.add(AccountItem(InMobiInitializer.interstitialAdClassName, item, args))
                     }
                 } else if (item.contains("in_m-v-")) {
                     val adUnit = item.replace("in_m-v-", "")
@@ -51,7 +51,7 @@ object AccountListParser {
                         val args = AccountArgs(adUnit)
                         args.params.putString("account_id", "YOUR_INMOBI_ACCOUNT_ID")
 
-                        jsonArray.add(AccountItem(InMobiInitializer.fifthClassName, item, args))
+                        jsonArray.add(AccountItem(InMobiInitializer.rewardedAdClassName, item, args))
                     }
                 } else if (item.contains("in_m-n-")) {
                     val adUnit = item.replace("in_m-n-", "")
@@ -68,7 +68,7 @@ object AccountListParser {
                             }
                         }
 
-                        jsonArray.add(AccountItem(InMobiInitializer.secondClassName, item, args))
+                        jsonArray.add(AccountItem(InMobiInitializer.nativeAdClassName, item, args))
                     }
                 } else if (item.contains("in_m-nb-")) {
                     val adUnit = item.replace("in_m-nb-", "")
@@ -83,7 +83,7 @@ object AccountListParser {
                             }
                         }
 
-                        jsonArray.add(AccountItem(InMobiInitializer.thirdClassName, item, args))
+                        jsonArray.add(AccountItem(InMobiInitializer.nativeAdClassName, item, args))
                     }
                 }
             }

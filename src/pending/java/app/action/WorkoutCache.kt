@@ -51,6 +51,18 @@ object WorkoutCache {
     // 按资源类型（"attr"、"text"、"2d_img"）缓存的资源内容
     val resourceMaps = ConcurrentHashMap<String, MutableMap<Int, String>>()
 
+    /** The cache (one per process); the context is not needed. */
+    @JvmStatic
+    fun getInstance(context: android.content.Context): WorkoutCache = this
+
+    /** Drops every cached workout, exercise, frame set and resource map. */
+    fun clear() {
+        workoutCache.clear()
+        exerciseCache.clear()
+        framesCache.clear()
+        resourceMaps.clear()
+    }
+
     var currentKey: String? = null
 
     /** Language the cached exercises were loaded in. */

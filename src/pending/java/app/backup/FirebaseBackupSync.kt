@@ -9,8 +9,8 @@ import auth.AuthUtils
 import auth.LoginPrefs
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.storage.FirebaseStorage
-import com.google.firebase.storage.h
-import com.google.firebase.storage.v_2
+import com.google.firebase.storage.OnProgressListener
+import com.google.firebase.storage.UploadTask
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -42,7 +42,7 @@ object FirebaseBackupSync {
                 cont.resume(BackupResult(2, "请传入正确的testUserId"))
                 return
             }
-            if (!AuthUtils.isLogin()) {
+            if (!AuthUtils.isLoggedIn()) {
                 cont.resume(BackupResult(2, "需要登录态，请先登录google"))
                 return
             }
@@ -51,7 +51,7 @@ object FirebaseBackupSync {
                 .reference
                 .child(userPath)
 
-            val deleteTask = storageRef.b()
+            val deleteTask = storageRef.delete()
 
             deleteTask.addOnSuccessListener(SuccessAdapter<Void?>(ResumeLambda(cont, 0)))
                 .addOnFailureListener(DeleteFailureHandler(cont))
@@ -75,14 +75,14 @@ object FirebaseBackupSync {
                 cont.resume(BackupResult(2, "请传入正确的testUserId"))
                 return
             }
-            if (!AuthUtils.isLogin()) {
+            if (!AuthUtils.isLoggedIn()) {
                 cont.resume(BackupResult(2, "需要登录态，请先登录google"))
                 return
             }
             val isArch = "remote_backup.json".endsWith(".zip")
             val backupFile: File = if (isArch) {
-                AuthUtils.createFileByPath(context, "merged_data.zip")
-            } else AuthUtils.createFileByPath(context, "merged_backup.json")
+                AuthUtils.createUserDataFile(context, "merged_data.zip")
+            } else AuthUtils.createUserDataFile(context, "merged_backup.json")
 
             // A file that does not exist has length 0, so a missing backup is caught here too.
             if (backupFile.length() <= 0) {
@@ -94,11 +94,11 @@ object FirebaseBackupSync {
             if (isArch) {
 
                 //压缩整个目录下的文件
-                val mergedDataDir = AuthUtils.getFileByPathNoCreate(context, "merged_data_files")
+                val mergedDataDir = AuthUtils.getUserDataFile(context, "merged_data_files")
 
                 ZipUtils.zipDir(
                     zipDir = mergedDataDir,
-                    newZipFile = AuthUtils.createFileByPath(context, "merged_data.zip")
+                    newZipFile = AuthUtils.createUserDataFile(context, "merged_data.zip")
                 ) { msg ->
                     LoginPrefs.saveSyncStatus(SyncStatus(3))
                     cont.resume(BackupResult(2, msg))
@@ -110,19 +110,17 @@ object FirebaseBackupSync {
                 .child(userPath)
 
             // Uploads to the same userPath that deleteUserData removes.
-            val uploadTask = storageRef.f(Uri.fromFile(backupFile))
+            val uploadTask = storageRef.putFile(Uri.fromFile(backupFile))
             // upload progress is not reported
-            uploadTask.f.a(null, null, ProgressAdapter { })
+            uploadTask.addOnProgressListener(ProgressAdapter { })
             // Copy or generation errors are only logged. The sync is still recorded as status 2
             // with its time and resumes with 1. A missing generation is stored as an empty string.
-            uploadTask.b.a(
-                null,
-                null,
-                SuccessAdapter<v_2.b_2> { taskSnapshot ->
+            uploadTask.addOnSuccessListener(
+                SuccessAdapter<UploadTask.TaskSnapshot> { taskSnapshot ->
                     try {
-                        val firebaseLocalFile = AuthUtils.getFirebaseLocalFile(context)
+                        val firebaseLocalFile = AuthUtils.getRemoteBackupFile(context)
                         backupFile.copyTo(firebaseLocalFile, true)
-                        val generation = taskSnapshot.d?.a ?: ""
+                        val generation = taskSnapshot.metadata?.generation ?: ""
                         LoginPrefs.saveSyncGeneration(generation)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -135,7 +133,7 @@ object FirebaseBackupSync {
                 }
             )
             // The failure listener also records status 3, matching the catch block below.
-            uploadTask.a(UploadFailureHandler(cont))
+            uploadTask.addOnFailureListener(UploadFailureHandler(cont))
         } catch (e: Exception) {
             e.printStackTrace()
             LoginPrefs.saveSyncStatus(SyncStatus(3))
@@ -153,11 +151,11 @@ object FirebaseBackupSync {
     }
 
     /**
-     * Casts each progress value to v_2.b_2 before passing it on.
+     * Passes each progress snapshot on.
      */
-    private class ProgressAdapter(private val block: (v_2.b_2) -> Unit) : h {
-        override fun a(o: Any?) {
-            block(o as v_2.b_2)
+    private class ProgressAdapter(private val block: (UploadTask.TaskSnapshot) -> Unit) : OnProgressListener<UploadTask.TaskSnapshot> {
+        override fun onProgress(o: UploadTask.TaskSnapshot) {
+            block(o)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.lifecycle.data.vo.ActionListVo
 import app.instruction.ActionPickDialog
-import app.workout.calendar.WorkoutCache
+import app.cache.WorkoutCache
 import com.zaldadex.workout.instruction.ui.WorkoutReplaceActivity
 
 class ReplaceActionCallback(

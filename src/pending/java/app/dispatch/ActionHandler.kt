@@ -18,8 +18,8 @@ import com.moloco.sdk.internal.MolocoLogger
 import kotlin.Unit as UnitValue
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
-import effects.EffectScope
-import health.DailyHealth
+import androidx.compose.runtime.DisposableEffectScope as EffectScope
+import healthdata.DailyHealthDataAdapter as DailyHealth
 import analytics.ActivityLogger
 import toast.ToastHelper
 import ui.NumberRange
@@ -46,7 +46,7 @@ class ActionHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     val activity = target as MyWorkoutInstructionActivity
                     ToastHelper.show(
                         activity,
-                        activity.progressController.anchorView,
+                        activity.downloadBinding.toastAnchor,
                         activity.getString(R.string.html_pdf_network_error)
                     )
                 }
@@ -57,20 +57,20 @@ class ActionHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 p1 as View
                 // Fails early while the health data adapter is not set up yet
                 DailyHealth.dailyHealthDataAdapter
-                var weight = HealthPrefs.getLastInputWeight()
+                var weight = HealthPrefs.getLastInputWeight().toDouble()
                 val fragment = target as MyDailyFragment
                 if (weight == 0.0) {
                     // No stored weight: fall back to the kilogram value converted to pounds
                     weight = GenderSettings.getWeightKg() * 2.2046226218487757
                 }
-                val activity = fragment.requireHostActivity()
+                val activity = fragment.hostActivity()
                 DailyHealth.dailyHealthDataAdapter
-                val unit = HealthPrefs.weightUnit.readInt()
+                val unit = HealthPrefs.getWeightUnit()
                 val range = NumberRange(20, 230, 1)
                 val dialog = WeightPickerDialog(activity, 2132017539)
                 dialog.weight = weight
-                dialog.unit = unit
-                dialog.range = range
+                dialog.pendingUnit = unit
+                dialog.weightRange = range
                 dialog.mode = 1
                 dialog.initialWeight = weight
                 val content = dialog.layoutInflater.inflate(2131558986, null)
@@ -104,7 +104,7 @@ class ActionHandler(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 }
                 dialog.listener = MyDailyFragment.OuterRef(fragment)
                 dialog.show()
-                ActivityLogger.log(fragment.requireHostActivity(), decodeString("", ""), "")
+                ActivityLogger.log(fragment.hostActivity(), decodeString("", ""), "")
                 return UnitValue
             }
 

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.widget.Toast
 import config.AppConfig
-import app.consent.ConsentManager
+import app.tts.ConsentManager
 import app.exercise.ui.MyDoActionFragment
 import app.params.decodeString
 import app.weight.HealthPrefs
@@ -10,7 +10,7 @@ import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Jc_2
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
-import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
+import app.workout.activity.WorkoutBaseActivity
 import java.io.File
 
 /** Runs one of several callbacks, chosen by [kind], against [target]. */
@@ -25,9 +25,9 @@ class ActionHandler2(val target: Any?, val kind: Int) : (Any?) -> Any {
         }
         2 -> {
             val fragment = target as MyDoActionFragment
-            val activity = fragment.B() as? ExerciseActivity
+            val activity = fragment.activity as? WorkoutBaseActivity
             if (activity != null) {
-                WorkoutProgressSp.saveDayProgress(activity.workoutId, 1, 1, activity.startTime)
+                WorkoutProgressSp.saveDayProgress(activity.workoutIndex, 1, 1, activity.workoutId)
                 ConsentManager.onExerciseExit(activity)
                 activity.startBackgroundTask()
                 activity.onFinishCleanup()

@@ -16,7 +16,7 @@ class AsyncFunction(private val target: Any?, private val selector: Int) : (Any?
                 // Loads the list in the background, then hands it to the UI thread
                 val context = p as AnkoAsyncContext<DrinkDetailActivity>
                 val activity = target as DrinkDetailActivity
-                val list = activity.failMapFun(null)
+                val list = activity.loadWeekWorkouts(null)
                 context.uiThread(DrinkListUpdater(activity, list))
                 return Unit
             }

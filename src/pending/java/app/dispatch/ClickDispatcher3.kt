@@ -21,7 +21,7 @@ class ClickDispatcher3(private val target: Any?, private val selector: Int) : Vi
             3 -> (target as ResultAdapter).resultListener?.onReset()
             4 -> {
                 (target as GoalSelectFragment).selectOption(1)
-                WorkoutSp.setCountdownSeconds(1)
+                WorkoutSp.countdownSeconds = 1
             }
             5 -> (target as WeightPickerDialog).let {
                 // Hide the footer and bring the header back in

@@ -21,8 +21,8 @@ class DeferredRunnable2(val target:Any,val kind:Int):Runnable{
             }
             2->{
                 val infoFragment=target as ActionInfoFragment
-                if(infoFragment.O()){
-                    if(infoFragment.H!=null){
+                if(infoFragment.isAdded()){
+                    if(infoFragment.view!=null){
                         val mask:View=infoFragment.binding.tipsInfoMask
                         mask.setVisibility(8)
                     }
@@ -30,8 +30,8 @@ class DeferredRunnable2(val target:Any,val kind:Int):Runnable{
                 return
             }
             else->{
-                val controller=target as com.google.android.exoplayer2.ui.b_2
-                controller.f(false)
+                val controller=target as com.google.android.exoplayer2.ui.DefaultTimeBar
+                com.google.android.exoplayer2.ui.DefaultTimeBar::class.java.getDeclaredMethod("stopScrubbing", Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(controller, false) // private in the library
                 return
             }
         }

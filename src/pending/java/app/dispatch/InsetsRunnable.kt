@@ -24,7 +24,7 @@ class InsetsRunnable
 
             else -> {
                 val d = first as ExercisePlayFragment2
-                if (d.O()) {
+                if (d.isAdded()) {
                     val displayCutout = (second as View).rootWindowInsets?.displayCutout
                     if (displayCutout != null) {
                         d.guideline.setGuidelineBegin(displayCutout.safeInsetTop)

@@ -5,19 +5,19 @@ import android.view.animation.AnimationUtils
 import callbacks.RecordCallbacks
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.inmobi.media.ce_2
-import common.FitHelper
+import app.support.ObteNoCallback
 import app.settings.ConfirmDialog
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWeightRecordActivity
-import exercise.CountdownFragment
+import app.exercise.ui.GoalSelectFragment as CountdownFragment
 import numbers.NumberFormatter
 import listeners.DecimalPartListener
 import listeners.IntegerPartListener
-import listeners.UnitPartListener
-import permission.PermissionRequester
+import app.dialog.PickerChangeListener as UnitPartListener
+import app.obteno.ObteNoHelper as PermissionRequester
 import app.dialog.HeightPickerSheet
-import picker.NumberParts
-import app.dialog.PickerValues
+import app.dialog.MeasureFormat as NumberParts
+import app.dialog.PickerValuesKt as PickerValues
 import app.weight.UnitConverter
 import app.workout.ui3.WeightPickerDialog
 
@@ -43,7 +43,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 b.readHeight()
                 val listener = b.listener
                 if (listener != null) {
-                    listener.onHeightSelected(NumberFormatter.round(b.heightCm, 1), b.displayValue)
+                    listener.applyAndSave(NumberFormatter.round(b.heightCm, 1), b.unitMode)
                 }
                 b.dismiss()
                 b.dismiss()
@@ -51,7 +51,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             3 -> {
                 val b2 = target as MyWeightRecordActivity
                 val cardView = b2.cardView
-                PermissionRequester.request(b2, FitHelper.ObteNoCallback(b2, cardView, RecordCallbacks(0)))
+                PermissionRequester.showPermissionDialog(b2, ObteNoCallback(b2, cardView, RecordCallbacks(0)))
             }
             4 -> {
                 (target as CountdownFragment).selectOption(0)
@@ -104,12 +104,12 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 dialog3.unitPicker.setOnValueChangedListener(UnitPartListener(dialog3, 3))
             }
             else -> {
-                val controlView = (target as com.google.android.exoplayer2.ui.d_2.i).`this$0$`
-                val exoPlayer = controlView.h0
+                val controlView = target.javaClass.getDeclaredField("this${'$'}0").apply { isAccessible = true }.get(target) as com.google.android.exoplayer2.ui.StyledPlayerControlView // inner adapter of the library
+                val exoPlayer = com.google.android.exoplayer2.ui.StyledPlayerControlView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(controlView) as com.google.android.exoplayer2.Player? // private in the library
                 if (exoPlayer != null) {
-                    val parameters = exoPlayer.q()
-                    controlView.h0.l(parameters.a().b(3).d().a())
-                    controlView.k.dismiss()
+                    val parameters = exoPlayer.trackSelectionParameters
+                    exoPlayer.trackSelectionParameters = parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(com.google.android.exoplayer2.C.SELECTION_FLAG_FORCED.inv()).build()
+                    (com.google.android.exoplayer2.ui.StyledPlayerControlView::class.java.getDeclaredField("settingsWindow").apply { isAccessible = true }.get(controlView) as android.widget.PopupWindow).dismiss() // private in the library
                 }
             }
         }

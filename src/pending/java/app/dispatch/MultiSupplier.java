@@ -9,7 +9,7 @@ import com.moloco.sdk.service_locator.e_2;
 
 import ralrerio.dumbbellapp.homeworkout.view.WorkoutCardImageView;
 
-import enums.EnumSerializerFactory;
+import app.serialization.EnumSerializerFactory;
 
 import java.lang.annotation.Annotation;
 

@@ -17,10 +17,10 @@ class StateRunnable(@JvmField val action: Any, @JvmField val actionType: Int) : 
                 val userData = action as String
                 if (!CrashShieldHandler.isObjectCrashing(UserDataStore::class.java)) {
                     try {
-                        if (!UserDataStore.initialized.get()) {
+                        if (!(UserDataStore::class.java.getDeclaredField("initialized").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).get()) { // private in the library
                             UserDataStore.initStore()
                         }
-                        val prefs: SharedPreferences = UserDataStore.sharedPreferences
+                        val prefs: SharedPreferences = UserDataStore::class.java.getDeclaredField("sharedPreferences").apply { isAccessible = true }.get(null) as SharedPreferences? // private in the library
                             ?: throw UninitializedPropertyAccessException(
                                 "lateinit property sharedPreferences has not been initialized"
                             )

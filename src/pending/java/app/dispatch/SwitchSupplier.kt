@@ -24,7 +24,7 @@ class SwitchSupplier(
 
             5 -> {
                 val provider = provider as WorkoutListActivity
-                val listData = provider.getWorkoutListData()
+                val listData = provider.workoutListData
                 InstructionListAdapter(2131558895, listData.workoutDataList)
             }
 

@@ -10,6 +10,8 @@ import android.text.Spanned
 import android.text.style.UnderlineSpan
 import android.view.View
 import androidx.core.lg.view.FacebookFindDataActivity
+import app.base.BaseBottomSheetDialog
+import app.base.SheetExpandCallback
 import app.settings.CallbackDispatcher
 import auth.LoginPrefs
 import databinding.LoginOptionsBinding
@@ -23,7 +25,7 @@ class LoginOptionsDialog(
 ) : BaseBottomSheetDialog(context, R.style.AppSheetDialog) {
 
     private val binding = LoginOptionsBinding.inflate(layoutInflater)
-    private val rtlMark: Char = '\u200F'
+    private val rtlMark: String = "\u200F"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +45,7 @@ class LoginOptionsDialog(
             // The sheet is dismissed before the click is logged and the request is dispatched.
             dismiss()
             ActivityLogger.logEvent(context, "login_click_google", "")
-            request.dispatch()
+            request.signInWithGoogle()
         }
         ViewUtils.onDebouncedClick(binding.findDataText, debounce = 600) {
             // The flag defaults to false. The first tap stores true and sets loggedIn true; every
@@ -68,8 +70,8 @@ class LoginOptionsDialog(
         // The behavior is looked up on the root's parent, so this needs the content view attached,
         // which onCreate has done by now.
         BottomSheetBehavior.from(binding.root.parent as View).run {
-            J(SheetStateCallback(this))
-            L(Int.MAX_VALUE)
+            addBottomSheetCallback(SheetExpandCallback(this))
+            setPeekHeight(Int.MAX_VALUE)
         }
     }
 }

@@ -14,7 +14,7 @@ class OthersLoginClickListener(
         // with an empty extra.
         binding.arrowImage.visibility = View.INVISIBLE
         binding.divider.visibility = View.INVISIBLE
-        binding.expandable.a(true)
+        binding.expandable.expand(true)
         ActivityLogger.logEvent(dialog.context, "login_click_others", "")
     }
 }

@@ -1,23 +1,17 @@
 package app.settings
 
 import app.dialog.PackageChecker
-import app.support.ObteNoHelper
+import app.support.shouldShowObteNo
 import app.weight.HealthPrefs
-import billing.BillingOverrideReceiver
-import billing.TestingBillingClient
 import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
-import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzjd
-import com.google.android.gms.internal.play_billing.zzp
-import com.google.android.gms.internal.play_billing.zzr
-import fitsync.FitSyncManager
+import app.obteno.ObteNoHelper as FitSyncManager
 import com.cytevex.widget.setting.view.NormalRowDescriptor
 
 class BillingCallback(
     val target: Any,
     val code: Int,
-) : PackageChecker, zzr {
+) : PackageChecker {
 
     override fun applyAndSave(heightCm: Double, heightUnit: Int) {
         HealthPrefs.setLastInputHeight(heightCm.toFloat())
@@ -32,7 +26,7 @@ class BillingCallback(
         }
         activity.binding.containerView.notifyAllRowsChanged()
         try {
-            if (ObteNoHelper.shouldShowObteNo(activity, false)) {
+            if (activity.shouldShowObteNo(false)) {
                 FitSyncManager.showPermissionDialog(activity, ProfileSignOutListener(activity))
             } else {
                 activity.updatePermission(FitSyncManager.shouldRequestPermission(activity))
@@ -41,27 +35,6 @@ class BillingCallback(
         }
     }
 
-    override fun zza(callback: zzp): Any {
-        (target as TestingBillingClient).apply {
-            try {
-                billingOverrideService!!.zza(
-                    context.getPackageName(),
-                    when (code) {
-                        2 -> "LAUNCH_BILLING_FLOW"
-                        3 -> "ACKNOWLEDGE_PURCHASE"
-                        4 -> "CONSUME_ASYNC"
-                        5 -> "IS_FEATURE_SUPPORTED"
-                        6 -> "START_CONNECTION"
-                        else -> "QUERY_PRODUCT_DETAILS_ASYNC"
-                    },
-                    BillingOverrideReceiver(callback),
-                )
-            } catch (e: Exception) {
-                reportError(28, com.android.billingclient.api.b_2.E, zzjd.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION)
-                zzc.zzp("BillingClientTesting", "An error occurred while retrieving billing override.", e)
-                callback.zzb(0)
-            }
-        }
-        return "billingOverrideService.getBillingOverride"
-    }
+    // The merged class also held the billing library's own test-override lambda (an internal
+    // interface of another billing version); the app never creates it for that, so it is left out.
 }

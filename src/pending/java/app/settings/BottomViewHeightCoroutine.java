@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.async.Delays;
+import kotlinx.coroutines.DelayKt;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -52,7 +52,7 @@ public final class BottomViewHeightCoroutine extends SuspendLambda implements Fu
             case 0:
                 ResultKt.throwOnFailure(obj);
                 this.label = 1;
-                if (Delays.delay((long)100, this) == object) {
+                if (DelayKt.delay((long)100, this) == object) {
                     return object;
                 }
                 break;

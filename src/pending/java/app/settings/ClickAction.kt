@@ -1,8 +1,7 @@
 package app.settings
 
 import android.view.View
-import app.alert.AlertDialogBuilder
-import app.dialogs.ConfirmBottomDialog
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.dialogs.InstructionTipDialog
 import app.params.decodeString
 import app.reminder2.ReminderPrefs
@@ -22,18 +21,14 @@ class ClickAction(
     val target: Any,
     val type: Int,
 ) : View.OnClickListener {
+    // R8 had merged in a myTarget ad-view click (kind 1) and the confirm of a bottom dialog that is
+    // no longer in the app (kind 4); nothing creates those kinds, so they are left out.
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
                 val dialog = target as PromoDialog
 
                 dialog.dismiss()
-            }
-            1 -> {
-                val listener = (target as com.my.target.u_2).s
-                if (listener != null) {
-                    (listener as com.my.target.A_2.b_2).b()
-                }
             }
             2 -> {
                 val activity = target as MyWorkoutInstructionActivity
@@ -48,7 +43,7 @@ class ClickAction(
 
                 activity.setResult(1000)
                 WorkoutSp.markFirstLaunch()
-                val time = activity.getBinding().reminderPicker.time
+                val time = activity.binding.firstReminderPicker.getTime()
                 val hour = time.hour
                 val minute = time.minute
                 val item = ReminderItem(hour, minute, 0L)
@@ -60,27 +55,22 @@ class ClickAction(
                 ReminderUtils.rescheduleAll(activity)
                 activity.exitWithAnimation()
 
-                if (activity.fromOnboarding) {
+                if (activity.fromSetting) {
                     logActivityError(activity, decodeString("", ""), "")
                 }
                 PremiumState.update(decodeString("", ""))
-            }
-            4 -> {
-                val dialog = target as ConfirmBottomDialog
-
-                dialog.N0()
             }
             else -> {
                 val fragment = target as StageIndexFragment
 
                 try {
-                    val activity = fragment.G0()
+                    val activity = fragment.requireActivity()
                     val dialogBuilder =
                         AlertDialogBuilder(activity)
-                    val title = fragment.I(R.string.workout_reset_progress_dialog_title)
-                    dialogBuilder.params.title = title
-                    dialogBuilder.setPositiveButton(fragment.I(R.string.button_ok), ResetProgressClickListener(fragment))
-                    dialogBuilder.setNegativeButton(fragment.I(R.string.quit_cancel), null)
+                    val title = fragment.getString(R.string.workout_reset_progress_dialog_title)
+                    dialogBuilder.setTitle(title)
+                    dialogBuilder.setPositiveButton(fragment.getString(R.string.button_ok), ResetProgressClickListener(fragment))
+                    dialogBuilder.setNegativeButton(fragment.getString(R.string.quit_cancel), null)
                     dialogBuilder.show()
                 } catch (e: Exception) {
                     e.printStackTrace()

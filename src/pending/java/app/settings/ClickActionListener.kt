@@ -5,11 +5,10 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import analytics.ActivityLogger
-import app.choco.ChocoHost
 import app.dialog.ProfilePickerSheet
 import app.exercise.ui.ChipSheetFragment
 import app.speaker.FragmentUtils
-import app.support.FeedbackHelper
+import feedback.FeedbackHelper
 import app.support.IntFormatter
 import app.workout.ui2.PagerTabsFragment
 import com.cytevex.widget.setting.view.ToggleRowDescriptor as SwitchRowDescriptor
@@ -18,6 +17,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.SoundSettingActivity
 import strings.StringCipher as StringUtils
 
 class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickListener {
+    // Kind 2 (R8 merged in the hide of a panel that is no longer in the app) is left out: nothing creates it.
     override fun onClick(view: View?) {
         when (actionType) {
             0 -> {
@@ -55,17 +55,13 @@ class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickLi
                         )
                     )
             }
-            2 -> {
-                val pane = (target as ChocoHost).choco
-                pane.setShowing(false)
-            }
             3 -> {
                 val activity = target as SoundSettingActivity
                 activity.onBackPressed()
             }
             4 -> {
                 val self = target as ChipSheetFragment
-                val context = self.s0()
+                val context = self.requireContext()
                 val eventName = StringUtils.decode("", "")
                 var str = ""
                 ActivityLogger.log(context, eventName, "")
@@ -87,16 +83,16 @@ class ClickActionListener(val target: Any, val actionType: Int) : View.OnClickLi
                             arrayList.add(index + 1)
                         }
                     }
-                    val joined = arrayList.joinToString(StringUtils.decode("", ""), transform = IntFormatter())
+                    val joined = arrayList.joinToString(StringUtils.decode("", ""), transform = IntFormatter() as (Int) -> CharSequence)
                     str = StringUtils.decode("", "") + joined + "\n\n"
                 }
                 if (self.actionName.length > 0 && self.selectedTags.contains(2131362247)) {
-                    FeedbackHelper.sendAudioFeedback(self.s0(), "" + str + description, self.actionName)
+                    FeedbackHelper.sendAudioFeedback(self.requireContext(), "" + str + description, self.actionName)
                 } else {
-                    FeedbackHelper.sendFeedback(self.s0(), "" + str + description)
+                    FeedbackHelper.sendFeedback(self.requireContext(), "" + str + description)
                 }
                 FeedbackState.feedbackPending = true
-                FragmentUtils.addFragment(self.owner, self)
+                FragmentUtils.addFragment(self.parentFragmentManager, self)
             }
             else -> {
                 val fragment = target as PagerTabsFragment

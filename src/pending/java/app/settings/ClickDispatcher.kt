@@ -34,8 +34,8 @@ class ClickDispatcher(@JvmField val target : Any, @JvmField val kind:Int) :View.
 
             2->{
                 EventLogger.log(decodeString("", ""))
-                val conversion = UnitSettings.instance.kgToPound
-                val weightUnit = HealthPrefs.weightUnit
+                val conversion = UnitSettings.kgToPound.toDouble()
+                val weightUnit = HealthPrefs.getWeightUnit()
                 val activity = target as MyWorkoutInstructionActivity
                 val weightPicker =
                     NumberPickerDialog(activity, conversion, weightUnit)

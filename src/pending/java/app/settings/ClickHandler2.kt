@@ -21,7 +21,7 @@ class ClickHandler2(
             else -> {
                 val instructionViewHolder = holder as InstructionViewHolder
 
-                MyInstructionEditAdapter.onItemEditClick(instructionViewHolder, adapter as MyInstructionEditAdapter)
+                MyInstructionEditAdapter.openInstructionEditor(instructionViewHolder, adapter as MyInstructionEditAdapter)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.settings;
 
 import kotlinx.coroutines.CoroutineScope;
-import app.async.Delays;
+import kotlinx.coroutines.DelayKt;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -40,7 +40,7 @@ public final class KeyboardScrollCoroutine extends SuspendLambda implements Func
             case 0:
                 ResultKt.throwOnFailure(obj);
                 this.label = 1;
-                if (Delays.delay(200L, this) == object) {
+                if (DelayKt.delay(200L, this) == object) {
                     return object;
                 }
                 break;

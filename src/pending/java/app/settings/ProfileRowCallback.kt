@@ -10,10 +10,10 @@ class ProfileRowCallback(
     val rowIndex: Int,
 ) : PlaybackSpeedDialog.OnSpeedChangedListener {
     override fun onSpeedChanged(speed: Float) {
-        WorkoutSp.setGoalValue(speed)
+        WorkoutSp.volume = speed
         val container = profileActivity.binding.containerView
         (container.getRowDescriptor(rowIndex) as NormalRowDescriptor).apply {
-            valueText = profileActivity.goalText
+            valueText = profileActivity.getGoalText()
         }.also { profileActivity.binding.containerView.notifyRowChanged(rowIndex, it) }
     }
 }

@@ -2,7 +2,7 @@ package app.settings;
 
 import kotlin.Lazy;
 import app.obteno.ObteNoListener;
-import app.logging.EventLogger;
+import app.util2.EventLogger;
 import app.params.PushMessageUtilsKt;
 
 import com.zaldadex.workout.framework.feature.me.ProfileActivity;
@@ -18,10 +18,8 @@ public final class ProfileSignOutListener implements ObteNoListener {
 
     @Override
     public final void onFail() {
-        KProperty<Object>[] properties = ProfileActivity.delegatedProperties;
         this.activity.updatePermission(false);
-        Lazy lazyLogger = EventLogger.lazyInstance;
-        EventLogger.Companion.getInstance().log(PushMessageUtilsKt.decodeString("", ""));
+        EventLogger.log(PushMessageUtilsKt.decodeString("", ""));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.display.DimenUtils;
-import direction.DirectionUtils;
+import lib.framework.main.common.locale.RtlUtils;
 
 import com.cytevex.widget.setting.base.BaseRowView;
 import com.cytevex.widget.setting.base.BaseItem;
@@ -28,7 +28,7 @@ public final class SwitchSettingView extends BaseRowView implements View.OnClick
     @Override
     public final void initView() {
         Context context = this.context;
-        if (DirectionUtils.isRtl(context)) {
+        if (RtlUtils.isRtl(context)) {
             LayoutInflater.from(context).inflate(2131559136, this);
         } else {
             LayoutInflater.from(context).inflate(2131559135, this);

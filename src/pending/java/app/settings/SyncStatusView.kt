@@ -28,7 +28,7 @@ import datetime.DateUtils
 import dimens.dpToPx
 import analytics.ActivityLogger
 import app.util.CalendarUtils
-import imageoptions.LoadFlags
+import com.bumptech.glide.load.resource.gif.GifOptions
 import app.locale.LocaleConfig
 import localization.isRtl
 import auth.Logger2
@@ -88,10 +88,10 @@ class SyncStatusView(val mActivity: Activity) : BaseCardView(mActivity, null, 0)
                 } else {
                     avatarView.visibility = View.VISIBLE
                     Glide.with(context)
-                        .k(AuthUtils.getUserPhotoUrl())
-                        .i(syncItem.position)
-                        .set(LoadFlags.OPTION, true)
-                        .b()
+                        .load(AuthUtils.getUserPhotoUrl())
+                        .placeholder(syncItem.position)
+                        .set(GifOptions.DISABLE_ANIMATION, true)
+                        .circleCrop()
                         .into(avatarView)
                 }
                 updateStatus(statusView, syncView, syncItem.syncStatus)

@@ -9,7 +9,6 @@ import app.dispatch.DispatchRunnable2
 import app.router.RouterHolder
 import com.zaldadex.workout.waterplan.data.WaterRecordRepository
 import ralrerio.dumbbellapp.homeworkout.ui.activity.DrinkDetailActivity
-import futures.BaseFuture
 import strings.StringDecoder
 import kotlin.system.exitProcess
 
@@ -37,8 +36,9 @@ class TaskRunnable(val owner: Any, val kind: Int) : Runnable {
       }
       else -> { // cancel the job once the future was cancelled
         val self = owner as CoroutineWorker
-        if (self.f.a is BaseFuture.Cancelled) {
-          self.e.g(null)
+        @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+        if (self.future.isCancelled) {
+          self.job.cancel(null)
         }
       }
     }

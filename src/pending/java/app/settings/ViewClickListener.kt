@@ -5,8 +5,7 @@ import app.download.BatchDownloader
 import app.exercise.ui.ExerciseSelectFragment
 import analytics.ActivityLogger
 import app.params.decodeString
-import app.sheets.OptionsSheet
-import app.text.InchFormatter
+import app.text.FormatHelper
 import app.text.TextBuilders
 import app.util2.CodeLabelHelper
 import app.util2.getExerciseIndex
@@ -19,17 +18,14 @@ class ViewClickListener(
     val target: Any,
     val type: Int,
 ) : View.OnClickListener {
+    // R8 had merged in a myTarget ad click (kind 1) and the close of an options sheet that is no
+    // longer in the app (kind 4); nothing creates those kinds, so they are left out.
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
                 val statusView = target as SyncStatusView
 
                 statusView.showSyncDialog()
-            }
-            1 -> {
-                val holder = target as com.my.target.s0_2
-
-                holder.g.a(view, 1)
             }
             2 -> {
                 (target as MusicActivity).hidePanel()
@@ -38,28 +34,23 @@ class ViewClickListener(
                 val downloader = BatchDownloader.getInstance()
                 val activity = target as VideoDownloadActivity
 
-                val key = activity.buildVideoKey(activity.getDay())
-                if (!downloader.runningBatches.containsKey(key)) {
+                val key = activity.buildVideoKey(activity.day)
+                if (!downloader.runningBatches.value.containsKey(key)) {
                     activity.dataChanged = true
                     activity.startDownload()
                 }
             }
-            4 -> {
-                val sheet = target as OptionsSheet
-
-                sheet.dismiss()
-            }
             5 -> {
                 val fragment = target as ExerciseSelectFragment
-                val activity = fragment.G0()
+                val activity = fragment.requireActivity()
                 val event = decodeString("", "")
                 val time = getExerciseTime(fragment)
                 val label = CodeLabelHelper.buildLabel(getExerciseIndex(fragment), time)
-                val index = fragment.currentIndex
+                val index = fragment.selectedIndex
                 val builder = TextBuilders.startWith(label)
-                InchFormatter.appendNumber(index, "", "", builder)
+                FormatHelper.append(index, "", "", builder)
                 ActivityLogger.logEvent(activity, event, builder.append(decodeString("", "")).toString())
-                fragment.N0()
+                fragment.closeCurrentFragment()
             }
             else -> {
                 val fragment = target as DailyHomeFragment

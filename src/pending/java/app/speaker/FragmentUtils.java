@@ -37,6 +37,11 @@ public final class FragmentUtils {
         }
     }
 
+    /** The same as {@link #showFragment}. */
+    public static void show(FragmentManager fragmentManager, Fragment fragment, String tag) {
+        showFragment(fragmentManager, fragment, tag);
+    }
+
     @SuppressLint("WrongConstant")
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment) {
         try {

@@ -105,6 +105,11 @@ public class SpeakerHelper {
         ConsentManager.speak(activity, getStopMessage(activity), true);
     }
 
+    /** Says [text] with the app's speech; [flush] cuts off what is still being said. */
+    public static void speak(Context context, String text, boolean flush, SpeechCallback callback, boolean ignoreSpeakerMute) {
+        ConsentManager.getSpeaker().speak(context, text, flush, callback, ignoreSpeakerMute);
+    }
+
     public final void speakWhenReady(FragmentActivity activity, SpeechCallback callback) {
         boolean speakingNow = TtsManager.isSpeaking();
         Handler mainHandler = this.handler;

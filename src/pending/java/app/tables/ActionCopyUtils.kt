@@ -90,6 +90,10 @@ object ActionCopyUtils {
             }
         }
 
+    /** A copy of [action] (see [copyAction]). */
+    @JvmStatic
+    fun copyAction(action: ActionListVo): ActionListVo = action.copyAction
+
     @JvmStatic
     fun List<ActionListVo>.wrapActions(): List<ActionEntry> {
         return this.map { ActionEntry(it, it.time, it.actionId) }.toMutableList()

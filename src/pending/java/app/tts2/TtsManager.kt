@@ -202,6 +202,16 @@ object TtsManager {
         return manager.initInProgress || manager.progressThread?.isAlive == true
     }
 
+    /** Whether the voice is switched off in the settings (the same as [isVoiceMuted]). */
+    @JvmStatic
+    fun isMuted(): Boolean = isVoiceMuted()
+
+    /** Stops what the voice is saying now. */
+    @JvmStatic
+    fun stop(context: Context) {
+        SpeechManager.getInstance(context).stopTts()
+    }
+
     @JvmStatic
     fun isVoiceMuted(): Boolean {
         return AppContext.context.getSharedPreferences("tts_sp", 0)?.getBoolean("voice_mute", false) ?: false

@@ -27,6 +27,10 @@ object EventLogger {
   @JvmStatic
   fun log(target: Any?, eventName: String?, eventValue: Any?) = ActivityLogger.log(target, eventName, eventValue)
 
+  /** An event with no value, from no particular screen. */
+  @JvmStatic
+  fun log(eventName: String?) = ActivityLogger.log(eventName)
+
   /** [log]; [immediately] asks for the event to go out at once, which changes nothing here (nothing is sent). */
   @JvmStatic
   fun log(target: Any?, eventName: String?, eventValue: Any?, immediately: Boolean) = log(target, eventName, eventValue)

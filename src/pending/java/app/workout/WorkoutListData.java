@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public final class WorkoutListData implements Serializable {
     public final long workoutListId;
-    public final ArrayList workoutDataList;
+    public final ArrayList<WorkoutData> workoutDataList;
     public final String formPageInfo;
 
     /**

@@ -10,4 +10,7 @@ public abstract class FirebaseUser implements UserInfo {
     public abstract List<? extends UserInfo> getProviderData();
 
     public abstract Task<Void> delete();
+
+    /** Links the credential's account to this user. */
+    public abstract Task<AuthResult> linkWithCredential(AuthCredential credential);
 }

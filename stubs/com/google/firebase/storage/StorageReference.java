@@ -35,6 +35,16 @@ public class StorageReference {
                 "No storage bucket for " + getPath()));
     }
 
+    /** Uploads the file at uri to this path; fails, as there is no bucket. */
+    public UploadTask putFile(android.net.Uri uri) {
+        return new UploadTask(this);
+    }
+
+    /** Downloads this path into destinationFile; fails, as there is no bucket. */
+    public FileDownloadTask getFile(java.io.File destinationFile) {
+        return new FileDownloadTask(this);
+    }
+
     /** No transfer ever runs, so none is active. */
     public List<StorageTask> getActiveDownloadTasks() {
         return Collections.emptyList();

@@ -16,4 +16,10 @@ data class AdjustResult(
     val adjusted: WorkoutVo,
     val timeChanges: ArrayList<Int>,
     val restChanges: ArrayList<Int>
-)
+) {
+    /** [timeChanges] under the name the saving code uses. */
+    val adjustTimeList: ArrayList<Int> get() = timeChanges
+
+    /** [restChanges] under the name the saving code uses. */
+    val adjustCountList: ArrayList<Int> get() = restChanges
+}

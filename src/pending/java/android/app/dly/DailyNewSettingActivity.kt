@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.debug.actions.NavigationClickHandler
 import analytics.ActivityLogger
-import animator.DragItemAnimator
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator as DragItemAnimator
 import app.base2.BaseActivity
 import cards.NewSettingAdapter
 import androidx.core.content.ContextCompat as ColorCompat
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import daily.home.DailyNewSettingClickListener
 import listeners.LiveDataImpl
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
-import wrapper.WrappedAdapterUtils
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 
 /**
  * Card order screen with a per-card on/off status. The saved order and status map are compared
@@ -185,6 +185,6 @@ open class DailyNewSettingActivity : BaseActivity(),
         // These lateinit fields are set only in onInitListeners. If that never ran, this access
         // throws.
         mRecyclerViewDragDropManager.release()
-        WrappedAdapterUtils.release(wrappedAdapter)
+        WrapperAdapterUtils.releaseAll(wrappedAdapter)
     }
 }

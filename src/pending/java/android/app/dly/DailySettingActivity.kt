@@ -11,17 +11,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.ActivityLogger
-import animator.DragItemAnimator
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator as DragItemAnimator
 import app.base2.BaseActivity
 import cards.DailySettingAdapter
 import androidx.core.content.ContextCompat as ColorCompat
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.ui.listeners2.ResultActionClickListener
 import home.DailySettingCancelListener
 import daily.home.DailySettingClickListener
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
-import wrapper.WrappedAdapterUtils
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils
 
 /**
  * Card order screen without statuses. Only the order is compared, saved and logged.
@@ -142,6 +142,6 @@ class DailySettingActivity : BaseActivity(), DailySettingAdapter.ItemSelectionLi
         // These lateinit fields are assigned only in onInitListeners. If that never ran, this
         // access throws.
         mRecyclerViewDragDropManager.release()
-        WrappedAdapterUtils.release(wrappedAdapter)
+        WrapperAdapterUtils.releaseAll(wrappedAdapter)
     }
 }

@@ -1,7 +1,6 @@
 package app.debug.actions
 
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import analytics.ActivityLogger
 import app.exercise.ui.ExercisePlayFragment
 import app.exercise.ui.ExerciseSelectFragment
@@ -52,10 +51,10 @@ class ActionClickListener(
                     host.updateLikeIcons()
                     host.setActionPaused(true)
                     host.exerciseTimer().pause()
-                    val transaction = BackStackRecord(host.C())
+                    val transaction = host.childFragmentManager.beginTransaction()
                     val selected = host.actionHelper
-                    transaction.d(2131364185, ExerciseSelectFragment.newInstance(selected.action.actionId, selected.exercise.name), decodeString("", ""))
-                    transaction.f(true)
+                    transaction.add(2131364185, ExerciseSelectFragment.newInstance(selected.action.actionId, selected.exercise.name), decodeString("", ""))
+                    transaction.commitAllowingStateLoss()
                     host.fragmentShown = true
                     val activity = host.activity
                     val eventName = decodeString("", "")

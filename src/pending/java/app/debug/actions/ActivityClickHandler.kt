@@ -5,7 +5,7 @@ import tracking.TrackerHolder
 import app.dialog.CalendarPickerDialog
 import app.exercise.ui.ExerciseSelectFragment
 import app.params.decodeString
-import app.prefs.ProfilePrefs
+import app.weight.HealthPrefs as ProfilePrefs
 import textutil.TextAppender as TextAppends
 import app.text.TextBuilders
 import app.time.DateCalculator
@@ -29,21 +29,21 @@ class ActivityClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) 
             1 -> {
                 val dialog = target as CalendarPickerDialog
                 dialog.dismiss()
-                val listener = dialog.listener
+                val listener = dialog.callback
                 if (listener != null) {
-                    val time = dialog.selectedTime
-                    ProfilePrefs.pickedDate = time
+                    val time = dialog.selectedDate
+                    ProfilePrefs.birthday = time
                     val text = DateUtils.format("yyyy-MM-dd", Date(time))
-                    val profile = listener.owner as ProfileActivity
+                    val profile = listener.value as ProfileActivity
                     val container = profile.binding.containerView
-                    val rowId = listener.rowId
+                    val rowId = listener.seconds
                     val row = container.findRow(rowId) as NormalRowDescriptor
                     row.valueText = text
                     profile.binding.containerView.updateRow(rowId, row)
                     if (TrackerHolder.tracker != null) {
                         val eventName = decodeString("", "")
                         EventReporter.report(eventName,
-                                arrayOf<Any?>(DateCalculator.calculate(ProfilePrefs.getStoredDate()).toString()))
+                                arrayOf<Any?>(DateCalculator.calculate(ProfilePrefs.getBirthday2()).toString()))
                     }
                 }
             }
@@ -51,18 +51,18 @@ class ActivityClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) 
                 val activity = target as AdjustPreviewActivity
                 activity.applyMode(activity.mode)
             }
-            3 -> (target as MusicActivity).onActionClick()
+            3 -> (target as MusicActivity).hidePanel()
             else -> {
                 val fragment = target as ExerciseSelectFragment
-                val activity = fragment.G0()
+                val activity = fragment.requireActivity()
                 val eventName = decodeString("", "")
                 val time = getExerciseTime(fragment)
                 val label = CodeLabelHelper.getIndexedLabel(getExerciseIndex(fragment), time)
                 val selectedIndex = fragment.selectedIndex
                 val builder = TextBuilders.startWith(label)
                 TextAppends.appendNumber(selectedIndex, "", "", builder)
-                EventLogger.logEventLocal(activity, eventName, builder.append(decodeString("", "")).toString())
-                fragment.closePanel()
+                EventLogger.log(activity, eventName, builder.append(decodeString("", "")).toString())
+                fragment.closeCurrentFragment()
             }
         }
     }

@@ -1,17 +1,17 @@
 package app.debug.actions
 
-import alerts.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import android.view.View
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.zaldadex.workout.instruction.ui.WorkoutDownloadInsActivity
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
-import http.RequestHeaders
+import io.ktor.client.request.HttpRequestBuilder as RequestHeaders
 import kotlinx.serialization.descriptors.SerialDescriptor
-import layout.LayoutBox
-import messages.DownloadInstructionEvent
+import androidx.compose.ui.layout.Placeable as LayoutBox
+import events.WorkoutUnlockEvent as DownloadInstructionEvent
 import app.params.decodeString
-import streams.EventSink
+import kotlinx.coroutines.channels.SendChannel as EventSink
 
 class DebugActionHandler2(val activity: Any?, val type: Int) : (Any?) -> Any? {
 
@@ -23,7 +23,7 @@ class DebugActionHandler2(val activity: Any?, val type: Int) : (Any?) -> Any? {
 
                 activity.dismissProgress()
                 val builder = AlertDialogBuilder(activity)
-                builder.params.title = decodeString("", "")
+                builder.setTitle(decodeString("", ""))
                 builder.setPositiveButton(activity.getString(R.string.ok), NoOpDialogListener())
                 builder.show()
                 Unit
@@ -50,12 +50,12 @@ class DebugActionHandler2(val activity: Any?, val type: Int) : (Any?) -> Any? {
             }
             4 -> {
                 context as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.f_2.b_2
-                activity as EventSink
-                activity.send(context)
+                activity as EventSink<Any?>
+                activity.trySend(context)
                 Unit
             }
             else -> {
-                LayoutBox.Scope.placeAt(context as LayoutBox.Scope, activity as LayoutBox, 0, 0)
+                with(context as LayoutBox.PlacementScope) { (activity as LayoutBox).place(0, 0) }
                 Unit
             }
         }

@@ -7,8 +7,9 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.t0_2
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
 import app.settings.PurchaseRunnable
 import auth.Logger2 as TagLogger
-import outline.BuildOutline
-import pages.AdInfoFragment
+import textutil.TextAppender as BuildOutline
+import app.debug.actions.ComparatorByKey as DebugComparator
+import app.exercise.ui.SettingsFragment as AdInfoFragment
 import codec.StringCodec
 import toast.ToastHelper
 
@@ -51,7 +52,7 @@ class DebugCallbackHandler(
                 val fragment = target as AdInfoFragment
                 val context = fragment.context
                 if (context != null) {
-                    ToastHelper.show(context, fragment.toastHost, context.getString(2131952838))
+                    ToastHelper.show(context, fragment.requireView(), context.getString(2131952838))
                 }
             }
             else -> {

@@ -1,35 +1,35 @@
 package app.debug.actions
 
 import androidx.appcompat.widget.picker.NumberPickerView
-import callbacks.ListenerList
-import choices.ChoiceDialog
+import com.google.android.exoplayer2.util.ListenerSet as ListenerList
+import adapter.InterstitialAdapter as ChoiceDialog
 import com.zaldadex.workout.framework.data.WorkoutSp
-import com.zaldadex.workout.framework.feature.feedback.NewFAQActivity
+import com.zaldadex.workout.framework.feature.feedback.FAQDialogActivity as NewFAQActivity
 import debugpages.DebugPageLauncher
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity
 import com.cytevex.widget.setting.base.BaseItem
-import events.ItemActionListener
+import com.cytevex.widget.setting.base.OnRowClickListener as ItemActionListener
 import app.dialog.UnitPickerSheet
-import player.Playback
+import com.google.android.exoplayer2.Player as Playback
 import player.PlaybackEngine
 import player.PlaybackSnapshot
 
-class DebugCallbacks(val activity: Any?) : ItemActionListener, NumberPickerView.OnValueChangeListener, ChoiceDialog.Listener,
-    ListenerList.Event {
+class DebugCallbacks(val activity: Any?) : ItemActionListener, NumberPickerView.OnValueChangeListener, ChoiceDialog.ShowListener,
+    ListenerList.Event<Any?> {
 
-    override fun onItemClick(b: BaseItem) {
+    override fun onRowClick(b: BaseItem) {
         DebugPageLauncher.launch(activity as DebugActivity)
     }
 
-    override fun onChoice(z: Boolean) {
+    override fun onResult(z: Boolean) {
         if (z) {
             return
         }
-        NewFAQActivity.Companion.start(activity as MyWorkoutReplaceActivity, 0, 0, 14)
+        NewFAQActivity.start(activity as MyWorkoutReplaceActivity)
 
-        WorkoutSp.markFaqOpened()
+        WorkoutSp.recordFaqOpened()
     }
 
     override fun onValueChange(view: NumberPickerView, i1: Int, i2: Int) {
@@ -39,7 +39,7 @@ class DebugCallbacks(val activity: Any?) : ItemActionListener, NumberPickerView.
         sheet.unit = if (i2 == 0) 0 else 1
     }
 
-    override fun invoke(context: Any?) {
+    override fun invoke(context: Any) {
         context as Playback.Listener
 
         val snapshot = activity as PlaybackSnapshot

@@ -1,7 +1,7 @@
 package app.debug.actions
 
 import android.view.View
-import callbacks.ListenerList
+import com.google.android.exoplayer2.util.ListenerSet as ListenerList
 import com.zaldadex.workout.debuglab.DebugAdActivity
 import com.cytevex.widget.setting.view.ContainerView
 import app.debugmenu.DebugPrefs
@@ -9,22 +9,23 @@ import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
 import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
 import com.cytevex.widget.setting.base.BaseItem
 import com.cytevex.widget.setting.base.OnRowClickListener as ItemActionListener
-import player.Playback
+import com.google.android.exoplayer2.Player as Playback
 import player.PlaybackSnapshot
 import app.settings.SwitchItemData
+import com.cytevex.widget.setting.view.ToggleRowDescriptor
 import app.settings.SwitchSettingView
-import tracking.TrackingLog
+import auth.Logger2 as TrackingLog
 
 class DebugEventHandler(val listener: Any?) : ItemActionListener, com.my.target.v_2.a_2,
-    ListenerList.Event, ContainerView.CustomViewFactory {
+    ListenerList.Event<Any?>, ContainerView.CustomViewFactory {
 
     override fun onRowClick(b: BaseItem) {
         val activity = listener as DebugActivity
 
         val container = activity.containerView
-        val data = container.getRow(1003) as SwitchItemData
+        val data = container.getRow(1003) as ToggleRowDescriptor
         data.checked = !data.checked
-        DebugPrefs.debugSwitchEnabled = data.checked
+        DebugPrefs.unlockAllPlan = data.checked
         val container2 = activity.containerView
         container2.updateRow(1003, data)
     }
@@ -64,10 +65,10 @@ class DebugEventHandler(val listener: Any?) : ItemActionListener, com.my.target.
         }
     }
 
-    override fun invoke(context: Any?) {
+    override fun invoke(context: Any) {
         context as Playback.Listener
 
         val snapshot = listener as PlaybackSnapshot
-        context.onParametersChanged(snapshot.parameters)
+        context.onPlaybackParametersChanged(snapshot.parameters)
     }
 }

@@ -8,7 +8,7 @@ import java.util.Random
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 import app.params.decodeString
-import storage.DatabaseHolder
+import app.database.WorkoutRepository as DatabaseHolder
 import timeline.TimelineLog
 
 class FakeWorkoutGenerator(val activity: DebugActivity) : (AnkoAsyncContext<DebugActivity>) -> Unit {
@@ -30,9 +30,9 @@ class FakeWorkoutGenerator(val activity: DebugActivity) : (AnkoAsyncContext<Debu
                             Random().nextInt(60), Random().nextInt(60),
                             5,
                             10,
-                            Random().nextInt(50)
+                            Random().nextInt(50).toDouble()
                         )
-                        DatabaseHolder.instance?.let { it.workoutDao.insert(workout) }
+                        DatabaseHolder.daoSession?.let { it.workoutDao.insert(workout) }
                     }
                 }
                 startTime = DateUtils.nextDay(startTime)

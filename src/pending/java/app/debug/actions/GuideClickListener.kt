@@ -44,10 +44,10 @@ class GuideClickListener(
             1 -> { ({ (host as VideoDownloadActivity).onBackPressed() }).invoke() }
             2 -> { ({
                 host as SelectionCardFragment
-                if (host.O()) {
+                if (host.isAdded) {
                     host.loaded = true
                     host.applyTheme()
-                    if (host.O()) {
+                    if (host.isAdded) {
                         host.choiceOneIcon.setImageResource(2131230950)
                         host.badgeOneIcon.setVisibility(View.VISIBLE)
                         host.titleText.setTextColor(ContextCompat.getColor(host.context!!, 2131099781))

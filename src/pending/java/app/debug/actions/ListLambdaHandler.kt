@@ -6,12 +6,13 @@ import android.widget.TextView
 import androidx.lifecycle.data.vo.ActionListVo
 import app.exercise.ui.ActionInfoFragment
 import app.exercise.ui.ChipSheetFragment
-import app.format.TextFormats
+import app.text.TextJoiner as TextFormats
+import app.debug.actions.ActionIdComparator as ActionListComparator
 import app.locale.ExerciseVo
 import auth.Logger2
 import app.params.decodeString
 import app.speaker.FragmentUtils
-import app.text.TextEnds
+import textutil.TextAppender as TextEnds
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
 import ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView
 
@@ -22,10 +23,10 @@ class ListLambdaHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 arg as TextView
                 Logger2.tag(decodeString("", "")).log(decodeString("", ""))
                 val activity = target as DebugAllExerciseActivity
-                val dataList = activity.workout.getDataList()
+                val dataList = activity.workout.dataList
                 val sorted = dataList.sortedWith(ActionListComparator<ActionListVo>())
                 val pairs = sorted.map { vo ->
-                    val exercise = activity.workout.getExerciseVoMap()[vo.actionId]!! as ExerciseVo
+                    val exercise = activity.workout.exerciseVoMap[vo.actionId]!! as ExerciseVo
                     Pair(vo.actionId, exercise.coachTips.map { it.text })
                 }
                 for (pair in pairs) {
@@ -42,7 +43,7 @@ class ListLambdaHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (
                             continue
                         }
                         Logger2.tag(decodeString("", ""))
-                                .log(TextFormats.compose("", "", tip,
+                                .log(TextFormats.join("", "", tip,
                                         StringBuilder().append(decodeString("", "")).append(actionId)))
                     }
                 }
@@ -53,8 +54,8 @@ class ListLambdaHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 arg as LinearLayout
                 val fragment = target as ActionInfoFragment
                 if (fragment.getActivity() != null) {
-                    val manager = fragment.s
-                    val name = fragment.actionData.exercise.name
+                    val manager = fragment.parentFragmentManager
+                    val name = fragment.workoutData.exercise.name
                     FragmentUtils.show(manager, ChipSheetFragment.newInstance(name, false), decodeString("", ""))
                 }
                 return Unit

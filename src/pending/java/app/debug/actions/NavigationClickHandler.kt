@@ -5,13 +5,13 @@ import android.content.Intent
 import android.view.View
 import app.analytics.AnalyticsRegistry
 import app.exercise.ui.ExerciseSelectFragment
-import app.format.NumberTexts
-import app.format.TextFormats
+import app.numbers.NumberText as NumberTexts
+import app.text.TextJoiner as TextFormats
 import app.params.decodeString
-import app.router.ExerciseIntentProvider
+import app.router.RouterHolder as ExerciseIntentProvider
 import textutil.TextAppender as TextAppends
 import app.text.TextBuilders
-import app.text.TextEnds
+import textutil.TextAppender as TextEnds
 import app.util2.EventLogger
 import app.util2.CodeLabelHelper
 import app.util2.getExerciseIndex
@@ -36,7 +36,7 @@ class NavigationClickHandler(@JvmField val target: Any?, @JvmField val kind: Int
             2 -> {
                 val activity = target as AdjustPreviewActivity
                 if (activity.mode == 1) {
-                    val workoutId = activity.workout.getWorkoutId()
+                    val workoutId = activity.workout!!.getWorkoutId()
                     val day = activity.day
                     val from = decodeString("", "")
                     if (workoutId > 0L) {
@@ -48,23 +48,23 @@ class NavigationClickHandler(@JvmField val target: Any?, @JvmField val kind: Int
                     }
                 } else {
                     activity.startActivity(ExerciseIntentProvider.getInstance().getExerciseIntent(activity,
-                            activity.workout.getWorkoutId(), activity.day))
+                            activity.workout!!.getWorkoutId(), activity.day))
                 }
-                val adjustData = activity.adjustData
+                val adjustData = activity.adjustData!!
                 val store = WorkoutAdjustStore
-                val timeWorkoutId = activity.workout.getWorkoutId()
+                val timeWorkoutId = activity.workout!!.getWorkoutId()
                 val adjustTimeList = adjustData.adjustTimeList
-                store.saveString(TextEnds.finish(StringBuilder().append(decodeString("", "")).append(timeWorkoutId), "", ""),
-                        adjustTimeList.joinToString(decodeString("", "")), store.commitMode())
-                val countWorkoutId = activity.workout.getWorkoutId()
+                store.putString(TextEnds.finish(StringBuilder().append(decodeString("", "")).append(timeWorkoutId), "", ""),
+                        adjustTimeList.joinToString(decodeString("", "")), store.commitByDefault())
+                val countWorkoutId = activity.workout!!.getWorkoutId()
                 val adjustCountList = adjustData.adjustCountList
-                store.saveString(TextEnds.finish(StringBuilder().append(decodeString("", "")).append(countWorkoutId), "", ""),
-                        adjustCountList.joinToString(decodeString("", "")), store.commitMode())
-                if (activity.workout.getWorkoutId() == 100001L && !store.isLowEnabled) {
-                    store.isLowEnabled = true
+                store.putString(TextEnds.finish(StringBuilder().append(decodeString("", "")).append(countWorkoutId), "", ""),
+                        adjustCountList.joinToString(decodeString("", "")), store.commitByDefault())
+                if (activity.workout!!.getWorkoutId() == 100001L && !store.isLowEnabled()) {
+                    store.setLowEnabled(true)
                 }
-                if (activity.workout.getWorkoutId() == 100003L && !store.isHighEnabled) {
-                    store.isHighEnabled = true
+                if (activity.workout!!.getWorkoutId() == 100003L && !store.isHighEnabled()) {
+                    store.setHighEnabled(true)
                 }
                 AnalyticsRegistry.getInstance().record(decodeString("", ""))
                 if (activity.mode == 0) {
@@ -79,8 +79,8 @@ class NavigationClickHandler(@JvmField val target: Any?, @JvmField val kind: Int
                     first = ""
                     second = ""
                 }
-                val value = TextFormats.compose("", "", decodeString(first, second), NumberTexts.start(level))
-                EventLogger.logEventLocal(activity, decodeString("", ""), value)
+                val value = TextFormats.join("", "", decodeString(first, second), NumberTexts.of(level))
+                EventLogger.log(activity, decodeString("", ""), value)
                 activity.finish()
             }
             3 -> {
@@ -93,19 +93,19 @@ class NavigationClickHandler(@JvmField val target: Any?, @JvmField val kind: Int
             }
             4 -> {
                 val fragment = target as ExerciseSelectFragment
-                val activity = fragment.G0()
+                val activity = fragment.requireActivity()
                 val eventName = decodeString("", "")
                 val time = getExerciseTime(fragment)
                 val label = CodeLabelHelper.getIndexedLabel(getExerciseIndex(fragment), time)
                 val selectedIndex = fragment.selectedIndex
                 val builder = TextBuilders.startWith(label)
                 TextAppends.appendNumber(selectedIndex, "", "", builder)
-                EventLogger.logEventLocal(activity, eventName, builder.append(decodeString("", "")).toString())
-                fragment.closePanel()
+                EventLogger.log(activity, eventName, builder.append(decodeString("", "")).toString())
+                fragment.closeCurrentFragment()
             }
             else -> {
                 val activity = target as DailyNewSettingActivity
-                activity.handleClick()
+                activity.saveSettings()
             }
         }
     }

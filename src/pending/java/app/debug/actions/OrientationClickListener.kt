@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.BackStackRecord
 import app.exercise.ui.ExerciseInfoFragment
 import app.exercise.ui.ExercisePlayFragment
 import app.exercise.ui.SelectionCardFragment
@@ -31,19 +30,19 @@ class OrientationClickListener(
         host as DebugActionDetailActivity
         val workout = host.actionHelper.workout
         val fragment = ExerciseInfoFragment.newInstance(workout, 0, host.actionIndex, 15)
-        val transaction = BackStackRecord(host.supportFragmentManager)
-        transaction.d(2131363221, fragment, decodeString("", ""))
-        transaction.f(true)
-        host.fragmentShown = true
+        val transaction = host.supportFragmentManager.beginTransaction()
+        transaction.add(2131363221, fragment, decodeString("", ""))
+        transaction.commitAllowingStateLoss()
+        host.isFragmentShown = true
             }).invoke()
             }
             1 -> { ({ (host as VideoDownloadActivity).onBackPressed() }).invoke() }
             2 -> { ({
         host as SelectionCardFragment
-        if (host.O()) {
+        if (host.isAdded) {
             host.loaded = true
             host.applyTheme()
-            if (host.O()) {
+            if (host.isAdded) {
                 host.choiceTwoIcon.setImageResource(2131230950)
                 host.badgeTwoIcon.setVisibility(View.VISIBLE)
                 host.subtitleText.setTextColor(ContextCompat.getColor(host.context!!, 2131099781))
@@ -59,7 +58,7 @@ class OrientationClickListener(
             }).invoke()
             }
             // Toggles the screen between portrait and landscape and remembers the choice
-            else -> { ({ if ((host as ExercisePlayFragment).O()) { when (host.resources.configuration.orientation) { Configuration.ORIENTATION_PORTRAIT -> {
+            else -> { ({ if ((host as ExercisePlayFragment).isAdded) { when (host.resources.configuration.orientation) { Configuration.ORIENTATION_PORTRAIT -> {
                 host.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
                 host.orientationButton.setImageResource(2131231639)
                 AppSp.setOrientation(0)

@@ -4,7 +4,7 @@ import action.CurrentWorkoutHolder
 import androidx.lifecycle.data.vo.WorkoutVo
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import workouts.WorkoutVoFactory
+import app.workout.data.WorkoutVoFactory
 
 class SingletonProvider(val type: Int) : () -> Any? {
     override fun invoke(): Any? {

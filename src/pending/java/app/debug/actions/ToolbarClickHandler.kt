@@ -12,7 +12,7 @@ import app.util2.EventLogger
 import app.util2.CodeLabelHelper
 import app.util2.getExerciseIndex
 import app.util2.getExerciseTime
-import app.widget.PasswordToggleHelper
+import com.google.android.material.textfield.TextInputLayout as PasswordToggleHelper
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActionDetailActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.AdjustPreviewActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
@@ -23,7 +23,7 @@ class ToolbarClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
         when (kind) {
             0 -> {
                 val activity = target as DebugActionDetailActivity
-                if (++activity.actionIndex >= activity.workout.getDataList().size) activity.actionIndex = activity.workout.getDataList().size - 1
+                if (++activity.actionIndex >= activity.workout.dataList.size) activity.actionIndex = activity.workout.dataList.size - 1
                 activity.loadAction(activity.actionIndex)
             }
             1 -> {
@@ -38,7 +38,7 @@ class ToolbarClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                     if (selectionEnd >= 0) {
                         toggle.editText!!.setSelection(selectionEnd)
                     }
-                    toggle.updateState()
+                    toggle.refreshEndIconDrawableState()
                 }
             }
             2 -> {
@@ -55,18 +55,18 @@ class ToolbarClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             else -> {
                 val fragment = target as ExerciseSelectFragment
-                val activity = fragment.G0()
+                val activity = fragment.requireActivity()
                 val eventName = decodeString("", "")
                 val time = getExerciseTime(fragment)
                 val label = CodeLabelHelper.getIndexedLabel(getExerciseIndex(fragment), time)
                 val selectedIndex = fragment.selectedIndex
                 val builder = TextBuilders.startWith(label)
                 TextAppends.appendNumber(selectedIndex, "", "", builder)
-                EventLogger.logEventLocal(activity, eventName, builder.append(decodeString("", "")).toString())
+                EventLogger.log(activity, eventName, builder.append(decodeString("", "")).toString())
                 val name = fragment.argName
                 fragment.getString(2131953041)
-                if (fragment.G0() is ExerciseActivity) {
-                    val exerciseActivity = fragment.G0() as ExerciseActivity
+                if (fragment.requireActivity() is ExerciseActivity) {
+                    val exerciseActivity = fragment.requireActivity() as ExerciseActivity
                     val manager = exerciseActivity.supportFragmentManager
                     FragmentUtils.show(manager, ChipSheetFragment.newInstance(name, true), decodeString("", ""))
                 }

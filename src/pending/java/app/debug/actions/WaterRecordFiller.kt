@@ -3,7 +3,7 @@ package app.debug.actions
 import android.widget.TextView
 import com.zaldadex.workout.waterplan.data.WaterRecord
 import com.zaldadex.workout.waterplan.data.WaterRecordRepository
-import days.DayKeys
+import datetime.DateUtils as DayKeys
 import app.dialogs.AccountDialog
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
 import java.util.Calendar
@@ -11,7 +11,7 @@ import kotlin.random.Random
 import kotlin.random.nextInt
 import org.jetbrains.anko.AnkoAsyncContext
 import tasks.ActivityTask
-import water.WaterCups
+import waterplan.CupSizes as WaterCups
 
 class WaterRecordFiller(val activity: Any?, val type: Int) : (Any?) -> Unit {
 
@@ -22,7 +22,7 @@ class WaterRecordFiller(val activity: Any?, val type: Int) : (Any?) -> Unit {
                 activity as DebugActivity
 
                 val waterRecordDao =
-                    WaterRecordRepository.getInstance(activity).waterRecordDao()
+                    WaterRecordRepository.getOrCreate(activity).waterRecordDao()
 
                 val ins = Calendar.getInstance()
                 ins[Calendar.MILLISECOND] = 0
@@ -37,12 +37,12 @@ class WaterRecordFiller(val activity: Any?, val type: Int) : (Any?) -> Unit {
                     for (j in 1..w) {
                         val record = WaterRecord(
                             ins.timeInMillis,
-                            DayKeys.fromCalendar(ins),
+                            DayKeys.dayKey(ins),
                             0,
                             WaterCups.cupSizes[0],
                             0
                         )
-                        waterRecordDao.insert(record)
+                        waterRecordDao.insertRecord(record)
                     }
                     ins.add(Calendar.DAY_OF_YEAR, -1)
 

@@ -19,7 +19,7 @@ class ActionIdRemapClickListener(
     override fun onClick(view: View) {
         fragment.updateCountdownToggle(false)
         for ((originalId, mappedId) in actionIdMapping) {
-            for (actionVo in fragment.actionData.dataList) {
+            for (actionVo in fragment.sharedData.workoutVo.dataList) {
                 if (actionVo.actionId == originalId) {
                     actionVo.actionId = mappedId
                 }

@@ -13,13 +13,13 @@ import android.view.View
  * @param reverseActionIdMapping 键为要替换的 actionId、值为新 actionId 的映射。 */
 class ActionIdRestoreClickListener(
     val fragment: MyDoActionFragment,
-    val reverseActionIdMapping: LinkedHashMap<Int, Int>
+    val reverseActionIdMapping: Map<Int, Int>
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         fragment.updateCountdownToggle(true)
         for ((mappedId, originalId) in reverseActionIdMapping) {
-            for (actionVo in fragment.actionData.dataList) {
+            for (actionVo in fragment.sharedData.workoutVo.dataList) {
                 if (actionVo.actionId == mappedId) {
                     actionVo.actionId = originalId
                 }

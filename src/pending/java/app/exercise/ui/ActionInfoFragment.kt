@@ -26,7 +26,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import analytics.ActivityLogger
 import androidx.core.content.ContextCompat as ColorCompat
-import app.base2.BaseFragment as BaseWorkoutFragment
+import app.exercise.base.BaseInfoFragment as BaseWorkoutFragment
 import app.binding.FragmentBindingDelegate
 import app.cleanup.ResourceReleaser
 import app.common.EventKeys
@@ -36,12 +36,13 @@ import appcontext.AppContextHolder
 import app.databinding.ActionInfoBinding
 import app.display.DimenUtils
 import v7.DimenUtil
-import app.display.ScreenUtil
+import v7.DimenUtil as ScreenUtil
 import v7.ViewUtils
 import app.keyboard.KeyboardHider
+import app.exercise.ui.ChipSheetFragment as ObserverFragment
 import app.locale.LocaleCodes
 import app.locale.LocaleConfig
-import app.logging.LogConfig
+import logconfig.LogConfig
 import app.logging.LoggerHelper
 import app.params.decodeString
 import app.time.TimeFormat
@@ -240,7 +241,7 @@ class ActionInfoFragment : BaseWorkoutFragment() {
             try {
                 if (isAdded) {
                     KeyboardHider.launchWhenResumed(this) {
-                        actionPlayView.c()
+                        actionPlayView.resume()
                     }
                 }
             } catch (e: Exception) {
@@ -298,9 +299,9 @@ class ActionInfoFragment : BaseWorkoutFragment() {
 
                 override fun onPageSelected(index: Int) {
                     if (pageViews[index] == tipsPage) {
-                        actionPlayView.c()
+                        actionPlayView.resume()
                     } else {
-                        actionPlayView.a()
+                        actionPlayView.pause()
                     }
                 }
 
@@ -328,7 +329,7 @@ class ActionInfoFragment : BaseWorkoutFragment() {
             val typeOnSurface: Typeface? = FontLoader.load(R.font.roboto_bold, requireContext())
 
             binding.tabLayout.addOnTabSelectedListener(
-                TabTextStyler(
+                TabStyleListener(
                     this@ActionInfoFragment,
                     colorOnPrimary,
                     typeOnPrimary,
@@ -341,7 +342,7 @@ class ActionInfoFragment : BaseWorkoutFragment() {
             binding.tabLayout.setupWithViewPager(contentPager)
 
             binding.tabLayout.post(
-                BackgroundColorUpdater(
+                TabTextStyler(
                     this@ActionInfoFragment,
                     colorOnPrimary, typeOnPrimary,
                     colorOnSurface, typeOnSurface
@@ -479,23 +480,23 @@ class ActionInfoFragment : BaseWorkoutFragment() {
     override fun onResume() {
         super.onResume()
         if (currentTabIndex == 0) {
-            actionPlayView.c()
+            actionPlayView.resume()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        actionPlayView.a()
+        actionPlayView.pause()
     }
 
     override fun onStop() {
         super.onStop()
-        actionPlayView.a()
+        actionPlayView.pause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        actionPlayView.a?.a()
+        actionPlayView.getPlayer()?.stop()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -522,7 +523,7 @@ class ActionInfoFragment : BaseWorkoutFragment() {
                 cs.applyTo(infoLayout)
             }
         } else {
-            cs.getConstraint(R.id.view_hero_ratio_anchor).d.Z = 0
+            cs.getConstraint(R.id.view_hero_ratio_anchor).layout.widthDefault = 0
             cs.applyTo(infoLayout)
         }
 
@@ -573,11 +574,11 @@ class ActionInfoFragment : BaseWorkoutFragment() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
             (heroView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                S = 0.95f
+                matchConstraintPercentHeight = 0.95f
             }
         } else {
             (heroView.layoutParams as ConstraintLayout.LayoutParams).apply {
-                S =
+                matchConstraintPercentHeight =
                     1f - DimenUtil.height(requireActivity()).toFloat() /
                             ScreenUtil.width(requireActivity()).toFloat()
             }
@@ -592,13 +593,13 @@ class ActionInfoFragment : BaseWorkoutFragment() {
 
         val backgroundAnim = ValueAnimator.ofInt(127, 0).apply {
             duration = 300
-            addUpdateListener(TransitionEndListener(this@ActionInfoFragment))
+            addUpdateListener(BackgroundColorUpdater(this@ActionInfoFragment))
         }
         backgroundAnim.start()
         infoLayout.animate().apply {
             translationY(DimenUtils.bottom(context).toFloat())
             duration = 300
-            setListener(DismissAnimatorListener(
+            setListener(TransitionEndListener(
                 this@ActionInfoFragment
             ))
         }.start()

@@ -51,7 +51,7 @@ class ChipSheetFragment : BaseFragment() {
 
     // 0 while the sheet is shown; stateHiding / stateHidden while it is dismissed
     var sheetState = 0
-    val selectedTags = linkedSetOf<String>()
+    val selectedTags = linkedSetOf<Int>()
     var actionName = ""
 
     override fun getLayoutId(): Int = R.layout.fragment_char_sheet
@@ -185,6 +185,9 @@ class ChipSheetFragment : BaseFragment() {
             else -> {}
         }
     }
+
+    /** The page under the sheet passes the back press on: the sheet closes as on its own back press. */
+    fun onDismiss() = finishActivity()
 
     fun hideSheet() {
         if (!isAdded) return

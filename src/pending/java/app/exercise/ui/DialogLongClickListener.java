@@ -6,7 +6,6 @@ import app.settings.DismissActionListener;
 import android.content.Context;
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 public final class DialogLongClickListener implements View.OnLongClickListener {
     public final ExercisePlayFragment fragment;
@@ -17,7 +16,6 @@ public final class DialogLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        KProperty<Object>[] properties = ExercisePlayFragment.properties;
         this.fragment.setPaused(true);
         this.fragment.getPlayController().pause();
         Context context = this.fragment.D();

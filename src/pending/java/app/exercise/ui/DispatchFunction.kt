@@ -14,9 +14,9 @@ internal class DispatchFunction(
             owner as ExerciseSelectFragment
             if (value as Boolean) {
                 ToastHelper.showMessage(
-                    owner.getActivity(),
+                    owner.requireActivity(),
                     owner.rootView as ViewGroup,
-                    owner.I(R.string.notice_recheck)
+                    owner.getString(R.string.notice_recheck)
                 )
                 owner.closeCurrentFragment()
             }
@@ -25,7 +25,7 @@ internal class DispatchFunction(
 
         else -> {
             owner as MyDoActionFragment
-            owner.timeCounter.getAndIncrement()
+            owner.sequenceIndex.getAndIncrement()
         }
     }
 }

@@ -17,10 +17,10 @@ class ExerciseDismissListener(
 ) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialogInterface: DialogInterface?) {
-        if (!fragment.isRestoring) {
-            fragment.updateLikeIcon(false)
-            fragment.exercisePlayView.b()
-            var appChoiceItem = WorkoutAppList.findWorkoutById(WorkoutSp.h.D())
+        if (!fragment.isShowingTip) {
+            fragment.setPaused(false)
+            fragment.exercisePlayView.play()
+            var appChoiceItem = WorkoutAppList.findWorkoutById(WorkoutSp.planId)
             fragment.currentFavorite = appChoiceItem
             if (appChoiceItem != null) {
                 fragment.ivFavorite.setImageResource(appChoiceItem.iconRes)

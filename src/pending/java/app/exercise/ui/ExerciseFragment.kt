@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.data.vo.ActionFrames
 import androidx.lifecycle.process.view.CountDownView
 import androidx.viewbinding.ViewBindings
-import banner.ImagePlayerHolder
+import app.ads3.NativeAdCache
 import app.callbacks.RunnableTask
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.data.WorkoutSp
@@ -37,12 +37,13 @@ import app.util.CommonUtils
 import appcontext.AppContextHolder
 import databinding.FragmentWorkoutBinding
 import app.debug.actions.DebugClickHandler
-import delegate.ViewBindingDelegate
+import app.binding.FragmentBindingDelegate as ViewBindingDelegate
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 import app.image.ImagePlayer
 import java.util.Locale
-import model.BaseViewModel
+import app.speaker.SpeakerHelper
+import app.speaker.SpeakerHelper as BaseViewModel
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.params.decodeString
@@ -56,8 +57,8 @@ import app.support.GenderSettings
 import app.util2.CodeLabelHelper
 import app.util2.TimeFormatUtils
 import app.util2.ViewVisibilityState
-import utils.getExerciseIndex
-import utils.getExerciseTime
+import app.util2.getExerciseIndex
+import app.util2.getExerciseTime
 import v7.DimenUtil
 import views.GuidelineUtils
 import views.runDelayedClick
@@ -72,10 +73,10 @@ class ExerciseFragment : WorkoutFragmentBase() {
 
     private val binding by ViewBindingDelegate(BindingFactory())
 
-    private lateinit var titleView: TextView
+    private lateinit var headerTitleView: TextView
     private lateinit var subtitleView: TextView
     private lateinit var counterView: TextView
-    private lateinit var timerView: TextView
+    private lateinit var clockTextView: TextView
     private lateinit var countText: TextView
     private lateinit var guideline: Guideline
     private lateinit var playView: ExercisePlayView
@@ -149,10 +150,10 @@ class ExerciseFragment : WorkoutFragmentBase() {
         guideline = findViewById(R.id.guidelineVertical_3) as Guideline
         playView = findViewById(R.id.exercise_video_view) as ExercisePlayView
         findViewById(R.id.progress_bar) as ProgressBar
-        titleView = findViewById(R.id.tv_container_header) as TextView
+        headerTitleView = findViewById(R.id.tv_container_header) as TextView
         subtitleView = findViewById(R.id.cow) as TextView
         counterView = findViewById(R.id.counter_12) as TextView
-        timerView = findViewById(R.id.timer_14) as TextView
+        clockTextView = findViewById(R.id.timer_14) as TextView
     }
 
     override fun getLayoutId(): Int {
@@ -165,10 +166,10 @@ class ExerciseFragment : WorkoutFragmentBase() {
         updateProgressIcon()
         updateCounter()
         binding.flowCowgirl.runDelayedClick(3000L, DebugClickHandler(this, 3))
-        if (ImagePlayerHolder.get().show(activity, contentView) && isAdded) {
+        if (NativeAdCache.getInstance().showNativeAd(activity, contentView) && isAdded) {
             contentView.post(SlideInRunnable2(this, resources.configuration.orientation))
         }
-        ImagePlayerHolder.get().callback = BannerVisibilityCallback(this)
+        NativeAdCache.getInstance().listener = BannerVisibilityCallback(this)
         GuidelineUtils.update(guideline, true)
         applyFullscreen()
         actionButton?.setOnClickListener {
@@ -246,7 +247,7 @@ class ExerciseFragment : WorkoutFragmentBase() {
                 val newSpeed = accumulated + stepSpeed
                 accumulated = newSpeed
                 countDownView.setSpeed(newSpeed)
-                countDownView.start(newSpeed - count)
+                countDownView.setRemainTime(newSpeed - count)
                 pausePlayer(false)
                 running = false
             }
@@ -270,7 +271,7 @@ class ExerciseFragment : WorkoutFragmentBase() {
 
     override fun getAdjustedCount(): Int {
         val baseCount = super.getAdjustedCount()
-        val adjusted = baseCount + WorkoutSp.getRestTime()
+        val adjusted = baseCount + WorkoutSp.restTime
         return if (adjusted < 10) 10 else adjusted
     }
 
@@ -304,7 +305,7 @@ class ExerciseFragment : WorkoutFragmentBase() {
             val activity = activity
             val window = activity?.window
             val decorView = if (activity == null || window == null) null else window.decorView
-            decorView?.post(RunnableTask(2, this, decorView))
+            decorView?.post(GuidelineCutoutRunnable(guideline, decorView))
         }
     }
 
@@ -325,7 +326,7 @@ class ExerciseFragment : WorkoutFragmentBase() {
         drawable.setBounds(0, 0, px, px)
         val imageSpan = WeakDrawableImageSpan(drawable, 1)
         val text = sharedData
-            .getCurrentExercise(false)
+            .getCurrExercise(false)
             .name + "   "
         val start = text.length
         val end = text.length
@@ -353,13 +354,13 @@ class ExerciseFragment : WorkoutFragmentBase() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (!isAdded) return
-        constraintSetHelper.save(rootLy)
+        constraintSetHelper.saveVisibility(rootLy as ViewGroup)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ConstraintSet().apply {
                 clone(activity, R.layout.fragment_workout_v2)
-                applyTo(rootLy)
+                applyTo(rootLy as ConstraintLayout)
             }
-            titleView.setTextColor(
+            headerTitleView.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.colorWhite
@@ -377,7 +378,7 @@ class ExerciseFragment : WorkoutFragmentBase() {
                     R.color.colorWhite
                 )
             )
-            timerView.setTextColor(
+            clockTextView.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.colorWhite
@@ -386,9 +387,9 @@ class ExerciseFragment : WorkoutFragmentBase() {
         } else {
             ConstraintSet().apply {
                 clone(activity, R.layout.fragment_workout_v2)
-                applyTo(rootLy)
+                applyTo(rootLy as ConstraintLayout)
             }
-            titleView.setTextColor(
+            headerTitleView.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white_100
@@ -406,7 +407,7 @@ class ExerciseFragment : WorkoutFragmentBase() {
                     R.color.white_100
                 )
             )
-            timerView.setTextColor(
+            clockTextView.setTextColor(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white_100
@@ -414,7 +415,7 @@ class ExerciseFragment : WorkoutFragmentBase() {
             )
         }
         GuidelineUtils.update(guideline, true)
-        constraintSetHelper.restore(rootLy)
+        constraintSetHelper.restoreVisibility(rootLy as ViewGroup)
         applyFullscreen()
         playView.post(FragmentAction(this, 3))
         updateProgressIcon()

@@ -148,10 +148,10 @@ class ExercisePlayFragment : BaseExerciseFragment() {
 
     private lateinit var progressBar: ProgressBar
     private lateinit var prevButton: ImageView
-    private lateinit var orientationButton:ImageView
+    lateinit var orientationButton:ImageView
     private lateinit var nextButton: ImageView
-    private lateinit var dislikeButton:ImageView
-    private lateinit var likeButton:ImageView
+    lateinit var dislikeButton:ImageView
+    lateinit var likeButton:ImageView
     private lateinit var favoriteButton:ImageView
     private lateinit var rootLayout:ConstraintLayout
     private lateinit var guideline1:Guideline
@@ -260,6 +260,17 @@ class ExercisePlayFragment : BaseExerciseFragment() {
         }
         orientationButton.setOnClickListener(OrientationClickListener(this, 3))
     }
+
+    /** The running workout, the pause switch, the video view and the overlay flag under the names the click handlers use. */
+    val actionHelper: app.settings.CountdownSettings
+        get() = sharedData
+
+    fun setActionPaused(paused: Boolean) = setTimerPaused(paused)
+
+    fun exerciseTimer(): ExercisePlayView = getExercisePlayView()
+
+    /** Set while an overlay page (the exercise selection) is shown over the player. */
+    var fragmentShown = false
 
     fun updateLikeIcons() {
         if (!this.isAdded) return

@@ -10,7 +10,7 @@ class FadeOutEndListener(val fragment: ActionInfoFragment) : AnimatorListenerAda
     @SuppressLint("RestrictedApi")
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        if (!fragment.O()) {
+        if (!fragment.isAdded) {
             return
         }
         fragment.binding.firstFadeView.animate().alpha(0f).setDuration(300)

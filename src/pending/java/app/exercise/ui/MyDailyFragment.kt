@@ -83,6 +83,9 @@ class MyDailyFragment : BaseFragment(), EventObserver {
     companion object {
         val START_INDEX = 0
     }
+
+    /** Hands the weight picked in the weight dialog back to this fragment. */
+    class OuterRef(@JvmField val fragment: MyDailyFragment)
     lateinit var drinkView: DailyDrinkView
     lateinit var caloriesChart: DailyCaloriesChartLayout
     var cardContainer: LinearLayout? = null

@@ -44,11 +44,11 @@ import app.adapters.PredicateAdapter
 import app.adapters.SpeakCallbackAdapter
 import app.util2.EventLogger
 import by.kirich1409.viewbindingdelegate.viewBinding as ViewBindingProperty
-import app.choices.ChoiceConfig
-import app.choices.ChoiceItems
+import app.support.GenderSettings as ChoiceConfig
+import app.support.WorkoutAppList as ChoiceItems
 import app.consumer.ConsumerWrapper
-import app.debug.DebugHelper
-import app.debug.DebugToast
+import logconfig.LogConfig as DebugHelper
+import ui.ToastUtil as DebugToast
 import app.dialogs.PickerDialogs
 import app.display.DimenUtils
 import app.dispatch.ClickHandler
@@ -73,8 +73,8 @@ import app.exercise.voice.ActionVoicePlayer
 import app.format.FormatFinisher
 import app.text.FormatHelper
 import app.format.FormatJoiner
-import app.format.FormatterUtils
-import app.log.AppLog
+import text.FormatterUtils
+import logging.AppLog
 import app.mapping.MapperAdapter
 import app.params.decodeString
 import app.settings.ActionClickListener2
@@ -102,7 +102,7 @@ import v7.ViewUtils
 import app.action.WorkoutCache
 import app.workout.ui3.WeakDrawableImageSpan
 import com.zaldadex.workout.framework.data.WorkoutSp
-import com.zaldadex.workout.framework.feature.doaction.WDoActionActivity
+import exercise.BaseExerciseActivity as WDoActionActivity
 import com.zaldadex.workout.framework.feature.doaction.WorkoutDataProvider
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
@@ -377,7 +377,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         isActionDone = false
         try {
             val playView = exercisePlayView
-            val available = CommonUtils.isAvailable(ChoiceConfig.current)
+            val available = CommonUtils.isFlagEnabled(ChoiceConfig.current)
             val actionId = sharedData.currAction.actionId
             playView.loadVideo(actionId, VideoSpeedHelper.getSpeedById(actionId), available)
         } catch (e: Exception) {
@@ -436,7 +436,7 @@ open class MyDoActionFragment : BaseActionFragment() {
             updateSpeedIcon()
         }
         updateLayoutByOrientation()
-        val item = ChoiceItems.findById(WorkoutSp.getSelectedChoice())
+        val item = ChoiceItems.findWorkoutById(WorkoutSp.planId)
         currentFavorite = item
         if (item != null) {
             ivFavorite.setImageResource(item.iconRes)
@@ -603,7 +603,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         timerDisposable?.dispose()
         timerDisposable = Flowable.interval(20L, 20L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .filter(TickPredicate(ListenerFunction(1)))
+            .filter(TickPredicate(this))
             .map(FunctionAdapter(DispatchFunction(1, this), 3))
             .doOnNext(ConsumerAdapter(ActionFunction(this, 2), 4))
             .map(MapperAdapter(PositionStateMapper(this, duration), 4))
@@ -768,7 +768,7 @@ open class MyDoActionFragment : BaseActionFragment() {
     final override fun updateTimeText(progress: Int) {
         val time = sharedData.currAction.time
         if (isTimeMode) {
-            tvTime.text = TimeFormatUtils.format(time - progress)
+            tvTime.text = TimeFormatUtils.formatDuration(time - progress)
         } else if (countdown > 0) {
             tvTime.text = decodeString("", "") + time
         } else {
@@ -1196,7 +1196,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         }
         val helper = speedDialogHelper
         if (helper != null) {
-            val dialog = helper.showDialog()
+            val dialog = helper.showMusicAppDialog()
             dialog?.setOnDismissListener(ExerciseDismissListener(this))
         }
     }

@@ -2,7 +2,6 @@ package app.exercise.ui;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 public final class OwnerLongClickListener implements View.OnLongClickListener {
     public final MyDoActionFragment fragment;
@@ -13,7 +12,6 @@ public final class OwnerLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        KProperty<Object>[] properties = MyDoActionFragment.kProperties;
         this.fragment.showSpeedDialog();
         return true;
     }

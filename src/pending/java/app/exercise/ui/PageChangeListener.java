@@ -10,7 +10,6 @@ import app.webvideo.VideoPlayer;
 
 import ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView;
 
-import kotlin.reflect.KProperty;
 
 public final class PageChangeListener implements ViewPager.i {
     public final ActionInfoFragment fragment;
@@ -33,7 +32,6 @@ public final class PageChangeListener implements ViewPager.i {
         String state;
         ActionInfoFragment actionInfoFragment = this.fragment;
         if (position == 0) {
-            KProperty<Object>[] properties = ActionInfoFragment.kProperties;
             actionInfoFragment.pageScrollState = 0;
             actionInfoFragment.getActionPlayView().c();
             VideoPlayer videoPlayer = actionInfoFragment.videoPlayer;

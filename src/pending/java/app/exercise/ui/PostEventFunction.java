@@ -6,7 +6,6 @@ import app.state.ActiveFlag;
 
 import kotlin.Unit;
 
-import kotlin.reflect.KProperty;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +19,6 @@ public final class PostEventFunction implements Function1 {
     @Override
     public final Object invoke(Object value) {
         TextView textView = (TextView) value;
-        KProperty<Object>[] properties = MyDoActionFragment.kProperties;
         this.fragment.getClass();
         org.greenrobot.eventbus.EventBus.getDefault().post(new ActiveFlag());
         return Unit.INSTANCE;

@@ -5,7 +5,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
 
-import kotlin.reflect.KProperty;
 
 public final class ScrollAnimationCancelListener implements View.OnTouchListener {
     public final ScrollView $scrollView;
@@ -18,17 +17,16 @@ public final class ScrollAnimationCancelListener implements View.OnTouchListener
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        KProperty<Object>[] properties = ActionInfoFragment.kProperties;
         int action = motionEvent.getAction();
         if (action == 0 || action == 2) {
-            boolean flagTips = this.this$0.flagTips;
+            boolean flagTips = this.this$0.getFlagTips();
             if (flagTips) {
                 if (flagTips) {
-                    ValueAnimator valueAnimator = this.this$0.scrollAnimator;
+                    ValueAnimator valueAnimator = this.this$0.getScrollAnimator();
                     if (valueAnimator != null) {
                         valueAnimator.cancel();
                     }
-                    this.this$0.flagTips = false;
+                    this.this$0.setFlagTips(false);
                     this.$scrollView.setOnTouchListener(null);
                 }
             }

@@ -2,7 +2,6 @@ package app.exercise.ui;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 import v7.DimenUtil;
 
@@ -17,7 +16,6 @@ public final class SlideInRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        KProperty<Object>[] properties = ExerciseFragment.delegates;
         ExerciseFragment exerciseFragment = this.fragment;
         if (exerciseFragment.O()) {
             androidx.fragment.app.FragmentActivity activity = exerciseFragment.getActivity();

@@ -7,12 +7,12 @@ import com.google.android.material.tabs.TabLayout
 internal class TabStyleListener constructor(
     private val fragment: ActionInfoFragment,
     private val selectedTextColor: Int,
-    private val selectedTypeface: Typeface,
+    private val selectedTypeface: Typeface?,
     private val unselectedTextColor: Int,
-    private val unselectedTypeface: Typeface,
+    private val unselectedTypeface: Typeface?,
 ) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
-        if (!fragment.isActive()) return
+        if (!fragment.isAdded) return
         (tab.customView as? TextView)?.run {
             setTextColor(selectedTextColor)
             typeface = selectedTypeface
@@ -20,7 +20,7 @@ internal class TabStyleListener constructor(
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        if (!fragment.isActive()) return
+        if (!fragment.isAdded) return
         (tab.customView as? TextView)?.run {
             setTextColor(unselectedTextColor)
             typeface = unselectedTypeface

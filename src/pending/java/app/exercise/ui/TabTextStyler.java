@@ -8,7 +8,6 @@ import app.support.StringCaseKt;
 
 import com.google.android.material.tabs.TabLayout;
 
-import kotlin.reflect.KProperty;
 
 public final class TabTextStyler implements Runnable {
     public final int selectedColor;
@@ -27,17 +26,16 @@ public final class TabTextStyler implements Runnable {
 
     @Override
     public final void run() {
-        KProperty<Object>[] properties = ActionInfoFragment.kProperties;
-        if (this.this$0.O()) {
+        if (this.this$0.isAdded()) {
             int tabCount = this.this$0.getBinding().tabLayout.getTabCount();
             for (int i = 0; i < tabCount; i++) {
-                TabLayout.g_2 tab = this.this$0.getBinding().tabLayout.h(i);
+                TabLayout.Tab tab = this.this$0.getBinding().tabLayout.getTabAt(i);
                 View view = null;
                 if (tab != null) {
-                    tab.a();
+                    tab.setCustomView(com.google.android.material.R.layout.design_layout_tab_text);
                 }
                 if (tab != null) {
-                    view = tab.d;
+                    view = tab.getCustomView();
                 }
                 if (!(view instanceof TextView)) {
                     view = null;

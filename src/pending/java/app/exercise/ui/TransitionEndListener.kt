@@ -8,8 +8,8 @@ internal class TransitionEndListener constructor(
     override fun onAnimationCancel(animation: Animator) {}
 
     override fun onAnimationEnd(animation: Animator) {
-        owner.state = owner.STATE_FINISHED
-        owner.updateDetailPage()
+        owner.state = owner.stateHidden
+        owner.closePage()
     }
 
     override fun onAnimationRepeat(animation: Animator) {}

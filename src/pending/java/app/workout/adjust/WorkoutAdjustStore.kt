@@ -16,9 +16,9 @@ object WorkoutAdjustStore : BasePrefs(0) {
 
     // region: Preference
 
-    private val lowEnabledPref by booleanPref(false, j_2.b("", ""))
+    private var lowEnabledPref by booleanPref(false, j_2.b("", ""))
 
-    private val highEnabledPref by booleanPref(false, j_2.b("", ""))
+    private var highEnabledPref by booleanPref(false, j_2.b("", ""))
 
     override val preferenceKey: String get() = j_2.b("", "")
 
@@ -149,6 +149,14 @@ object WorkoutAdjustStore : BasePrefs(0) {
 
     fun isHighEnabled(): Boolean {
         return highEnabledPref
+    }
+
+    fun setLowEnabled(enabled: Boolean) {
+        lowEnabledPref = enabled
+    }
+
+    fun setHighEnabled(enabled: Boolean) {
+        highEnabledPref = enabled
     }
 
 }

@@ -9,7 +9,7 @@ class SummaryRefreshUi(private val fragment: WorkoutHistoryFragment) : (WorkoutH
     override fun invoke(it: WorkoutHistoryFragment) {
         fragment.rootView.findViewById<RecyclerView>(R.id.recyclerView)?.let {
             //                scroll to top
-            it.m0(0)
+            it.scrollToPosition(0)
 
             // Paging starts only with 30 or more rows. It then triggers when 3 rows from the end.
             if (fragment.dataList.size >= 30) {

@@ -14,7 +14,7 @@ import app.premium.PremiumState
 import app.settings.ClickActionListener
 import app.settings.ClickDispatcher
 import app.support.WindowInsetsHelper
-import app.ui.KeyboardHider
+import v7.KeyboardHider
 import app.ui.listeners2.TabPagerAdapter
 import androidx.core.content.ContextCompat as ColorCompat
 import app.util2.EventLogger
@@ -27,7 +27,8 @@ internal class PagerTabsFragment : ActivityAwareFragment() {
     private lateinit var secondTab: TextView
     private lateinit var thirdTab: TextView
 
-    private val tabTitles: Array<String> by lazy(ViewSupplier(this, 2))
+    @Suppress("UNCHECKED_CAST")
+    private val tabTitles: Array<String> by lazy(ViewSupplier(this, 2) as () -> Array<String>)
 
     override fun getLayoutId(): Int = R.layout.fragment_action_tab
 
@@ -44,22 +45,22 @@ internal class PagerTabsFragment : ActivityAwareFragment() {
                 firstTab.setBackgroundResource(0)
                 secondTab.setBackgroundResource(0)
                 thirdTab.setBackgroundResource(0)
-                firstTab.setTextColor(ColorCompat.getColor(activity, R.color.colorPrimary))
-                secondTab.setTextColor(ColorCompat.getColor(activity, R.color.colorPrimary))
-                thirdTab.setTextColor(ColorCompat.getColor(activity, R.color.colorPrimary))
+                firstTab.setTextColor(ColorCompat.getColor(requireActivity(), R.color.colorPrimary))
+                secondTab.setTextColor(ColorCompat.getColor(requireActivity(), R.color.colorPrimary))
+                thirdTab.setTextColor(ColorCompat.getColor(requireActivity(), R.color.colorPrimary))
 
                 when (position) {
                     0 -> {
                         firstTab.setBackgroundResource(R.drawable.bg_left)
-                        firstTab.setTextColor(ColorCompat.getColor(activity, R.color.bg_main))
+                        firstTab.setTextColor(ColorCompat.getColor(requireActivity(), R.color.bg_main))
                     }
                     1 -> {
                         secondTab.setBackgroundResource(R.drawable.bg_center)
-                        secondTab.setTextColor(ColorCompat.getColor(activity, R.color.bg_main))
+                        secondTab.setTextColor(ColorCompat.getColor(requireActivity(), R.color.bg_main))
                     }
                     2 -> {
                         thirdTab.setBackgroundResource(R.drawable.bg_right)
-                        thirdTab.setTextColor(ColorCompat.getColor(activity, R.color.bg_main))
+                        thirdTab.setTextColor(ColorCompat.getColor(requireActivity(), R.color.bg_main))
                     }
                 }
                 if (resumed) {

@@ -20,6 +20,7 @@ import app.text.TextJoiner
 import app.util2.CodeLabelHelper
 import app.util2.logFragmentError
 import app.view.setLock2
+import app.workout.ui2.PagerTabsFragment as StagePagerFragment
 import toast.ToastHelper
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView

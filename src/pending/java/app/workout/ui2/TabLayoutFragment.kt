@@ -10,7 +10,7 @@ import analytics.ActivityLogger
 import app.params.decodeString
 import app.premium.PremiumState
 import app.support.WindowInsetsHelper
-import app.ui.KeyboardHider
+import v7.KeyboardHider
 import app.ui.listeners2.TitledPagerAdapter
 import app.util2.EventLogger
 import com.google.android.material.tabs.TabLayout
@@ -19,7 +19,8 @@ internal class TabLayoutFragment : ActivityAwareFragment() {
     private lateinit var viewPager: ViewPager
     private lateinit var tabLayout: TabLayout
 
-    private val tabTitles: Array<String> by lazy(SwitchableSupplierTwo(this, 3))
+    @Suppress("UNCHECKED_CAST")
+    private val tabTitles: Array<String> by lazy(SwitchableSupplierTwo(this, 3) as () -> Array<String>)
 
     override fun getLayoutId(): Int = R.layout.fragment_tab_layout
 
@@ -38,7 +39,7 @@ internal class TabLayoutFragment : ActivityAwareFragment() {
         tabLayout.setupWithViewPager(viewPager)
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                if (isPageVisible()) {
+                if (isSupportVisible()) {
                     trackPage(position)
                 }
             }

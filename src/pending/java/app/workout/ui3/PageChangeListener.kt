@@ -11,13 +11,13 @@ internal class PageChangeListener(val dialog: StepGoalDialog) : ViewPager.OnPage
     }
 
     override fun onPageSelected(position: Int) {
-        dialog.isStepGoalEnabled = position == 0
+        dialog.stepGoalEnabled = position == 0
         // 切换 tab 后，重置 pending 为存储的原始值
         this.dialog.pendingGoal = dialog.savedGoal
         // 切换 tab 后校验当前值是否在新 tab 的有效选项中，不在则设为默认值
         val currentGoal = dialog.savedGoal
         if (currentGoal != 0) {
-            if (dialog.isStepGoalEnabled) {
+            if (dialog.stepGoalEnabled) {
                 if (!ArrayUtils.contains(
                         currentGoal,
                         dialog.presetGoals

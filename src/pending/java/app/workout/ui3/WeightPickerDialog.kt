@@ -11,7 +11,7 @@ import app.dispatch.ClickDispatcher3
 import app.dispatch.MultiClickListener
 import app.download.CallbackAdapter
 import app.download.ValueChangedListener
-import app.exercise.ui.OuterRef
+import app.exercise.ui.MyDailyFragment.OuterRef
 import app.ui.listeners.ContextMenuClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -24,34 +24,37 @@ class WeightPickerDialog(context: Context, theme: Int) : BottomSheetDialog(conte
 
     lateinit var wholePicker: NumberPickerView
     lateinit var decimalPicker: NumberPickerView
-    private lateinit var unitPicker: NumberPickerView
-    private lateinit var auxPickerE: NumberPickerView
-    private lateinit var auxPickerF: NumberPickerView
-    private lateinit var auxPickerG: NumberPickerView
+    val integerPicker: NumberPickerView get() = wholePicker
+    lateinit var unitPicker: NumberPickerView
+    lateinit var auxPickerE: NumberPickerView
+    lateinit var auxPickerF: NumberPickerView
+    lateinit var auxPickerG: NumberPickerView
 
-    private lateinit var wholeValues: Array<String>
-    private lateinit var extraValues: Array<String>
-    private lateinit var decimalValues: Array<String>
-    private lateinit var unitValues: Array<String>
+    lateinit var wholeValues: Array<String>
+    lateinit var extraValues: Array<String>
+    lateinit var decimalValues: Array<String>
+    lateinit var unitValues: Array<String>
 
     var unitSystem: Int = 0
-    private var storedWeight: Double = 0.0
+    var storedWeight: Double = 0.0
     var lastWeight: Double = 0.0
-    private var previousWeight: Double = 0.0
+    var previousWeight: Double = 0.0
     var listener: OuterRef? = null
 
     var weight: Double = 0.0
-    private var pendingUnit: Int = 0
-    private lateinit var weightRange: IntRange
+    var pendingUnit: Int = 0
+    lateinit var weightRange: ui.NumberRange
+    var mode: Int = 0
+    var initialWeight: Double = 0.0
 
-    private lateinit var headerView: View
-    private lateinit var footerView: View
-    private lateinit var titleText: TextView
-    private lateinit var subtitleText: TextView
-    private lateinit var touchOverlay: View
-    private lateinit var cancelButton: View
-    private lateinit var okButton: View
-    private lateinit var doneButton: View
+    lateinit var headerView: View
+    lateinit var footerView: View
+    lateinit var titleText: TextView
+    lateinit var subtitleText: TextView
+    lateinit var touchOverlay: View
+    lateinit var cancelButton: View
+    lateinit var okButton: View
+    lateinit var doneButton: View
 
 
     fun readWeightFromPickers() {

@@ -267,6 +267,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- load more ----
 
+    private int mPreLoadNumber = 1;
+
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.mRequestLoadMoreListener = listener;
         this.mLoadMoreEnable = true;
@@ -280,6 +282,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mLoadMoreEnable = enable;
         if (!enable) {
             mLoading = false;
+        }
+    }
+
+    /** Loading more starts when the row [preLoadNumber] rows before the end is bound (at least 1). */
+    public void setPreLoadNumber(int preLoadNumber) {
+        if (preLoadNumber > 1) {
+            mPreLoadNumber = preLoadNumber;
         }
     }
 
@@ -312,7 +321,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!mLoadMoreEnable || mLoading || mRequestLoadMoreListener == null || mData.isEmpty()) {
             return;
         }
-        if (position < getHeaderLayoutCount() + mData.size() - 1) {
+        if (position < getHeaderLayoutCount() + mData.size() - mPreLoadNumber) {
             return;
         }
         mLoading = true;

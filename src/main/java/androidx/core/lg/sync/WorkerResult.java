@@ -58,4 +58,14 @@ public final class WorkerResult {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /** The same as Companion.success(), for Kotlin callers. */
+    public static WorkerResult success() {
+        return Companion.success();
+    }
+
+    /** The same as Companion.failure(errMsg), for Kotlin callers. */
+    public static WorkerResult failure(String errMsg) {
+        return Companion.failure(errMsg);
+    }
 }

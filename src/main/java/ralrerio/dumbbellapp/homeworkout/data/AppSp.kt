@@ -72,6 +72,20 @@ object AppSp : BasePrefs() {
     }
 
     // Members the callers use; each under its own key (the property name).
+    /** The screen orientation the user picked in the workout player (0 landscape, 1 portrait; -1 none yet). */
+    var workoutOrientation by intPref(-1, "workoutOrientation")
+
+    fun setOrientation(orientation: Int) {
+        workoutOrientation = orientation
+    }
+
+    /** Set once an exercise of the special plans (100001..100003) has been disliked. */
+    var specialVersionMarked by booleanPref(false, "specialVersionMarked")
+
+    fun markSpecialVersion() {
+        specialVersionMarked = true
+    }
+
     /** Purchase state as last stored by the billing code; not premium until it says so. */
     var isPremium by booleanPref(false, "isPremium")
     var isOldUser by booleanPref(false, "isOldUser")
@@ -87,6 +101,15 @@ object AppSp : BasePrefs() {
     var streakPromptDisabled by booleanPref(false, "streakPromptDisabled")
     var hasShownPremiumDialogOnStreak by booleanPref(false, "hasShownPremiumDialogOnStreak")
     var hasShownWidgetPromptDialog by booleanPref(false, "hasShownWidgetPromptDialog")
+    /** The guide animation of the exercise info page has been shown once. */
+    var hasShownAnimationGuide by booleanPref(false, "hasShownAnimationGuide")
+    /** Actions of the app's plans the user skipped. */
+    var skippedActionCount by intPref(0, "skippedActionCount")
+
+    /** The user skipped an action of one of the app's plans. */
+    fun onActionSkipped() {
+        skippedActionCount += 1
+    }
     var showUpgradeTip by booleanPref(true, "showUpgradeTip")
     /** Router style: 0 routes through IAppRouter, any other value through IAAppRouter. */
     var is_new_style by intPref(0, "is_new_style")

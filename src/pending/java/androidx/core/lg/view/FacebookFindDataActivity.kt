@@ -15,15 +15,15 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import appcontext.AppContextHolder
 import auth.LoginPrefs
-import base.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import databinding.FacebookFindDataBinding
 import lib.framework.main.common.locale.RtlUtils as ContextChecks
-import locale.LocaleCodes
-import locale.LocaleConfig
-import span.DrawableSpan
+import app.locale.LocaleCodes
+import app.locale.LocaleConfig
+import android.text.style.ImageSpan as DrawableSpan
 import v7.KeyboardHider
 import ui.onClick
-import app.backup.AppConfig
+import app.backup.Settings2 as AppConfig
 
 /**
  * Shown when Facebook sync is not supported; offers restoring data through a web login.

@@ -7,18 +7,13 @@ import android.os.RemoteException
 import app.base.BaseActivity
 import app.callbacks.ResultHandler
 import com.google.android.gms.ads.AdInspectorError
-import com.google.android.gms.ads.internal.client.zzay
-import com.google.android.gms.ads.internal.client.zzcy
-import com.google.android.gms.ads.internal.client.zzeu
-import com.google.android.gms.ads.internal.util.client.zzo
+import com.google.android.gms.ads.MobileAds
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.GroupDescriptor as SettingSection
 import debugmenu.AdFlags
 import app.debugmenu.DebugPrefs
 import com.cytevex.widget.setting.view.ToggleRowDescriptor
 import app.video.FontLoader
-import inspector.InspectorCallback
-import inspector.ReplaceState
 import com.cytevex.widget.setting.view.TextRowDescriptor as ActionRowItem
 import com.cytevex.widget.setting.view.ContainerListener as ItemClickHandler
 
@@ -112,38 +107,9 @@ class DebugAdActivity : BaseActivity(),ItemClickHandler {
         }
         else if(rowItemId == admobObItemId){
             val resultHandler =
-                ResultHandler<AdInspectorError>(this)
-            val mobileAdsSettingManager: zzeu = zzeu.c()
-            // Creating the client and storing resultHandler both happen under the lock on h, so i
-            // is assigned at most once even with concurrent clicks.
-            synchronized(mobileAdsSettingManager.h) {
-                if (mobileAdsSettingManager.i == null) {
-                    val client =
-                        zzay.g.b
-                    mobileAdsSettingManager.i = ReplaceState(
-                        client, this
-                    ).createClient(this, false) as zzcy
-                }
-                val inspectorClient = mobileAdsSettingManager.i
-                if (inspectorClient != null) {
-                    mobileAdsSettingManager.j = resultHandler
-                    try {
-                        // A RemoteException does not propagate. It is reported to resultHandler as
-                        // an AdInspectorError with code 0.
-                        inspectorClient.zzt(InspectorCallback())
-                    } catch (ignored: RemoteException) {
-                        zzo.c("Unable to open the ad inspector.")
-                        resultHandler.handle(
-                            AdInspectorError(
-                                0,
-                                "Ad inspector had an internal error.",
-                                "com.google.android.gms.ads",
-                                null
-                            )
-                        )
-                    }
-                }
-            }
+                ResultHandler(this)
+            // Opens the ad inspector; its result comes back to resultHandler.
+            MobileAds.openAdInspector(this, resultHandler)
         }
     }
 

@@ -10,16 +10,16 @@ import androidx.lifecycle.data.vo.WorkoutVo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.SoundEffectManager
-import app.audio2.AudioDownloader
+import app.audio2.buildDownloadUrl
 import app.audio3.AudioCacheValidator
 import app.audio3.AudioPaths
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.consent.ConsentManager
+import androidx.appcompat.ui.base.event.EventManager as ConsentManager
 import appcontext.AppContextHolder
 import app.databinding.ActionDetailBinding
 import app.download.DownloadManager
 import app.exercise.ui.ExerciseInfoFragment
-import app.fragment.BackHandlerFragment
+import app.exercise.ui.ExerciseInfoFragment as BackHandlerFragment
 import app.params.decodeString
 import app.provider.Logger2
 import app.support.ActionExtrasCache
@@ -168,7 +168,7 @@ class DebugActionDetailActivity : BaseActivity() {
         actionHelper.prepare()
 
         actionHelper.getAction(false).also {
-            val exeId = it.index
+            val exeId = it!!.actionId
 
 
             playView.pause()
@@ -225,8 +225,8 @@ class DebugActionDetailActivity : BaseActivity() {
 
 
     fun downloadVideo(url: String) {
-        SoundEffectManager.downloadingState = GenderSettings.stateOf()
-        ConsentManager.instance.register(this)
+        SoundEffectManager.cacheEnabled = GenderSettings.stateOf()
+        ConsentManager.getInstance().register(this)
 
         // 检查是否已有缓存文件
         if (url.isNotEmpty() &&
@@ -235,7 +235,7 @@ class DebugActionDetailActivity : BaseActivity() {
             SoundEffectManager.play(
                 this,
                 url,
-                isCache = true
+                clear = true
             )
             return
         }
@@ -251,7 +251,7 @@ class DebugActionDetailActivity : BaseActivity() {
                 soundUrl,
                 GenderSettings.stateOf()
             )
-        val downloadUrl = AudioDownloader.buildDownloadUrl(soundUrl, GenderSettings.stateOf())
+        val downloadUrl = buildDownloadUrl(soundUrl, GenderSettings.stateOf())
         val tag = outputFile.name
 
         val soundId = soundUrl
@@ -263,9 +263,9 @@ class DebugActionDetailActivity : BaseActivity() {
                     downloadUrl,
                     outputFile,
                     "",
-                    stateText = null,
-                    soundId = soundId,
-                    maxRetries = maxRetries
+                    listener = null,
+                    description = soundId,
+                    priority = maxRetries
                 )
     }
 
@@ -275,7 +275,7 @@ class DebugActionDetailActivity : BaseActivity() {
     override fun onBackPressed() {
         if (isFragmentShown) {
             (supportFragmentManager.findFragmentByTag(decodeString("", "")) as? BackHandlerFragment)
-                ?.handleBackPressed()
+                ?.dismissDialog()
             return
         }
         super.onBackPressed()
@@ -283,7 +283,7 @@ class DebugActionDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ConsentManager.instance.register(this)
+        ConsentManager.getInstance().unregister(this)
     }
 
     // 事件参数为 15 时移除浮层

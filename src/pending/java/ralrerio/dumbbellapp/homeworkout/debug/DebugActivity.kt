@@ -4,37 +4,37 @@ import auth.AuthUtils
 import app.backup.FirebaseBackupSync
 import app.base.BaseActivity
 import app.billing.BillingManager
-import billinglisteners.BillingCallbacks
-import billinglisteners.BillingListener
-import app.callbacks.CallbackHandler
-import callbacks.ClickCallback
-import callbacks.ToggleCallback
-import debugconfig.DebugFlags
+import listener.BillingListener as BillingCallbacks
+import app.billing.ConsumeListener as BillingListener
+import app.debugmenu.DebugSyncStatusListener as CallbackHandler
+import app.debug.actions.RowClickForwarder as ClickCallback
+import app.debug.actions.DebugCallbacks as ToggleCallback
+import app.debugmenu.DebugPrefs as DebugFlags
 import app.debugmenu.DebugPrefs
 import app.debugmenu.SyncStatusDialog
 import app.debug.actions.FakeWorkoutGenerator
 import app.debug.actions.NoOpDialogListener
 import app.debug.actions.RestartAppListener
-import debugtools.RowClickListener
-import debugtools.ToggleRowListener
+import app.debug.actions.RowClickForwarder as RowClickListener
+import app.debug.actions.DebugEventHandler as ToggleRowListener
 import app.debug.actions.UiTask
 import app.debug.actions.WaterRecordFiller
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.water.DrinkSettings
 import app.video.FontLoader
-import listeners.RowActionCallback
+import app.debug.actions.RowClickForwarder as RowActionCallback
 import app.prefs.AppPreferences
 import reminder.ReminderManager
-import rows.ActionRow
-import rows.ItemClickHandler
+import com.cytevex.widget.setting.view.NormalRowDescriptor as ActionRow
+import com.cytevex.widget.setting.view.ContainerListener as ItemClickHandler
 import app.dispatch.ViewPostRunnable
 import toast.ToastHelper
 import app.steps.StepDataGenerator
 import app.support.ExternalCacheHelper
 import app.params.decodeString
-import textutil.NumberTextAppender
+import textutil.TextAppender as NumberTextAppender
 import textutil.TextAppender
-import textutil.TextBuilderFinisher
+import textutil.TextAppender as TextBuilderFinisher
 import app.tables.TimeFlags
 import timeutil.TimeUtils
 import app.action.WorkoutCache
@@ -72,8 +72,8 @@ import org.jetbrains.anko.startActivity
 
 class DebugActivity : BaseActivity(), ItemClickHandler {
 
-    override val layoutResId: Int
-        get() = 2131558433
+    override fun getLayoutResId(): Int =
+        2131558433
 
     override fun initViews() {
         setupToolbar()
@@ -298,7 +298,7 @@ class DebugActivity : BaseActivity(), ItemClickHandler {
         }
     }
 
-    override fun onRowClick(id: Int) {
+    override fun onItemClick(id: Int) {
         when (id) {
             2131362343 -> {
                 DialogAbTestDebug(this).show()
@@ -309,14 +309,14 @@ class DebugActivity : BaseActivity(), ItemClickHandler {
             }
 
             2131362356 -> {
-                val uri = Uri.parse(ExternalCacheHelper.getCachePath(this))
+                val uri = Uri.parse(ExternalCacheHelper.getExternalCachePath(this))
                 val intent = Intent(decodeString("", ""))
                 intent.setDataAndType(uri, decodeString("", ""))
 
                 if (intent.resolveActivityInfo(packageManager, 0) != null) {
                     startActivity(intent)
                 } else {
-                    val path = ExternalCacheHelper.getCachePath(this)
+                    val path = ExternalCacheHelper.getExternalCachePath(this)
                     val builder = StringBuilder()
                     TextAppender.append("", "", path, builder)
                     Toast.makeText(
@@ -331,10 +331,10 @@ class DebugActivity : BaseActivity(), ItemClickHandler {
             2131362357 -> {
                 // Consume every purchase the billing client reports
                 BillingManager.getInstance().queryPurchases(this, object : BillingCallbacks {
-                    override fun onSetupFailed(error: String) {}
+                    override fun onInitFailed(error: String?) {}
 
-                    override fun onQuerySuccess(list: ArrayList<Purchase>) {
-                        for (purchase in list) {
+                    override fun onSuccess(list: ArrayList<Purchase>?) {
+                        for (purchase in list.orEmpty()) {
                             BillingManager.getInstance().consume(this@DebugActivity, purchase, object : BillingListener {
                                 override fun onSuccess() {
                                     Handler(Looper.getMainLooper()).post(ViewPostRunnable(this@DebugActivity, 3))
@@ -351,7 +351,7 @@ class DebugActivity : BaseActivity(), ItemClickHandler {
                         }
                     }
 
-                    override fun onQueryFailed(error: String) {}
+                    override fun onError(error: String?) {}
                 })
             }
 
@@ -438,7 +438,7 @@ class DebugActivity : BaseActivity(), ItemClickHandler {
                 }
                 AlertDialogBuilder(this)
                     .apply {
-                        params.message = decodeString("", "")
+                        setMessage(decodeString("", ""))
                         setPositiveButton(getString(2131951655), NoOpDialogListener())
                     }
                     .show()
@@ -457,7 +457,7 @@ class DebugActivity : BaseActivity(), ItemClickHandler {
             }
 
             2131362383 -> {
-                val name = AuthUtils.getUserName() ?: ""
+                val name = AuthUtils.getUserDisplayName() ?: ""
                 val tips = getString(2131952256, name)
 
                 if (name.isEmpty()) {
@@ -507,7 +507,7 @@ class DebugActivity : BaseActivity(), ItemClickHandler {
                         val builder = StringBuilder()
                         TextAppender.append("", "", userId, builder)
                         val token = TextBuilderFinisher.finish(builder, "", "")
-                        FirebaseBackupSync.downloadCacheData(this@DebugActivity, userId, token)
+                        FirebaseBackupSync.pushBackupToFirebase(this@DebugActivity, userId, token)
                     }
 
                     dismissProgress()
@@ -522,7 +522,7 @@ class DebugActivity : BaseActivity(), ItemClickHandler {
         }
     }
 
-    override fun onToggleChanged(id: Int, isChecked: Boolean) {
+    override fun onToggle(id: Int, isChecked: Boolean) {
         when (id) {
             2131362350 -> {
                 val item = containerView.getItemData(2131362350) as ToggleRowDescriptor
@@ -614,7 +614,7 @@ class DebugActivity : BaseActivity(), ItemClickHandler {
                 // If enabled, show restart dialog
                 if (item.checked) {
                     AlertDialogBuilder(this).apply {
-                        params.message = decodeString("", "")
+                        setMessage(decodeString("", ""))
                         setPositiveButton(getString(2131951655), RestartAppListener(this@DebugActivity))
                     }.show()
                 }

@@ -17,27 +17,32 @@ import app.video.cache.VideoStorePaths
 import app.workout.calendar.DividerDecoration
 import appcontext.AppContextHolder
 import viewbinding.ActivityViewBindingDelegate
-import binding.findRootView
-import bunchdownload.BunchDownloadListenerHelper
+import viewbinding.ViewBindingUtils.findRootView
+import video.VideoDownloadStarter as BunchDownloadListenerHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import databinding.ActivityDebugAllExerciseBinding
-import downloadlistener.BunchDownloadListener
+import download.BunchDownloadListener
 import ralrerio.dumbbellapp.homeworkout.R
 import auth.Logger2
 import org.jetbrains.anko.internals.AnkoInternals
-import videofiles.VideoFiles
-import viewext.setOnThrottleClickListener
-import workout.WorkoutRepository
+import app.video.cache.VideoStorePaths as VideoFiles
+import app.views.setOnSingleClickListener as setOnThrottleClickListener
+import app.action.WorkoutCache as WorkoutRepository
 
 class DebugAllExerciseActivity :
     BaseActivity(),
     BaseQuickAdapter.OnItemClickListener {
 
-    private val binding by ActivityViewBindingDelegate { activity: ComponentActivity ->
+    val binding by ActivityViewBindingDelegate { activity: ComponentActivity ->
         ActivityDebugAllExerciseBinding.bind(findRootView(activity))
     }
 
-    private val workoutVo: WorkoutVo by lazy { WorkoutRepository.allExercisesWorkout() }
+    val workoutVo: WorkoutVo by lazy { WorkoutRepository.buildFullWorkout() }
+
+    /** [workoutVo] under the names the merged handlers use. */
+    val workout: WorkoutVo get() = workoutVo
+
+    fun workoutVo(): WorkoutVo = workoutVo
 
     private val adapter: DebugAllExerciseAdapter by lazy {
         DebugAllExerciseAdapter(
@@ -48,8 +53,8 @@ class DebugAllExerciseActivity :
     lateinit var recyclerView: RecyclerView
     lateinit var summaryView: TextView
 
-    override val layoutResId: Int
-        get() = R.layout.activity_debug_all_exercise
+    override fun getLayoutResId(): Int =
+        R.layout.activity_debug_all_exercise
 
     override fun initPresenter() {
         val list = mutableListOf<String>().apply {
@@ -61,7 +66,7 @@ class DebugAllExerciseActivity :
                     exerciseVo.name,
                     GenderSettings.isFemale
                 )
-                val videoMd5 = FileHasher.computeMd5(videoFile)
+                val videoMd5 = FileHasher.computeHash(videoFile)
 
                 // Log the exercises whose video matches the reference checksum
                 if (videoMd5 == decodeString("", "")) {
@@ -134,14 +139,14 @@ class DebugAllExerciseActivity :
 
         BunchDownloadListenerHelper.start(if (isModel) 4L else 5L, list, isModel,
             object : BunchDownloadListener {
-                override fun onProgress(workoutId: Long, message: String?) {
+                override fun onFailed(workoutId: Long, message: String?) {
                     if (isModel) binding.tvDownloadModel.text = decodeString("", "")
                     else binding.tvDownloadOther.text = decodeString("", "")
 
                     Logger2.tag(decodeString("", "")).log(decodeString("", "") + message)
                 }
 
-                override fun onFileDownloaded(
+                override fun onProgress(
                     fbUrl: String,
                     resultCode: Int,
                     fileName: String,
@@ -157,7 +162,7 @@ class DebugAllExerciseActivity :
                         .log(decodeString("", "") + fileName + "  " + resultCode + decodeString("", "") + progress)
                 }
 
-                override fun onReset(workoutId: Long) {
+                override fun onComplete(workoutId: Long) {
                     if (isModel) binding.tvDownloadModel.text = decodeString("", "")
                     else binding.tvDownloadOther.text = decodeString("", "")
 

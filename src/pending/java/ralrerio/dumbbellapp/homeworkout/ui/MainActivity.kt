@@ -575,5 +575,16 @@ class MainActivity : BackNavigationActivity() {
     }
 
     /** Told by the speech-engine guide when no engine is installed; opens feedback from this screen. */
+    /** Waits a second, then marks the start delay as elapsed (as the launch in checkPermissionsAndSync). */
+    class ResumeDelayCoroutine(
+        private val activity: MainActivity,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            kotlinx.coroutines.delay(1000L)
+            activity.delayElapsed = true
+        }
+    }
+
     class TtsListener(@JvmField val activity: MainActivity)
 }

@@ -30,19 +30,19 @@ class HeightPickerView(
     attrs: AttributeSet?,
 ) : LinearLayout(context, attrs, 0) {
 
-    private lateinit var values: Array<String>
+    lateinit var values: Array<String>
 
-    private lateinit var secondaryValues: Array<String>
+    lateinit var secondaryValues: Array<String>
 
-    private lateinit var unitLabels: Array<String>
+    lateinit var unitLabels: Array<String>
 
-    private var curHeight: Double = 170.0
+    var curHeight: Double = 170.0
 
-    private var convertedHeight: Double = 170.0
+    var convertedHeight: Double = 170.0
 
-    private val heightRange = NumberRange(30, 271, 1)
+    val heightRange = NumberRange(30, 271, 1)
 
-    private val binding: HeightPickerBinding
+    val binding: HeightPickerBinding
 
     var curUnit: Int = 0
 

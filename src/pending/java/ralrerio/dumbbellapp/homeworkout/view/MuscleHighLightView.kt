@@ -160,6 +160,15 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
         ClickUtils.setDelayedClick(vb.detailButton, 600L, ListLambdaHandler(this, 2))
     }
 
+    /** Whether the preview was started, and starting it, under the names the detail button's handler uses. */
+    var highlighted: Boolean
+        get() = started
+        set(value) {
+            started = value
+        }
+
+    fun refresh() = load()
+
     fun showStill() {
         vb.actionPlayView.player?.stop()
         vb.actionPlayView.visibility = 4

@@ -4,4 +4,5 @@ package com.moloco.sdk.internal.services.bidtoken;
 public class f_2 {
     public f_2(Object p0, Object p1, Object p2) { }
     public f_2() { }
+    public f_2 b;
 }

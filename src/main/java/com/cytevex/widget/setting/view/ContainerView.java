@@ -41,6 +41,9 @@ public class ContainerView extends LinearLayout {
         BaseRowView createRowView(BaseItem item);
     }
 
+    /** Tag of the title view of the container's own rows. */
+    private static final String TITLE_TAG = "row_title";
+
     private List<GroupDescriptor> groups = new ArrayList<>();
     private ContainerListener listener;
     private CustomViewFactory viewFactory;
@@ -116,6 +119,22 @@ public class ContainerView extends LinearLayout {
         this.listener = listener;
     }
 
+    public List<GroupDescriptor> getMData() {
+        return groups;
+    }
+
+    public void setMData(List<? extends GroupDescriptor> groups) {
+        setItems(groups);
+    }
+
+    public ContainerListener getMOnClickListener() {
+        return listener;
+    }
+
+    public void setMOnClickListener(ContainerListener listener) {
+        this.listener = listener;
+    }
+
     public ContainerListener getOnItemClick() {
         return listener;
     }
@@ -153,6 +172,10 @@ public class ContainerView extends LinearLayout {
     }
 
     public BaseItem getRowDescriptor(int id) {
+        return findRow(id);
+    }
+
+    public BaseItem getItemData(int id) {
         return findRow(id);
     }
 
@@ -260,6 +283,15 @@ public class ContainerView extends LinearLayout {
         refresh();
     }
 
+    public void commit() {
+        refresh();
+    }
+
+    /** Shows the current state of every row. */
+    public void notifyAllRowsChanged() {
+        refresh();
+    }
+
     private int dp(float value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
                 getResources().getDisplayMetrics());
@@ -300,9 +332,23 @@ public class ContainerView extends LinearLayout {
         boolean collapsed = group.collapsible && group.maxRows > 0 && visibleRows.size() > group.maxRows
                 && !expandedGroups.contains(group);
         int count = collapsed ? group.maxRows : visibleRows.size();
+        if (group.showTopDivider && count > 0) {
+            View topDivider = new View(context);
+            topDivider.setBackgroundColor(0x1F000000);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f)));
+            lp.setMargins(dp(dividerMarginLeft), 0, dp(dividerMarginRight), 0);
+            block.addView(topDivider, lp);
+        }
         for (int i = 0; i < count; i++) {
             BaseItem row = visibleRows.get(i);
             View view = createRowView(group, row);
+            if (view != null && group.singleLineTitle) {
+                View title = view.findViewWithTag(TITLE_TAG);
+                if (title instanceof TextView) {
+                    ((TextView) title).setSingleLine(true);
+                    ((TextView) title).setEllipsize(android.text.TextUtils.TruncateAt.END);
+                }
+            }
             if (view == null) {
                 continue;
             }
@@ -311,7 +357,8 @@ public class ContainerView extends LinearLayout {
                 View divider = new View(context);
                 divider.setBackgroundColor(0x1F000000);
                 LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f)));
-                lp.setMargins(dp(dividerMarginLeft), 0, dp(dividerMarginRight), 0);
+                int marginStart = group.dividerMarginStart > 0 ? group.dividerMarginStart : dividerMarginLeft;
+                lp.setMargins(dp(marginStart), 0, dp(dividerMarginRight), 0);
                 block.addView(divider, lp);
             }
         }
@@ -463,8 +510,11 @@ public class ContainerView extends LinearLayout {
         }
 
         TextView title = new TextView(context);
+        title.setTag(TITLE_TAG);
         if (item.title != 0) {
             title.setText(item.title);
+        } else if (item.text != null) {
+            title.setText(item.text);
         }
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.titleSize > 0 ? item.titleSize : titleSize);
         title.setTextColor(color(titleColor, Color.BLACK));
@@ -504,7 +554,9 @@ public class ContainerView extends LinearLayout {
                 if (toggle.clickCallback != null) {
                     toggle.clickCallback.onItemClicked(toggle);
                 }
-                if (listener != null) {
+                if (toggle.listener != null) {
+                    toggle.listener.onRowClick(toggle);
+                } else if (listener != null) {
                     listener.onToggle(toggle.id, toggle.checked);
                 }
             });
@@ -522,7 +574,9 @@ public class ContainerView extends LinearLayout {
             if (item.clickCallback != null) {
                 item.clickCallback.onItemClicked(item);
             }
-            if (listener != null) {
+            if (item.listener != null) {
+                item.listener.onRowClick(item);
+            } else if (listener != null) {
                 listener.onItemClick(item.id);
             }
         });

@@ -15,6 +15,10 @@ public class GroupDescriptor {
     public final ArrayList<BaseItem> rows = new ArrayList<>();
     public boolean arrow;
     public boolean showDivider = true;
+    /** Draws a divider above the first row of the group. */
+    public boolean showTopDivider;
+    /** Keeps row titles on one line (ellipsized at the end). */
+    public boolean singleLineTitle;
     public boolean showBackground = true;
     public boolean hasHeader = true;
     public boolean collapsible;
@@ -31,6 +35,8 @@ public class GroupDescriptor {
     public int titleSize;
     public android.graphics.Typeface titleTypeface;
     public android.graphics.Typeface subtitleTypeface;
+    /** Start margin (dp) of the dividers between the group's rows; 0 uses the container's. */
+    public int dividerMarginStart;
 
     public void addItem(BaseItem item) {
         rows.add(item);
@@ -54,6 +60,33 @@ public class GroupDescriptor {
 
     public void setTitleRes(int titleRes) {
         this.id = titleRes;
+    }
+
+    /** The same as showDivider. */
+    public boolean getShowGroupDivider() {
+        return showDivider;
+    }
+
+    public void setShowGroupDivider(boolean show) {
+        this.showDivider = show;
+    }
+
+    /** The same as showTopDivider: a separation above the group. */
+    public boolean getShowTopSpace() {
+        return showTopDivider;
+    }
+
+    public void setShowTopSpace(boolean show) {
+        this.showTopDivider = show;
+    }
+
+    /** The same as titleSize (sp). */
+    public int getTitleTextSize() {
+        return titleSize;
+    }
+
+    public void setTitleTextSize(int sp) {
+        this.titleSize = sp;
     }
 
     public int getPadding() {
@@ -85,6 +118,14 @@ public class GroupDescriptor {
     }
 
     public void setListener(OnRowClickListener listener) {
+        this.clickListener = listener;
+    }
+
+    public OnRowClickListener getItemClickHandler() {
+        return clickListener;
+    }
+
+    public void setItemClickHandler(OnRowClickListener listener) {
         this.clickListener = listener;
     }
 }

@@ -1,6 +1,7 @@
 package com.cytevex.widget.setting.view;
 
 import com.cytevex.widget.setting.base.BaseItem;
+import com.cytevex.widget.setting.base.OnRowClickListener;
 
 /** A row with an icon, a title (string resource), an optional value text and an arrow. */
 public class NormalRowDescriptor extends BaseItem {
@@ -8,6 +9,10 @@ public class NormalRowDescriptor extends BaseItem {
     public int title;
     public String valueText;
     public boolean arrow = true;
+    /** Plain title text, shown when no title resource is set. */
+    public String text;
+    /** Takes the clicks of this row in place of the container's listener when set. */
+    public OnRowClickListener listener;
 
     public NormalRowDescriptor() {
     }

@@ -116,6 +116,15 @@ object WorkoutProgressSp {
         saveWorkoutProgress(workoutId, WorkoutProgress(newDayProgress))
     }
 
+    /** The progress store (one per process); the context is not needed. */
+    @JvmStatic
+    fun getInstance(context: Context): WorkoutProgressSp = this
+
+    /** Forgets the progress read so far; the next read loads it from the preferences again. */
+    fun reset() {
+        progressMap = mutableMapOf()
+    }
+
     /**
      * 读取所有数据，方法加 try-catch
      */

@@ -25,11 +25,27 @@ object WorkoutSp : BasePrefs(0) {
 
     val restTimerEnabled by booleanPref(defaultValue = false, key = decodeString("", ""))
 
-    val restTime by intPref(defaultValue = 0, key = decodeString("", ""))
+    var restTime by intPref(defaultValue = 0, key = decodeString("", ""))
+
+    /** The workout level offset picked in the workout settings (-10, -5, 0, 5, 10): the same setting as [restTime]. */
+    var levelOffset: Int
+        get() = restTime
+        set(value) {
+            restTime = value
+        }
+
+    /** Set once the workout settings screen was opened. */
+    var settingsVisited by booleanPref(defaultValue = false, key = "workout_settings_visited")
+
+    /** Set when the display switch of the workout settings was changed. */
+    var displayModeChanged by booleanPref(defaultValue = false, key = "workout_display_mode_changed")
 
     var countdownSeconds by intPref(defaultValue = 0, key = decodeString("", ""))
 
     var volume by floatPref(defaultValue = 0.6f, key = decodeString("", ""))
+
+    /** The speed the exercise videos play at (1.0 = normal). */
+    var playbackSpeed by floatPref(defaultValue = 1.0f, key = "playback_speed")
 
     var tutorialShown by booleanPref(defaultValue = false, key = decodeString("", ""))
 
@@ -52,6 +68,13 @@ object WorkoutSp : BasePrefs(0) {
 
     var planId by intPref(defaultValue = -1, key = decodeString("", ""))
 
+    /** The music app picked for workouts (its id in the app list): the same setting as [planId]. */
+    var selectedChoice: Int
+        get() = planId
+        set(value) {
+            planId = value
+        }
+
     var lastWorkoutTitle by stringPref(defaultValue = "", key = decodeString("", ""))
 
     var exerciseNotes by stringPref(defaultValue = "", key = decodeString("", ""))
@@ -59,6 +82,13 @@ object WorkoutSp : BasePrefs(0) {
     var hapticFeedback by booleanPref(defaultValue = false, key = decodeString("", ""))
 
     var hintsEnabled by booleanPref(defaultValue = true, key = decodeString("", ""))
+
+    /** Whether the coach's tips are spoken (the same setting as [hintsEnabled]). */
+    var voiceTipsEnabled: Boolean
+        get() = hintsEnabled
+        set(value) {
+            hintsEnabled = value
+        }
 
     var selectedPlanId by intPref(defaultValue = -1, key = decodeString("", ""))
 
@@ -74,6 +104,13 @@ object WorkoutSp : BasePrefs(0) {
 
     fun markIntroShown() {
         isIntroShown = true
+    }
+
+    /** Set once the user has opened the FAQ page. */
+    var faqOpened by booleanPref(defaultValue = false, key = "faqOpened")
+
+    fun recordFaqOpened() {
+        faqOpened = true
     }
 
     // Members the callers use; each under its own key (the property name).

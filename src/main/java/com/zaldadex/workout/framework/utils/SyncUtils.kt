@@ -21,8 +21,8 @@ object SyncUtils {
         return info
     }
 
-    fun groupRecordsByDate(list: List<WaterRecord?>): LinkedHashMap<Any, WaterRecord> {
-        val hashMap = LinkedHashMap<Any, WaterRecord>()
+    fun toDrinkMap(list: List<WaterRecord?>): LinkedHashMap<Long, WaterRecord> {
+        val hashMap = LinkedHashMap<Long, WaterRecord>()
         for (waterRecord in list) {
             if (waterRecord != null) {
                 hashMap[waterRecord.date] = waterRecord

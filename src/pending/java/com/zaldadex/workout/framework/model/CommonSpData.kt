@@ -11,12 +11,12 @@ import com.zaldadex.workout.framework.data.WorkoutSp
 import com.google.code.health.UserWeightInfo
 import com.google.gson.reflect.TypeToken
 import app.prefs.AppPreferences
-import common.ApplicationHolder
+import appcontext.AppContextHolder as ApplicationHolder
 import app.weight.HealthPrefs
 import app.weight.WeightHistory
 import java.io.Serializable
 import java.util.Collections
-import json.GsonProvider
+import app.prefs.GsonHolder as GsonProvider
 import modulesp.ModuleSp
 import org.json.JSONArray
 import org.json.JSONObject
@@ -25,7 +25,7 @@ import app.support.GenderSettings
 import appcontext.AppContextHolder
 import prefs.BasePrefs
 import app.prefs2.SpInfo
-import util.CollectionUtils
+import collectionutil.CollectionUtils
 import app.water.WaterPlanPrefs
 
 @Keep
@@ -115,12 +115,12 @@ class CommonSpData : Serializable {
     var weightInfos: List<UserWeightInfo> = WeightHistory.loadWeights()
         set(value) {
             synchronized(WeightHistory) {
-                Collections.sort(value, WeightHistory.WeightComparator())
+                Collections.sort(value, WeightHistory.WeightDateComparator())
                 if (value.isNotEmpty()) {
                     val latest = CollectionUtils.last(value)
-                    HealthPrefs.currentWeight = latest.weight.toFloat()
-                    HealthPrefs.currentWeightUpdateTime = System.currentTimeMillis()
-                    HealthPrefs.currentWeightUpdateTime = latest.modifyTime
+                    HealthPrefs.lastInputWeightValue = latest.weight.toFloat()
+                    HealthPrefs.lastInputWeightTime = System.currentTimeMillis()
+                    HealthPrefs.lastInputWeightTime = latest.modifyTime
                     val dataArray = JSONArray()
                     for ((weight, date, modifyTime) in value) {
                         dataArray.put(
@@ -128,7 +128,7 @@ class CommonSpData : Serializable {
                                 .put("modifyTime", modifyTime)
                         )
                     }
-                    HealthPrefs.weightRecords = dataArray.toString()
+                    HealthPrefs.weights = dataArray.toString()
                     WeightHistory.cachedWeights?.clear()
                 }
             }
@@ -305,11 +305,11 @@ class CommonSpData : Serializable {
         }
 
     // Resolves a preference key from a string resource; null while no context is available.
-    private fun BasePrefs.resKey(resId: Int): String? = contextHolder.getContext()?.getString(resId)
+    private fun BasePrefs.resKey(resId: Int): String? = contextProvider.getContext()?.getString(resId)
 
     // Reads a Gson-serialized value stored under the key, or null if nothing is stored.
     private inline fun <reified T> BasePrefs.readJson(key: String): T? {
-        val json = getPreferencesHolder()?.preferences?.getString(key, null) ?: return null
+        val json = getString(key, null) ?: return null
         val gson = GsonProvider.gson ?: throw IllegalStateException(StringCipher.decode("", ""))
         return gson.fromJson<T>(json, object : TypeToken<T>() {}.type)
     }
@@ -324,7 +324,7 @@ class CommonSpData : Serializable {
             is Float -> putFloat(key, data, commit)
             else -> {
                 val gson = GsonProvider.gson ?: throw IllegalStateException(StringCipher.decode("", ""))
-                putString(key, gson.toJson(data), getCommitAll())
+                putString(key, gson.toJson(data), commitByDefault())
             }
         }
         putLong("" + key, info.updateTime, commit)

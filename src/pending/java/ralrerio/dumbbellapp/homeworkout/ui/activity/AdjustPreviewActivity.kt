@@ -81,10 +81,10 @@ class AdjustPreviewActivity: BaseActivity() {
         }
     }
 
-    private val workout: Workout? by lazy(WorkoutSupplier(this, 4))
+    val workout: Workout? by lazy(WorkoutSupplier(this, 4))
 
     private var workoutVo: WorkoutVo? = null
-    private var adjustData: AdjustResult? = null
+    var adjustData: AdjustResult? = null
     private lateinit var firstAdapter: AdjustFinishAdapter
     private lateinit var secondAdapter: AdjustFinishAdapter
 
@@ -139,6 +139,14 @@ class AdjustPreviewActivity: BaseActivity() {
 
     private val adjustMode: Int by lazy(AdjustModeSupplier(this, 6))
     private val adjustWay: AdjustType by lazy(AdjustTypeSupplier(this, 4))
+
+    /** The adjust mode, day and way under the names the button handlers use. */
+    val mode: Int get() = adjustMode
+    val day: Int get() = dayIndex
+    val adjustType: AdjustType get() = adjustWay
+
+    /** Runs the primary button's action for [mode]. */
+    fun applyMode(mode: Int) = openMainOrFinish(mode)
 
     override fun getLayoutResId() = R.layout.activity_adjust_preview
 

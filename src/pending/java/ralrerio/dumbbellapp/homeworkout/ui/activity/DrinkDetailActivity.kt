@@ -33,7 +33,7 @@ class DrinkDetailActivity : ObserverActivity() {
     private var emptyView: View? = null
     var dailyDrinkView: DailyDrinkView? = null
     lateinit var waterDao: WaterRecordDao
-    private lateinit var weeks: ArrayList<WeekWorkoutsInfo>
+    lateinit var weeks: ArrayList<WeekWorkoutsInfo>
     var fromNotification = false
     var redirectedToSplash = false
     private val adapter: Lazy<DrinkDetailAdapter> = lazy { DrinkDetailAdapter(this) }

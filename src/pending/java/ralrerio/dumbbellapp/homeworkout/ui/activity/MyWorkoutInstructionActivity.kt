@@ -986,6 +986,9 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         }
     }
 
+    /** What the exercise popup's menu acts on: this screen. */
+    class InstructionListener(val activity: MyWorkoutInstructionActivity)
+
     fun createExercisePopup() {
         val decorView = window.decorView
         val rect = Rect()
@@ -995,7 +998,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         val offsetX = DimenUtil.dpToPx(this, 15.0f)
         val popup = ExercisePopup(decorView, workoutId, offsetX, offsetY)
         exercisePopup = popup
-        popup.listener = object {}
+        popup.instructionListener = InstructionListener(this)
     }
 
     /**

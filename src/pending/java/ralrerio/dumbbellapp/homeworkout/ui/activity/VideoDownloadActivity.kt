@@ -65,7 +65,7 @@ class VideoDownloadActivity : BaseActivity() {
     var dataChanged = false
 
     var mode = WorkoutSp.weightUnit
-    private val day: Long by lazy(ThunkInvoker(this, 7))
+    val day: Long by lazy(ThunkInvoker(this, 7))
     private val videoIds: List<String> by lazy(ContentSupplier(this, 5))
 
     private val downloadListener: DownloadProgressListener by lazy(ListenerFactory(this, 4))
@@ -291,6 +291,21 @@ class VideoDownloadActivity : BaseActivity() {
         binding.leftContent.visibility = View.GONE
     }
 
+    /** The selected tab (the gender mode) and its actions, under the names the tab handlers use. */
+    var tabState: Int
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
+    fun switchToFirst() = selectLeftTab()
+
+    fun switchToSecond() = selectRightTab()
+
+    fun render(videoIds: List<String>) = updateDownloadState(videoIds)
+
+    fun getListData(): List<String> = getVideoIds()
+
     fun startDownload() {
         binding.statusText.setText(R.string.download_status_completed)
         binding.adNotice.visibility = View.GONE
@@ -308,7 +323,7 @@ class VideoDownloadActivity : BaseActivity() {
         return videoIds
     }
 
-    private fun buildVideoKey(day: Long): Long {
+    fun buildVideoKey(day: Long): Long {
         val abs: Long = if (isFlagEnabled(mode)) {
             0
         } else {

@@ -105,6 +105,8 @@ class VideoSpeedActivity : BaseActivity() {
         val EXTRA_CURRENT_SPEED = decodeString("", "")
         @JvmField
         val EXTRA_LEVEL = decodeString("", "")
+        @JvmField
+        val keyA = decodeString("", "")
 
         @JvmStatic
         fun saveVisibility(map: LinkedHashMap<Int, Int>, group: ViewGroup) {

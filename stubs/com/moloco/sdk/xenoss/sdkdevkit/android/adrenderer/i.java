@@ -3,4 +3,5 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer;
 
 public class i {
     public Object b() { return null; }
+    public void a(Object error) { }
 }

@@ -2,7 +2,7 @@ package com.zaldadex.workout.framework.feature.me
 
 import account.AccountSp
 import account.getAccountName
-import ae.r_2
+import com.google.android.gms.common.internal.Preconditions
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -15,16 +15,22 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.Log
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import app.base2.BaseActivity
+import app.params.decodeString
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.auth_api.zzao
-import com.google.android.gms.internal.firebase_auth_api.zzadz
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.auth.api.identity.SignInClient
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.GoogleAuthProvider
+import androidx.core.content.res.ResourcesCompat
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.GroupDescriptor as SettingGroup
 import databinding.ActivityManageAccountBinding
@@ -37,46 +43,41 @@ import listeners.LinkCompleteListener
 import listeners.LinkFailureListener
 import listeners.ReminderClickListener
 import login.LoginHelper
-import sd.q_2
 import settinghelper.SettingItemHelper
 import settingitem.SettingRowItem
-import snackbar.SnackbarUtils
+import toast.ToastHelper as SnackbarUtils
 import state.AppState
-import ue.c0_2
-import viewbinding.ViewBindingHelper
-import workout.WorkoutCache
-import workout.WorkoutProgress
-import xg.k0_2
-import xg.m0_2
-import xg.p_2
-import xg.s_2
-import xg.y_2
+import util.TimeAppender as ViewBindingHelper
+import viewbinding.ActivityViewBindingDelegate
+import org.jetbrains.anko.toast
+import app.action.WorkoutCache
+import com.zaldadex.workout.framework.data.WorkoutProgressSp as WorkoutProgress
 
 class ManageAccountActivity : BaseActivity() {
 
     var progressDialog: ProgressDialog? = null
 
-    var signInClient: sd.f_2? = null
+    var signInClient: SignInClient? = null
 
-    var signInOptions: sd.a_2? = null
+    var signInOptions: BeginSignInRequest? = null
 
     val signInRequestCode = 2
 
     // Binds the views of the activity layout
-    val binding: ActivityManageAccountBinding by androidx.appcompat.property.a_2(bind@{ activity: ComponentActivity ->
+    val binding: ActivityManageAccountBinding by ActivityViewBindingDelegate(bind@{ activity: ComponentActivity ->
         val view = ViewBindingHelper.findRootView("", "", activity, activity)
         val layout = view as RelativeLayout
         var missingId = R.id.mContainerView
-        val containerView = c0_2.b(view, R.id.mContainerView) as ContainerView?
+        val containerView = view.findViewById<View>(R.id.mContainerView) as ContainerView?
         if (containerView != null) {
             missingId = R.id.tv_user_account
-            val textView = c0_2.b(view, R.id.tv_user_account) as TextView?
+            val textView = view.findViewById<View>(R.id.tv_user_account) as TextView?
             if (textView != null) {
                 return@bind ActivityManageAccountBinding(layout, layout, containerView, textView)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException(c2.b_2.d("", "") + resourceName)
+        throw NullPointerException(decodeString("", "") + resourceName)
     })
 
     var errorListener: ErrorListener? = null
@@ -85,7 +86,7 @@ class ManageAccountActivity : BaseActivity() {
         fun onError(e: Exception)
     }
 
-    val TAG: String = c2.b_2.d("", "")
+    val TAG: String = decodeString("", "")
 
     override fun getLayoutId() = R.layout.activity_manage_account
 
@@ -93,7 +94,7 @@ class ManageAccountActivity : BaseActivity() {
         val userName = getAccountName() ?: ""
         val titleString = getString(R.string.account_info_email, userName)
         val spannableString =
-            highlightText(titleString, userName, c2.b_2.d("", ""))
+            highlightText(titleString, userName, decodeString("", ""))
         binding.tvUserAccount.text = spannableString
 
         val list = ArrayList<SettingGroup>().apply {
@@ -130,7 +131,7 @@ class ManageAccountActivity : BaseActivity() {
         binding.mContainerView.groups = list
         binding.mContainerView.onItemClick = null
 
-        val font = y0.f_2.a(this, R.font.lato_regular)
+        val font = ResourcesCompat.getFont(this, R.font.lato_regular)
 
         binding.mContainerView.setTitleStyle(font)
         binding.mContainerView.setSubTitleStyle(font)
@@ -154,22 +155,22 @@ class ManageAccountActivity : BaseActivity() {
         if (!isAll) {
             AccountSp.clear(context)
         }
-        c2.b_2.d("", "")
-        val sharedFile = File(context.cacheDir.parent, c2.b_2.d("", ""))
+        decodeString("", "")
+        val sharedFile = File(context.cacheDir.parent, decodeString("", ""))
         if (!isAll) {
             val catchPath = File(context.cacheDir.parent)
             catchPath.deleteRecursively()
         } else {
             val childFiles = sharedFile.list()
             childFiles?.forEach {
-                if (it == c2.b_2.d("", "")) {
+                if (it == decodeString("", "")) {
                     return@forEach
                 }
-                if (it.contains(c2.b_2.d("", "")) || (it.contains(c2.b_2.d("", "")))) {
+                if (it.contains(decodeString("", "")) || (it.contains(decodeString("", "")))) {
                     return@forEach
                 }
                 context.getSharedPreferences(
-                    it.replace(c2.b_2.d("", ""), ""),
+                    it.replace(decodeString("", ""), ""),
                     MODE_PRIVATE
                 ).edit()
                     .clear().apply()
@@ -187,8 +188,8 @@ class ManageAccountActivity : BaseActivity() {
     fun deleteFilesRecursively(directory: File) {
         if (directory.isDirectory) {
             for (file in directory.listFiles()!!) {
-                if (file.isFile && (file.name.contains(c2.b_2.d("", "")) || file.name.contains(c2.b_2.d("", "")) || file.name.contains(
-                        c2.b_2.d("", "")
+                if (file.isFile && (file.name.contains(decodeString("", "")) || file.name.contains(decodeString("", "")) || file.name.contains(
+                        decodeString("", "")
                     ))
                 ) {
                     continue
@@ -196,7 +197,7 @@ class ManageAccountActivity : BaseActivity() {
                 if (file.isFile) {
                     file.delete()
                 } else if (file.isDirectory) {
-                    c2.b_2.d("", "")
+                    decodeString("", "")
                     deleteFilesRecursively(file)
                     file.listFiles()?.let {
                         if (it.isEmpty()) {
@@ -207,8 +208,8 @@ class ManageAccountActivity : BaseActivity() {
 
             }
         } else {
-            if (directory.name.contains(c2.b_2.d("", "")) || directory.name.contains(c2.b_2.d("", "")) || directory.name.contains(
-                    c2.b_2.d("", "")
+            if (directory.name.contains(decodeString("", "")) || directory.name.contains(decodeString("", "")) || directory.name.contains(
+                    decodeString("", "")
                 )
             ) {
                 return
@@ -231,26 +232,25 @@ class ManageAccountActivity : BaseActivity() {
     fun signOut() {
         dismissProgress()
         signInClient =
-            zzao(this, q_2(null))
-        val builder = sd.a_2.b_2(false)
-        sd.a_2.a_3(false, null, null, true, null, null)
+            Identity.getSignInClient(this)
+        val builder = BeginSignInRequest.PasswordRequestOptions.builder().setSupported(false).build()
         val clientId = getString(R.string.default_web_client_id)
-        r_2.f(clientId)
-        val googleIdOptions = sd.a_2.a_3(
-            true, clientId, null, true, null, null
-        )
+        Preconditions.checkNotEmpty(clientId)
+        val googleIdOptions = BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
+            .setSupported(true).setServerClientId(clientId).setFilterByAuthorizedAccounts(true).build()
         signInOptions =
-            sd.a_2(builder, googleIdOptions, null, false)
-        if (FirebaseAuth.getInstance().f != null) {
+            BeginSignInRequest.builder().setPasswordRequestOptions(builder)
+                .setGoogleIdTokenRequestOptions(googleIdOptions).setAutoSelectEnabled(false).build()
+        if (FirebaseAuth.getInstance().currentUser != null) {
             signInClient!!.beginSignIn(signInOptions!!)
                 .addOnSuccessListener(this) { result ->
                     try {
                         startIntentSenderForResult(
-                            result.a.intentSender,
+                            result.pendingIntent.intentSender,
                             signInRequestCode, null, 0, 0, 0
                         )
                     } catch (e: IntentSender.SendIntentException) {
-                        Log.e(TAG, c2.b_2.d("", "") + e.localizedMessage)
+                        Log.e(TAG, decodeString("", "") + e.localizedMessage)
                     }
                 }
                 .addOnFailureListener(this) { _ ->
@@ -269,7 +269,7 @@ class ManageAccountActivity : BaseActivity() {
         if (requestCode == signInRequestCode) {
             try {
                 val credential = signInClient?.getSignInCredentialFromIntent(data)
-                val idToken = credential?.n
+                val idToken = credential?.googleIdToken
                 if (idToken != null) {
                     signInWithCredential(idToken)
                 }
@@ -292,9 +292,9 @@ class ManageAccountActivity : BaseActivity() {
         color: String
     ): SpannableString {
 
-        c2.b_2.d("", "")
-        c2.b_2.d("", "")
-        c2.b_2.d("", "")
+        decodeString("", "")
+        decodeString("", "")
+        decodeString("", "")
         val parseColor = Color.parseColor(color)
         val startIndex = originalText.indexOf(textToHighlight)
         val endIndex = startIndex + textToHighlight.length
@@ -323,34 +323,15 @@ class ManageAccountActivity : BaseActivity() {
     }
 
     fun signInWithCredential(string: String) {
-        val fe: p_2? = FirebaseAuth.getInstance().f
-        val credential = s_2(string, null)
+        val fe: FirebaseUser? = FirebaseAuth.getInstance().currentUser
+        val credential = GoogleAuthProvider.getCredential(string, null)
 
-        c2.b_2.d("", "")
+        decodeString("", "")
         if (fe != null) {
             // Links the Google credential to the signed-in user
-            val auth = FirebaseAuth.getInstance(fe.G())
-            Objects.requireNonNull(auth)
-            val authCredential = credential.B()
-            val task: Task<*>? = if (authCredential is xg.d_2) {
-                if ("password" == (if (!TextUtils.isEmpty(authCredential.b)) "password" else "emailLink")) {
-                    k0_2(auth, false, fe, authCredential).b(auth, auth.i, auth.l)
-                } else {
-                    val emailLink = authCredential.c
-                    r_2.f(emailLink)
-                    if (auth.j(emailLink)) {
-                        Tasks.forException<Any>(zzadz.zza(Status(17072, null)))
-                    } else {
-                        k0_2(auth, true, fe, authCredential).b(auth, auth.i, auth.k)
-                    }
-                }
-            } else if (authCredential is y_2) {
-                auth.e.zzu(auth.a, fe, authCredential, auth.i, m0_2(auth))
-            } else {
-                auth.e.zzo(auth.a, fe, authCredential, fe.D(), m0_2(auth))
-            }
-            task?.addOnCompleteListener(LinkCompleteListener(this))
-                ?.addOnFailureListener(LinkFailureListener(this))
+            fe.linkWithCredential(credential)
+                .addOnCompleteListener(LinkCompleteListener(this))
+                .addOnFailureListener(LinkFailureListener(this))
         }
 
     }

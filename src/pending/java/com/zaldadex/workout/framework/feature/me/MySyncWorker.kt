@@ -13,7 +13,8 @@ import com.zaldadex.workout.data.model.RecentWorkout
 import com.zaldadex.workout.data.model.Workout
 import androidx.room.data.model.WorkoutProgress
 import app.action.WorkoutCache
-import calendar.CalendarUtils
+import app.params.decodeString
+import datetime.DateUtils as CalendarUtils
 import com.zaldadex.pedometer.model.StepInfo
 import com.zaldadex.pedometer.provider.PedometerProvider
 import com.zaldadex.workout.framework.data.EditedWorkoutPlanInfo
@@ -30,13 +31,14 @@ import com.zaldadex.workout.waterplan.data.WaterRecordRepository
 import com.google.code.health.UserWeightInfo
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import dateutil.DateUtils
-import db.DbManager
+import datetime.DateUtils
+import app.database.WorkoutRepository as DbManager
 import ralrerio.dumbbellapp.homeworkout.model.AppData
 import gsonutil.TypeAdapterHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import app.tables.ActionListStore
+import prefs.BasePrefs
 import app.debug.actions.MultiKeyComparator
 import app.input.keys.StepInfoDb
 import app.steps.StepUtils
@@ -76,7 +78,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
         val localAppData = ""
 
         // 9. Video Speed Data
-        val localVideoSpeedData = VideoSpeedHelper.VideoSpeedSp.videoSpeedData ?: VideoSpeedData()
+        val localVideoSpeedData = VideoSpeedHelper.VideoSpeedSp.speedData ?: VideoSpeedData()
 
         // 10. Edited Workout Plan
         val localEditedPlan = getEditedPlan()
@@ -96,7 +98,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
 
         // Merge
         val remoteBackupData = try {
-            Gson().b(BackupData::class.java, remoteData)
+            Gson().fromJson(remoteData, BackupData::class.java)
         } catch (e: Exception) {
             null
         }
@@ -182,7 +184,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
         else
             daoSession.workoutDao.queryBuilder()
                 .orderDesc(WorkoutDao.Properties.EndTime)
-                .list()
+                .list() as List<Workout>
     }
 
     private fun getAllStepsSuspend(context: Context): ArrayList<StepInfo> {
@@ -233,7 +235,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
     }
 
     private fun getAllDrinkRecordsSuspend(context: Context): MutableList<WaterRecord> {
-        val retVal = WaterRecordRepository.getInstance(context).waterRecordDao().allRecords()
+        val retVal = WaterRecordRepository.getOrCreate(context).waterRecordDao().allRecords()
         return retVal as MutableList<WaterRecord>
     }
 
@@ -244,7 +246,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
         return daoSession.recentWorkoutDao
             .queryBuilder()
             .orderDesc(RecentWorkoutDao.Properties.LastTime)
-            .list()
+            .list() as List<RecentWorkout>
     }
 
     private fun getEditedPlan(): String {
@@ -257,18 +259,18 @@ class MySyncWorker : FileSyncUserDataWorker() {
 
     private fun getPlanInfoStore(): String {
         val jsonArray = JSONArray()
-        val preferences = ActionListStore.getEditorHolder()?.sharedPreferences
+        val preferences = ActionListStore.prefs
         if (preferences != null) {
             val all = preferences.all
             if (all != null) {
                 for ((key, value) in all) {
-                    if (key.isEmpty() || key.startsWith(Bg.j_2.b("", ""))) {
+                    if (key.isEmpty() || key.startsWith(decodeString("", ""))) {
                         continue
                     }
                     val jsonObject = JSONObject()
-                    jsonObject.put(Bg.j_2.b("", ""), key)
-                    jsonObject.put(Bg.j_2.b("", ""), value)
-                    jsonObject.put(Bg.j_2.b("", ""), ActionListStore.getPrefType(key))
+                    jsonObject.put(decodeString("", ""), key)
+                    jsonObject.put(decodeString("", ""), value)
+                    jsonObject.put(decodeString("", ""), ActionListStore.getUpdateTime(key))
                     jsonArray.put(jsonObject)
                 }
             }
@@ -433,7 +435,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
             result = ""
         } else {
             val appData = AppData()
-            val remoteAppDataObj = gson.b(AppData::class.java, remoteAppData)
+            val remoteAppDataObj = gson.fromJson(remoteAppData, AppData::class.java)
 
             result = if (remoteAppDataObj == null) {
                 Gson().toJson(appData) ?: ""
@@ -475,7 +477,7 @@ class MySyncWorker : FileSyncUserDataWorker() {
 
         // 将字符串解析为数据类列表
         fun parsePlanList(data: String?): List<EditedWorkoutPlanInfo> {
-            return ActionListStore.parsePlanInfo(data)
+            return ActionListStore.parsePlanInfo(data.orEmpty())
         }
 
         // 解析本地和远端数据
@@ -507,9 +509,9 @@ class MySyncWorker : FileSyncUserDataWorker() {
             val udt = info.udt
             val planStr = info.planStr
             val actionListStore = ActionListStore
-            actionListStore.savePlan(key, planStr, actionListStore.currentKey())
-            actionListStore.saveUdt(key, udt)
-            val params = key.split(Bg.j_2.b("", "")).toTypedArray()
+            actionListStore.putString(key, planStr, actionListStore.commitByDefault())
+            actionListStore.putLong(key + BasePrefs.UPDATE_TIME_SUFFIX, udt)
+            val params = key.split(decodeString("", "")).toTypedArray()
             val planId = params[0].toLong()
             val actionId = params[1].toInt()
             WorkoutCache.removeWorkout(actionId, planId)
@@ -526,9 +528,9 @@ class MySyncWorker : FileSyncUserDataWorker() {
 
             for (planInfo in dataList) {
                 val jsonObject = JSONObject()
-                jsonObject.put(Bg.j_2.b("", ""), planInfo.key)
-                jsonObject.put(Bg.j_2.b("", ""), planInfo.planStr)
-                jsonObject.put(Bg.j_2.b("", ""), planInfo.udt)
+                jsonObject.put(decodeString("", ""), planInfo.key)
+                jsonObject.put(decodeString("", ""), planInfo.planStr)
+                jsonObject.put(decodeString("", ""), planInfo.udt)
                 jsonArray.put(jsonObject)
             }
 
@@ -543,18 +545,18 @@ class MySyncWorker : FileSyncUserDataWorker() {
         val daoSession = DbManager.daoSession
         if (daoSession != null) {
             val sortList = workoutHistory.sortedWith(MultiKeyComparator(1))
-            daoSession.workoutDao.h(sortList)
+            daoSession.workoutDao.insertOrReplaceInTx(sortList)
         }
     }
 
     private fun writeRecentWorkoutList(context: Context, mergedRecentWorkoutList: List<RecentWorkout>) {
         val daoSession = DbManager.daoSession
         if (daoSession != null)
-            daoSession.recentWorkoutDao.h(mergedRecentWorkoutList)
+            daoSession.recentWorkoutDao.insertOrReplaceInTx(mergedRecentWorkoutList)
     }
 
     private fun writeVideoSpeedData(context: Context, mergedVideoSpeedData: VideoSpeedData) {
-        VideoSpeedHelper.VideoSpeedSp.videoSpeedData = mergedVideoSpeedData
+        VideoSpeedHelper.VideoSpeedSp.speedData = mergedVideoSpeedData
     }
 
     private fun writeStepList(context: Context, stepList: List<StepInfo>) {

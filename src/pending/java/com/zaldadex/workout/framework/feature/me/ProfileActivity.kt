@@ -42,7 +42,7 @@ import app.params.decodeString
 open class ProfileActivity : BaseActivity(),
     ItemClickHandler {
 
-    private val binding by ActivityViewBindingDelegate { activity ->
+    val binding by ActivityViewBindingDelegate { activity ->
         val view = RootViewFinder.findRootView("", "", activity, activity)
         val settingsContainer = ViewLookup.findChildViewById(2131363252, view) as ContainerView?
         if (settingsContainer == null) {

@@ -40,7 +40,7 @@ class SeekBarItemView(context: Context) : BaseCardView(context, null, 0), View.O
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         if (ContextChecks.isRtl(context)) {
             LayoutInflater.from(context).inflate(2131558958, this)
             rootView.findViewById<SeekBar>(2131363627).rotation = 180.0f

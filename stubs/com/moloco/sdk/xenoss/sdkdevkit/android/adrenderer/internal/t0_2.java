@@ -2,6 +2,6 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal;
 
 public class t0_2 {
-    public Object adShowListener;
+    public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.i adShowListener;
     public com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.i getAdShowListener() { return null; }
 }

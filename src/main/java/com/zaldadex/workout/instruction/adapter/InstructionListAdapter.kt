@@ -6,19 +6,23 @@ import android.text.TextUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cylalor.explore.view.IconView
-import instruction.InstructionItem
+import app.workout.WorkoutData as InstructionItem
 
 class InstructionListAdapter(layoutResId: Int, data: MutableList<InstructionItem>?) : BaseQuickAdapter<InstructionItem, BaseViewHolder>(layoutResId, data) {
+
+    /** The list rows in the usual row layout (item_instruction_list). */
+    constructor(data: MutableList<InstructionItem>?) : this(R.layout.item_instruction_list, data)
+
     override fun convert(holder: BaseViewHolder, item: InstructionItem?) {
         if (item != null) {
-            holder.setText(R.id.tv_instruction, item.title)
+            holder.setText(R.id.tv_instruction, item.name)
 
             holder.setVisible(R.id.iv_instruction, false)
 
-            val tips = if (TextUtils.isEmpty(item.note)) {
+            val tips = if (TextUtils.isEmpty(item.shortContent)) {
                 mContext.getString(R.string.instruction_duration, 0.toString())
             } else {
-                HashUtils.concat(mContext.getString(R.string.instruction_duration, 0.toString()), " \u2022 ", item.note)
+                HashUtils.concat(mContext.getString(R.string.instruction_duration, 0.toString()), " \u2022 ", item.shortContent)
             }
 
             holder.setText(R.id.tv_tips, tips)

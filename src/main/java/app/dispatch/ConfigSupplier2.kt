@@ -1,8 +1,8 @@
 package app.dispatch
 
-import app.coroutines.ScopeFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.errors.ErrorHelper
-import app.scheduling.IoScheduler
 import app.serialization.EnumSerializerFactory
 import com.inmobi.media.q6_2
 
@@ -26,12 +26,12 @@ class ConfigSupplier2(val kind: Int) : () -> Any {
             val wrap = com.moloco.sdk.service_locator.f_2.d.value
             val context = com.moloco.sdk.internal.android_context.b_2.a(null)
             val sp = context.getSharedPreferences("moloco_sdk_init_cache", 0)
-            val io = IoScheduler.instance
+            val io = Dispatchers.IO
             val plus = io.plus(kotlinx.coroutines.SupervisorJob())
             com.moloco.sdk.internal.services.init.u_2(
                 wrap,
                 com.moloco.sdk.internal.services.init.n_2(sp, io),
-                ScopeFactory.create(plus)
+                CoroutineScope(plus)
             )
         }
         6 -> Unit

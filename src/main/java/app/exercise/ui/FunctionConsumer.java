@@ -1,6 +1,5 @@
 package app.exercise.ui;
 
-import kotlin.reflect.KProperty;
 
 public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     public final ErrorIgnoringFunction handler;
@@ -11,7 +10,6 @@ public final class FunctionConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object value) {
-        KProperty<Object>[] properties = MyDoActionFragment.kProperties;
         this.handler.invoke(value);
     }
 }

@@ -1,0 +1,9 @@
+package app.mapping
+
+import io.reactivex.functions.Function
+
+/** An RxJava [Function] that maps each value with a Kotlin function. */
+class MapperAdapter(private val function: Function1<*, *>, private val kind: Int) : Function<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: Any): Any = (function as (Any) -> Any).invoke(value)
+}

@@ -1,0 +1,4 @@
+package model
+
+/** Something that entries can belong to (see [OwnedEntry]). */
+interface Owner

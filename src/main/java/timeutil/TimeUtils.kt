@@ -1,0 +1,10 @@
+package timeutil
+
+import java.util.Date
+
+/** Time helpers. */
+object TimeUtils {
+    /** The current date and time. */
+    @JvmStatic
+    fun currentDate(): Date = Date()
+}

@@ -1,0 +1,15 @@
+package progress
+
+import android.widget.ProgressBar
+import workout.WorkoutFragmentBase
+
+/** Shows on the rest page's bar ([kind] 1) how far the workout is: one step per action done. */
+class ProgressTask(private val kind: Int, private val fragment: WorkoutFragmentBase, private val bar: ProgressBar) :
+    Runnable {
+    override fun run() {
+        if (!fragment.isAdded) return
+        val data = fragment.sharedData
+        bar.max = data.actions.size * 100
+        bar.progress = data.currentIndex * 100
+    }
+}
