@@ -24,6 +24,10 @@ object AppLog {
     @JvmStatic
     fun d(message: String) = debug(message)
 
+    /** The same as [debug]. */
+    @JvmStatic
+    fun log(message: String) = debug(message)
+
     /** The log as a tree of the logging library: errors with a message. */
     @JvmField
     val tree: Tree = Tree()

@@ -25,6 +25,10 @@ object KeyboardHider {
     @JvmStatic
     fun statusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
+    /** How far below the top of the screen a view slid in from above comes to rest: under the status bar. */
+    @JvmStatic
+    fun keyboardOffset(activity: Activity): Int = statusBarHeight(activity)
+
     /** Moves [view] (a toolbar) below the see-through status bar: top padding, and height when fixed. */
     @JvmStatic
     fun attach(view: View) {

@@ -1,12 +1,13 @@
 package tasks
 
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
 
-/** UI work a background job of a screen posts back to it; [kind] picks the screen. */
+/** UI work a background job of a debug screen posts back to it: the job is done, close its progress dialog. */
 class ActivityTask(private val target: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            // the debug screen: the job is done, close its progress dialog
+            0 -> (target as DebugActivityNew).dismissDialog()
             1 -> (target as DebugActivity).dismissProgress()
             else -> throw IllegalArgumentException("unknown kind $kind")
         }

@@ -22,6 +22,9 @@ class WaterTracker private constructor(private val context: Context) {
         return reminderManager ?: ReminderManager(context, settings).also { reminderManager = it }
     }
 
+    /** The reminder scheduler ([scheduler]). */
+    fun getReminder(): ReminderManager = scheduler()
+
     companion object {
         @Volatile
         private var instance: WaterTracker? = null

@@ -31,6 +31,7 @@ object DebugPrefs: KotprefModel() {
     private val tabChangeAdErrorPref = booleanPref(false, "debug_tab_change_ad_error")
     private val splashFaqAdErrorPref = booleanPref(false, "debug_splash_faq_ad_error")
     private val extraAdErrorPref = booleanPref(false, "debug_extra_ad_error")
+    private val autoFilterDataPref = booleanPref(false, "debug_auto_filter_data")
     private val shouldClearStepInfoPref = booleanPref(false, "should_clear_step_info")
     private val unlockAllPlanPref = booleanPref(false, "unlock_all_plan")
 
@@ -74,6 +75,7 @@ object DebugPrefs: KotprefModel() {
     var tabChangeAdError by tabChangeAdErrorPref
     var splashFaqAdError by splashFaqAdErrorPref
     var extraAdError by extraAdErrorPref
+    var isAutoFilterData by autoFilterDataPref
     var shouldClearStepInfo by shouldClearStepInfoPref
     var unlockAllPlan by unlockAllPlanPref
     var cardDebugConfig by cardAdConfigPref

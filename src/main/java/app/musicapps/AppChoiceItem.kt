@@ -21,4 +21,8 @@ class AppChoiceItem(
 
     @JvmField
     var priority: Int = 0
+
+    /** The same value as [label]. */
+    val name: String
+        get() = label
 }

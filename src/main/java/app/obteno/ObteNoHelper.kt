@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
 import android.view.Window
+import app.support.shouldShowObteNo as shouldShowObteNoForCard
 import app.fit.FitManager
 import app.fit.ObteNoChecker
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -151,6 +152,16 @@ object ObteNoHelper {
      * @param activity 用于获取Context、Resources等信息
      * @param listener 监听回调
      */
+    /** Whether the Fit permission card is to be offered for the weight ([isWeight]) or the height. */
+    @JvmStatic
+    fun shouldShowObteNo(context: Context, isWeight: Boolean): Boolean =
+        context.shouldShowObteNoForCard(isWeight)
+
+    /** Asks for the Fit permission from [obteNoView] (the card that offers it); [updateData] runs once granted. */
+    @JvmStatic
+    fun showObteNo(activity: Activity, obteNoView: android.view.View, updateData: () -> Unit) =
+        app.support.showObteNo(activity, obteNoView, updateData)
+
     fun showPermissionDialog(activity: Activity?, listener: ObteNoListener?) {
         if (activity == null) return
 

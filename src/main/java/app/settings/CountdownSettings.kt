@@ -150,6 +150,10 @@ class CountdownSettings private constructor(provider: Logger2) {
     val workout: WorkoutVo
         get() = workoutVo
 
+    /** Calories of the whole workout (see WorkoutCalories). */
+    val calories: Double
+        get() = app.util2.WorkoutCalories.calculateCalories(workoutVo)
+
     val currActionListVo: ActionListVo
         get() = currentAction
 

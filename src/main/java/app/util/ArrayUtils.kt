@@ -49,4 +49,12 @@ object ArrayUtils {
     /** The given elements as a list, in order. */
     @JvmStatic
     fun <T> toList(vararg elements: T): List<T> = elements.toList()
+
+    /** The first element, or null for an empty array. */
+    @JvmStatic
+    fun <T> firstOrNull(array: Array<out T>): T? = if (array.isEmpty()) null else array[0]
+
+    /** The last element, or null for an empty array. */
+    @JvmStatic
+    fun <T> lastOrNull(array: Array<out T>): T? = if (array.isEmpty()) null else array[array.size - 1]
 }

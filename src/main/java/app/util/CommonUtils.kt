@@ -109,6 +109,11 @@ class CommonUtils : Continuation<Any?, Any?> {
             return version >= 100011L && version <= 100046L || version >= 110011L && version <= 110043L
         }
 
+        /** The application context. */
+        @JvmStatic
+        val context: android.content.Context
+            get() = appcontext.AppContextHolder.getContext()
+
         @JvmStatic
         fun isFlagEnabled(flag: Int): Boolean {
             return flag == 1

@@ -3,18 +3,17 @@ package app.callbacks
 import androidx.appcompat.widget.picker.NumberPickerView
 import app.util2.EventLogger
 import app.dialog.MeasureFormat
-import app.dialog.PickerValues
+import app.dialog.getWeightRange
 import app.dialog.ProfilePickerSheet
 import app.welmefen.DrinkSettingsFragment
-import app.reminder.ReminderManager
-import app.timepicker.TimeSetDialog
-import app.toggle.ToggleView
+import water.WaterTracker as ReminderManager
+import app.popup.TimePickerDialog
 import app.water.WaterPlanPrefs
 import app.weight.UnitConverter
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener
 import com.yanzhenjie.recyclerview.SwipeMenuBridge
-import daily.home.ArrayUtilsHelper
+import app.util.ArrayUtils as ArrayUtilsHelper
 import ralrerio.dumbbellapp.homeworkout.R
 
 /**
@@ -24,18 +23,18 @@ class DrinkSetListener(
     @JvmField val target: Any
 ) : OnItemMenuClickListener,
     NumberPickerView.OnValueChangeListener,
-    TimeSetDialog.Listener,
-    ToggleView.Listener
+    TimePickerDialog.OnTimeSetListener
 {
-    override fun onDrinkSetChanged(h: Int, m: Int) {
+    // R8 had merged in a switch-widget listener that the app never creates with this class; it is left out.
+    override fun onTimeSet(h: Int, m: Int) {
         val fragment = target as DrinkSettingsFragment
         fragment.reminderEndHour = h
         fragment.reminderEndMinute = m
         WaterPlanPrefs.reminderEndHour = h
         WaterPlanPrefs.reminderEndMinute = fragment.reminderEndMinute
         fragment.updateReminderTimeText()
-        ReminderManager.getInstance(fragment.requireActivity()).getAlarmScheduler().reschedule()
-        EventLogger.log(fragment.vibrateFrameLayout, "drink_set_end", fragment.reminderEndHour.toString() + ":" + fragment.reminderEndMinute)
+        ReminderManager.getInstance(fragment.requireActivity()).getReminder().start()
+        EventLogger.log(fragment.rootView, "drink_set_end", fragment.reminderEndHour.toString() + ":" + fragment.reminderEndMinute)
     }
 
     override fun onItemClick(action: SwipeMenuBridge, position: Int) {
@@ -56,17 +55,12 @@ class DrinkSetListener(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onToggle(checked: Boolean) {
-        (target as (Boolean) -> Any?).invoke(checked)
-    }
-
     override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
         val sheet = target as ProfilePickerSheet
         val unitValues = sheet.unitValues
         sheet.unit = UnitConverter.parseWeightUnit(unitValues[newVal])
-        sheet.pickerWeight = UnitConverter.convertWeight(sheet.weight, sheet.unit)
-        sheet.integerValues = PickerValues.getWeightRange(
+        sheet.pickerWeight = UnitConverter.convertWeightToKg(sheet.weight, sheet.unit)
+        sheet.integerValues = getWeightRange(
             sheet.weightRange.first,
             sheet.weightRange.second,
             UnitConverter.isKgUnit(sheet.unit)

@@ -110,7 +110,7 @@ public final class InterstitialGate implements IndexStep {
             Logger2.tag(PushMessageUtilsKt.decodeString("", ""))
                     .log(PushMessageUtilsKt.decodeString("", ""));
             UpgradeProgressDialog upProgDlg = new UpgradeProgressDialog(activity);
-            java.lang.Object lst = new java.lang.Object() {};
+            ChainStep.Listener lst = new ChainStep.Listener(new ChainStep.Outer(next));
             upProgDlg.show();
             upProgDlg.listener = lst;
             UpgradeProgressDialog.wasShown = true;

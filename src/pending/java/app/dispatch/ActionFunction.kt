@@ -13,7 +13,7 @@ import event.TextClickEvent
 
 import org.greenrobot.eventbus.EventBus
 
-import replace.ReplaceSectionItem
+import replace.MeasureHeaderItem as ReplaceSectionItem
 
 import java.io.IOException
 
@@ -29,7 +29,7 @@ class ActionFunction(val target:Any,val kind:Int):Function1<Any?,Any?>{
                 val position=p1 as Int
                 val activity=target as MyWorkoutReplaceActivity
                 val adapter=activity.adapter
-                val item=adapter.data.get(position)
+                val item=adapter.items.get(position)
                 return item is ReplaceSectionItem
             }
             2->{

@@ -12,7 +12,7 @@ import analytics.ActivityLogger
 import app.params.decodeString
 import app.dialog.WeightPickerSheet2
 import app.settings.ProfileSignOutListener
-import app.support.ObteNoHelper
+import app.support.shouldShowObteNo
 import app.workout.ui3.ExercisePopup
 import numbers.NumberFormatter
 import app.weight.HealthPrefs
@@ -51,20 +51,20 @@ class ClickAction2(val target: Any?, val kind: Int) : View.OnClickListener {
                 if (listener != null) {
                     val weight = NumberFormatter.round(sheet.pounds, 1)
                     val unit = sheet.unit
-                    HealthPrefs.setWeight(weight, System.currentTimeMillis())
-                    HealthPrefs.setWeightUnit(unit)
+                    HealthPrefs.saveWeight(weight, System.currentTimeMillis())
+                    HealthPrefs.setWeightUnitAndSync(unit)
                     val profileActivity = listener.host as ProfileActivity
-                    val weightRow = profileActivity.getBinding().settingsContainer.findRow(listener.rowId)
+                    val weightRow = profileActivity.binding.settingsContainer.findRow(listener.rowId)
                     (weightRow as NormalRowDescriptor).rightText = HealthPrefs.getWeightText()
-                    val heightRow = profileActivity.getBinding().settingsContainer.findRow(2131363302)
+                    val heightRow = profileActivity.binding.settingsContainer.findRow(2131363302)
                     (heightRow as NormalRowDescriptor).rightText =
-                        if (HealthPrefs.getHeight() == 0.0f) "" else HealthPrefs.getHeightText()
-                    profileActivity.getBinding().settingsContainer.refresh()
+                        if (HealthPrefs.getLastInputHeight() == 0.0f) "" else HealthPrefs.getHeightText()
+                    profileActivity.binding.settingsContainer.refresh()
                     try {
-                        if (ObteNoHelper.hasPermission(profileActivity, true)) {
-                            ObteNoHelper2.sync(profileActivity, ProfileSignOutListener(profileActivity))
+                        if (profileActivity.shouldShowObteNo(true)) {
+                            ObteNoHelper2.showPermissionDialog(profileActivity, ProfileSignOutListener(profileActivity))
                         } else {
-                            profileActivity.updateSyncState(ObteNoHelper2.getState(profileActivity))
+                            profileActivity.updatePermission(ObteNoHelper2.shouldRequestPermission(profileActivity))
                         }
                     } catch (e: Exception) {
                         // a failed sync must not block saving the weight
@@ -82,7 +82,7 @@ class ClickAction2(val target: Any?, val kind: Int) : View.OnClickListener {
                 if (listener != null) {
                     val activity = listener.activity
                     val intent = Intent(activity, VideoDownloadActivity::class.java)
-                    intent.putExtra(decodeString("", ""), popup.workoutId)
+                    intent.putExtra(decodeString("", ""), popup.exerciseId)
                     activity.startActivityForResult(intent, 1133)
                     activity.overridePendingTransition(0, 0)
                 }
@@ -90,16 +90,7 @@ class ClickAction2(val target: Any?, val kind: Int) : View.OnClickListener {
             }
             else -> {
                 val calendarView = target as WorkoutCalendarView
-                if (calendarView.yearViewPager.visibility == 0) {
-                    val viewPager = calendarView.yearViewPager
-                    viewPager.w(viewPager.getCurrentItem() - 1, true)
-                } else if (calendarView.weekViewPager.visibility == 0) {
-                    val viewPager2 = calendarView.weekViewPager
-                    viewPager2.w(viewPager2.getCurrentItem() - 1, true)
-                } else {
-                    val viewPager3 = calendarView.monthViewPager
-                    viewPager3.w(viewPager3.getCurrentItem() - 1, true)
-                }
+                calendarView.scrollToPre()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.dialogs.PlaybackSpeedDialog;
 import app.welmefen.WaterTrackerGoalFragment;
 import app.exercise.ui.MyDoActionFragment;
-import app.params.PushMessageUtils;
+import app.params.PushMessageUtilsKt;
 import app.util2.ActivityExtKt;
 import app.widget.TimeStepper;
 
@@ -15,8 +15,6 @@ import ralrerio.dumbbellapp.homeworkout.R;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.NewUserGuideActivity;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.NewUserGuideSuccessActivity;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoSpeedActivity;
-
-import kotlin.reflect.KProperty;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -50,7 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
                     int nextPage = activity.currentPage + 1;
                     activity.currentPage = nextPage;
                     if (nextPage >= activity.getFragments().size()) {
-                        ActivityExtKt.sendEvent(activity, PushMessageUtils.decodeString("", ""), "");
+                        ActivityExtKt.sendEvent(activity, PushMessageUtilsKt.decodeString("", ""), "");
                         activity.saveGuideData();
                         AnkoInternals.internalStartActivity(activity, NewUserGuideSuccessActivity.class, new kotlin.Pair[0]);
                         activity.finish();
@@ -69,20 +67,19 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 4:
-                KProperty<Object>[] delegatedProperties = MyDoActionFragment.delegatedProperties;
                 VideoSpeedActivity.Companion companion = VideoSpeedActivity.Companion;
                 MyDoActionFragment fragment = (MyDoActionFragment) obj;
-                int requestCode = fragment.REQUEST_SPEED;
-                int actionId = fragment.sharedData.currentAction.actionId;
-                boolean videoMode = fragment.videoMode;
+                int requestCode = fragment.getREQUEST_SPEED();
+                int actionId = fragment.sharedData.getCurrentAction().getActionId();
+                boolean videoMode = fragment.getAutoProgressEnabled();
                 long exerciseTime = ActivityExtKt.getExerciseTime(fragment);
-                if (fragment.O()) {
-                    Intent intent = new Intent(fragment.B(), VideoSpeedActivity.class);
-                    intent.putExtra(PushMessageUtils.decodeString("", ""), actionId);
-                    intent.putExtra(PushMessageUtils.decodeString("", ""), exerciseTime);
-                    intent.putExtra(PushMessageUtils.decodeString("", ""), videoMode);
-                    fragment.D0(intent, requestCode, null);
-                    Activity hostActivity = fragment.B();
+                if (fragment.isAdded()) {
+                    Intent intent = new Intent(fragment.getActivity(), VideoSpeedActivity.class);
+                    intent.putExtra(PushMessageUtilsKt.decodeString("", ""), actionId);
+                    intent.putExtra(PushMessageUtilsKt.decodeString("", ""), exerciseTime);
+                    intent.putExtra(PushMessageUtilsKt.decodeString("", ""), videoMode);
+                    fragment.startActivityForResult(intent, requestCode, null);
+                    Activity hostActivity = fragment.getActivity();
                     if (hostActivity != null) {
                         hostActivity.overridePendingTransition(0, 0);
                         return;

@@ -3,7 +3,7 @@ package app.dispatch
 import android.content.Intent
 import android.view.View
 import config.AppConfig
-import app.debuglog.LogUtil
+import auth.Logger2 as LogUtil
 import app.params.decodeString
 import app.workout.ui3.ExercisePopup
 import app.util.CommonUtils
@@ -25,12 +25,12 @@ class DebugClickListener(@JvmField val action: Any, @JvmField val actionType: In
             2 -> {
                 val sizes = HashMap<Int, Long>()
                 val activity = action as DebugAllExerciseActivity
-                val data = activity.getAdapter().data
+                val data = activity.adapter.data
                 for (vo in data) {
                     val file = VideoStorePaths.getVideoFile(
                         activity,
                         vo.actionId.toString(),
-                        CommonUtils.getVideoType(AppConfig.current)
+                        AppConfig.isMale
                     )
                     sizes[vo.actionId] = file.length()
                 }

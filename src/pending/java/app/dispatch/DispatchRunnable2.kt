@@ -21,7 +21,7 @@ import report.ReportBatcher
 import report.ReportKey
 import report.ReportSender
 
-import timeutil.DateText
+import datetime.DateUtils as DateText
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -68,7 +68,7 @@ class DispatchRunnable2(val target:Any,val kind:Int):Runnable{
                 val activity=target as DrinkDetailActivity
                 val recyclerView=activity.recyclerView
                 recyclerView.setLayoutManager(LinearLayoutManager(activity))
-                if((activity.getItems() as ArrayList<*>).size>=5){
+                if((activity.getWeeks() as ArrayList<*>).size>=5){
                     activity.getAdapter().setEnableLoadMore(true)
                     val adapter=activity.getAdapter()
                     val listener=DrinkLoadMoreListener(activity)
@@ -79,14 +79,14 @@ class DispatchRunnable2(val target:Any,val kind:Int):Runnable{
                 adapterRecyclerView.setAdapter(activity.getAdapter())
                 val header=LayoutInflater.from(activity).inflate(2131558945,null)
                 val emptyView=header.findViewById<View>(2131363218)
-                activity.emptyView=emptyView
+                activity.setEmptyView(emptyView)
                 emptyView?.let{
                     val dateText=it.findViewById<TextView>(2131363902)
-                    dateText?.setText(DateText.format(System.currentTimeMillis()))
+                    dateText?.setText(DateText.formatMonthDay(System.currentTimeMillis()))
                 }
                 activity.updateEmptyView()
                 activity.dailyDrinkView=header.findViewById(2131362455)
-                activity.getAdapter().setHeaderView(header)
+                activity.getAdapter().addHeaderView(header)
                 Handler(Looper.getMainLooper()).post(WidgetComposables(activity,3))
                 activity.setResult(0)
             }

@@ -12,12 +12,11 @@ import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.inmobi.media.lj_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.e_2
 import strings.StringDecoder
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.WorkoutCardsAdapter
 import androidx.compose.runtime.MutableState
 import textutil.BuilderHelper
-import vh.h
 import workoutlist.BaseWorkoutCardsFragment
 
 /** Value supplier whose computation on [target] is chosen by [kind]. */
@@ -28,7 +27,7 @@ class SwitchableSupplier(private val target: Any?, private val kind: Int) : Func
             1 -> {
                 val context: Context = target as DebugActivityNew
                 for (day in 0 until 30) {
-                    WorkoutProgressSp.setDayProgress(day, 1, 1, 100001L)
+                    WorkoutProgressSp.saveDayProgress(day, 1, 1, 100001L)
                     val actionIdList = WorkoutCache.getWorkout(day, 100001L).actionIdList
                     if (actionIdList.contains(18) && actionIdList.contains(394)) {
                         val tag = StringDecoder.decode("", "")
@@ -38,7 +37,7 @@ class SwitchableSupplier(private val target: Any?, private val kind: Int) : Func
                     }
                 }
                 for (day in 0 until 30) {
-                    WorkoutProgressSp.setDayProgress(day, 1, 1, 100002L)
+                    WorkoutProgressSp.saveDayProgress(day, 1, 1, 100002L)
                     val actionIdList = WorkoutCache.getWorkout(day, 100001L).actionIdList
                     if (actionIdList.contains(18) && actionIdList.contains(394)) {
                         val tag = StringDecoder.decode("", "")
@@ -48,7 +47,7 @@ class SwitchableSupplier(private val target: Any?, private val kind: Int) : Func
                     }
                 }
                 for (day in 0 until 30) {
-                    WorkoutProgressSp.setDayProgress(day, 1, 1, 100003L)
+                    WorkoutProgressSp.saveDayProgress(day, 1, 1, 100003L)
                     val actionIdList = WorkoutCache.getWorkout(day, 100001L).actionIdList
                     if (actionIdList.contains(18) && actionIdList.contains(394)) {
                         val tag = StringDecoder.decode("", "")
@@ -59,23 +58,21 @@ class SwitchableSupplier(private val target: Any?, private val kind: Int) : Func
                 }
                 val dialogBuilder = AlertDialogBuilder(context)
                 val title = StringDecoder.decode("", "")
-                dialogBuilder.params.title = title
+                dialogBuilder.setTitle(title)
                 dialogBuilder.setPositiveButton(context.getString(2131951655), DismissListener(0))
                 dialogBuilder.show()
                 Unit
             }
             2 -> {
                 val recordTime = (target as ExerciseInfoFragment).recordTime
-                recordTime != null && CommonUtils.isToday(recordTime)
+                recordTime != null && app.util.CalendarUtils.isSameDay(recordTime, System.currentTimeMillis())
             }
-            3 -> WorkoutCardsAdapter(2131558891, (target as BaseWorkoutCardsFragment).workoutCards)
+            3 -> WorkoutCardsAdapter(2131558891, (target as BaseWorkoutCardsFragment).workoutCards as MutableList<model.WorkoutCardItem>)
             4 -> e_2.h(target as e_2)
             5 -> (target as MutableState<*>).value as Boolean
             6 -> {
-                val job = kotlinx.coroutines.SupervisorJob(null)
-                val handlerKey = kotlinx.coroutines.CoroutineExceptionHandler.Key
-                job.plus(h(handlerKey))
-                    .plus((target as hh.f_2).a.value as kotlinx.coroutines.CoroutineDispatcher)
+                io.ktor.util.SilentSupervisor(null)
+                    .plus((target as io.ktor.client.engine.HttpClientEngine).dispatcher)
                     .plus(kotlinx.coroutines.CoroutineName("ktor-android-context"))
             }
             else -> {

@@ -24,8 +24,8 @@ import org.jetbrains.anko.internals.AnkoInternals
 import routing.RouterProvider
 import tasks.ActivityTask
 import codec.StringCodec
-import util.generateDate
-import water.ActionOrder
+import datetime.DateUtils as DayKeys
+import waterplan.CupSizes as WaterCups
 
 class UiActionFunction(@JvmField val target: Any?, @JvmField val kind: Int) : (Any) -> Any? {
     override fun invoke(p1: Any): Any? = when (kind) {
@@ -33,7 +33,7 @@ class UiActionFunction(@JvmField val target: Any?, @JvmField val kind: Int) : (A
         1 -> ee_2.a(target as ve_2, p1 as Short)
         2 -> t5_2.a(target as t5_2, p1 as Throwable)
         3 -> {
-            p1 as AnkoAsyncContext
+            p1 as AnkoAsyncContext<*>
             val activity = target as DebugActivityNew
             val helper = WaterRecordRepository.Companion
                     .getOrCreate(activity)
@@ -47,9 +47,9 @@ class UiActionFunction(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                         // random number of records per day
                         (1..(5..10).random()).forEach { _ ->
                             helper.insertRecord(WaterRecord(dumb.timeInMillis,
-                                    generateDate(dumb),
+                                    DayKeys.dayKey(dumb),
                                     0,
-                                    ActionOrder.DEFAULT_VALUES[0],
+                                    WaterCups.cupSizes[0],
                                     0))
                         }
                         dumb.add(Calendar.DAY_OF_YEAR, -1)
@@ -63,13 +63,12 @@ class UiActionFunction(@JvmField val target: Any?, @JvmField val kind: Int) : (A
             val activity = target as NewUserGuideActivity
             EventTracker.track(activity,
                     event,
-                    (activity.pageIndex + 1).toString())
-            activity.completed = true
+                    (activity.currentPage + 1).toString())
+            activity.guideShown = true
 
-            val appSp = AppSp.instance
-            AppSp.preferenceD.setValue(appSp, AppSp.delegates[3], true)
-            AppSp.preferenceC.setValue(appSp, AppSp.delegates[2], true)
-            activity.onGuideFinished()
+            AppSp.pref3 = true
+            AppSp.pref2 = true
+            activity.saveGuideData()
             AnkoInternals.internalStartActivity(activity, MainActivity::class.java,
                     arrayOf(StringCodec.decode("", "") to StringCodec.decode("", "")))
             activity.finish()

@@ -32,8 +32,8 @@ class ViewActionFunction(@JvmField val target: Any?, @JvmField val kind: Int) : 
         1 -> t7_2.a(target as Ff_2, p1 as gi_2)
         2 -> {
             val path = p1 as File
-            val viewModel = (target as FeedbackActivity).getViewModel()
-            val items = viewModel.imageItems.value.toMutableList()
+            val viewModel = (target as FeedbackActivity).viewModel
+            val items = viewModel.imagesFlow.value.toMutableList()
             if (items.count { it.type == 2 } < 5) {
                 items.add(ImageItem(2, path))
                 items.sortWith(ImageItemComparator(0))
@@ -46,8 +46,8 @@ class ViewActionFunction(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     items.sortWith(ImageTypeComparator())
                     items.add(0, ImageItem(3))
                 }
-                viewModel.imageItemsFlow.value = items
-                viewModel.refresh()
+                viewModel.imagesFlow.value = items
+                viewModel.updateSubmitState()
             }
             Unit
         }

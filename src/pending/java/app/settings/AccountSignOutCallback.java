@@ -6,8 +6,6 @@ import app.sync2.SyncManager;
 
 import com.zaldadex.workout.framework.feature.me.ManageAccountActivity;
 
-import kotlin.reflect.KProperty;
-
 public final class AccountSignOutCallback implements SyncManager.SyncCallback {
     public final ManageAccountActivity activity;
     public final Context context;
@@ -19,14 +17,12 @@ public final class AccountSignOutCallback implements SyncManager.SyncCallback {
 
     @Override
     public final void onError(Exception exception) {
-        KProperty<Object>[] properties = ManageAccountActivity.delegatedProperties;
-        this.activity.dismissLoading();
+        this.activity.dismissProgress();
     }
 
     @Override
     public final void onSuccess() {
-        KProperty<Object>[] properties = ManageAccountActivity.delegatedProperties;
-        this.activity.dismissLoading();
-        this.activity.onAccountActionDone(this.context, true);
+        this.activity.dismissProgress();
+        this.activity.clearAppData(this.context, true);
     }
 }

@@ -1,11 +1,8 @@
 package app.settings
 
 import android.content.Context
-import android.view.View
-import app.io.FileOps
 import app.params.decodeString
 import app.tables.LookupTables
-import app.text.StringChecks
 import app.ui.ActivityRunnable
 import app.video.cache.VideoStorePaths
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
@@ -30,7 +27,7 @@ class CacheCleanTask(
                     val otherDataDir = VideoStorePaths.getVideoDataDir(context, false)
                     dataDir.listFiles()?.forEach { file ->
                         val name = file.getName()
-                        if (StringChecks.matches(name, decodeString("", ""), false)) {
+                        if (name.contains(decodeString("", ""), false)) {
                             val sb = StringBuilder()
                             val name2 = file.getName()
                             for (i in 0 until name2.length) {
@@ -44,29 +41,25 @@ class CacheCleanTask(
                     }
                     otherDataDir.listFiles()?.forEach { file ->
                         val name = file.getName()
-                        if (StringChecks.matches(name, decodeString("", ""), false)) {
+                        if (name.contains(decodeString("", ""), false)) {
                             file.delete()
                         }
                     }
                     val cacheDir = VideoStorePaths.getVideoCacheDir(context, true)
                     val otherCacheDir = VideoStorePaths.getVideoCacheDir(context, false)
-                    FileOps.deleteDir(cacheDir)
-                    FileOps.deleteDir(otherCacheDir)
-                    val prefs = WatchRewardAdHelper.WatchRewardSp.instance
+                    cacheDir.deleteRecursively()
+                    otherCacheDir.deleteRecursively()
+                    val prefs = WatchRewardAdHelper.WatchRewardSp
                     prefs.beginEdit()
-                    prefs.editor!!.clear()
+                    prefs.bulkEditor!!.clear()
                     prefs.commitEdit()
 
                     val activity = this.arg as GeneralSettingsActivity
                     activity.runOnUiThread(ActivityRunnable(activity, 1))
                     return Unit
                 }
-                else -> {
-                    val context = o as Context
-                    val ad = arg as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.ad.n_2
-                    return (target as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.V_2)
-                        .invoke(context, ad) as View
-                }
+                // R8 had merged in a Moloco ad-renderer lambda, which that SDK keeps in its own copy.
+                else -> throw IllegalArgumentException("unknown kind $kind")
             }
         }
 }

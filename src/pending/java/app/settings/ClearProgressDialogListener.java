@@ -2,14 +2,12 @@ package app.settings;
 
 import android.content.DialogInterface;
 
-import bindings.WorkoutSettingsBinding;
+import databinding.ContainerBinding;
 
 import com.zaldadex.workout.framework.data.WorkoutProgressSp;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity;
 
 import java.util.Map;
-
-import kotlin.reflect.KProperty;
 
 import runnables.ActivityRunnable;
 
@@ -22,12 +20,11 @@ public final class ClearProgressDialogListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        KProperty<Object>[] kPropertyArr = WorkoutSettingsActivity.properties2;
         for (Map.Entry entry : WorkoutProgressSp.loadAll().entrySet()) {
             WorkoutProgressSp.resetWorkout(((Number) entry.getKey()).longValue());
         }
         WorkoutSettingsActivity workoutSettingsActivity = this.activity;
-        WorkoutSettingsBinding containerView = workoutSettingsActivity.getContainerView();
+        ContainerBinding containerView = workoutSettingsActivity.getContainerView();
         ActivityRunnable activityRunnable = new ActivityRunnable(workoutSettingsActivity, 2);
         containerView.rootView.postDelayed(activityRunnable, 500L);
     }

@@ -12,7 +12,9 @@ import app.dispatch.MultiClickListener
 import app.workout.db.StatementWrapper
 
 class ConfirmDialog(context: Context, detail: Boolean) {
+  @JvmField
   var listener: StatementWrapper? = null
+  @JvmField
   val dialog: AlertDialog?
 
   init {

@@ -16,9 +16,9 @@ class DismissActionListener(val target: Any, val actionType: Int) : DialogInterf
                 val item = self.getContainerView().rows.findRow(2131363286 as Int)
                 val descriptor = item as NormalRowDescriptor
                 var str: String?
-                val workout = WorkoutAppList.findWorkoutById(WorkoutSp.getPlanId())
+                val workout = WorkoutAppList.findWorkoutById(WorkoutSp.planId)
                 if (workout != null) {
-                    str = workout.name
+                    str = workout.label
                 } else {
                     str = StringUtils.decode("", "")
                 }
@@ -27,9 +27,9 @@ class DismissActionListener(val target: Any, val actionType: Int) : DialogInterf
             }
             else -> {
                 val self = target as ExercisePlayFragment
-                self.updateState(false)
-                self.getExercisePlayView().refresh()
-                val workout = WorkoutAppList.findWorkoutById(WorkoutSp.getPlanId())
+                self.setActionPaused(false)
+                self.getExercisePlayView().play()
+                val workout = WorkoutAppList.findWorkoutById(WorkoutSp.planId)
                 self.currentFavorite = workout
                 if (workout != null) {
                     self.favoriteButton.setImageResource(workout.iconRes)

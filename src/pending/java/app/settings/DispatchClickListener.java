@@ -2,11 +2,9 @@ package app.settings;
 
 import android.view.View;
 
-import app.dialogs.DialogListener;
+import app.workout.db.StatementWrapper;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyDailySettingActivity;
-
-import kotlin.reflect.KProperty;
 
 public final class DispatchClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,8 +20,8 @@ public final class DispatchClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.kind) {
             case 0:
-                StatementWrapper holder = (StatementWrapper) target;
-                DialogListener listener = holder.listener;
+                ConfirmDialog holder = (ConfirmDialog) target;
+                StatementWrapper listener = holder.listener;
                 androidx.appcompat.app.AppCompatDialog dialog = holder.dialog;
                 if (dialog != null) {
                     try {
@@ -37,21 +35,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                KProperty<Object>[] properties = MyDailySettingActivity.delegatedProperties;
                 ((MyDailySettingActivity) target).saveSettings();
                 break;
             default:
-                com.google.android.exoplayer2.ui.d_2.f_2 viewHolder = (com.google.android.exoplayer2.ui.d_2.f_2) target;
-                int position = viewHolder.getAdapterPosition();
-                com.google.android.exoplayer2.ui.d_2 controlView = viewHolder.this$0;
-                View anchor = controlView.z;
-                if (position == 0) {
-                    controlView.d(controlView.g, anchor);
-                } else if (position == 1) {
-                    controlView.d(controlView.i, anchor);
-                } else {
-                    controlView.k.dismiss();
-                }
+                // R8 had merged in the settings-row click of ExoPlayer's own player control view,
+                // which the library keeps in its copy; the app creates no other kind.
+                break;
         }
     }
 }

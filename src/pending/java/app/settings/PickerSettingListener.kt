@@ -7,22 +7,11 @@ import app.dialog.getWeightRange
 import app.dialogs.CheckItem
 import app.dialogs.ItemDescriptorView
 import app.params.decodeString
-import app.ui.events.BaseEvent
-import app.ui.events.EventArgs
-import app.ui.events.TargetedEvent
 import app.weight.UnitConverter
 import app.workout.ui3.NumberPickerDialog
 import com.zaldadex.workout.framework.feature.me.ProfileActivity
 import com.cytevex.widget.setting.view.RowViewProvider
-import deferred.DeferredRecordProxy
-import eventbus.EventDispatcher
 import numbers.NumberFormatter
-import handlers.PendingRecordSource
-import handlers.RecordHandler
-import handlers.RecordSource
-import listeners.ListenerSet
-import playback.PlaybackEvents
-import playback.PlaybackInfo
 import com.cytevex.widget.setting.base.BaseItem as RowDescriptor
 import com.cytevex.widget.setting.base.BaseRowView as RowView
 
@@ -30,22 +19,9 @@ import com.cytevex.widget.setting.base.BaseRowView as RowView
 class PickerSettingListener(
     val target: Any,
     val kind: Int,
-) : RowViewProvider.Factory, NumberPickerView.OnValueChangeListener, com.my.target.X_2.b_2,
-    ListenerSet.Event<PlaybackEvents.Listener>, RecordSource {
-
-    override fun register(handler: RecordHandler) {
-        val proxy = target as DeferredRecordProxy
-        synchronized(proxy) {
-            // Handlers are remembered while the source is still pending
-            if (proxy.source is PendingRecordSource) proxy.pendingHandlers.add(handler)
-            proxy.source.register(handler)
-        }
-    }
-
-    override fun b(event: BaseEvent, args: EventArgs) {
-        val dispatcher = target as EventDispatcher
-        dispatcher.dispatch(event as TargetedEvent, args)
-    }
+) : RowViewProvider.Factory, NumberPickerView.OnValueChangeListener {
+    // R8 had merged in a myTarget event relay, an ExoPlayer listener event and a deferred record
+    // source of other libraries; nothing in the app creates this class for them, so they are left out.
 
     override fun onValueChange(view: NumberPickerView, oldValue: Int, newValue: Int) {
         when (kind) {
@@ -53,16 +29,16 @@ class PickerSettingListener(
                 val sheet = target as WeightPickerSheet
                 val unit = UnitConverter.parseUnit(sheet.unitValues[newValue])
                 sheet.unit = unit
-                sheet.weight = UnitConverter.convert(sheet.baseWeight, unit)
+                sheet.pickerWeight = UnitConverter.convert(sheet.weight, unit)
                 val isMetric = UnitConverter.isMetric(sheet.unit)
-                val range = sheet.weightRange
+                val range = sheet.valueRange
                 sheet.integerValues =
                     if (isMetric) getWeightRange(range.first, range.last, true)
                     else getWeightRange(range.first, range.last, false)
                 sheet.findViewById<NumberPickerView>(2131362751)!!.refreshByNewDisplayedValues(sheet.integerValues)
                 sheet.findViewById<NumberPickerView>(2131362751)!!.setMaxValue(sheet.integerValues.size - 1)
-                val integerPart = MeasureFormat.integerPart(sheet.weight)
-                var decimalPart = MeasureFormat.decimalPart(sheet.weight)
+                val integerPart = MeasureFormat.integerPart(sheet.pickerWeight)
+                var decimalPart = MeasureFormat.decimalPart(sheet.pickerWeight)
                 // Clamp the weight into the range offered by the integer picker
                 val integer: Int
                 if (integerPart.toInt() > sheet.integerValues.lastOrNull()!!.toInt()) {
@@ -81,19 +57,19 @@ class PickerSettingListener(
             }
             else -> {
                 val dialog = target as NumberPickerDialog
-                dialog.onPickerChanged()
+                dialog.updateWeightFromPickers()
                 val unit = UnitConverter.parseUnit(dialog.unitValues[newValue])
                 dialog.unit = unit
-                dialog.value = UnitConverter.convert(dialog.baseValue, unit)
-                val range = dialog.valueRange
-                val values = NumberPickerDialog.buildIntegerValues(
-                    range.first,
-                    range.last,
+                dialog.displayWeight = UnitConverter.convert(dialog.weight, unit)
+                val range = dialog.range
+                val values = NumberPickerDialog.buildValueArray(
+                    range.first.toDouble(),
+                    range.last.toDouble(),
                     UnitConverter.isMetric(dialog.unit),
                 )
                 dialog.integerValues = values
                 dialog.integerPicker.refreshByNewDisplayedValues(values)
-                val integerText = NumberFormatter.format(dialog.value, 0)
+                val integerText = NumberFormatter.format(dialog.displayWeight, 0)
                 // Clamp the value into the range offered by the integer picker
                 val integer: Int
                 if (integerText.toInt() > dialog.integerValues.lastOrNull()!!.toInt()) {
@@ -111,9 +87,5 @@ class PickerSettingListener(
 
     override fun createRowView(descriptor: RowDescriptor): RowView? {
         return if (descriptor is CheckItem) ItemDescriptorView(target as ProfileActivity) else null
-    }
-
-    override fun invoke(listener: PlaybackEvents.Listener) {
-        listener.onStatusChanged((target as PlaybackInfo).status)
     }
 }

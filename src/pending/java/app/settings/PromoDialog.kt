@@ -19,6 +19,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 class PromoDialog(
     activity: Activity
 ) : Dialog(activity, false, null as DialogInterface.OnCancelListener?) {
+    @JvmField
     var binding: DebugActionHandler? = null
 
     init {

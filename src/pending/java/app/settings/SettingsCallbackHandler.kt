@@ -2,8 +2,6 @@ package app.settings
 
 import android.graphics.Typeface
 import androidx.appcompat.widget.picker.NumberPickerView
-import app.callback.ValueCallback
-import app.data.ValueSource
 import app.dialog.MeasureFormat
 import app.dialog.PickerValuesKt
 import app.dialog.UnitPickerSheet
@@ -11,45 +9,32 @@ import app.dialog.WeightPickerSheet2
 import app.dialogs.RowItem
 import app.dialogs.RowView
 import app.exercise.ui.SettingsFragment
-import app.guide.InstructionDialog
-import app.state.StateHolder
 import app.video.FontLoader
 import app.weight.HealthPrefs
 import app.weight.UnitConverter
-import com.zaldadex.workout.framework.data.WorkoutSp
-import com.zaldadex.workout.framework.feature.feedback.NewFAQActivity
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
 import com.cytevex.widget.setting.base.BaseItem
 import com.cytevex.widget.setting.base.BaseRowView
 import com.cytevex.widget.setting.base.OnRowClickListener
 import com.cytevex.widget.setting.view.ContainerView
 import ralrerio.dumbbellapp.homeworkout.R
-import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 
-class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerView.OnValueChangeListener, InstructionDialog.Callback,
-    ContainerView.RowViewFactory, ValueSource.Provider, ValueCallback {
+// R8 had merged in a state provider, a value callback and an instruction-dialog close callback of
+// classes that are no longer in the app; nothing creates this class for them, so they are left out.
+class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerView.OnValueChangeListener,
+    ContainerView.RowViewFactory {
     override fun createRowView(item: BaseItem): BaseRowView? {
         var rowView: BaseRowView? = null
 
         val fragment = host as SettingsFragment
-        if (item !is PackageChecker) {
+        if (item !is FlaggedItem) {
             if (item is RowItem) {
                 rowView = RowView(fragment.getActivity())
             }
         } else {
-            rowView = CardItemView(fragment.getActivity(), null, 0)
+            rowView = CardItemView(fragment.requireActivity(), null, 0)
         }
         return rowView
-    }
-
-    override fun provide(): Any? {
-        val holder = host as StateHolder
-        return holder.getState()
-    }
-
-    override fun onValue(value: Any?) {
-        @Suppress("UNCHECKED_CAST")
-        (host as (Any?) -> Unit).invoke(value)
     }
 
     override fun onValueChange(view: NumberPickerView, oldValue: Int, newValue: Int) {
@@ -112,19 +97,9 @@ class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerV
                 .setContentNormalTextTypeface(Typeface.create(FontLoader.load(2131296264, activity), 0))
             findViewById<NumberPickerView>(R.id.units_pick)
                 .setContentSelectedTextTypeface(Typeface.create(FontLoader.load(2131296264, activity), 1))
-            callback = UnitSelectedListener(activity)
+            callback = SettingsActivityHolder(activity)
             show()
         }
 
     }
-
-    override fun onClosed(shown: Boolean) {
-        val activity = host as MyWorkoutInstructionActivity
-        activity.pendingFaq = shown
-        if (!shown) {
-            NewFAQActivity.start(activity)
-            WorkoutSp.markIntroShown()
-        }
-    }
-
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import model.ReminderItem2
 import android.content.Intent
 import android.text.TextUtils
 import androidx.appcompat.widget.picker.NumberPickerView
@@ -10,11 +11,9 @@ import app.dialog.MeasureFormat
 import app.dialog.WeightPickerSheet2
 import app.dialog.getDecimalRange
 import app.exercise.ui.SettingsFragment
-import app.holder.ItemHolder
 import auth.Logger2
 import com.cytevex.widget.setting.base.BaseItem
 import com.cytevex.widget.setting.base.OnRowClickListener as ItemActionListener
-import app.source.ValueLoader
 import app.params.decodeString
 import app.toast.IconToast
 import util.NetworkUtils
@@ -30,7 +29,9 @@ import app.dialogs.PickerDialogs
 class SettingsListener(
     val host: Any,
     val type: Int
-) : ItemActionListener, PickerDialogs.TimeSelectListener, NumberPickerView.OnValueChangeListener, ValueLoader.Source {
+) : ItemActionListener, PickerDialogs.TimeSelectListener, NumberPickerView.OnValueChangeListener {
+    // R8 had merged in a value source of a holder class that is no longer in the app; nothing
+    // creates this class for it, so it is left out.
 
     override fun onRowClick(row: BaseItem) {
         val ctx = host
@@ -72,37 +73,37 @@ class SettingsListener(
 
             else -> {
                 val fragment = ctx as SettingsFragment
-                if (fragment.isAttached()) {
+                if (fragment.isAdded) {
                     AppUpgradeHelper.recordPromptShown(1)
                     (row as NormalRowBadgeDescriptor).showDivider = false
                     if (!NetworkUtils.isNetworkAvailable(AppContextHolder.getAppContext())) {
                         IconToast.show(
                             2131231746,
-                            fragment.requireHostContext(),
-                            fragment.requireHostContext().getString(2131952543)
+                            fragment.requireContext(),
+                            fragment.requireContext().getString(2131952543)
                         )
                     } else {
                         val status = AppUpgradeHelper.installStatus
                         if (status == 2 || status == 3 || status == 1 || AppUpgradeHelper.upgrading.get()) {
                             IconToast.show(
                                 2131231746,
-                                fragment.requireHostContext(),
-                                fragment.requireHostContext().getString(2131953025)
+                                fragment.requireContext(),
+                                fragment.requireContext().getString(2131953025)
                             )
                         } else {
                             val info = UpdateInfoHolder.updateInfo
                             if (info != null && info.installStatus() == 5) {
                                 AppUpgradeHelper.startUpgrade()
                             } else if (AppUpgradeHelper.isDownloaded) {
-                                AppUpgradeHelper.checkDownloadedUpdate()
-                            } else if (AppUpgradeHelper.isUpdateAvailable) {
-                                if (!AppUpgradeHelper.startUpgradeFlow(1, fragment.requireHostContext())) {
+                                AppUpgradeHelper.completeIfDownloaded()
+                            } else if (AppUpgradeHelper.isUpdateAllowed()) {
+                                if (!AppUpgradeHelper.startUpgradeFlow(1, fragment.requireContext())) {
                                     AppUpgradeHelper.startUpgrade()
                                 }
                             } else {
                                 AppUpgradeHelper.startUpgrade()
                             }
-                            fragment.getContainerView().updateRow(
+                            fragment.containerView.updateRow(
                                 2131363307,
                                 row
                             )
@@ -114,22 +115,17 @@ class SettingsListener(
     }
 
     override fun onTimeSelected(hour: Int, minute: Int) {
-        AdHolder.callback?.onEvent(decodeString("", ""), decodeString("", ""))
+        AdHolder.nativeAd?.logEvent(decodeString("", ""), decodeString("", ""))
 
         val act = host as ReminderSetActivity2
-        val item = ReminderSetActivity2.createReminder(hour, minute, true, null)
-        act.reminders.add(item)
+        val item = act.createItem(hour, minute, true, null)
+        act.items.add(item)
 
-        if (act.reminders.size > 1) {
-            act.reminders.sortWith(ItemOrderComparator())
+        if (act.items.size > 1) {
+            act.items.sortWith(ItemOrderComparator<ReminderItem2>())
         }
         act.adapter?.notifyDataSetChanged()
-        act.recyclerView.setSwipeItemMenuEnabled(act.reminders.size > 1)
-    }
-
-    override fun getItem(): Any {
-        val host = host as ItemHolder
-        return host.load()
+        act.recyclerView.setSwipeItemMenuEnabled(act.items.size > 1)
     }
 
     override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {

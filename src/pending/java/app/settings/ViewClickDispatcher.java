@@ -7,8 +7,6 @@ import app.exercise.ui.ChipSheetFragment;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseResultActivity;
 
-import kotlin.reflect.KProperty;
-
 public final class ViewClickDispatcher implements View.OnClickListener {
     public final Object target;
     public final int kind;
@@ -30,23 +28,12 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     debugActionHandler.invoke();
                 }
                 break;
-            case 1:
-                com.my.target.u_2 panel = (com.my.target.u_2) obj;
-                panel.getClass();
-                if (view.isEnabled()) {
-                    com.my.target.T_2.a_2 listener = panel.s;
-                    if (listener != null) {
-                        ((com.my.target.A_2.b_2) listener).a(1);
-                    }
-                }
-                break;
+            // Kind 1 (R8 merged in a myTarget ad-panel click) is left out: nothing in the app creates it.
             case 2:
-                KProperty<Object>[] kPropertyArr = ExerciseResultActivity.delegatedProperties;
                 ExerciseResultActivity exerciseResultActivity = (ExerciseResultActivity) obj;
                 exerciseResultActivity.returnToMain(false);
                 break;
             default:
-                ChipSheetFragment.Companion companion = ChipSheetFragment.Companion;
                 ((ChipSheetFragment) obj).hideSheet();
                 break;
         }

@@ -15,8 +15,7 @@ import app.support.GenderSettings
 import app.util.CommonUtils
 import app.video.cache.VideoStorePaths
 import app.workout.calendar.DividerDecoration
-import app.workout.data.DataBaseManager
-import app.workout.data.WorkoutFactory
+import app.action.WorkoutCache as DataBaseManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActionDetailActivity
@@ -26,11 +25,11 @@ import org.jetbrains.anko.internals.AnkoInternals
 open class ActionDownloadFragment : BaseFragment(), BaseQuickAdapter.OnItemClickListener {
 
     private val defaultWorkout: WorkoutVo by lazy {
-        DataBaseManager.findWorkoutById(WorkoutFactory.MYSELF_WORKOUT_ID)
+        DataBaseManager.buildFullWorkout()
     }
 
     val allExerciseAdapter: DebugAllExerciseAdapter by lazy {
-        DebugAllExerciseAdapter().apply {
+        DebugAllExerciseAdapter(getWorkout()).apply {
             setOnItemClickListener(this@ActionDownloadFragment)
         }
     }
@@ -142,7 +141,7 @@ open class ActionDownloadFragment : BaseFragment(), BaseQuickAdapter.OnItemClick
         super.onStop()
         val workoutId = getWorkoutId()
         synchronized(DownloadListenerRegistry) {
-            DownloadListenerRegistry.getBatchListeners().remove(workoutId)
+            DownloadListenerRegistry.batchListeners.remove(workoutId)
         }
     }
 

@@ -5,8 +5,6 @@ import app.welmefen.WaterPlanTitleFragment
 import app.welmefen.WaterTrackerGoalFragment
 import app.exercise.ui.ExercisePlayFragment2
 import app.exercise.ui.MyDoActionFragment
-import app.navigation.NavigateAction
-import app.navigation.NavigationPage
 import app.params.decodeString
 import com.zaldadex.workout.framework.data.WorkoutSp
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseResultActivity
@@ -32,7 +30,7 @@ class ActionRunnable(
             }
             2 -> {
                 val playFragment = ref as MyDoActionFragment
-                if (playFragment.O()) {
+                if (playFragment.isAdded) {
                     val exercisePlayView = playFragment.exercisePlayView
                     exercisePlayView.updateLayoutParams()
                 }
@@ -40,9 +38,9 @@ class ActionRunnable(
             3 -> {
                 val playFragment = ref as ExercisePlayFragment2
                 try {
-                    val oldY = playFragment.anchorView.getY()
+                    val oldY = playFragment.speedHintView.getY()
                     val delta = oldY - playFragment.speedHintView.getY()
-                    playFragment.speedHintView.setY(DimenUtils.getScreenHeight(playFragment.getActivity()))
+                    playFragment.speedHintView.setY(DimenUtils.getScreenHeight(playFragment.activity).toFloat())
                     playFragment.speedHintView.setVisibility(0)
                     playFragment.speedHintView.animate()
                         .translationY(delta)
@@ -54,15 +52,9 @@ class ActionRunnable(
             }
             else -> {
                 val goalFragement = ref as WaterTrackerGoalFragment
-                if (!goalFragement.navigationDisabled) {
+                if (!goalFragement.viewDestroyed) {
                     val nextFragment = WaterPlanTitleFragment()
-                    val delegate = goalFragement.backDelegate
-                    val navigator = delegate.navigator
-                    val manager = delegate.host.manager
-                    navigator.navigate(
-                        manager,
-                        NavigateAction(navigator, 0, manager, delegate.current as NavigationPage, nextFragment, 11)
-                    )
+                    goalFragement.start(nextFragment)
                 }
             }
         }

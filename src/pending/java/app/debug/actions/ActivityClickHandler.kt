@@ -42,8 +42,8 @@ class ActivityClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) 
                     profile.binding.containerView.updateRow(rowId, row)
                     if (TrackerHolder.tracker != null) {
                         val eventName = decodeString("", "")
-                        EventReporter.report(eventName,
-                                arrayOf<Any?>(DateCalculator.calculate(ProfilePrefs.getBirthday2()).toString()))
+                        EventLogger.showJoinedMessage(eventName,
+                                *arrayOf<Any?>(DateCalculator.calculate(ProfilePrefs.getBirthday2()).toString()))
                     }
                 }
             }

@@ -86,24 +86,24 @@ class DebugActionHandler(
             2 -> (target as WorkoutBaseActivity).run {
                 val endTime = System.currentTimeMillis()
                 val workout = Workout(
-                    workoutId = workoutId,
-                    day = workoutIndex,
-                    startTime = startTime,
-                    endTime = endTime,
-                    totalExerciseTime = countdown.exerciseTime,
-                    totalRestTime = countdown.restTime,
-                    equipmentCount = countdown.equipmentCount,
-                    totalExerciseCount = countdown.exercises.size,
-                    calories = countdown.calories,
-                    weight = UnitSettings.kgToPound
+                    workoutId,
+                    workoutIndex,
+                    startTime,
+                    endTime,
+                    countdownSettings.exerciseTime,
+                    countdownSettings.restTime,
+                    countdownSettings.currentIndex,
+                    countdownSettings.exercises.size,
+                    countdownSettings.calories,
+                    UnitSettings.kgToPound.toDouble()
                 )
-                WorkoutRepository.database?.workoutDao?.insert(workout)
+                WorkoutRepository.daoSession?.workoutDao?.insert(workout)
                 WorkoutSp.lastWorkoutHistory = workout
                 val recentWorkout = RecentWorkout(
                     workoutId,
                     workoutIndex,
                     endTime,
-                    if (isExitAllowed()) WorkoutProgressSp.getProgressPercent(workoutId)
+                    if (isExitAllowed()) WorkoutProgressSp.getWorkoutPercent(workoutId)
                         .toFloat() else -1f,
                     // days of the plan that are not finished yet
                     if (isExitAllowed()) DayListCache.loadDayVos(
@@ -112,16 +112,16 @@ class DebugActionHandler(
                         true
                     ).size - (WorkoutProgressSp.getWorkoutProgress(workoutId)?.dayProgress?.values?.filter { it.progress == 100 }?.size
                         ?: 0) else -1,
-                    UnitSettings.kgToPound
+                    UnitSettings.kgToPound.toDouble()
                 )
-                val database = WorkoutRepository.database
+                val database = WorkoutRepository.daoSession
                 if (database != null) {
-                    val existing = database.recentWorkoutDao.find(recentWorkout.workoutId) as RecentWorkout?
+                    val existing = database.recentWorkoutDao.load(recentWorkout.workoutId) as RecentWorkout?
                     if (existing != null) {
                         recentWorkout.workedCount = existing.workedCount + 1
-                        WorkoutRepository.database!!.daoFor(RecentWorkout::class.java).update(recentWorkout)
+                        WorkoutRepository.daoSession!!.recentWorkoutDao.update(recentWorkout)
                     } else {
-                        WorkoutRepository.database!!.recentWorkoutDao.insert(recentWorkout)
+                        WorkoutRepository.daoSession!!.recentWorkoutDao.insert(recentWorkout)
                     }
                 }
                 Unit
@@ -131,8 +131,8 @@ class DebugActionHandler(
                 Unit
             }
             4 -> (target as MyWorkoutReplaceActivity).run {
-                binding.currentLoadingView.stop()
-                binding.currentLoadingView.visibility = View.GONE
+                binding.loadingView.stop()
+                binding.loadingView.visibility = View.GONE
                 Unit
             }
             else -> (target as d_2).e.asStateFlow()

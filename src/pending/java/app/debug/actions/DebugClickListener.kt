@@ -3,19 +3,19 @@ package app.debug.actions
 import android.app.dly.detail.workouts.WorkoutDataDetailActivity
 import android.view.View
 import daily.home.DailyHomeFragment
-import dailyconfig.DailyHealthConfig
+import healthdata.DailyHealthDataAdapter as DailyHealthConfig
 import app.dialog.CalendarPickerDialog
 import app.dialog.ProfilePickerSheet
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActionDetailActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MusicActivity
 import app.settings.SyncStatusView
 import app.util2.CodeLabelHelper
-import labels.exerciseIndex
-import labels.exerciseTime
+import app.util2.getExerciseIndex
+import app.util2.getExerciseTime
 import listeners.DailyCheckInfoDialog
 import analytics.ActivityLogger
-import outline.BuilderOutline
-import outline.IntAppendOutline
+import app.text.TextBuilders as BuilderOutline
+import textutil.TextAppender as IntAppendOutline
 import app.exercise.ui.ExerciseSelectFragment
 import codec.StringCodec
 import app.workout.daily.SummaryFragment
@@ -34,9 +34,9 @@ class DebugClickListener(
                 val fragment = target as ExerciseSelectFragment
                 val activity = fragment.requireActivity()
                 val event = StringCodec.decode("", "")
-                val label = CodeLabelHelper.formatLabel(fragment.exerciseTime, fragment.exerciseIndex)
-                val builder = BuilderOutline.start(label)
-                IntAppendOutline.appendInt(fragment.selectedIndex, "", "", builder)
+                val label = CodeLabelHelper.getIndexedLabel(getExerciseIndex(fragment), getExerciseTime(fragment))
+                val builder = BuilderOutline.startWith(label)
+                IntAppendOutline.appendNumber(fragment.selectedIndex, "", "", builder)
                 ActivityLogger.log(
                     activity,
                     event,
@@ -48,8 +48,8 @@ class DebugClickListener(
                 val fragment = target as DailyHomeFragment
                 val dialog = ProfilePickerSheet(
                     fragment.requireActivity(),
-                    DailyHealthConfig.dailyHealthDataAdapter.getCurrentValue(),
-                    DailyHealthConfig.dailyHealthDataAdapter.getCurrentType()
+                    DailyHealthConfig.dailyHealthDataAdapter.getLastInputWeight().toDouble(),
+                    DailyHealthConfig.dailyHealthDataAdapter.getWeightUnit()
                 )
                 dialog.changeListener = DailyCheckInfoDialog(fragment)
                 dialog.show()

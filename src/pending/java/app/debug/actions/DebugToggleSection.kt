@@ -10,7 +10,6 @@ import app.dispatch.MultiSupplier3
 import app.dispatch.SupplierDispatcher
 import app.dispatch.ThunkDispatcher2
 import app.dispatch.ToggleSupplier1
-import app.debugmenu.DebugDefaults
 import app.debugmenu.DebugPrefs
 import strings.StringDecoder
 import app.ui.rows.selectableRow as selectableButton
@@ -29,7 +28,7 @@ class DebugToggleSection(
     @Composable
     fun ColumnScope.Content() {
         selectableButton(StringDecoder.decode("", ""), onClick = remember(activity) { MultiSupplier2(activity, 1) })
-        val defaultPlayNewSong = remember { mutableStateOf(DebugDefaults.initialValue) }
+        val defaultPlayNewSong = remember { mutableStateOf(DebugPrefs.languageSpError) }
         textButtonRow(stringResource(2131951949), defaultPlayNewSong.value, remember { ContentSupplier(defaultPlayNewSong, 2) })
         selectableButton(StringDecoder.decode("", ""), onClick = remember(activity) { DebugRowSupplier(activity, 1) })
         val splashAdDeleteValue = remember { mutableStateOf(DebugPrefs.splashAdError) }

@@ -34,15 +34,14 @@ public final class DispatchAction implements Function0 {
             case 0: {
                 final DebugActivityNew debugActivityNew = (DebugActivityNew) target;
                 final String str = PushMessageUtilsKt.decodeString("", "");
-                DayStreakActivity.StreakLauncher.launch(debugActivityNew, str);
+                DayStreakActivity.Companion.launch(debugActivityNew, str);
                 return Unit.INSTANCE;
             }
             case 1: {
                 final String str = PushMessageUtilsKt.decodeString("", "");
                 final PromptDialogFragment promptDialogFragment = (PromptDialogFragment) target;
                 promptDialogFragment.trackEvent(str);
-                final AppSp appSp = AppSp.instance;
-                AppSp.preferenceY.setValue(appSp, AppSp.delegates[25], Boolean.TRUE);
+                AppSp.INSTANCE.enablePref25();
                 promptDialogFragment.dismissSafely();
                 return Unit.INSTANCE;
             }
@@ -62,7 +61,7 @@ public final class DispatchAction implements Function0 {
             }
             case 3: {
                 final VideoSpeedActivity videoSpeedActivity = (VideoSpeedActivity) target;
-                return videoSpeedActivity.getIntent().getIntExtra(VideoSpeedActivity.keyB, 0);
+                return videoSpeedActivity.getIntent().getIntExtra(VideoSpeedActivity.EXTRA_SPEED_INDEX, 0);
             }
             default: {
                 final h renderer = (h) target;

@@ -1,13 +1,13 @@
 package app.debug.actions
 
-import app.base.BunchDownloadListener
-import app.config.ExerciseListModel
+import download.BunchDownloadListener
+import app.audio.DownloadTask as ExerciseListModel
 import auth.Logger2
 import app.media.compat.ConfigAdapter
 import app.params.decodeString
 import app.text.FormatHelper
 import app.text.FormatHelper as NumberTextJoiner
-import app.text.SuffixTextJoiner
+import textutil.TextAppender as SuffixTextJoiner
 import ralrerio.dumbbellapp.homeworkout.debug.DebugAllExerciseActivity
 
 /**
@@ -18,24 +18,24 @@ class ExerciseDownloadListenerC(
     private val model: ExerciseListModel,
 ) : BunchDownloadListener {
 
-    override fun onStart(customId: Long) {
+    override fun onComplete(customId: Long) {
         val binding = host.binding
-        val size = model.items.size
+        val size = model.names.size
         val builder = StringBuilder()
         FormatHelper.formatNumber(size, "", "", builder)
-        val text = SuffixTextJoiner.join(builder, "", "")
+        val text = SuffixTextJoiner.finish(builder, "", "")
         binding.statusC.setText(text)
         Logger2.getLogger(decodeString("", "")).log(decodeString("", ""))
     }
 
-    override fun onComplete(path: Long, fbUrl: String) {
+    override fun onFailed(path: Long, fbUrl: String?) {
         val binding = host.binding
         val text = decodeString("", "")
         binding.statusC.setText(text)
         Logger2.getLogger(decodeString("", "")).log(ConfigAdapter.appendJoined("", "", fbUrl, StringBuilder()))
     }
 
-    override fun onError(fbUrl: String, errorCode: Int, fileName: String, digits: Long, errorCategory: Int) {
+    override fun onProgress(fbUrl: String, errorCode: Int, fileName: String, digits: Long, errorCategory: Int) {
         val binding = host.binding
         val builder = StringBuilder()
         FormatHelper.formatNumber(errorCode, "", "", builder)

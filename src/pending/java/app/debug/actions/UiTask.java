@@ -4,7 +4,6 @@ import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity;
 
 import app.exercise.ui.ExercisePlayFragment;
-import app.slider.SliderController;
 
 public final class UiTask implements Runnable {
     public final Object target;
@@ -37,8 +36,10 @@ public final class UiTask implements Runnable {
                 return;
             }
             default: {
-                ((SliderController)target).release();
-                return;
+                // R8 had merged a library runnable (a slider controller's release) into this class
+                // as its last mode; the app never creates that mode, and the class it acted on is
+                // not part of the app, so only the app's own modes are kept.
+                throw new IllegalArgumentException("unknown kind " + kind);
             }
         }
     }

@@ -71,6 +71,10 @@ abstract class BaseExerciseFragment : Fragment(), View.OnClickListener {
     lateinit var skipView: View
     var backView: View? = null
 
+    /** The banner's place as it slides into the page (the name the slide-in helper uses). */
+    val slideView: ViewGroup
+        get() = adLayout
+
     /** Seconds of the countdown, seconds counted so far, seconds left. */
     var totalSeconds = 0
     var curSeconds = 0

@@ -69,7 +69,13 @@ abstract class BaseInfoFragment : BaseFragment() {
     open fun closePage() {
         if (!isAdded) return
         val host = activity as? BaseExerciseActivity
-        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        val manager = parentFragmentManager
+        if (manager.backStackEntryCount > 0) {
+            // the host shows this page on its back stack: going back takes it off
+            manager.popBackStack()
+        } else {
+            manager.beginTransaction().remove(this).commitAllowingStateLoss()
+        }
         if (host != null && host.currentFragment === this) {
             host.currentFragment = host.lastFragment
         }

@@ -12,14 +12,14 @@ public final class BannerVisibilityCallback implements NativeAdCache.ReadyListen
     @Override
     public final void onReady() {
         try {
-            if (!this.fragment.O()) {
+            if (!this.fragment.isAdded()) {
                 return;
             }
-            if (this.fragment.bannerView.getVisibility() != 0 && this.fragment.O()) {
-                int orientation = this.fragment.G().getConfiguration().orientation;
-                this.fragment.bannerView.post(new SlideInRunnable2(this.fragment, orientation));
+            if (this.fragment.getBannerView().getVisibility() != 0 && this.fragment.isAdded()) {
+                int orientation = this.fragment.getResources().getConfiguration().orientation;
+                this.fragment.getBannerView().post(new SlideInRunnable2(this.fragment, orientation));
             }
-            NativeAdCache.getInstance().showNativeAd(this.fragment.getActivity(), this.fragment.bannerView);
+            NativeAdCache.getInstance().showNativeAd(this.fragment.getActivity(), this.fragment.getBannerView());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import app.support.ObteNoCallback
 
 class CardClickListener2(val host: MyDailyFragment, val cardView: CardView) : View.OnClickListener {
     override fun onClick(view: View) {
-        val context = host.G0()
+        val context = host.requireActivity()
         val callback = ObteNoCallback(context, cardView, ConfigSupplier2(2))
         ObteNoHelper.showPermissionDialog(context, callback)
     }

@@ -1,11 +1,9 @@
 package app.exercise.ui
 
 import android.content.Context
-import android.os.Bundle
-import app.db.DatabaseOpenHelper
-import app.dialog.DialogError
+import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseOpenHelper
 import app.speech.SpeechCallback
-import app.sqlite.DefaultOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as DefaultOpenHelper
 import app.workout.daily.LoadMoreAction
 import app.workout.daily.WorkoutHistoryFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,17 +11,14 @@ import org.jetbrains.anko.doAsync
 
 /**
  * Each callback casts target to the one type it needs, so invoking a callback whose type target
- * doesn't have throws ClassCastException.
+ * doesn't have throws ClassCastException. (The completion of the Facebook web dialog, once merged
+ * in here, is the Facebook SDK's own: the SDK served as a library handles it itself.)
  */
-class DelegatingCallbacks(val target: Any) : SpeechCallback, com.facebook.internal.D_2.b_2, BaseQuickAdapter.RequestLoadMoreListener,
+class DelegatingCallbacks(val target: Any) : SpeechCallback, BaseQuickAdapter.RequestLoadMoreListener,
     DatabaseOpenHelper.Factory {
 
     override fun onSpeechDone(content: String?) {
-        (target as MyDoActionFragment).startCountdownTimer()
-    }
-
-    override fun c(bundle: Bundle?, error: DialogError?) {
-        (target as com.facebook.internal.f_2).J0(bundle, error)
+        (target as MyDoActionFragment).startTimer()
     }
 
     override fun onLoadMoreRequested() {

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import ralrerio.dumbbellapp.homeworkout.R
 import toast.ToastHelper
 
-internal class DispatchFunction(
+class DispatchFunction(
     private val kind: Int,
     private val owner: Fragment,
-) : Function1<Any, Any> {
-    override fun invoke(value: Any): Any = when (kind) {
+) : Function1<Any?, Any> {
+    override fun invoke(value: Any?): Any = when (kind) {
         0 -> {
             owner as ExerciseSelectFragment
             if (value as Boolean) {

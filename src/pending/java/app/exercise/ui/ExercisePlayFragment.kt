@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class ExercisePlayFragment : BaseExerciseFragment() {
 
-    private var currentFavorite: AppChoiceItem? = null
+    var currentFavorite: AppChoiceItem? = null
     private lateinit var exercisePlayView: ExercisePlayView
 
     // Binds the layout's views and reports the first missing one by its resource name.
@@ -152,7 +152,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
     private lateinit var nextButton: ImageView
     lateinit var dislikeButton:ImageView
     lateinit var likeButton:ImageView
-    private lateinit var favoriteButton:ImageView
+    lateinit var favoriteButton:ImageView
     private lateinit var rootLayout:ConstraintLayout
     private lateinit var guideline1:Guideline
     private lateinit var guideline2:Guideline
@@ -287,6 +287,13 @@ class ExercisePlayFragment : BaseExerciseFragment() {
         }
     }
 
+    /** Re-applies the full-screen mode, the orientation icon and the timer hint (posted after the countdown restyle). */
+    fun updateViews() {
+        hideSystemUi()
+        updateOrientationIcon()
+        showTimerInfo()
+    }
+
     fun showTimerInfo(){
         (timerView as TextView).visibility = View.GONE
         binding.countDownHint.visibility = View.VISIBLE
@@ -365,11 +372,11 @@ class ExercisePlayFragment : BaseExerciseFragment() {
         val countDown = countdownView
         val color = ColorCompat.getColor(requireActivity(), R.color.color_gradient_end)
         val color2 = ColorCompat.getColor(requireActivity(), R.color.color_gradient_start)
-        countDown.j = color
-        if (countDown.r == 1) {
-            countDown.B = SweepGradient(0f, 0f, color2, color)
+        countDown.gradientEndColor = color
+        if (countDown.direction == 1) {
+            countDown.ringShader = SweepGradient(0f, 0f, color2, color)
         } else {
-            countDown.B = SweepGradient(0f, 0f, color, color2)
+            countDown.ringShader = SweepGradient(0f, 0f, color, color2)
         }
         contentLayout.post(UiTask(this,2))
     }
@@ -428,7 +435,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
 
         }
         val span = WeakDrawableImageSpan(drawable, 1)
-        val text = sharedData.getCurrentExercise(false).name + "  "
+        val text = sharedData.getCurrExercise(false).name + "  "
         val index = text.length
         val ss = SpannableString(text)
         ss.setSpan(span, index - 1, index, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -13,6 +13,7 @@ import app.params.decodeString
 import app.settings.ViewClickListener
 import app.support.BooleanLiveData
 import app.support.FeedbackHelper
+import app.exercise.ui.DispatchFunction as ReplaceSettings
 import toast.ToastHelper
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
@@ -76,27 +77,27 @@ class ExerciseSelectFragment : BaseFragment() {
     }
 
     fun closeCurrentFragment() {
-        if (O() && B() != null && activity is ExerciseActivity) {
-            val fragment = (activity as ExerciseActivity).currFragment
+        if (isAdded && activity != null && activity is ExerciseActivity) {
+            val fragment = (activity as ExerciseActivity).currentFragment
             when (fragment) {
                 is MyDoActionFragment -> {
-                    fragment.dismissStatusFragment()
+                    fragment.dismissTipFragment()
                 }
 
                 is ExercisePlayFragment -> {
-                    fragment.T0(false)
-                    fragment.exercisePlayView.resume()
-                    val manager = fragment.C()
+                    fragment.setActionPaused(false)
+                    fragment.getExercisePlayView().play()
+                    val manager = fragment.childFragmentManager
                     val transaction = manager.beginTransaction()
-                    val alfragment = fragment.C().I(decodeString("", ""))
+                    val alfragment = fragment.childFragmentManager.findFragmentByTag(decodeString("", ""))
                     alfragment?.let { alf ->
                         transaction.remove(alf)
                         transaction.commitAllowingStateLoss()
                         fragment.isPaused = false
                     }
-                    ToastHelper.show(fragment.getActivity(),
-                        fragment.rootLayout,
-                        fragment.K(R.string.to_choose_the_reason_for_feedback, ""))
+                    ToastHelper.show(fragment.requireActivity(),
+                        fragment.requireView(),
+                        fragment.getString(R.string.to_choose_the_reason_for_feedback, ""))
                 }
             }
         }

@@ -1029,7 +1029,7 @@ open class MyDoActionFragment : BaseActionFragment() {
             if (countdown == 0) {
                 countdown = -1
                 tvCountdown.visibility = View.GONE
-                voicePlayer.playStart(activity, SessionEventAdapter(this))
+                voicePlayer.playStart(activity, DelegatingCallbacks(this))
             }
             totalSeconds++
             val layout = progressLayout

@@ -18,7 +18,7 @@ class SelectedTagsChangeListener(
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         val tagId = buttonView.id
-        if (!owner.O()) return
+        if (!owner.isAdded) return
 
         val selectedTags = owner.selectedTags
         if (isChecked) {
@@ -36,7 +36,7 @@ class SelectedTagsChangeListener(
 
             val tags = selectedTags.map { menuId ->
                 StringDecoder.decode("", "") +
-                        FeedbackHelper.getStringForMenuId(menuId, owner.s0())
+                        FeedbackHelper.getStringForMenuId(menuId, owner.requireActivity())
             }
 
             val displayText = tags.joinToString(" ")

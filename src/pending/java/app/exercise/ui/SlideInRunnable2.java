@@ -17,18 +17,18 @@ public final class SlideInRunnable2 implements Runnable {
     @Override
     public final void run() {
         ExerciseFragment exerciseFragment = this.fragment;
-        if (exerciseFragment.O()) {
+        if (exerciseFragment.isAdded()) {
             androidx.fragment.app.FragmentActivity activity = exerciseFragment.getActivity();
             if (activity != null) {
                 // Portrait: slide in from above the top edge; otherwise from the bottom of the screen.
                 if (this.slideDirection == 1) {
-                    exerciseFragment.bannerView.setY((float) ((-DimenUtil.dpToPx(activity, 36.0f)) - exerciseFragment.bannerView.getHeight()));
-                    exerciseFragment.bannerView.setVisibility(View.VISIBLE);
-                    exerciseFragment.bannerView.animate().translationY(0.0f).setDuration(600).start();
+                    exerciseFragment.getBannerView().setY((float) ((-DimenUtil.dpToPx(activity, 36.0f)) - exerciseFragment.getBannerView().getHeight()));
+                    exerciseFragment.getBannerView().setVisibility(View.VISIBLE);
+                    exerciseFragment.getBannerView().animate().translationY(0.0f).setDuration(600).start();
                 } else {
-                    exerciseFragment.bannerView.setY((float) DimenUtil.getScreenHeight(activity));
-                    exerciseFragment.bannerView.setVisibility(View.VISIBLE);
-                    exerciseFragment.bannerView.animate().translationY(0.0f).setDuration(600).start();
+                    exerciseFragment.getBannerView().setY((float) DimenUtil.getScreenHeight(activity));
+                    exerciseFragment.getBannerView().setVisibility(View.VISIBLE);
+                    exerciseFragment.getBannerView().animate().translationY(0.0f).setDuration(600).start();
                 }
             }
         }

@@ -5,8 +5,7 @@ import app.base.ThemedActivity
 import app.settings.CountdownSettings
 import app.debug.actions.DebugActionHandler
 import app.errors.DefaultErrorHandler
-import app.log.LogSink
-import app.params.PushMessageUtilsKt
+import logging.AppLog as LogSink
 import app.provider.Logger2
 import app.reminder2.ReminderUtils
 import lib.framework.main.common.locale.RtlUtils as ContextChecks
@@ -90,19 +89,15 @@ abstract class WorkoutBaseActivity : ThemedActivity() {
         super.onQuitExerciseEvent(event)
         startBackgroundTask()
         if (event.ready) {
-            val messageKey = PushMessageUtilsKt.messageKey
             ReminderUtils.cancelNotification(3, this)
             ReminderUtils.scheduleAlarmOffset(3, 1800000L, this, StringCodec.decode("", ""))
             Toast.makeText(this, getString(R.string.new_discovery), Toast.LENGTH_LONG).show()
         }
     }
 
-    var startTime: Long = 0L
-    var workoutIndex: Int = -1
 
     companion object {
         const val FLAG_NONE = 0
     }
 
-    var workoutId: Long = -1L
 }

@@ -7,8 +7,8 @@ import com.zaldadex.workout.data.model.Workout
 import app.database.WorkoutRepository
 import app.workout.calendar.TipPopupWindow
 import app.analytics.AnalyticsRegistry
-import model.ListItem
-import model.WorkoutInfoItem
+import history.HistoryItem as ListItem
+import history.HistoryWorkoutItem as WorkoutInfoItem
 
 class DeleteWorkoutAction(
     val item: ListItem,
@@ -49,10 +49,10 @@ class DeleteWorkoutAction(
 
         // This is a soft delete that only marks the row. The list rows are removed even when no
         // session exists.
-        if (WorkoutRepository.getDaoSession() != null) {
+        if (WorkoutRepository.daoSession != null) {
             workout.isDeleted = true
             workout.updateTime = System.currentTimeMillis()
-            WorkoutRepository.getDaoSession().workoutDao.update(workout)
+            WorkoutRepository.daoSession.workoutDao.update(workout)
         }
 
         val activity = fragment.activity
@@ -66,7 +66,7 @@ class DeleteWorkoutAction(
 
         fragment.bindHeader(fragment.headerView, true)
         view.alpha = 1.0f
-        ActivityLogger.log(fragment.B(), "count_workout_his_delete", "")
+        ActivityLogger.log(fragment.activity, "count_workout_his_delete", "")
     }
 
     override fun onCancel() {

@@ -74,7 +74,7 @@ class SummaryFragment : BaseWorkoutFragment() {
         return arrayOf("daily_summary_refresh")
     }
 
-    private fun loadMoreData() {
+    fun loadMoreData() {
         // The next page is keyed by the last loaded entry. This is only reached when load-more was
         // enabled, so the list is not empty.
         val newList = WorkoutRepository.getWeeklyWorkoutsInfos(mDataList[mDataList.size - 1])

@@ -48,8 +48,8 @@ class BackgroundTask(val target: Any?, val kind: Int) : Runnable {
 
             else -> {
                 val fragment = target as ExercisePlayFragment
-                if (fragment.isReady()) {
-                    fragment.player.start()
+                if (fragment.isAdded) {
+                    fragment.getExercisePlayView().play()
                 }
             }
         }

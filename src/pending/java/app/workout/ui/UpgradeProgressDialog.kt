@@ -14,7 +14,7 @@ import appcontext.AppContextHolder
 import auth.Logger2
 import app.params.decodeString
 import app.util.round
-import app.view.setThrottledClickListener
+import app.views.setOnSingleClickListener as setThrottledClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ralrerio.dumbbellapp.homeworkout.R
 
@@ -62,7 +62,7 @@ class UpgradeProgressDialog(activity: Activity) :
         setCanceledOnTouchOutside(false)
         val parent = constraintLayout.parent
         val mBehavior = BottomSheetBehavior.from(parent as View)
-        setupBehavior(mBehavior)
+        setupBehavior(this, mBehavior)
 
         val propertyValue = ExperimentConfig.getIntValue(AppContextHolder.getContext(), 3, null)
 

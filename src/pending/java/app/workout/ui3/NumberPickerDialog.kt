@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dialog.ClickDispatcher
 import app.dialog.MeasureFormat
-import dialog.getWeightUnits
+import app.dialog.getWeightUnits
 import app.ui.events.FinishClickListener
 import app.ui.listeners.ReferrerHandler
 import numbers.NumberFormatter
@@ -112,7 +112,7 @@ class NumberPickerDialog(
         val parent = view.parent as View
         val behavior = BottomSheetBehavior.from(parent)
 
-        behavior.J(WeightSheetCallback(behavior))
+        behavior.addBottomSheetCallback(WeightSheetCallback(behavior))
 
         unit = initialUnit
         displayWeight = UnitConverter.convertWeightToKg(weight, unit)
@@ -177,14 +177,14 @@ class NumberPickerDialog(
 
     class WeightSheetCallback(
         val behavior: BottomSheetBehavior<View>
-    ) : BottomSheetBehavior.d_2() {
+    ) : BottomSheetBehavior.BottomSheetCallback() {
 
-        override fun b(view: View) {
+        override fun onSlide(view: View, slideOffset: Float) {
         }
 
-        override fun c(state: Int, view: View) {
+        override fun onStateChanged(view: View, state: Int) {
             if (state == 1) {
-                behavior.M(3)
+                behavior.setState(3)
             }
         }
     }

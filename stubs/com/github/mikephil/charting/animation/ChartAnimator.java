@@ -32,4 +32,21 @@ public class ChartAnimator {
     public void setPhaseX(float phase) {
         mPhaseX = Math.max(0f, Math.min(1f, phase));
     }
+
+    /** Animates the Y phase from 0 to 1 over durationMillis along the easing curve. */
+    public void animateY(int durationMillis, Easing.EasingFunction easing) {
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(durationMillis);
+        if (easing != null) {
+            animator.setInterpolator(easing);
+        }
+        animator.addUpdateListener(animation -> {
+            mPhaseY = (Float) animation.getAnimatedValue();
+            if (updateListener != null) {
+                updateListener.onAnimationUpdate(animation);
+            }
+        });
+        mPhaseY = 0f;
+        animator.start();
+    }
 }

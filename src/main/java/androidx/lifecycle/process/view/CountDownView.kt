@@ -3,7 +3,9 @@ package androidx.lifecycle.process.view
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.Shader
 import android.graphics.RectF
 import android.os.Handler
 import android.os.Looper
@@ -62,6 +64,26 @@ class CountDownView @JvmOverloads constructor(
             textPaint.textSize = value
             invalidate()
         }
+
+    /** The second colour of the ring's gradient (with [ringShader]). */
+    var gradientEndColor: Int = Color.WHITE
+
+    /** The way the ring runs down: 1 counterclockwise, any other value clockwise. */
+    var direction: Int = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    /** The gradient the ring is drawn with, around the ring's centre; null for the ring's plain colour. */
+    var ringShader: Shader? = null
+        set(value) {
+            field = value
+            ringPaint.shader = value
+            invalidate()
+        }
+
+    private val shaderMatrix = Matrix()
 
     /** Font resource of the seconds text; 0 keeps the default font. */
     var fontId: Int = 0
@@ -177,7 +199,13 @@ class CountDownView @JvmOverloads constructor(
         canvas.drawCircle(cx, cy, size / 2f, bgPaint)
         arcBounds.set(cx - size / 2f + half, cy - size / 2f + half, cx + size / 2f - half, cy + size / 2f - half)
         val fraction = if (totalSeconds > 0) remainSeconds.toFloat() / totalSeconds else 0f
-        canvas.drawArc(arcBounds, -90f, 360f * fraction, false, ringPaint)
+        ringShader?.let {
+            shaderMatrix.setRotate(-90f)
+            shaderMatrix.postTranslate(cx, cy)
+            it.setLocalMatrix(shaderMatrix)
+        }
+        val sweep = if (direction == 1) -360f * fraction else 360f * fraction
+        canvas.drawArc(arcBounds, -90f, sweep, false, ringPaint)
         val baseline = cy - (textPaint.descent() + textPaint.ascent()) / 2f
         canvas.drawText(remainSeconds.toString(), cx, baseline, textPaint)
     }

@@ -14,8 +14,8 @@ object AppSp : BasePrefs() {
 
     private var pref0 by resIntPref(R.string.zm_global_key, 0)
     private var pref1 by resBooleanPref(R.string.zm_key_boolean, true)
-    private var pref2 by resBooleanPref(R.string.ctds_check_update, false)
-    private var pref3 by resBooleanPref(R.string.cvds_action_reminder_notice_init, false)
+    var pref2 by resBooleanPref(R.string.ctds_check_update, false)
+    var pref3 by resBooleanPref(R.string.cvds_action_reminder_notice_init, false)
 
     // key is read from a string resource
     private var pref4 by LongPref(0L, false, contextProvider.getContext()?.getString(2131952289), true)
@@ -64,6 +64,10 @@ object AppSp : BasePrefs() {
 
     fun enablePref19() {
         pref19 = true
+    }
+
+    fun enablePref25() {
+        pref25 = true
     }
 
     @JvmName("applyPref7")

@@ -57,11 +57,11 @@ class DebugActivityNew : MviActivity() {
             }
 
             DebugItem(decodeString("", "")) {
-                DebugToggleSection(this@DebugActivityNew)
+                with(DebugToggleSection(this@DebugActivityNew)) { Content() }
             }
 
             DebugItem(decodeString("", "")) {
-                DebugActionSection(this@DebugActivityNew)
+                with(DebugActionSection(this@DebugActivityNew)) { Content() }
             }
 
             DebugItem(decodeString("", "")) {

@@ -44,7 +44,7 @@ class DebugAllExerciseActivity :
 
     fun workoutVo(): WorkoutVo = workoutVo
 
-    private val adapter: DebugAllExerciseAdapter by lazy {
+    val adapter: DebugAllExerciseAdapter by lazy {
         DebugAllExerciseAdapter(
             workoutVo
         )

@@ -1,19 +1,18 @@
 package ralrerio.dumbbellapp.homeworkout.debug
 
 import ralrerio.dumbbellapp.homeworkout.R
-import app.AppHelper
-import common.ImageLoader
+import appcontext.AppContextHolder as AppHelper
+import app.util2.ImageBinder as ImageLoader
 import strings.StringDecoder
-import imageload.ImageLoadCallback
-import exercisefiles.FileTextReader
-import exercisefiles.ExerciseDirs
+import dispatch.ImageLoadCallback
+import app.support.GenderSettings as ExerciseDirs
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import kotlin.jvm.internal.k_2
+import app.audio3.AudioPaths as k_2
 import logging.Logger
 
 class DebugAllExerciseAdapter(private val workout: WorkoutVo) :
@@ -30,7 +29,7 @@ class DebugAllExerciseAdapter(private val workout: WorkoutVo) :
 
             try {
                 val imageView = holder.getView<ImageView>(R.id.iv_exercise)
-                ImageLoader.loadActionImage(mContext, item.actionId, imageView, ImageLoadCallback(2))
+                ImageLoader.bind(mContext, item.actionId, imageView, ImageLoadCallback(2))
             } catch (t: Throwable) {
                 Logger.log(t)
             }
@@ -38,8 +37,8 @@ class DebugAllExerciseAdapter(private val workout: WorkoutVo) :
 
             holder.setText(R.id.tv_exercise, "[${item.actionId}]$exerciseName")
 
-            val file = k_2.o(AppHelper.getAppContext(),
-                exerciseName, ExerciseDirs.defaultDir())
+            val file = k_2.getAudioFile(AppHelper.getAppContext(),
+                exerciseName, ExerciseDirs.stateOf())
 
             if (file.exists() && file.length() > 0) {
                 holder.setText(R.id.tv_file_state,
@@ -51,7 +50,7 @@ class DebugAllExerciseAdapter(private val workout: WorkoutVo) :
                         R.color.text_green
                     )
                 )
-                val fileContent = FileTextReader.readText(file)
+                val fileContent = file.readText()
                 holder.setText(
                     R.id.tv_content,
                     fileContent

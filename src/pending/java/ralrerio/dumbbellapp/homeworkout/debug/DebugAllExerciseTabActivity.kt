@@ -5,7 +5,11 @@ import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import ralrerio.dumbbellapp.homeworkout.R
-import pages.DebugExerciseFragment
+import app.debug.actions.ActionDownloadFragment as DebugExerciseFragment
+import app.debug.actions.ActionDownloadFragment as DownloadFromStepFragment
+import app.debug.actions.ActionDownloadFragment as DownloadFromExerciseIdFragment
+import app.debug.actions.ActionDownloadFragment as DownloadFromExerciseDbFragment
+import app.debugmenu.DebugPrefs as dsp
 import app.debug.actions.TabPagerAdapter
 import strings.StringDecoder
 

@@ -106,6 +106,17 @@ object WorkoutSp : BasePrefs(0) {
         isIntroShown = true
     }
 
+    /** The record of the workout finished last (null before the first one). */
+    var lastWorkoutHistory by app.prefs.GsonPreference<com.zaldadex.workout.data.model.Workout?>(
+        object : com.google.gson.reflect.TypeToken<com.zaldadex.workout.data.model.Workout?>() {}.type,
+        "lastWorkoutHistory",
+        true,
+        true
+    )
+
+    /** Whether the user has set a workout reminder (stored under R.string.pref_key_has_set_reminder). */
+    var hasSetReminder by resBooleanPref(2131952278, false)
+
     /** Set once the user has opened the FAQ page. */
     var faqOpened by booleanPref(defaultValue = false, key = "faqOpened")
 

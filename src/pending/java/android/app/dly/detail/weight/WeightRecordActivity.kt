@@ -7,18 +7,19 @@ import app.base2.BaseActivity
 import app.callbacks.ResultHandler
 import app.dialog.PackageChecker as HeightPickListener
 import app.dialog.HeightPickerSheet
-import dispatch.HeightRecordClickListener
+import app.dispatch.ActionClickListener as HeightRecordClickListener
 import health.DailyHealthHolder
 import kotlinx.android.synthetic.main.activity_weightrecord_layout.*
-import listeners.ActionClickListener
+import app.ui.listeners.ActionClickListener
 import app.locale.LocaleConfig
 import numbers.NumberFormatter
-import app.settings.MultiClickListener
+import android.app.dly.detail.weight.BmiTipsClickListener as MultiClickListener
 import app.weight.HealthPrefs
 import app.weight.HeightFetchTask
 import app.weight.UnitConverter
 import app.weight.WeightFetchTask
 import app.weight.WeightHistory
+import com.github.mikephil.charting.animation.Easing
 
 open class WeightRecordActivity : BaseActivity() {
 
@@ -40,7 +41,7 @@ open class WeightRecordActivity : BaseActivity() {
         tv_bmi_tips.setOnClickListener(MultiClickListener(this@WeightRecordActivity, 4))
         refreshButtons()
         weight_chart?.apply {
-            chart.animateY(1000, L8.b_2.b)
+            chart.animateY(1000, Easing.EaseInOutQuad)
         }
     }
 
@@ -105,6 +106,11 @@ open class WeightRecordActivity : BaseActivity() {
             }
             show()
         }
+    }
+
+    /** The BMI needs the height: asks for it (from the plain height label, app.ui.listeners.ActionClickListener). */
+    fun openBmiCalculator() {
+        showHeightPicker()
     }
 
     open fun startHeightFetchTask() {

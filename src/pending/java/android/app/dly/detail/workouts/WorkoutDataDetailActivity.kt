@@ -185,6 +185,14 @@ open class WorkoutDataDetailActivity : BaseWorkoutActivity() {
         }
     }
 
+    /**
+     * The "add exercise" button of the empty summary page: closes the history so the user is back
+     * on the screen where workouts are started.
+     */
+    open fun onDetailClicked() {
+        finish()
+    }
+
     open fun onDataRefresh() {
     }
 

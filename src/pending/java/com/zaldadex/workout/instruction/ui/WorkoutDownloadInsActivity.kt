@@ -28,8 +28,8 @@ open class WorkoutDownloadInsActivity : WorkoutBaseActivity(), BaseQuickAdapter.
 	private val downloadIcon: ImageView by lazyView(R.id.download_icon)
 	private val progressView: ProgressBar by lazyView(R.id.progress_view)
 	
-	override val layoutId: Int
-		get() = R.layout.activity_workout_download_ins
+	override fun getLayoutId(): Int =
+		R.layout.activity_workout_download_ins
 	
 	override fun readIntentData() {
 		workoutData =

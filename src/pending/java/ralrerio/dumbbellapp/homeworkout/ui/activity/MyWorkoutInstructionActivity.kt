@@ -635,6 +635,9 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         return planInfoLazy.value
     }
 
+    /** The tip text of the list header (its size is adapted to the number of lines it wraps to). */
+    fun getFloatingTipView(): TextView = headerView().findViewById(2131364009)
+
     fun workout(): WorkoutVo {
         return workoutVo
     }

@@ -58,7 +58,7 @@ class MyWorkoutReplaceActivity : ObserverActivity() {
 
     val binding by viewBinding(ActivityReplaceBinding::bind)
 
-    private val adapter = WorkoutReplaceAdapter()
+    val adapter = WorkoutReplaceAdapter()
 
     val viewModel: ReplaceExerciseVM by viewModels()
 

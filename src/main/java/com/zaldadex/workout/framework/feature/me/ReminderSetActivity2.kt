@@ -46,10 +46,10 @@ class ReminderSetActivity2 : BaseActivity() {
         }
     }
     private val title: String by lazy { intent.getStringExtra(decodeString("","")).orEmpty() }
-    private lateinit var items: ArrayList<ReminderItem2>
+    lateinit var items: ArrayList<ReminderItem2>
     private lateinit var initialItems: ArrayList<ReminderItem2>
-    private var adapter: ReminderAdapter? = null
-    private lateinit var recyclerView: SwipeRecyclerView
+    var adapter: ReminderAdapter? = null
+    lateinit var recyclerView: SwipeRecyclerView
 
 
     override fun getLayoutResId(): Int = R.layout.activity_reminder2_set
@@ -118,7 +118,7 @@ class ReminderSetActivity2 : BaseActivity() {
         )
     }
 
-    private fun createItem(
+    fun createItem(
         h: Int, m: Int, selected: Boolean, repeatDays: List<Boolean>?
     ): ReminderItem2 {
         val item = ReminderItem2()

@@ -70,7 +70,7 @@ class FeedbackActivity : BaseActivity() {
     private var source: String = ""
     private var contactInfo: String = ""
     private val selectedPositions = LinkedHashSet<Int>()
-    private val viewModel: FeedbackViewModel by viewModels()
+    val viewModel: FeedbackViewModel by viewModels()
     private val imageAdapter: FeedbackImageAdapter
 
     init {

@@ -16,8 +16,8 @@ import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.widget.WeekDaySelectLayout
 import androidx.core.content.ContextCompat as ColorCompat
 import databinding.ReminderSetBinding
-import delegates.ActivityViewBindingDelegate
-import host.HostActivity
+import viewbinding.ActivityViewBindingDelegate
+import androidx.activity.ComponentActivity as HostActivity
 import app.params.decodeString
 import app.reminder2.ReminderPrefs
 import app.reminder2.ReminderSp

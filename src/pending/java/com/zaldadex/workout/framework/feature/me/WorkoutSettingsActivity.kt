@@ -6,16 +6,16 @@ import actions.LevelRowAction
 import actions.SoundGroupAction
 import actions.VoiceGroupAction
 import analytics.ActivityLogger
-import audio.PrefStore
-import audio.SoundConfig
-import audio.TtsHelper
-import audio.VoiceConfig
+import app.tts2.TtsPreferences as PrefStore
+import app.tts2.SoundEffects as SoundConfig
+import app.tts2.TtsManager as TtsHelper
+import app.tts2.SpeechManager as VoiceConfig
 import app.base.BaseActivity
 import app.musicapps.AppChoiceItem
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.GroupDescriptor as SettingGroup
-import config.Choices
+import app.support.WorkoutAppList as Choices
 import config.DisplayMode
 import config.EventLog
 import databinding.ContainerBinding
@@ -27,7 +27,7 @@ import items.SwitchItem
 import modes.ModeUtils
 import rows.NormalRow
 import strings.StringDecoder
-import text.TextBuilder
+import text.Strings as TextBuilder
 import util.TimeAppender as ContentViews
 import text.FormatterUtils
 import viewbinding.ActivityViewBindingDelegate
@@ -48,6 +48,9 @@ class WorkoutSettingsActivity : BaseActivity() {
     }
 
     var lastSettingsState: String = ""
+
+    /** The binding of the settings list (the dialog and row callbacks update its rows). */
+    fun getContainerView(): ContainerBinding = binding
 
     override fun getLayoutResId(): Int {
         return 2131558487
@@ -148,9 +151,9 @@ class WorkoutSettingsActivity : BaseActivity() {
             override fun onVolumeChanged(volume: Float) {
                 val action = StringDecoder.decode("", "")
                 trackEvent(action)
-                SoundConfig.setVolume(volume)
+                SoundConfig.volume = volume
                 soundItem.volume = volume
-                SoundConfig.playSample(0)
+                SoundConfig.playSound(0)
             }
 
             override fun onStopRequested() {
@@ -205,7 +208,7 @@ class WorkoutSettingsActivity : BaseActivity() {
         lastSettingsState = audioState()
     }
 
-    override fun initToolbar() {
+    override fun setupToolbar() {
         enableBackButton()
         setToolbarTitle(2131953084)
     }

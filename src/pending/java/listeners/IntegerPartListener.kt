@@ -1,0 +1,12 @@
+package listeners
+
+import androidx.appcompat.widget.picker.NumberPickerView
+import app.workout.ui3.WeightPickerDialog
+
+/** The whole-number picker of a [WeightPickerDialog] moved: the dialog reads its weight again. */
+class IntegerPartListener(@JvmField val dialog: WeightPickerDialog, @JvmField val kind: Int) :
+    NumberPickerView.OnValueChangeListener {
+    override fun onValueChange(picker: NumberPickerView?, oldVal: Int, newVal: Int) {
+        dialog.readWeightFromPickers()
+    }
+}
