@@ -30,6 +30,11 @@ open class BaseStepChart(context: Context, attributeSet: AttributeSet?) : Relati
         chartView.d(7, 1f, 7)
     }
 
+    /** Sets the daily goal the chart marks (the day's target line). */
+    fun setTargetValue(value: Int) {
+        chartView.setTargetValue(value.toFloat())
+    }
+
     /** Binds one value per day of the week that starts at [weekStart] and ends at [weekEnd]. */
     fun setChartData(values: List<Float>, weekStart: Long, weekEnd: Long) {
         val now = System.currentTimeMillis()

@@ -21,4 +21,14 @@ class FeedbackBinding(
     @JvmField val recyclerView: RecyclerView,
     @JvmField val divider: View,
     @JvmField val submitButton: AppCompatTextView,
-)
+) {
+    /** The views under the names the submit and keyboard callbacks use. */
+    @JvmField
+    val anchorView: View = root
+
+    @JvmField
+    val feedbackInput: AppCompatEditText = editText
+
+    @JvmField
+    val sendButton: View = submitButton
+}

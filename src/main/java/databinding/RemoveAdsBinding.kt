@@ -1,5 +1,6 @@
 package databinding
 
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -7,4 +8,11 @@ import android.widget.TextView
 class RemoveAdsBinding(
     @JvmField val root: RelativeLayout,
     @JvmField val buyBtn: TextView,
-)
+) {
+    /** The root view, under the names the purchase callbacks use (toast anchor, delayed posts). */
+    @JvmField
+    val rootView: View = root
+
+    @JvmField
+    val contentView: View = root
+}

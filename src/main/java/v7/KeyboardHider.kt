@@ -101,4 +101,8 @@ object KeyboardHider {
 
     @JvmStatic
     fun setupToolbar(view: View) = attach(view)
+
+    /** The same as [hide] (light icons), under the name the feedback page's keyboard listener uses. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) = hide(activity, false)
 }

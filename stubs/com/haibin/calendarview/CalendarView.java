@@ -80,16 +80,48 @@ public class CalendarView extends FrameLayout {
         monthChangeListener = listener;
     }
 
+    private int minYear = 1971;
+    private int minMonth = 1;
+    private int maxYear = 2055;
+    private int maxMonth = 12;
+
+    /** Limits paging to the months from minYear/minMonth to maxYear/maxMonth (the days are kept for callers). */
+    public void setRange(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
+        this.minYear = minYear;
+        this.minMonth = minMonth;
+        this.maxYear = maxYear;
+        this.maxMonth = maxMonth;
+        int shown = shownYear * 12 + shownMonth;
+        if (shown < minYear * 12 + minMonth) {
+            showMonth(minYear, minMonth);
+        } else if (shown > maxYear * 12 + maxMonth) {
+            showMonth(maxYear, maxMonth);
+        }
+    }
+
+    private boolean inRange(int year, int month) {
+        int value = year * 12 + month;
+        return value >= minYear * 12 + minMonth && value <= maxYear * 12 + maxMonth;
+    }
+
     public void scrollToCurrent() {
         showMonth(getCurYear(), getCurMonth());
     }
 
     public void scrollToNext() {
-        showMonth(shownMonth == 12 ? shownYear + 1 : shownYear, shownMonth == 12 ? 1 : shownMonth + 1);
+        int year = shownMonth == 12 ? shownYear + 1 : shownYear;
+        int month = shownMonth == 12 ? 1 : shownMonth + 1;
+        if (inRange(year, month)) {
+            showMonth(year, month);
+        }
     }
 
     public void scrollToPre() {
-        showMonth(shownMonth == 1 ? shownYear - 1 : shownYear, shownMonth == 1 ? 12 : shownMonth - 1);
+        int year = shownMonth == 1 ? shownYear - 1 : shownYear;
+        int month = shownMonth == 1 ? 12 : shownMonth - 1;
+        if (inRange(year, month)) {
+            showMonth(year, month);
+        }
     }
 
     /** Redraws the calendar (marks, today). */

@@ -59,6 +59,11 @@ public abstract class BaseFragment extends SupportFragment
                 && !getActivity().isFinishing();
     }
 
+    /** Whether the fragment is added to an activity (callers check it before touching views). */
+    public boolean isAttached() {
+        return isAdded() && getActivity() != null;
+    }
+
     public AppCompatActivity hostActivity() {
         return hostActivity;
     }

@@ -15,7 +15,7 @@ class SyncStatusDialog(
     /**
      * Index into states; starting at 1 opens the picker on "error".
      */
-    private var value = 1
+    var value = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,7 +19,7 @@ class PlaybackSpeedDialog(
     private val isAlternate: Boolean,
 ) : BottomSheetDialog(context, R.style.BottomSheetTransparentTheme) {
 
-    private var currentSpeed: Float = 0.6f
+    var currentSpeed: Float = 0.6f
 
     init {
         this.setContentView(layoutInflater.inflate(R.layout.dialog_pick_speed, null))
@@ -29,7 +29,7 @@ class PlaybackSpeedDialog(
         fun onSpeedChanged(speed: Float)
     }
 
-    private var speedListener: OnSpeedChangedListener? = null
+    var speedListener: OnSpeedChangedListener? = null
 
     override fun dismiss() {
         super.dismiss()

@@ -23,6 +23,13 @@ object PremiumState {
     var source: String = ""
         private set
 
+    /**
+     * Whether the day-streak entry is offered on the daily page. The streak pages are part of this
+     * build for every user and no remote switch is served (remote values are the defaults), so it is.
+     */
+    @JvmStatic
+    fun isStreakEnabled(): Boolean = true
+
     /** True only when the billing code has stored a purchase. */
     @JvmStatic
     val isPremium: Boolean

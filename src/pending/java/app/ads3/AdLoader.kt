@@ -5,17 +5,17 @@ import adsetup.AdOrderSorter
 import auth.Logger2
 import adcollection.AdCollection
 import adcollection.AdPrefsReader
-import adunits.AdUnitIds
+import adformats.AdUnitIds
 import app.ads2.AdEventTracker
 import adevents.AdEventUtils
 import app.params.decodeString
-import params.parseItems
+import app.params.parseItems
 import tasks.LoadRetryTask
 import app.accounts.AccountListParser
-import debug.DebugFlags
+import app.debugmenu.DebugPrefs as DebugFlags
 import app.debugmenu.DebugPrefs
 import app.ui.events.AdScreenId
-import rewardad.DialogClickListener
+import events.DialogClickListener
 import app.ui.listeners.VideoBillingHandler
 import ads.inmobi.InMobiInitializer
 import appidnetwork.AppIdNetwork
@@ -24,8 +24,8 @@ import ads.vk.AdProviderRewards
 import ads.vk.PlacementParser
 import ads.model.AccountArgs
 import ads.model.AccountItem
-import adaccounts.AdError2
-import adlisteners.VideoListener
+import admodel.AdError2
+import adcallback.RewardedCallback as VideoListener
 import adparams.AdIdParam
 import adparams.AdKeyParam
 import adparams.AdUnitParam
@@ -43,7 +43,7 @@ import app.admanager.AdManager
 import admanagers.VideoAdProvider
 import prefs.PreferenceStore
 import deviceutils.MemoryMonitor
-import deviceutils.ReplaceEvent
+import util.NetworkUtils as ReplaceEvent
 import adconfig.AdConfig2
 import analytics.ActivityLogger
 import appcontext.AppContextHolder
@@ -127,7 +127,7 @@ class AdLoader {
             return
         }
 
-        if (retryCount < 1 && !DebugFlags.enabled) {
+        if (retryCount < 1 && !DebugFlags.rewardFullAdError) {
             if (retryCount == 0) {
                 ActivityLogger.log(currentActivity, decodeString("", ""), decodeString("", ""))
 
@@ -156,7 +156,7 @@ class AdLoader {
                         if (!TextUtils.isEmpty("YOUR_AD_MANAGER_REWARDED_VIDEO_UNIT_ID")) {
                             accountItems.add(AccountItem(AdUnitIds.adAccount, "r", AccountArgs("YOUR_AD_MANAGER_REWARDED_VIDEO_UNIT_ID")))
                         }
-                        accountItems.add(AccountItem(InMobiInitializer.adAccount, "r", AccountArgs("YOUR_REWARDED_PLACEMENT_ID").apply { extras.putString("account_id", "") }))
+                        accountItems.add(AccountItem(InMobiInitializer.rewardedAdClassName, "r", AccountArgs("YOUR_REWARDED_PLACEMENT_ID").apply { extras.putString("account_id", "") }))
                         accountItems.add(AccountItem(AppIdNetwork.adAccount, "r", AccountArgs("YOUR_REWARDED_SLOT_ID").apply { extras.putString("app_id", "YOUR_APP_ID") }))
                         if (!TextUtils.isEmpty("")) {
                             accountItems.add(AccountItem(AdEventTracker.adAccount, "r", AccountArgs("")))
@@ -221,9 +221,9 @@ class AdLoader {
 
                         PlacementParser.parsePlacements(accountItems, placementString, null)
                         AdEventUtils.addItems(accountItems, placementString, prefsRepeater, null)
-                        AccountListParser.addAccounts(accountItems, placementString, null)
-                        parseItems(accountItems, placementString, prefsRepeater)
-                        AdListParser.parseAds(currentActivity, accountItems, placementString, prefsRepeater, null)
+                        AccountListParser.addAccounts(accountItems, placementString!!, null)
+                        accountItems.parseItems(placementString!!, prefsRepeater)
+                        AdListParser.parseAds(currentActivity, accountItems, placementString!!, prefsRepeater, null)
 
                         if (TextUtils.isEmpty("")) {
                             AdOrderSorter.sort(placementString, accountItems)
@@ -248,7 +248,7 @@ class AdLoader {
                         val memoryMonitor = MemoryMonitor.getInstance()
                         if (memoryMonitor.isLowMemory(appContext)) {
                             AdError2("Free RAM Low, can't load ads.", 0)
-                            videoProvider.videoListener?.onError()
+                            videoProvider.videoListener?.onLoadFailed()
                             videoProvider.videoListener = null
                             videoProvider.context = null
                         } else {
@@ -331,7 +331,7 @@ class AdLoader {
         handler.sendEmptyMessageDelayed(1, 40000L)
     }
 
-    class DismissListener(val context: AdLoader)
+    class DismissListener(val context: AdLoader) : ActivityLoaderRef(context)
 
     class LoadHandler(val context: AdLoader) : Handler() {
         override fun handleMessage(msg: Message) {
@@ -340,7 +340,7 @@ class AdLoader {
                 ActivityLogger.log(currentActivity, decodeString("", ""), decodeString("", ""))
                 this.context.dismissDialog()
                 if (this.context.callback != null) {
-                    this.context.callback!!.onAdTimeout()
+                    this.context.callback!!.handleDownloadFailure()
                 }
                 this.context.loading = false
             }

@@ -33,7 +33,7 @@ public final class WorkoutAdCallback implements InterstitialCallback {
 
         ListenerAdapter listener = manager.callbackHolder;
         if (listener != null) {
-            MyWorkoutInstructionActivity attached = (MyWorkoutInstructionActivity) listener.target;
+            MyWorkoutInstructionActivity attached = (MyWorkoutInstructionActivity) listener.p;
             attached.hasShownRating = false;
             DayStreakUtils.maybeShowStreak(attached);
         }

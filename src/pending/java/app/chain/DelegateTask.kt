@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // internal members of kotlinx.serialization
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.chain
 
 import android.app.dly.data.DailySp
@@ -9,9 +12,10 @@ import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyDailySettingActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity
 import java.util.UUID
-import Ri.W_2
-import Ri.Y_2
-import rh.O_2
+import io.ktor.http.Url
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.compactArray
 
 internal class DelegateTask(
     private val target: Any?,
@@ -40,27 +44,27 @@ internal class DelegateTask(
             }
 
             5 -> {
-                val property = (target as Y_2).b
+                val property = PluginGeneratedSerialDescriptor::class.java.getDeclaredField("generatedSerializer").apply { isAccessible = true }.get(target as PluginGeneratedSerialDescriptor) as GeneratedSerializer<*>? // private in the library
                 val serializers = property?.typeParametersSerializers()
                 val descriptors = serializers?.map { it.descriptor }
-                W_2.b(descriptors)
+                descriptors.compactArray()
             }
 
             6 -> {
                 val cardConfig = DailySp.dailyCardConfig2
                 val activity = target as MyDailySettingActivity
-                val cardList = cardConfig?.configList ?: activity.getCardList()
+                val cardList = cardConfig?.configList ?: activity.cardList()
                 if (!cardList.contains(4)) {
                     cardList.add(0, 4)
                 }
-                if (!activity.isCardAvailable()) cardList.remove(4)
+                if (!activity.isPro()) cardList.remove(4)
                 cardList
             }
 
             7 -> {
                 val activity = target as MyWorkoutReplaceActivity
-                activity.intent?.getStringExtra(MyWorkoutReplaceActivity.EXTRA_KEY)
-                    ?: MyWorkoutReplaceActivity.DEFAULT_VALUE
+                activity.intent?.getStringExtra(MyWorkoutReplaceActivity.EXTRA_EXERCISE_ID)
+                    ?: ""
             }
 
             8 -> {
@@ -70,8 +74,8 @@ internal class DelegateTask(
 
             else -> {
                 // Text after the first '#', or empty when there is none.
-                val serialName = target as O_2
-                val name = serialName.g
+                val serialName = target as Url
+                val name = serialName.toString()
                 val from = name.indexOf('#') + 1
                 if (from == 0) "" else name.substring(from)
             }

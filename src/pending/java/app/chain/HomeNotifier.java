@@ -2,8 +2,6 @@ package app.chain;
 
 import app.params.PushMessageUtilsKt;
 
-import app.prefs.IntPrefDelegate;
-
 import app.premium.PremiumState;
 
 import app.support.NotificationPermissionHelper;
@@ -27,15 +25,13 @@ public final class HomeNotifier {
      */
     public static boolean canShow(MainActivity activity) {
         if (!PremiumState.config.isNotificationPromptEnabled()) return false;
-        AppSp appSp = AppSp.instance;
+        AppSp appSp = AppSp.INSTANCE;
         appSp.getClass();
-        IntPrefDelegate flagDelegate = AppSp.notifyPromptShown;
-        KProperty<Object>[] delegates = AppSp.delegates;
-        if ((Boolean) flagDelegate.getValue(appSp, delegates[16])) return false;  // 曾经显示过弹窗，不再显示
+        if (appSp.getNotifyPromptShown()) return false;  // 曾经显示过弹窗，不再显示
         // 检查通知权限是否已开启
-        NotificationPermissionHelper.instance.getClass();
-        if (NotificationPermissionHelper.isNotificationEnabled(activity)) {
-            flagDelegate.setValue(appSp, delegates[16], Boolean.TRUE);
+        NotificationPermissionHelper.INSTANCE.getClass();
+        if (NotificationPermissionHelper.INSTANCE.isNotificationEnabled(activity)) {
+            appSp.setNotifyPromptShown(true);
             return false; // 系统通知已开启，无需请求权限
         }
         return true;
@@ -45,18 +41,17 @@ public final class HomeNotifier {
      * 记录已展示并请求通知权限
      */
     public static void show(MainActivity activity, Function0 callback, Function0 onContinue) {
-        AppSp appSp = AppSp.instance;
+        AppSp appSp = AppSp.INSTANCE;
         appSp.getClass();
-        KProperty<Object> P_FLAG = AppSp.delegates[16];
         Boolean shown = Boolean.TRUE;
-        AppSp.notifyPromptShown.setValue(appSp, P_FLAG, shown);
-        NotificationPermissionHelper notiHpHdr2 = NotificationPermissionHelper.instance;
+        appSp.setNotifyPromptShown(shown);
+        NotificationPermissionHelper notiHpHdr2 = NotificationPermissionHelper.INSTANCE;
         final PermissionHelper.PermissionRequestBuilder builder = PermissionHelper.newBuilder(activity);
         String notiKey = PushMessageUtilsKt.decodeString("", "");
         LazyAction action1 = new LazyAction(callback, 0);
         LaunchCoroutineAction thunk1 = new LaunchCoroutineAction(activity, onContinue);
         ImageLoadTask thunk2 = new ImageLoadTask(callback, 0);
         notiHpHdr2.getClass();
-        NotificationPermissionHelper.requestNotificationPermission(builder, activity, notiKey, action1, thunk1, thunk2);
+        notiHpHdr2.requestNotificationPermission(builder, activity, notiKey, action1, thunk1, thunk2);
     }
 }

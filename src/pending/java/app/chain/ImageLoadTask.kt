@@ -19,8 +19,9 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
 import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity
 import kotlin.math.roundToInt
-import xj.D_2
-import xj.y
+import androidx.exifinterface.media.ExifInterface
+import app.diskcache.FileFetcher
+import okio.buffer
 
 internal class ImageLoadTask(
     private val target: Any?,
@@ -29,7 +30,7 @@ internal class ImageLoadTask(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                (target as ChainAction?)?.invoke()
+                (target as Function0<*>?)?.invoke()
                 Unit
             }
 
@@ -71,30 +72,30 @@ internal class ImageLoadTask(
             7 -> (target as com.moloco.sdk.internal.ilrd.provider.d_2).f.asSharedFlow()
             else -> {
                 val options = BitmapFactory.Options()
-                val decoder = target as y5.b_2
-                val fileSpec = decoder.a
-                val exceptionRecordingSource = y5.b_2.a_2(fileSpec.c())
-                val bufferedSource = y.b(exceptionRecordingSource)
+                val decoder = target as FileFetcher
+                val fileSpec = decoder.cache
+                val exceptionRecordingSource = FileFetcher.ExceptionRecordingSource(fileSpec.c())
+                val bufferedSource = exceptionRecordingSource.buffer()
                 // First pass reads only the bounds and the MIME type.
                 options.inJustDecodeBounds = true
-                val boundsSource = y.b(D_2(bufferedSource))
-                BitmapFactory.decodeStream(xj.F_2(boundsSource), null, options)
-                exceptionRecordingSource.b?.let { throw it }
+                val boundsSource = bufferedSource.peek()
+                BitmapFactory.decodeStream(boundsSource.inputStream(), null, options)
+                exceptionRecordingSource.exception?.let { throw it }
                 options.inJustDecodeBounds = false
                 val outMimeType = options.outMimeType
-                val readsExif = when (decoder.d.ordinal) {
+                val readsExif = when (decoder.options.ordinal) {
                     0 -> false
                     1 -> outMimeType != null && y5.m_2.a.contains(outMimeType)
                     2 -> true
                     else -> throw NoWhenBranchMatchedException()
                 }
                 val orientation = if (readsExif) {
-                    val exifSource = xj.F_2(y.b(D_2(bufferedSource)))
-                    val exifInterface = d3.a_2(y5.j_2(exifSource))
-                    val exifOrientation = exifInterface.c()
+                    val exifSource = bufferedSource.peek().inputStream()
+                    val exifInterface = ExifInterface(y5.j_2(exifSource))
+                    val exifOrientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                     val flipped = exifOrientation == 2 || exifOrientation == 7 ||
                         exifOrientation == 4 || exifOrientation == 5
-                    val rotation = when (exifInterface.c()) {
+                    val rotation = when (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                         3, 4 -> 180
                         5, 8 -> 270
                         6, 7 -> 90
@@ -104,8 +105,8 @@ internal class ImageLoadTask(
                 } else {
                     y5.i.c
                 }
-                exceptionRecordingSource.b?.let { throw it }
-                val inputRequest = decoder.b
+                exceptionRecordingSource.exception?.let { throw it }
+                val inputRequest = decoder.request
                 options.inMutable = false
                 inputRequest.c?.let {
                     options.inPreferredColorSpace = it
@@ -185,12 +186,12 @@ internal class ImageLoadTask(
                 val bitmap =
                     bufferedSource.use {
                         BitmapFactory.decodeStream(
-                            xj.F_2(it),
+                            it.inputStream(),
                             null,
                             options,
                         )
                     }
-                val exception3 = exceptionRecordingSource.b
+                val exception3 = exceptionRecordingSource.exception
                 if (exception3 != null) throw exception3
                 if (bitmap == null) {
                     throw IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")

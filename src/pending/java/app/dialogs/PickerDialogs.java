@@ -71,12 +71,12 @@ public final class PickerDialogs {
         layoutManager.setOrientation(0);
         recyclerView.setLayoutManager(layoutManager);
         final int lastVoiceAppId = WorkoutSp.INSTANCE.getPlanId();
-        this.musicApps = WorkoutAppList.getSortedWorkouts(lastVoiceAppId);
+        this.musicApps = WorkoutAppList.INSTANCE.getSortedWorkouts(lastVoiceAppId);
         MusicAppChooseAdapter adapter = new MusicAppChooseAdapter(this.musicApps, lastVoiceAppId, true, new ItemSelectListener() {
             @Override
             public final void onItemSelected(AppChoiceItem item, int position) {
                 PickerDialogs.this.dialog.dismiss();
-                if (WorkoutAppList.launchAppAndRecord(PickerDialogs.this.context, item)) {
+                if (WorkoutAppList.INSTANCE.launchAppAndRecord(PickerDialogs.this.context, item)) {
                     int voiceAppId = ((AppChoiceItem) PickerDialogs.this.musicApps.get(position)).appId;
                     if (checkBox.isChecked()) {
                         WorkoutSp.INSTANCE.setPlanId(voiceAppId);
@@ -110,7 +110,7 @@ public final class PickerDialogs {
         final ReminderPicker reminderPicker = (ReminderPicker) this.dialog.findViewById(2131363545);
         View leftBtn = this.dialog.findViewById(2131363996);
         View rightBtn = this.dialog.findViewById(2131364091);
-        reminderPicker.b(hour, minute);
+        reminderPicker.setTime(hour, minute);
         rightBtn.setOnClickListener(new ReminderConfirmClick(this, reminderPicker, listener));
         leftBtn.setOnClickListener(new DialogDismissClick(this));
         applyDialogSize(this.dialog);

@@ -3,7 +3,7 @@ package app.diskcache
 import app.chain.ImageLoadTask
 import app.request.RequestKey
 import mapper.MapperContext
-import xj.q_2
+import okio.ForwardingSource
 import zi.s0_2
 
 internal class FileFetcher(
@@ -30,16 +30,16 @@ internal class FileFetcher(
 
     // Keeps the last exception thrown while reading from the wrapped source.
     internal class ExceptionRecordingSource(
-        source: xj.M_2,
-    ) : q_2(source) {
+        source: okio.Source,
+    ) : ForwardingSource(source) {
         /**
          * Stays null until a read fails, and keeps the failure after it is rethrown.
          */
         var exception: Exception? = null
 
-        override fun n0(sink: xj.i, byteCount: Long): Long {
+        override fun read(sink: okio.Buffer, byteCount: Long): Long {
             try {
-                return super.n0(sink, byteCount)
+                return super.read(sink, byteCount)
             } catch (e: Exception) {
                 exception = e
                 throw e

@@ -21,15 +21,9 @@ class ActionRunnable2(
                 }
             }
             else -> (action as ProcessLifecycleOwner).run {
-                val registry = registry
-                if (resumedCounter == 0) {
-                    pauseSent = true
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                }
-                if (startedCounter == 0 && pauseSent) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    stopSent = true
-                }
+                // pause, then stop, when nothing resumed or started meanwhile (internal in the library)
+                ProcessLifecycleOwner::class.java.getMethod("dispatchPauseIfNeeded\$lifecycle_process_release").invoke(this)
+                ProcessLifecycleOwner::class.java.getMethod("dispatchStopIfNeeded\$lifecycle_process_release").invoke(this)
             }
         }
     }

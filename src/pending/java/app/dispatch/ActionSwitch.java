@@ -11,7 +11,7 @@ import app.debugmenu.DebugPrefs;
 import app.workout.ui3.ExercisePopup;
 import reminder.SplashSetup;
 import strings.StringKeysKt;
-import utils.MapUtils;
+import kotlin.collections.MapsKt;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
@@ -92,7 +92,7 @@ public final class ActionSwitch implements Function0 {
                 return reorderListAdapter;
             case 6:
                 com.moloco.sdk.internal.publisher.nativead.model.c_2 model = (com.moloco.sdk.internal.publisher.nativead.model.c_2) this.target;
-                return MapUtils.plus(MapUtils.plus(MapUtils.plus(model.a, model.b), model.c), model.d);
+                return MapsKt.plus(MapsKt.plus(MapsKt.plus(model.a, model.b), model.c), model.d);
             default:
                 ((Function0) this.target).invoke();
                 return Unit.INSTANCE;

@@ -3,13 +3,8 @@ package app.dispatch;
 import android.app.dly.detail.workouts.calendar.WorkoutCalendarView;
 import android.view.View;
 
-import calendarpager.WeekPager;
-
 import com.zaldadex.workout.framework.data.WorkoutSp;
 import com.inmobi.media.Xg_2;
-import com.cytevex.widget.calendarview.MonthViewPager;
-import com.cytevex.widget.calendarview.YearViewPager;
-import com.cytevex.widget.calendarview.h;
 
 import dialogs.SelectionDialog;
 
@@ -17,13 +12,11 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 
 import instruction.DialogResultHandler;
 
-import kotlin.reflect.KProperty;
-
-import popup.MenuPopup;
+import app.workout.ui3.ExercisePopup;
 
 import strings.StringDecoder;
 
-import uicompat.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public final class CalendarClickAction implements View.OnClickListener {
   public final int kind;
@@ -42,32 +35,22 @@ public final class CalendarClickAction implements View.OnClickListener {
         return;
 
       case 1: {
-        MenuPopup y = (MenuPopup) target;
-        MyWorkoutInstructionActivity.MenuListener listener = y.listener;
+        ExercisePopup y = (ExercisePopup) target;
+        MyWorkoutInstructionActivity.InstructionListener listener = y.getInstructionListener();
         if (listener != null) {
-          KProperty<Object>[] delegatedProperties = MyWorkoutInstructionActivity.delegatedProperties;
-          MyWorkoutInstructionActivity activity = listener.owner;
+          MyWorkoutInstructionActivity activity = listener.getActivity();
           new SelectionDialog(activity, WorkoutSp.INSTANCE.getCurrentSetting(), StringDecoder.decode("", ""), false)
               .show(new DialogResultHandler(activity));
         }
-        y.popupWindow.dismiss();
+        y.getPopupWindow().dismiss();
         return;
       }
 
       default: {
-        int nightMode = CompatDelegate.defaultNightMode;
-        // Advances whichever pager is currently visible.
-        h calendar = (WorkoutCalendarView) target;
-        if (calendar.e.getVisibility() == View.VISIBLE) {
-          YearViewPager yearPager = calendar.e;
-          yearPager.w(yearPager.getCurrentItem() + 1, true);
-        } else if (calendar.c.getVisibility() == View.VISIBLE) {
-          WeekPager weekPager = calendar.c;
-          weekPager.w(weekPager.getCurrentItem() + 1, true);
-        } else {
-          MonthViewPager monthPager = calendar.b;
-          monthPager.w(monthPager.getCurrentItem() + 1, true);
-        }
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
+        // Advances whichever pager is currently visible (the calendar's own scrollToNext).
+        WorkoutCalendarView calendar = (WorkoutCalendarView) target;
+        calendar.scrollToNext();
         return;
       }
     }

@@ -9,12 +9,12 @@ import androidx.lifecycle.data.vo.ActionListVo
 
 import com.inmobi.media.Ql
 
-import debugconfig.DebugFlags
+import app.debugmenu.DebugPrefs as DebugFlags
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoDownloadActivity
 
-import plan.PlanWorkoutLoader
+import app.action.WorkoutCache as PlanWorkoutLoader
 
 import androidx.compose.runtime.MutableState
 
@@ -35,7 +35,7 @@ class ContentSupplier(val target:Any,val kind:Int):()->Any?{
             2->{
                 val state=owner as MutableState<Any?>
                 state.value=!(state.value as Boolean)
-                DebugFlags.toggleEnabled=state.value as Boolean
+                DebugFlags.languageSpError=state.value as Boolean
                 return Unit
             }
             3->{
@@ -55,10 +55,10 @@ class ContentSupplier(val target:Any,val kind:Int):()->Any?{
                 val list=ArrayList<String>()
                 for(index in 0 until 30){
                     val day=activity.day
-                    val workout=PlanWorkoutLoader.load(index,day)
-                    val size=workout.getDataList().size
+                    val workout=PlanWorkoutLoader.getWorkout(index,day)
+                    val size=workout.dataList.size
                     for(position in 0 until size){
-                        val action:ActionListVo?=workout.getDataList().get(position)
+                        val action:ActionListVo?=workout.dataList.get(position)
                         if(action!=null)list.add(action.actionId.toString())
                     }
                 }

@@ -47,12 +47,12 @@ class DeferredRunnable(@JvmField val kind: Int, @JvmField val target: Any?, @Jvm
                     val values = dialog.context.resources.getStringArray(2130903042)
                     var selected = -1
                     for (index in values.indices) {
-                        if (values[index] == dialog.currentGoal.toString()) {
+                        if (values[index] == dialog.pendingGoal.toString()) {
                             selected = index
                         }
                     }
                     // fall back to the fourth entry when no goal is set or it is not listed
-                    val position = if (dialog.currentGoal == 0 || selected == -1) 3 else selected
+                    val position = if (dialog.pendingGoal == 0 || selected == -1) 3 else selected
                     picker.setMaxValue(values.size - 1)
                     picker.setMinValue(0)
                     picker.setValue(position)

@@ -12,8 +12,6 @@ import com.zaldadex.exercisevideodownloader.ExercisePlayView;
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper;
 import com.inmobi.media.F4_2;
 
-import concurrent.ProfileExecutor;
-
 import kotlin.jvm.functions.Function0;
 
 public final class ExerciseViewRunnable implements Runnable {
@@ -36,9 +34,8 @@ public final class ExerciseViewRunnable implements Runnable {
                 ((Function0) this.target).invoke();
                 return;
             case 2:
-                ProfileExecutor executor = new ProfileExecutor();
-
-                ProfileInstaller.writeProfile((Context) this.target, executor, ProfileInstaller.a, false);
+                // runs in place with no diagnostics and without forcing (the library's own overload)
+                ProfileInstaller.writeProfile((Context) this.target);
                 return;
             default:
                 ExercisePlayFragment exercisePlayFragment = (ExercisePlayFragment) this.target;

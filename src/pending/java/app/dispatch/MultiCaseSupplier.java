@@ -99,7 +99,7 @@ public final class MultiCaseSupplier implements Function0 {
             case 5:
                 return Descriptors.build("kotlin.Unit", Kind.ObjectKind.INSTANCE, new SerialDescriptor[0], new ActionFunction((SingletonSerializer) this.target, 1));
             case 6:
-                int value = ((AdjustPreviewActivity) this.target).getIntent().getIntExtra(AdjustPreviewActivity.EXTRA_ID, 0);
+                int value = ((AdjustPreviewActivity) this.target).getIntent().getIntExtra(AdjustPreviewActivity.EXTRA_WORKOUT_PLAN_ID, 0);
                 return value;
             default:
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.o_2 creativeSource = ((com.moloco.sdk.internal.publisher.b0_2) this.target).h_3.a;

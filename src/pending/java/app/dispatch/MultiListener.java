@@ -6,8 +6,8 @@ import com.bytedance.sdk.openadsdk.wcx.oq.kq;
 import com.inmobi.media.l1_2;
 import com.inmobi.media.p9_2;
 
-import compat.CompatEvent;
-import events.ListenerSet;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.ListenerSet;
 import sdk.SdkFlags;
 
 public final class MultiListener implements ListenerSet.Event, NumberPickerView.Formatter, com.facebook.internal.FeatureManager.Callback {
@@ -32,7 +32,7 @@ public final class MultiListener implements ListenerSet.Event, NumberPickerView.
 
     @Override
     public final void invoke(Object obj) {
-        ((CompatEvent) obj).getClass();
+        ((Player.Listener) obj).getClass();
     }
 
     @Override

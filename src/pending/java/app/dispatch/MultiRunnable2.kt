@@ -39,7 +39,7 @@ class MultiRunnable2(val target: Any, val kind: Int) : java.lang.Runnable {
             3 -> {
                 val listener = (target as DrinkWaterAnimView).listener
                 if (listener != null) {
-                    listener.onFinished()
+                    listener.onDrinkAnimationEnd()
                 }
             }
             else -> (target as SliderController).updateState(2)

@@ -10,9 +10,9 @@ import androidx.lifecycle.data.vo.WorkoutVo;
 import com.zaldadex.workout.debuglab.DebugAdActivity;
 import com.inmobi.media.Ql;
 
-import concat.ConcatHelper;
+import text.StringConcat;
 
-import core.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 import ralrerio.dumbbellapp.homeworkout.data.AppSp;
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
@@ -71,7 +71,7 @@ public final class MultiSupplier2 implements Function0 {
                 int total = ((MyVideoInstructionAdapter) adapter).workout.getDataList().size();
                 ((MyVideoInstructionAdapter) adapter).progress = cur;
                 int val = (int) Math.rint(((double) total * cur) / 100.0D);
-                Logger2.debug(ConcatHelper.concatWithInts(((MyVideoInstructionAdapter) adapter).progress, val, "--progress--", "--startpos="));
+                Logger2.debug(StringConcat.concatWithInts(((MyVideoInstructionAdapter) adapter).progress, val, "--progress--", "--startpos="));
                 return adapter;
             }
             default: {

@@ -1,9 +1,8 @@
 package app.dispatch
 
-import app.geometry.PackedOffset
-import app.geometry.PackedSize
-import app.imaging.PixelImage
-import app.paint.PaintScope
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ImageBitmap as PixelImage
+import androidx.compose.ui.graphics.drawscope.DrawScope as PaintScope
 import app.workout.ui3.HintPopup
 import com.inmobi.media.X5_2
 import com.inmobi.media.gi_2
@@ -45,14 +44,14 @@ class PopupActionLambda(
                 val image = target as PixelImage
                 val tileWidth = image.width.toFloat()
                 val tileHeight = image.height.toFloat()
-                val areaWidth = PackedSize.width(drawScope.getAreaSize())
-                val areaHeight = PackedSize.height(drawScope.getAreaSize())
+                val areaWidth = drawScope.size.width
+                val areaHeight = drawScope.size.height
                 // tile the image over the whole drawing area
                 var x = 0f
                 while (x < areaWidth) {
                     var y = 0f
                     while (y < areaHeight) {
-                        drawScope.drawBitmap(image, PackedOffset.of(x, y))
+                        drawScope.drawImage(image, Offset(x, y))
                         y += tileHeight
                     }
                     x += tileWidth

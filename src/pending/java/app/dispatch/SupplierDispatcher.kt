@@ -12,7 +12,6 @@ import host.ComponentHost
 import app.debugmenu.DebugPrefs
 import androidx.compose.runtime.MutableState as StateValue
 import strings.StringDecoder
-import web.ParsedUrl
 
 class SupplierDispatcher(private val target: Any?, private val selector: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -37,36 +36,25 @@ class SupplierDispatcher(private val target: Any?, private val selector: Int) : 
                 (target as () -> Unit).invoke()
                 return Unit
             }
-            5 -> return DrinkDetailAdapter((target as DrinkDetailActivity).getDrinkRecords())
+            5 -> return DrinkDetailAdapter((target as DrinkDetailActivity).getWeeks())
             6 -> {
-                val config = DailySp.getDailyCardConfig()
+                val config = DailySp.dailyCardConfig2
                 val activity = target as MyDailySettingActivity
                 var arrayList = config?.configList
                 if (arrayList == null) {
-                    arrayList = activity.getCardList()
+                    arrayList = activity.cardList()
                 }
                 if (!arrayList.contains(4)) {
                     arrayList.add(0, 4)
                 }
-                if (!activity.isCardEnabled()) {
+                if (!activity.isPro()) {
                     arrayList.remove(4)
                 }
                 return arrayList
             }
             7 -> {
                 // Path part: from the first '/' after "scheme://" up to '#'
-                val url = target as ParsedUrl
-                val ind = url.urlString.indexOf('/', url.protocol.name.length + 3)
-                if (ind == -1) {
-                    return ""
-                } else {
-                    val ind2 = url.urlString.indexOf('#', ind)
-                    if (ind2 == -1) {
-                        return url.urlString.substring(ind)
-                    } else {
-                        return url.urlString.substring(ind, ind2)
-                    }
-                }
+                return (target as io.ktor.http.Url).encodedPathAndQuery
             }
             else -> return (target as ComponentHost).component.value
         }

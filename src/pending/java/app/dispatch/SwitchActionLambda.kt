@@ -13,7 +13,7 @@ import app.login.RestoreDataDialog
 import app.prefs.UserPrefs
 import androidx.compose.runtime.MutableState as StateValue
 import strings.StringDecoder
-import app.tracking.EventHelper
+import analytics.ActivityLogger as EventHelper
 import com.inmobi.ads.InMobiNative
 import com.inmobi.media.Jc_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.q_2
@@ -46,9 +46,7 @@ class SwitchActionLambda(
                 val daoSession = WorkoutRepository.daoSession
                 if (daoSession != null) {
                     val workoutDao = daoSession.getDao(Workout::class.java)
-                    val sql = "DELETE FROM '${workoutDao.config.tableName}'"
-                    workoutDao.database.execute(sql)
-                    workoutDao.cache?.clear()
+                    workoutDao.deleteAll()
                 }
                 val activity = target as DebugActivityNew
                 ankoAsyncContext.uiThread(
@@ -87,7 +85,7 @@ class SwitchActionLambda(
 
             3 -> {
                 val isNeedRetry = arg as Boolean
-                (target as StateValue<Any?>).setValue(q_2(isNeedRetry))
+                (target as StateValue<Any?>).value = q_2(isNeedRetry)
                 Unit
             }
 

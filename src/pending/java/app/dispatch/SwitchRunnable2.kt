@@ -48,10 +48,10 @@ class SwitchRunnable2(
             4 -> {
                 val bind = d as MyDoActionFragment
 
-                if (bind.O() && bind.F0()) {
+                if (bind.isAdded && bind.isVisible) {
                     val bind2 = bind.progressBar
-                    bind2.max = bind.workoutData.actionList.size
-                    bind2.progress = bind.workoutData.currentIndex
+                    bind2.max = bind.sharedData.actionList.size
+                    bind2.progress = bind.sharedData.currentIndex
                 }
 
                 return
@@ -59,48 +59,8 @@ class SwitchRunnable2(
 
             else -> {
                 // On API 33+ the stored app locales are handed to the system once, then the holder service is enabled
-                if (Build.VERSION.SDK_INT >= 33) {
-                    val context = d as Context
-                    val componentName = ComponentName(
-                        context,
-                        "androidx.appcompat.app.AppLocalesMetadataHolderService"
-                    )
-                    val packageManager = context.packageManager
-
-                    val isManuallyEnabled =
-                        packageManager.getComponentEnabledSetting(componentName) ==
-                                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
-
-                    if (!isManuallyEnabled) {
-                        val locales = if (n2.a_2.b()) {
-                            val locale = w.f_2.g.mapNotNull { it.get() }.firstNotNullOfOrNull { adapter ->
-                                adapter.g()
-                            }?.getSystemService(Context.LOCALE_SERVICE)
-
-                            if (locale != null) {
-                                n2.j_2(n2.l_2(w.f_2.b_2.a(locale)))
-                            } else {
-                                n2.j_2.b
-                            }
-                        } else {
-                            w.f_2.c ?: n2.j_2.b
-                        }
-
-                        if (locales.a.a.isEmpty()) {
-                            val storedLocales = w.t_2.b(context)
-                            context.getSystemService(Context.LOCALE_SERVICE)?.let { localeManager ->
-                                w.f_2.b_2.b(localeManager, w.f_2.a_2.a(storedLocales))
-                            }
-                        }
-                        packageManager.setComponentEnabledSetting(
-                            componentName,
-                            1,
-                            1
-                        )
-                    }
-                }
-
-                w.f_2.f = true
+                // (the body of AppCompatDelegate's locale sync task, private in the library)
+                androidx.appcompat.app.AppCompatDelegate::class.java.getDeclaredMethod("lambda\$syncRequestedAndStoredLocales\$1", Context::class.java).apply { isAccessible = true }.invoke(null, d as Context)
                 return
             }
         }

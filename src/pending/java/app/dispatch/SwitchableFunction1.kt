@@ -34,10 +34,10 @@ class SwitchableFunction1(private val target: Any?, private val kind: Int) : Fun
                 if (exerciseActivity != null) {
                     val workoutId = exerciseActivity.workoutId
                     // Mark the current day as completed before leaving the exercise
-                    WorkoutProgressSp.setDayProgress(exerciseActivity.day, 1, 1, workoutId)
+                    WorkoutProgressSp.saveDayProgress(exerciseActivity.workoutIndex, 1, 1, workoutId)
                     ConsentManager.onExerciseExit(exerciseActivity)
-                    exerciseActivity.saveRecord()
-                    exerciseActivity.saveProgress()
+                    exerciseActivity.saveExerciseResult()
+                    exerciseActivity.saveProgress(true)
                     exerciseActivity.finish()
                 }
                 Unit

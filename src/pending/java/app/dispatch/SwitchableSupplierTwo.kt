@@ -19,7 +19,7 @@ class SwitchableSupplierTwo(private val target: Any?, private val kind: Int) : F
         return when (kind) {
             0 -> lj_2.g(target as lj_2)
             1 -> (target as ExitActivity).intent.getIntExtra(ExitActivity.EXTRA_KEY_A, 1)
-            2 -> (target as StepDetailActivity).createData(null)
+            2 -> (target as StepDetailActivity).buildWeekInfos(null)
             3 -> {
                 val fragment = target as TabLayoutFragment
                 arrayOf(

@@ -1,8 +1,8 @@
 package app.dispatch
 
 import analytics.ActivityLogger
-import app.audio2.AudioDownloader
-import app.config.ConfigRequest
+import app.audio2.downloadZipBatch
+import app.audio.DownloadTask as ConfigRequest
 import appcontext.AppContextHolder
 import app.debug.actions.ComparatorByKey
 import app.debug.actions.ExerciseDownloadListenerD
@@ -28,11 +28,11 @@ class ThrowingSwitchFunction(private val target: Any?, private val kind: Int) : 
                 val act = target as DebugAllExerciseActivity
                 val config = ConfigRequest(
                     2L,
-                    act.workoutVo().dataList.sortedWith(ComparatorByKey(0)).map { act.workoutVo().exerciseVoMap[it.actionId]!!.name }.toMutableList(),
+                    act.workoutVo.dataList.sortedWith(ComparatorByKey(0)).map { act.workoutVo.exerciseVoMap[it.actionId]!!.name }.toMutableList(),
                     ArrayList(),
-                    GenderSettings.getGender()
+                    GenderSettings.currentGender()
                 )
-                AudioDownloader.download(config, ExerciseDownloadListenerD(act, config))
+                downloadZipBatch(config, ExerciseDownloadListenerD(act, config))
                 return Unit
             }
             else -> {
@@ -41,9 +41,9 @@ class ThrowingSwitchFunction(private val target: Any?, private val kind: Int) : 
                 val pageKey = fragment.getPageKey()
                 ActivityLogger.log(AppContextHolder.getContext(), eventName, pageKey)
                 val r = RouterHolder.getRouter()
-                val workoutDataDetailIntent = r.getWorkoutDataDetailIntent(fragment.s0())
+                val workoutDataDetailIntent = r.getWorkoutDataDetailIntent(fragment.requireContext())
                 workoutDataDetailIntent.putExtra("workout_history_detail_pager_index", 2)
-                fragment.C0(workoutDataDetailIntent)
+                fragment.startActivity(workoutDataDetailIntent)
                 return Unit
             }
         }

@@ -35,12 +35,12 @@ class ThunkDispatcher(
                 Unit
             }
 
-            5 -> (target as ReplaceExerciseVM).getWorkout().getDataList()
+            5 -> (target as ReplaceExerciseVM).getWorkout.dataList
 
             6 -> {
                 val exerciseResultActivity = target as ExerciseResultActivity
                 val list = exerciseResultActivity.lazyList.value
-                val workout = exerciseResultActivity.mWorkout
+                val workout = exerciseResultActivity.workout!!
                 ResultAdapter(
                     list,
                     workout,

@@ -9,7 +9,6 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyDailySettingActivity
 import app.debugmenu.DebugPrefs
 import androidx.compose.runtime.MutableState as StateValue
 import app.support.StepCounterConfig
-import web.ParsedUrl
 
 class ThunkDispatcher2(private val target: Any?, private val selector: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -45,17 +44,7 @@ class ThunkDispatcher2(private val target: Any?, private val selector: Int) : Fu
             }
             else -> {
                 // Query part: between the first '?' and the following '#'
-                val url = target as ParsedUrl
-                val ind = url.urlString.indexOf('?') + 1
-                if (ind == 0) {
-                    return ""
-                }
-                val ind2 = url.urlString.indexOf('#', ind)
-                if (ind2 == -1) {
-                    return url.urlString.substring(ind)
-                } else {
-                    return url.urlString.substring(ind, ind2)
-                }
+                return (target as io.ktor.http.Url).encodedQuery
             }
         }
     }

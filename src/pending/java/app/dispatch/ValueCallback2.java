@@ -6,11 +6,9 @@ import com.inmobi.media.zc_2;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseResultActivity;
 
-import kotlin.reflect.KProperty;
-
-import popup.ListPopup;
-import resultui.ResultBinding;
-import toast.ShareToast;
+import app.workout.ui3.HintPopup;
+import databinding.ExerciseResultBinding;
+import toast.ToastHelper;
 
 public final class ValueCallback2 implements kotlin.jvm.functions.Function1 {
   public final Object target;
@@ -28,18 +26,17 @@ public final class ValueCallback2 implements kotlin.jvm.functions.Function1 {
         return zc_2.a((int[]) target, (com.inmobi.media.I2_2) p1);
       case 1: {
         Boolean reached = (Boolean) p1;
-        KProperty<Object>[] delegatedProperties = ExerciseResultActivity.delegatedProperties;
         if (reached) {
           ExerciseResultActivity activity = (ExerciseResultActivity) target;
-          ResultBinding binding = activity.getBinding();
+          ExerciseResultBinding binding = activity.getBinding();
           String s = activity.getString(2131952838);
-          ShareToast.show(activity, binding.root, s);
+          ToastHelper.show(activity, binding.root, s);
         }
         return kotlin.Unit.INSTANCE;
       }
 
       default: {
-        PopupWindow popupWindow = ((ListPopup) target).popupWindow;
+        PopupWindow popupWindow = ((HintPopup) target).getPopupWindow();
         if (popupWindow.isShowing()) {
           popupWindow.dismiss();
         }

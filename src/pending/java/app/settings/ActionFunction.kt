@@ -5,13 +5,6 @@ import android.util.Log
 import app.exercise.ui.MyDoActionFragment
 import com.zaldadex.workout.framework.feature.me.ManageAccountActivity
 import com.google.android.gms.auth.api.identity.BeginSignInResult
-import descriptors.DescriptorBuilder
-import retry.ExceptionRetryCheck
-import retry.ResponseRetryCheck
-import retry.RetryConfig
-import retry.RetryDelay
-import rules.RetryRule
-import serializers.SerializerImpl
 import strings.StringDecoder
 
 class ActionFunction(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
@@ -28,31 +21,18 @@ class ActionFunction(val owner: Any, val kind: Int) : Function1<Any?, Any?> {
         }
         Unit
       }
-      1 -> {
-        data as DescriptorBuilder
-        owner as SerializerImpl
-        Unit
-      }
+      // Kind 1 was kotlinx.serialization's object-serializer descriptor lambda (it only checked its
+      // argument types); the library keeps its own copy.
+      1 -> Unit
       2 -> {
         val position = data as Long?
         if (position != null && position == 0L) {
           val fragment = owner as MyDoActionFragment
-          fragment.pausedTime = fragment.exercisePlayView.currentPosition
+          fragment.pausedTime = fragment.exercisePlayView.getCurrentPosition()
         }
         Unit
       }
-      else -> {
-        val config = data as RetryConfig
-        val rule = RetryRule()
-        config.responseCheck = ResponseRetryCheck(rule)
-        config.exceptionCheck = ExceptionRetryCheck(true)
-        val delay = RetryDelay()
-        config.maxRetries = 10
-        config.delayPolicy = delay
-        config.requestModifier = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.h(
-          owner as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.j_2
-        )
-        Unit
-      }
+      // The other kind was a Moloco ad-renderer retry setup, which that SDK keeps in its own copy.
+      else -> throw IllegalArgumentException("unknown kind $kind")
     }
 }

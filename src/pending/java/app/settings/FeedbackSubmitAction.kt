@@ -4,13 +4,13 @@ import lib.workout.app.framework.utils.FeedbackState
 import analytics.ActivityLogger
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
-import app.feedback.FeedbackViews
+import databinding.FeedbackBinding as FeedbackViews
 import app.params.decodeString
-import app.support.FeedbackHelper
+import feedback.FeedbackHelper
 import toast.ToastHelper
 import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
-import feedbackmodel.IndexLabel
+import app.support.IntFormatter
 import kotlinx.coroutines.launch
 
 class FeedbackSubmitAction(
@@ -30,7 +30,7 @@ class FeedbackSubmitAction(
             activity.viewModel.optionChecks.value.forEachIndexed { index, checked ->
                 if (checked) checkedIndexes.add(index + 1)
             }
-            val selectedText = checkedIndexes.joinToString(decodeString("", ""), transform = IndexLabel(0))
+            val selectedText = checkedIndexes.joinToString(decodeString("", ""), transform = IntFormatter() as (Int) -> CharSequence)
             if (activity.contactInfo.isNotEmpty() && activity.selectedOptionIds.contains(R.id.option_contact)) {
                 FeedbackHelper.sendAudioFeedback(
                     activity,

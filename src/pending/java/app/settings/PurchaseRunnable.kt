@@ -5,14 +5,13 @@ import android.util.Log
 import app.billing.BillingError
 import app.billing.BillingManager
 import app.billingclient.LaunchFlowTask
-import app.iap.IapManager
+import app.billing.IapManager
+import com.android.billingclient.api.BillingFlowParams
 import app.billing.PurchaseCallback
-import app.iap.SkuConfig
 import util.NetworkUtils
 import app.billing.SkuRegistry
 import com.android.billing.data.SkuDetail
 import com.zaldadex.workout.framework.feature.me.RemoveAdsActivity
-import com.google.android.gms.internal.play_billing.zzbj
 
 class PurchaseRunnable(
     val activity: RemoveAdsActivity,
@@ -22,45 +21,37 @@ class PurchaseRunnable(
         activity.purchaseRequested = enable
 
         if (activity.purchaseRequested) {
-            IapManager.fetch()
-            val productId = SkuConfig.skuIds[0] as String
-            val listener = PurchaseResultListener(activity)
+            IapManager.getInstance()
+            val productId = SkuRegistry.validSkus[0] as String
+            val listener = AnalyticsFragmentBridge(activity)
             // 1 check network
             if (!NetworkUtils.isAvailable(activity)) {
                 Log.d("IapManager", "net error")
-                listener.onPurchaseFailed(BillingError("iap network error"))
+                listener.showPurchaseMessage(BillingError("iap network error"))
             } else {
                 // 2 check skuDetails
-                val detail: SkuDetail? = SkuRegistry.skuDetails[productId]
+                val detail: SkuDetail? = app.iap.IapManager.skuDetailsCache[productId]
                 if (detail == null) {
                     Log.d("IapManager", "makePurchase stop, skuDetails is null, try again later")
-                    listener.onPurchaseFailed(BillingError("makePurchase stop, skuDetails is null, try again later"))
+                    listener.showPurchaseMessage(BillingError("makePurchase stop, skuDetails is null, try again later"))
                 } else {
                     try {
                         val offerToken = IapManager.getOfferToken(detail.productDetails)
-                        val productDetailsParamsList = ArrayList<d6.d_2.a_2>()
+                        val productDetailsParamsList = ArrayList<BillingFlowParams.ProductDetailsParams>()
 
-                        val productDetailsParamsBuilder = d6.d_2.a_2.a_3()
-                        val productDetails = detail.productDetails
-                        productDetailsParamsBuilder.a = productDetails
-                        if (productDetails.a() != null) {
-                            val defaultOfferToken: String? = productDetails.a().d
-                            if (defaultOfferToken != null) {
-                                productDetailsParamsBuilder.b = defaultOfferToken
-                            }
-                        }
+                        // setProductDetails takes the one-time offer's token when the product has one
+                        val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                        productDetailsParamsBuilder.setProductDetails(detail.productDetails)
 
-                        val productDetailsParams: d6.d_2.a_2
+                        val productDetailsParams: BillingFlowParams.ProductDetailsParams
                         if (offerToken.length > 0) {
                             if (TextUtils.isEmpty(offerToken)) {
                                 throw IllegalArgumentException("offerToken can not be empty")
                             }
-                            productDetailsParamsBuilder.b = offerToken
-                            zzbj.zzc(productDetailsParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.")
-                            productDetailsParams = d6.d_2.a_2(productDetailsParamsBuilder)
+                            productDetailsParamsBuilder.setOfferToken(offerToken)
+                            productDetailsParams = productDetailsParamsBuilder.build()
                         } else {
-                            zzbj.zzc(productDetailsParamsBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.")
-                            productDetailsParams = d6.d_2.a_2(productDetailsParamsBuilder)
+                            productDetailsParams = productDetailsParamsBuilder.build()
                         }
                         productDetailsParamsList.add(productDetailsParams)
 
@@ -78,7 +69,7 @@ class PurchaseRunnable(
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         Log.d("IapManager", "makePurchase startBilling exception")
-                        listener.onPurchaseFailed(BillingError("makePurchase startBilling exception"))
+                        listener.showPurchaseMessage(BillingError("makePurchase startBilling exception"))
                     }
                 }
             }

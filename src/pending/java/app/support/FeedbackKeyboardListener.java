@@ -9,7 +9,7 @@ import app.settings.BottomViewHeightCoroutine;
 import app.settings.CompositeTimeSource;
 import app.settings.KeyboardScrollCoroutine;
 import v7.DimenUtil;
-import app.ui.KeyboardHider;
+import v7.KeyboardHider;
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 
 public final class FeedbackKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {

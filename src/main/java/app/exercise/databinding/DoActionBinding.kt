@@ -18,6 +18,10 @@ class DoActionBinding(private val rootView: View, val pauseOverlay: View, val me
     val overlayView: View
         get() = pauseOverlay
 
+    /** The same view as [pauseOverlay] (the name the page's click helpers use). */
+    val pauseLayout: View
+        get() = pauseOverlay
+
     companion object {
         @JvmStatic
         fun bind(view: View): DoActionBinding {

@@ -36,6 +36,12 @@ abstract class BaseActionFragment : Fragment() {
     /** The running workout, from the host activity. */
     lateinit var sharedData: CountdownSettings
 
+    /** The running workout (the names the page's helpers use). */
+    val workoutData: CountdownSettings
+        get() = sharedData
+    val actionData: CountdownSettings
+        get() = sharedData
+
     lateinit var voicePlayer: ActionVoicePlayer
 
     /** Playing, paused or finished. */

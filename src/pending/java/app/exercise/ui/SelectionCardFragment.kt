@@ -14,8 +14,6 @@ import ralrerio.dumbbellapp.homeworkout.R
 class SelectionCardFragment : BaseSheetFragment() {
 
     lateinit var choiceOneIcon: ImageView
-    /** Set once an option has been picked. */
-    var loaded = false
     lateinit var choiceTwoIcon: ImageView
     lateinit var badgeOneIcon: ImageView
     lateinit var badgeTwoIcon: ImageView

@@ -18,9 +18,7 @@ import app.dispatch.ClickAction2
 import app.video.FontLoader
 import app.workout.calendar.TipPopupWindow
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.cytevex.widget.calendarview.a_2
-import fe.c_2
-import fe.e_2
+import com.haibin.calendarview.Calendar as CalendarDay
 import app.ui.listeners.LoadMoreDispatcher
 import history.HistoryItem as ListItem
 import history.HistoryWeekItem as SummaryItem
@@ -41,7 +39,7 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
     val multiAdapter: HistoryMultiAdapter by lazy {
         val activity = activity
         if (activity is WorkoutDataDetailActivity) {
-            activity.createRecentAdapter(dataList)
+            activity.createHistoryAdapter(dataList)
         } else {
             HistoryMultiAdapter(dataList)
         }
@@ -82,7 +80,7 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
             originalDataList = WorkoutRepository.getWeeklyWorkoutsInfosCapped(null)
             dataList = buildDataList(originalDataList)
             uiThread {
-                if (fragment.O()) {
+                if (fragment.isAdded) {
                     val size = dataList.size
                     // Load-more is turned on only when the first page gives at least 30 rows. It
                     // then fires when 3 rows remain below the view.
@@ -92,9 +90,7 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
                         multiAdapter.setOnLoadMoreListener(LoadMoreDispatcher(this@WorkoutHistoryFragment, 1), recyclerView)
                     }
                     recyclerView.adapter = multiAdapter
-                    val inflater = fragment.M ?: fragment.e0(null).apply {
-                        this@WorkoutHistoryFragment.M = this
-                    }
+                    val inflater = fragment.layoutInflater
                     headerView = inflater.inflate(R.layout.item_workout_history_header, recyclerView.parent as ViewGroup, false)
                     bindHeader(headerView, false)
                     multiAdapter.addHeaderView(headerView)
@@ -122,32 +118,32 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
             leftArrow.setOnClickListener(ClickAction2(calendarView, 5))
             calendarView.isClickable = false
 
-            calendarView.setWeekTypeface(FontLoader.load(R.font.font_bold, activity))
+            calendarView.setWeekTypeface(FontLoader.load(R.font.font_bold, requireActivity()))
             doAsync {
                 val now = System.currentTimeMillis()
 
                 // The code treats first() as the newest date and last() as the oldest.
                 val monthlyWorkoutDates = WorkoutRepository.getWorkoutDates()
-                val hashMap = HashMap<String, c_2>()
+                val hashMap = HashMap<String, CalendarDay>()
                 for (monthlyWorkoutDate in monthlyWorkoutDates) {
-                    val todayCalendar = c_2().apply {
-                        a = DateUtils.getYear(monthlyWorkoutDate)
-                        b = DateUtils.getMonth(monthlyWorkoutDate)
+                    val todayCalendar = CalendarDay().apply {
+                        year = DateUtils.getYear(monthlyWorkoutDate)
+                        month = DateUtils.getMonth(monthlyWorkoutDate)
                         val calendar = Calendar.getInstance()
                         calendar.timeInMillis = monthlyWorkoutDate
-                        c = calendar[Calendar.DAY_OF_MONTH]
+                        day = calendar[Calendar.DAY_OF_MONTH]
                         // attach a scheme marker to the day
-                        if (h == null) {
-                            h = ArrayList()
+                        if (schemes == null) {
+                            schemes = ArrayList()
                         }
-                        h.add(c_2.a_2())
+                        schemes.add(CalendarDay.Scheme())
                     }
                     hashMap[todayCalendar.toString()] = todayCalendar
                 }
 
                 uiThread {
                     if (needClearScheme) {
-                        calendarView.d()
+                        calendarView.clearSchemeDate()
                         calendarView.setSchemeDate(hashMap)
                     } else {
                         calendarView.setSchemeDate(hashMap)
@@ -174,106 +170,20 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
 
                             // The range runs from day 1 of the oldest month to day 31 of lastDay's
                             // month. 31 is used as the end day whatever the month's length.
-                            val firstTime = c_2().apply {
-                                a = firstMonthYear
-                                b = firstMonth
-                                c = 1
+                            val firstTime = CalendarDay().apply {
+                                year = firstMonthYear
+                                month = firstMonth
+                                day = 1
                             }
-                            val lastTime = c_2().apply {
-                                a = lastMonthYear
-                                b = lastMonth
-                                c = 31
+                            val lastTime = CalendarDay().apply {
+                                year = lastMonthYear
+                                month = lastMonth
+                                day = 31
                             }
 
                             if (firstTime.toString() <= lastTime.toString()) {
                                 // limit the calendar to the months that have workouts
-                                val delegate = calendarView.a
-                                delegate.R = firstMonthYear
-                                delegate.T = firstMonth
-                                delegate.V = 1
-                                delegate.S = lastMonthYear
-                                delegate.U = lastMonth
-                                delegate.W = 31
-
-                                // This counts months from R/T to c0's year and month. For example,
-                                // R=2022, T=3 and c0 at 2023/5 give (2023-2022)*12+5-3 = 14.
-                                delegate.g0 = (delegate.c0.a - delegate.R) * 12 + delegate.c0.b - delegate.T
-                                calendarView.c.B()
-                                val yearViewPager = calendarView.e
-                                // The year count is inclusive, so 2022 to 2024 gives 3.
-                                yearViewPager.c0 = yearViewPager.e0.S - yearViewPager.e0.R + 1
-                                if (null != yearViewPager.adapter) {
-                                    yearViewPager.adapter!!.j()
-                                }
-
-                                calendarView.b.B()
-                                if (!calendarView.a(delegate.k0)) {
-                                    delegate.k0 = delegate.d()
-                                    delegate.f()
-                                    delegate.l0 = delegate.k0
-                                }
-
-                                // refresh the week pager to the selected day
-                                val weekViewPager = calendarView.c
-                                // The flag is raised only for the length of B() and cleared right
-                                // after.
-                                weekViewPager.f0 = true
-                                weekViewPager.B()
-                                weekViewPager.f0 = false
-                                if (weekViewPager.visibility == View.VISIBLE) {
-                                    weekViewPager.j0 = true
-                                    val weekCurrent = weekViewPager.h0.k0
-                                    weekViewPager.C(weekCurrent)
-                                    val weekListener = weekViewPager.h0.i0
-                                    if (weekListener != null) {
-                                        weekListener.c(weekCurrent, false)
-                                    }
-                                    val week = e_2.o(weekCurrent, weekViewPager.h0.b)
-                                    weekViewPager.i0.h(week)
-                                }
-
-                                // refresh the month pager to the selected day
-                                val monthViewPager = calendarView.b
-                                monthViewPager.f0 = true
-                                monthViewPager.B()
-                                monthViewPager.f0 = false
-                                if (monthViewPager.visibility == View.VISIBLE) {
-                                    monthViewPager.o0 = false
-                                    val monthDelegate = monthViewPager.h0
-                                    val monthCurrent = monthDelegate.k0
-                                    // This is the month offset of the selected day from the range
-                                    // start, counted the same way as g0. For example, R=2022, T=3
-                                    // and 2022/8 give 5.
-                                    val monthPosition = (monthCurrent.a - monthDelegate.R) * 12 + monthCurrent.b - monthDelegate.T
-                                    monthViewPager.w(monthPosition, false)
-                                    val monthView = monthViewPager.findViewWithTag<a_2>(monthPosition)
-                                    if (monthView != null) {
-                                        monthView.setSelectedCalendar(monthViewPager.h0.l0)
-                                        monthView.invalidate()
-                                        val parentLayout = monthViewPager.l0
-                                        if (parentLayout != null) {
-                                            parentLayout.g(monthView.o.indexOf(monthViewPager.h0.l0))
-                                        }
-                                    }
-                                    if (monthViewPager.l0 != null) {
-                                        val week = e_2.o(monthCurrent, monthViewPager.h0.b)
-                                        monthViewPager.l0.h(week)
-                                    }
-                                    val monthListener = monthViewPager.h0.i0
-                                    if (monthListener != null) {
-                                        monthListener.b(monthCurrent, false)
-                                    }
-                                    monthViewPager.D()
-                                }
-
-                                // refresh the year pager
-                                val yearPager = calendarView.e
-                                yearPager.d0 = true
-                                yearPager.c0 = yearPager.e0.S - yearPager.e0.R + 1
-                                if (null != yearPager.adapter) {
-                                    yearPager.adapter!!.j()
-                                }
-                                yearPager.d0 = false
+                                calendarView.setRange(firstMonthYear, firstMonth, 1, lastMonthYear, lastMonth, 31)
                             }
                         } else {
                             leftArrow.visibility = View.INVISIBLE
@@ -283,7 +193,7 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
                         // The listener gets the same dates and lastDay, so arrow state while
                         // paging matches the range set above.
                         calendarView.setOnMonthChangeListener(ListHeader(tvMonth, monthlyWorkoutDates, leftArrow, lastDay, rightArrow))
-                        calendarView.c()
+                        calendarView.scrollToCurrent()
                     }
                 }
 
@@ -291,8 +201,8 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
         }
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onInitEvents()
     }
 
@@ -342,7 +252,7 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
             // The row stays dimmed until the popup's confirm or cancel restores its alpha.
             view.alpha = 0.5f
 
-            val tipPopupWindow = TipPopupWindow(B()!!)
+            val tipPopupWindow = TipPopupWindow(requireActivity())
             val workout = workoutItem.workout
             tipPopupWindow.showAt(view, DeleteWorkoutAction(item, this, position, workout, view))
         }

@@ -21,6 +21,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 class UpgradeProgressDialog(activity: Activity) :
     BaseBottomSheetDialog(activity) {
 
+    @JvmField
     var listener: ChainStep.Listener? = null
 
     var completed = false
@@ -156,6 +157,7 @@ class UpgradeProgressDialog(activity: Activity) :
 
     companion object {
 
+        @JvmField
         var wasShown = false
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 
 internal class TabLayoutFragment : ActivityAwareFragment() {
     private lateinit var viewPager: ViewPager
-    private lateinit var tabLayout: TabLayout
+    lateinit var tabLayout: TabLayout
 
     @Suppress("UNCHECKED_CAST")
     private val tabTitles: Array<String> by lazy(SwitchableSupplierTwo(this, 3) as () -> Array<String>)

@@ -161,6 +161,15 @@ object AppSp : BasePrefs() {
     /** The step-permission guide was shown once (it is shown at most once). */
     var fitGuideShown by booleanPref(false, "fitGuideShown")
 
+    /** The main page asks for the notification permission only on Android 13+ (runtime permission). */
+    fun canRequestNotification(): Boolean = android.os.Build.VERSION.SDK_INT >= 33
+
+    /** The main page has not asked for the notification permission yet (it asks once). */
+    var shouldAskNotificationPermission by booleanPref(true, "shouldAskNotificationPermission")
+
+    /** The main page's notification prompt was shown (or notifications were found on); it is shown once. */
+    var notifyPromptShown by booleanPref(false, "notifyPromptShown")
+
     fun markPlanWorkoutQuit() {
         planWorkoutQuitTime = System.currentTimeMillis()
     }

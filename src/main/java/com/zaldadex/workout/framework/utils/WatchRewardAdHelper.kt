@@ -37,7 +37,7 @@ class WatchRewardAdHelper {
     object WatchRewardSp: BasePrefs(0) {
         override val prefKey: String = decodeString("", "")
 
-        var rewardDay by GsonPreference<WatchedRewardDay>(
+        var watchedRewardTime by GsonPreference<WatchedRewardDay>(
             object : TypeToken<WatchedRewardDay>(){}.type,
             contextProvider.getApplication()?.getString(2131953048),
             false,

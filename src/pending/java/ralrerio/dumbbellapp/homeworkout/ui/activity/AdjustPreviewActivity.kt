@@ -70,6 +70,8 @@ class AdjustPreviewActivity: BaseActivity() {
         val EXTRA_WORKOUT_PLAN_ID = StringDecoder.decode("", "")
         @JvmField
         val EXTRA_DAY = StringDecoder.decode("", "")
+        @JvmField
+        val EXTRA_ADJUST_TYPE = StringDecoder.decode("", "")
 
         fun start(activity: ActivityWrapper, myWorkoutPlanId: Int, day: Int) {
             AnkoInternals.internalStartActivity(activity, AdjustPreviewActivity::class.java,

@@ -98,7 +98,7 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
     var level: Int = 1
     val workout: Workout? by lazy { intent.getSerializableExtra(Workout::class.java.name) as? Workout }
 
-    private val lazyList = lazy {
+    val lazyList = lazy {
         mutableListOf<Workout>()
     }
 

@@ -88,7 +88,7 @@ import shared.DownloadListenerInitializer
 import shared.EventSourceInitializer
 import shared.FromSourceInitializer
 import shared.GuideDialogAction
-import shared.HeaderViewInitializer
+import app.dispatch.ContentSupplier as HeaderViewInitializer
 import shared.PlanInfoInitializer
 import shared.PopupCancelAction
 import shared.RefreshObserverAction

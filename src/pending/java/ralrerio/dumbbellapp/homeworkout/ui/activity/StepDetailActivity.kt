@@ -115,7 +115,7 @@ class StepDetailActivity : ObserverActivity() {
         WindowInsetsHelper.enableEdgeToEdge(this)
     }
 
-    private fun buildWeekInfos(lastWeekWorkoutsInfo: WeekWorkoutsInfo?): ArrayList<WeekWorkoutsInfo?> {
+    fun buildWeekInfos(lastWeekWorkoutsInfo: WeekWorkoutsInfo?): ArrayList<WeekWorkoutsInfo?> {
         val endTime = if (lastWeekWorkoutsInfo != null) {
             DateUtils.getWeekBefore(lastWeekWorkoutsInfo.workoutsInfo.endTime)
         } else {

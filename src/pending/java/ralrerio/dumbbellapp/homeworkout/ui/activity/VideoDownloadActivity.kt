@@ -16,7 +16,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.core.text.HtmlCompat
 import app.base.BaseActivity
-import bindings.findRootView
+import viewbinding.ViewBindingUtils.findRootView
 import download.BunchDownloadListener
 import com.zaldadex.workout.framework.data.WatchedRewardDay
 import com.zaldadex.workout.framework.data.WorkoutSp
@@ -30,7 +30,7 @@ import app.download.BatchDownloader
 import app.download.DownloadListenerRegistry
 import ralrerio.dumbbellapp.homeworkout.R
 import app.ui.events.ClickDispatchListener
-import events.DialogClickListener
+import rewardad.DialogClickListener
 import java.math.BigDecimal
 import java.util.Arrays
 import app.ui.listeners.SwipeAnimationUpdater
@@ -39,7 +39,7 @@ import app.ui.listeners.VideoDownloadDismissListener
 import app.ui.listeners.VideoFadeUpdater
 import app.params.decodeString
 import security.IntegrityGuard
-import settings.ViewClickListener
+import app.settings.ViewClickListener
 import app.workout.ui3.WeakDrawableImageSpan
 import app.support.GenderSettings
 import app.util2.setFullscreen
@@ -65,8 +65,8 @@ class VideoDownloadActivity : BaseActivity() {
     var dataChanged = false
 
     var mode = WorkoutSp.weightUnit
-    val day: Long by lazy(ThunkInvoker(this, 7))
-    private val videoIds: List<String> by lazy(ContentSupplier(this, 5))
+    val day: Long by lazy(ThunkInvoker(this, 7) as () -> Long)
+    private val videoIds: List<String> by lazy(ContentSupplier(this, 5) as () -> List<String>)
 
     private val downloadListener: DownloadProgressListener by lazy(ListenerFactory(this, 4))
 

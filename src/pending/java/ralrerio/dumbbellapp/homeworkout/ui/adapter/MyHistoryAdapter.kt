@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui.adapter
 
 import android.app.dly.detail.workouts.adapter.HistoryMultiAdapter
-import daily.DailyHealthData
+import healthdata.DailyHealthDataAdapter as DailyHealthData
 import app.weight.HealthPrefs
 import app.weight.UnitConverter
 import workouts.WorkoutTypes

@@ -2,8 +2,8 @@
 package com.moloco.sdk.internal.publisher.nativead.model;
 
 public class c_2 {
-    public Object a;
-    public Object b;
-    public Object c;
-    public Object d;
+    public java.util.Map a;
+    public java.util.Map b;
+    public java.util.Map c;
+    public java.util.Map d;
 }

@@ -66,9 +66,9 @@ class FeedbackActivity : BaseActivity() {
         }
     }
 
-    private val binding: FeedbackBinding by ActivityViewBindingDelegate(FeedbackBindingInflater())
+    val binding: FeedbackBinding by ActivityViewBindingDelegate(FeedbackBindingInflater())
     private var source: String = ""
-    private var contactInfo: String = ""
+    var contactInfo: String = ""
     private val selectedPositions = LinkedHashSet<Int>()
     val viewModel: FeedbackViewModel by viewModels()
     private val imageAdapter: FeedbackImageAdapter

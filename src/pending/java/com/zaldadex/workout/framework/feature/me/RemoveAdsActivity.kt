@@ -20,8 +20,10 @@ import toast.ToastHelper
 import viewbinding.ActivityViewBindingDelegate
 
 class RemoveAdsActivity : BaseActivity() {
-    private val binding : RemoveAdsBinding by ActivityViewBindingDelegate(BindingFactory())
+    val binding : RemoveAdsBinding by ActivityViewBindingDelegate(BindingFactory())
     private var isBillingIdle: Boolean = true
+    /** Set by the debug purchase action while it starts a purchase from this screen. */
+    var purchaseRequested: Boolean = false
     override fun getLayoutResId(): Int = R.layout.activity_remove_ads
 
     override fun initArguments(savedInstanceState: Bundle?) {

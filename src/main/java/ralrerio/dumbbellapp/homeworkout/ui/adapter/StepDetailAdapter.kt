@@ -20,7 +20,7 @@ class StepDetailAdapter(val workoutsInfo: List<WeekWorkoutsInfo>) :
                 holder.setText(R.id.tv_month, item.yearMonth)
             }
             val chartLayout = holder.getView<WeekStepChartLayout>(R.id.layout_chart)
-            chartLayout.setTargetValue(WorkoutSp.target.toInt())
+            chartLayout.setTargetValue(WorkoutSp.workoutStreak.toInt())
             chartLayout.setWorkoutsInfo(item)
         }
     }

@@ -1,24 +1,21 @@
 package app.callbacks;
 
-import android.graphics.ColorSpace;
-
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import color.TransferFunction;
-import dispatch.Dispatcher;
-import media.Metadata;
-import media.Player;
-import presenter.Binding;
-import presenter.Presenter;
-import util.EventDispatcher;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * As in MultiPurposeCallback, kind 0 means p is Metadata and any other kind means p is a
  * Binding.Callback.
  */
-public final class ListenerAdapter implements EventDispatcher.Invocation, TransferFunction, Dispatcher.Invocation, Continuation {
+// R8 had also merged in a colour-space transfer function and a presenter value event of classes
+// that are not in the app; they are left out. The interstitial ad manager keeps instances of this
+// class only as holders of the screen in p.
+public final class ListenerAdapter implements ListenerSet.Event, Continuation {
    public final int kind;
    public final Object p;
 
@@ -28,20 +25,8 @@ public final class ListenerAdapter implements EventDispatcher.Invocation, Transf
    }
 
    @Override
-   public double applyTransfer(double value) {
-      return ((ColorSpace.Rgb)this.p).getOetf().applyAsDouble(value);
-   }
-
-   @Override
    public void invoke(Object listener) {
-      switch(this.kind) {
-      case 0:
-         ((Player.Listener)listener).onMetadata((Metadata)this.p);
-         return;
-      default:
-         ((Presenter.Listener)listener).onValueChanged(((Binding.Callback)this.p).this$0.value);
-         return;
-      }
+      ((Player.Listener)listener).onMetadata((Metadata)this.p);
    }
 
    @Override

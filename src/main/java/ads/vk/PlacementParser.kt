@@ -17,7 +17,7 @@ import org.json.JSONException
  * prefixes are skipped.
  */
 object PlacementParser {
-    fun parsePlacements(list: ArrayList<AccountItem?>?,placements:String?,config: AdConfig2?) {
+    fun parsePlacements(list: ArrayList<AccountItem>?,placements:String?,config: AdConfig2?) {
         try {
             // Malformed JSON raises JSONException, which is caught below. Items added before the
             // failing element stay in the list.
