@@ -12,7 +12,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.databinding.ActivityFeedbackBinding;
+import databinding.FeedbackBinding;
 import app.dispatch.SwitchRunnable3;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -66,7 +66,7 @@ public final class BottomViewHeightCoroutine extends SuspendLambda implements Fu
         if (feedbackActivity.isFinishing()) {
             return Unit.INSTANCE;
         }
-        ActivityFeedbackBinding binding = feedbackActivity.getBinding();
+        FeedbackBinding binding = feedbackActivity.getBinding();
         View bottomView = binding.sendButton;
         ViewGroup.LayoutParams bottomLayoutParams = bottomView.getLayoutParams();
         if (bottomLayoutParams == null) {
@@ -85,7 +85,7 @@ public final class BottomViewHeightCoroutine extends SuspendLambda implements Fu
             spacerParams.height = (int) (0.3f * ((float)DimenUtil.getScreenHeight(feedbackActivity)));
         } else {
             spacerParams.height = 0;
-            ActivityFeedbackBinding currentBinding = feedbackActivity.getBinding();
+            FeedbackBinding currentBinding = feedbackActivity.getBinding();
             SwitchRunnable3 runnable = new SwitchRunnable3(2, feedbackActivity, currentBinding);
             currentBinding.keyboardSpacer.postDelayed(runnable, 10L);
         }

@@ -16,7 +16,6 @@ public final class EditTextTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        FeedbackActivity.Starter starter = FeedbackActivity.starter;
         if (view.getId() == 2131362747 && this.editText.getLineCount() > 5) {
             view.getParent().requestDisallowInterceptTouchEvent(true);
         }

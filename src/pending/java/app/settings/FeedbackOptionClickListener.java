@@ -2,7 +2,7 @@ package app.settings;
 
 import android.view.View;
 
-import app.viewmodel.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 
@@ -19,14 +19,13 @@ public final class FeedbackOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeedbackActivity.Starter starter = FeedbackActivity.starter;
         view.setSelected(!view.isSelected());
         if (view.isSelected()) {
             int option = this.i + 1;
-            this.activity.selectedOptions.add(option);
+            this.activity.getSelectedPositions().add(option);
         } else {
             int option = this.i + 1;
-            this.activity.selectedOptions.remove(option);
+            this.activity.getSelectedPositions().remove(option);
         }
         FeedbackViewModel viewModel = this.activity.getViewModel();
         boolean isSelected = view.isSelected();

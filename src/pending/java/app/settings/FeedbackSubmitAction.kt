@@ -38,7 +38,8 @@ class FeedbackSubmitAction(
                     activity.contactInfo,
                 )
             } else {
-                activity.lifecycleScope.launch(block = SendFeedbackCoroutine(activity, selectedText, feedback, null))
+                @Suppress("UNCHECKED_CAST")
+                activity.lifecycleScope.launch(block = SendFeedbackCoroutine(activity, selectedText, feedback, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
             }
             FeedbackState.feedbackPending = true
             activity.finish()

@@ -50,7 +50,6 @@ public final class KeyboardScrollCoroutine extends SuspendLambda implements Func
             default:
                 throw new IllegalStateException(PushMessageUtilsKt.decodeString("", ""));
         }
-        FeedbackActivity.Starter starter = FeedbackActivity.starter;
         FeedbackActivity feedbackActivity = this.activity;
         feedbackActivity.getBinding().scrollView.scrollTo(0, (int)feedbackActivity.getBinding().scrollView.getBottom());
         return Unit.INSTANCE;

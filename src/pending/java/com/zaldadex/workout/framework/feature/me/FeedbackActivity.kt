@@ -69,7 +69,7 @@ class FeedbackActivity : BaseActivity() {
     val binding: FeedbackBinding by ActivityViewBindingDelegate(FeedbackBindingInflater())
     private var source: String = ""
     var contactInfo: String = ""
-    private val selectedPositions = LinkedHashSet<Int>()
+    val selectedPositions = LinkedHashSet<Int>()
     val viewModel: FeedbackViewModel by viewModels()
     private val imageAdapter: FeedbackImageAdapter
 
