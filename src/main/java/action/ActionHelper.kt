@@ -10,4 +10,7 @@ object ActionHelper {
 
     @JvmStatic
     fun action(context: Context, name: String): String = buildAction(context, name)
+
+    @JvmStatic
+    fun resolveAction(context: Context, name: String): String = buildAction(context, name)
 }

@@ -83,6 +83,12 @@ object ActivityLogger : Application.ActivityLifecycleCallbacks {
         record(Log.INFO, target, eventName, eventValue)
     }
 
+    /** An event whose value goes under the parameter [paramName] (e.g. "item_id"). */
+    @JvmStatic
+    fun logEvent(target: Any?, eventName: String?, paramName: String?, eventValue: Any?) {
+        record(Log.INFO, target, eventName, if (paramName.isNullOrEmpty()) eventValue else "$paramName=$eventValue")
+    }
+
     @JvmStatic
     fun track(target: Any?, eventName: String?, eventValue: Any?) {
         record(Log.INFO, target, eventName, eventValue)

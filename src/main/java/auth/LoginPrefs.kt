@@ -23,6 +23,9 @@ fun saveSyncGeneration(syncGeneration: String) {
     getPrefs().edit().putString("sync_remote_generation", syncGeneration).apply()
 }
 
+/** [saveSyncStatus] under the name the sync manager uses. */
+fun setSyncStatus(syncStatus: SyncStatus) = saveSyncStatus(syncStatus)
+
 fun saveSyncStatus(syncStatus: SyncStatus) {
     try {
         val jsonObj = JSONObject()

@@ -31,4 +31,10 @@ class FeedbackBinding(
 
     @JvmField
     val sendButton: View = submitButton
+
+    @JvmField
+    val contentView: View = contentLayout
+
+    @JvmField
+    val keyboardSpacer: View = divider
 }

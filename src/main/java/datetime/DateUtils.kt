@@ -232,4 +232,46 @@ object DateUtils {
         val calendar = calendarAt(time)
         return (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7 + 1
     }
+
+    // The same readings under the names the step detail screen calls them by.
+    @JvmStatic
+    fun getDayStart(time: Long): Long = startOfDay(time)
+
+    @JvmStatic
+    fun getWeekBefore(time: Long): Long = previousWeek(time)
+
+    @JvmStatic
+    fun getWeekEnd(time: Long): Long = endOfWeek(time)
+
+    @JvmStatic
+    fun getPreviousWeekStart(time: Long): Long = previousWeekStart(time)
+
+    @JvmStatic
+    fun getWeekDayRanges(weekStart: Long): Array<DayRange> = dayRangesOfWeek(weekStart)
+
+    // The same readings under the names the drink detail screen calls them by.
+    @JvmStatic
+    fun dayStartOfTime(time: Long): Long = startOfDay(time)
+
+    @JvmStatic
+    fun dayStartOfDate(time: Long): Long = startOfDay(time)
+
+    /** Last millisecond of time's day. */
+    @JvmStatic
+    fun endOfDay(time: Long): Long = nextDay(startOfDay(time)) - 1
+
+    /** The same time of day one calendar day earlier. */
+    @JvmStatic
+    fun previousDay(time: Long): Long = calendarAt(time).apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
+
+    @JvmStatic
+    fun weekStartOf(time: Long): Long = startOfWeek(time)
+
+    /** The seven day ranges of the week that holds time. */
+    @JvmStatic
+    fun weekDayRanges(time: Long): Array<DayRange> = dayRangesOfWeek(startOfWeek(time))
+
+    /** Month and year label of a week's first day. */
+    @JvmStatic
+    fun weekLabel(weekStart: Long): String = formatMonth(weekStart)
 }

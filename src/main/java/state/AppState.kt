@@ -7,6 +7,10 @@ object AppState {
     private const val PREFS = "app_state"
     private const val KEY_SELECTED_INDEX = "selected_index"
 
+    /** True while no screen of the app is in the foreground; kept by the application's lifecycle observer. */
+    @JvmStatic
+    var isInBackground: Boolean = false
+
     /** The index last selected, -1 for none. */
     @JvmStatic
     fun getSelectedIndex(context: Context): Int =

@@ -14,6 +14,9 @@ object CipherUtils {
         builder.append(decodeParam(encoded, key)).toString()
 
     @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, encoded: String, key: String): String = finish(builder, encoded, key)
+
+    @JvmStatic
     fun getText(builder: StringBuilder, encoded: String, key: String): String = finish(builder, encoded, key)
 
     @JvmStatic

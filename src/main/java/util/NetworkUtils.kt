@@ -27,4 +27,23 @@ object NetworkUtils {
 
     @JvmStatic
     fun isConnected(context: Context?): Boolean = isNetworkAvailable(context)
+
+    /** The kind of the active network for the event log: "wifi", "mobile", "ethernet", "other" or "none". */
+    @JvmStatic
+    fun getNetworkType(context: Context?): String {
+        val manager = context?.applicationContext
+            ?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return "none"
+        return try {
+            val network = manager.activeNetwork ?: return "none"
+            val capabilities = manager.getNetworkCapabilities(network) ?: return "none"
+            when {
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "wifi"
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "mobile"
+                capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ethernet"
+                else -> "other"
+            }
+        } catch (e: SecurityException) {
+            "other"
+        }
+    }
 }

@@ -16,6 +16,9 @@ object TimeAppender {
     fun findRootView(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
 
     @JvmStatic
+    fun get(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
+
+    @JvmStatic
     fun find(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
 
     @JvmStatic

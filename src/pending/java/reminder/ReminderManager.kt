@@ -47,6 +47,9 @@ import app.water.WaterPlanPrefs
  * or nothing. intervalFactors scales the reminder interval for the suppression windows.
  */
 class ReminderManager(private val context: Context, private val intervalFactors: DrinkSettings) {
+  /** Schedules the next reminder again after a setting changed (the same as [start]). */
+  fun refresh() = start()
+
   fun start() {
     val planPrefs = WaterPlanPrefs
     if (!planPrefs.moduleEnabled) {

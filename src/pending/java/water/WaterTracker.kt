@@ -29,6 +29,10 @@ class WaterTracker private constructor(private val context: Context) {
         @Volatile
         private var instance: WaterTracker? = null
 
+        /** The same as [getInstance]. */
+        @JvmStatic
+        fun from(context: Context): WaterTracker = getInstance(context)
+
         @JvmStatic
         fun getInstance(context: Context): WaterTracker {
             return instance ?: synchronized(this) {

@@ -97,4 +97,22 @@ object WorkoutCache {
         set(value) {
             curWorkoutVo = value
         }
+
+    // ---- the same under the names the replace screen reads ----
+
+    /** The action the replace screen replaces (the same as [currentAction]). */
+    @JvmStatic
+    var actionListVo: ActionListVo?
+        get() = currentAction
+        set(value) {
+            currentAction = value
+        }
+
+    /** Index of the action being replaced, -1 for none (the same as [actionIndex]). */
+    @JvmStatic
+    var replaceIndex: Int
+        get() = actionIndex
+        set(value) {
+            actionIndex = value
+        }
 }

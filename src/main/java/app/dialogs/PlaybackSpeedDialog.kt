@@ -56,7 +56,7 @@ class PlaybackSpeedDialog(
 
     private lateinit var confirmButton: TextView
 
-    private fun selectSpeed(option: Int, isTrack: Boolean = false) {
+    fun selectSpeed(option: Int, isTrack: Boolean = false) {
         if (isTrack) {
             AdHolder.nativeAd?.logEvent(decodeString("", ""), decodeString("", ""), option.toString())
         }

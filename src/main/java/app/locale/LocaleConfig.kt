@@ -29,6 +29,10 @@ object LocaleConfig {
     val current: Locale
         get() = locale
 
+    @JvmStatic
+    val appLocale: Locale
+        get() = locale
+
     /** The locale voice and texts follow unless a caller keeps its own. */
     @JvmStatic
     val defaultLocale: Locale

@@ -13,6 +13,18 @@ object PremiumState {
     val instance: PremiumState
         get() = this
 
+    /** Remote switches of the prompts shown to free users (remote values are the defaults when none is stored). */
+    @JvmField
+    val config: PromptConfig = PromptConfig()
+
+    class PromptConfig {
+        /** The main page may ask free users to turn notifications on (remote "home_notification_prompt", on by default). */
+        fun isNotificationPromptEnabled(): Boolean {
+            val context = appcontext.AppContextHolder.appContext ?: return true
+            return prefs.PreferenceStore.getBoolean(context, "home_notification_prompt", true)
+        }
+    }
+
     /** The reporter of premium-offer events (this object). */
     @JvmStatic
     val tracker: PremiumState

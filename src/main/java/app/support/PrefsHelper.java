@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.params.PushMessageUtilsKt;
+import appcontext.AppContextHolder;
 
 public final class PrefsHelper {
 
@@ -20,5 +21,22 @@ public final class PrefsHelper {
             prefs = context.getSharedPreferences(PushMessageUtilsKt.decodeString("", ""), Context.MODE_PRIVATE);
         }
         return prefs.getBoolean(key, fallback);
+    }
+
+    public static synchronized int getInt(Context context, String key, int fallback) {
+        return prefs(context).getInt(key, fallback);
+    }
+
+    public static synchronized void putInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+
+    /** Reads a long from the same preferences through the application context; 0 when unset. */
+    public static synchronized long getLong(String key) {
+        return prefs(AppContextHolder.getContext()).getLong(key, 0L);
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PushMessageUtilsKt.decodeString("", ""), Context.MODE_PRIVATE);
     }
 }

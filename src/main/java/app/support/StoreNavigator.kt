@@ -18,4 +18,16 @@ object StoreNavigator {
         web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(web)
     }
+
+    /** Opens a store link (a market:// or web address) in the app that handles it. */
+    @JvmStatic
+    fun open(context: Context, url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
 }

@@ -8,6 +8,10 @@ data class ActionEntry(
     val time: Int,
     val actionId: Int,
 ) {
+    /** The time and action id the row started from (the edit screen's names). */
+    val originalTime: Int get() = time
+    val originalActionId: Int get() = actionId
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ActionEntry) return false

@@ -27,4 +27,9 @@ object ContextChecks {
     fun saveLanguage(index: Int, context: Context) {
         app.locale.LocaleConfig.saveLanguageIndex(context, index)
     }
+
+    /** Whether body weights are shown in kilograms (the weight unit kept in HealthPrefs). */
+    @JvmStatic
+    fun isKgUnit(@Suppress("UNUSED_PARAMETER") context: Context?): Boolean =
+        app.weight.UnitConverter.isKgUnit(app.weight.HealthPrefs.getWeightUnit())
 }

@@ -10,7 +10,7 @@ object WaterPlanPrefs : BasePrefs() {
     var capacityUnit by intPref(0, "capacity_unit")
 
     /** 饮水目标索引 */
-    val drinkTargetIndex by intPref(4, "target_index")
+    var drinkTargetIndex by intPref(4, "target_index")
 
     /** 提醒开始时间：小时 */
     var reminderStartHour by intPref(8, "start_hour")
@@ -41,9 +41,35 @@ object WaterPlanPrefs : BasePrefs() {
     /** 提醒方式 */
     var reminderType by intPref(2, "reminder_mode")
 
-    val furtherReminder by booleanPref(false, "further_reminder")
+    var furtherReminder by booleanPref(false, "further_reminder")
 
     val cupIndex by intPref(4, "cup_index")
 
     var drinkTime by longPref(0L, "drink_time")
+
+    /** The object itself, for callers that reach the prefs through an instance. */
+    val instance: WaterPlanPrefs
+        get() = this
+
+    /** The capacity unit ([capacityUnit]): 0 millilitres, else ounces. */
+    fun getUnit(): Int = capacityUnit
+
+    /** The capacity unit ([capacityUnit]). */
+    fun getCapacityUnit2(): Int = capacityUnit
+
+    /** The capacity unit under the name the unit picker writes ([capacityUnit]). */
+    var drinkUnit: Int
+        get() = capacityUnit
+        set(value) { capacityUnit = value }
+
+    /** The drink target index under the name the target picker writes ([drinkTargetIndex]). */
+    var drinkTarget: Int
+        get() = drinkTargetIndex
+        set(value) { drinkTargetIndex = value }
+
+    /** The reminder interval in milliseconds ([reminderInterval]). */
+    fun getReminderInterval2(): Int = reminderInterval
+
+    /** The reminder mode ([reminderType]): 0 off, 1 and 2 the other modes. */
+    fun getFurtherReminder2(): Int = reminderType
 }

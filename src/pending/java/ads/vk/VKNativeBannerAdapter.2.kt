@@ -6,7 +6,7 @@ import Rd.d1_2
 import Rd.j2_2
 import ads.model.AccountArgs
 import ads.model.AccountItem
-import ads.model.AdError2
+import admodel.AdError2
 import ads.model.AdViewData
 import ads.provider.AdProvider.AdLoadListener
 import ads.provider.AdProviderBanner

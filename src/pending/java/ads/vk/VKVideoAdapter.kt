@@ -3,7 +3,7 @@ package ads.vk
 import Rd.d1_2
 import ads.display.AdDisplayManager
 import ads.model.AccountItem
-import ads.model.AdError2
+import admodel.AdError2
 import ads.provider.AdProvider.AdLoadListener
 import ads.provider.AdProviderVideo
 import app.analytics.AnalyticsLogger

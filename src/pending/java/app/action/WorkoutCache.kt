@@ -706,6 +706,11 @@ object WorkoutCache {
         return workout
     }
 
+    /** The workout of every bundled or downloaded exercise (see [buildFullWorkout]). */
+    fun load(): WorkoutVo = buildFullWorkout()
+
+    fun loadAll(): WorkoutVo = buildFullWorkout()
+
     fun buildFullWorkout(): WorkoutVo {
 
         val downloads = ActionDownloadDb.getAllActionDownloads()

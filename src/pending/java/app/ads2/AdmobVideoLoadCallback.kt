@@ -6,7 +6,7 @@ import android.os.Build
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import app.errors.AdError2
+import admodel.AdError2
 import auth.Logger2
 class AdmobVideoLoadCallback(
     val activity: Activity,

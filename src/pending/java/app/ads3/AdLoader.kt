@@ -72,7 +72,7 @@ class AdLoader {
     @JvmField var activity: Activity? = null
     var progressDialog: ProgressDialog? = null
     @JvmField var loading: Boolean = false
-    var retryCount: Int = 0
+    @JvmField var retryCount: Int = 0
     @JvmField var callback: VideoBillingHandler? = null
     lateinit var rewardListener: FullscreenLoaderRef
     lateinit var dismissListener: DismissListener

@@ -11,7 +11,7 @@ import app.water.DrinkSettings;
 import com.inmobi.media.l1_2;
 
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
-import ralrerio.dumbbellapp.homeworkout.ui.activity.ActivityHolder;
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity.ActivityHolder;
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity;
 
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public final class DeferredAction implements Function0 {
                 ((Function0) obj).invoke();
                 return Unit.INSTANCE;
             case 4:
-                MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.companion;
+                MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
                 MyWorkoutReplaceActivity replaceActivity = (MyWorkoutReplaceActivity) obj;
                 WorkoutVo workoutVo = replaceActivity.getViewModel().getWorkoutVo();
                 int index = ((java.lang.Number) replaceActivity.indexLazy.getValue()).intValue();

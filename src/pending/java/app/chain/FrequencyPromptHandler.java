@@ -48,7 +48,7 @@ public final class FrequencyPromptHandler implements IndexStep {
             countTemp = 1;
         }
         SharedPrefsUtils.setIntPref(act, PushMessageUtilsKt.decodeString("", ""), countTemp);
-        boolean shouldShow2nd = AppSp.instance.isWorkoutGuideEnabled()
+        boolean shouldShow2nd = AppSp.INSTANCE.isWorkoutGuideEnabled()
                 && WorkoutRepository.countWorkouts() == 0L
                 && countTemp == 2;
         if (shouldShow2nd) {

@@ -49,7 +49,7 @@ public final class InterstitialGate implements IndexStep {
 
     @Override
     public void execute() {
-        UpgradeProgressDialog.companion.getClass();
+        UpgradeProgressDialog.Companion.getClass();
         Context ctx = AppContextHolder.getContext();
         boolean notificationsEnabled = NotificationManagerCompat.from(ctx).areNotificationsEnabled();
         JSONObject config = (JSONObject) StepCounterConfig.lazyHolder.getValue();
@@ -68,8 +68,7 @@ public final class InterstitialGate implements IndexStep {
             int chancePerTime;
             if (todayChance > 0) {
                 // 记录格式：第一段为记录时的值，第二段为已展示次数
-                KProperty<Object> uprop2 = UpgradePreferences.propertyRefs[2];
-                String record = (String) UpgradePreferences.sessionRecord.getValue(prefs, uprop2);
+                String record = prefs.getSessionRecord();
                 if (record.length() > 0) {
                     List parts = kotlin.text.StringsKt.split(record,
                             new String[]{PushMessageUtilsKt.decodeString("", "")}, false, 0);

@@ -47,8 +47,8 @@ public final class ThunkAction implements Function0 {
                 NotificationHelper.showNotification((DebugActivityNew) obj);
                 return Unit.INSTANCE;
             case 3:
-                DayStreakActivity.StreakLauncher launcher = DayStreakActivity.launcher;
-                return ((DayStreakActivity) obj).getIntent().getStringExtra(DayStreakActivity.EXTRA_KEY);
+                DayStreakActivity.Companion launcher = DayStreakActivity.Companion;
+                return ((DayStreakActivity) obj).getIntent().getStringExtra(launcher.getEXTRA_KEY());
             case 4:
                 ((Function0) obj).invoke();
                 return Unit.INSTANCE;
@@ -56,8 +56,7 @@ public final class ThunkAction implements Function0 {
                 PluginGeneratedSerialDescriptor descriptor = (PluginGeneratedSerialDescriptor) obj;
                 return PluginGeneratedSerialDescriptorKt.hashCodeImpl(descriptor, (SerialDescriptor[]) descriptor.getTypeParameterDescriptors$kotlinx_serialization_core());
             default:
-                KProperty<Object>[] properties = MyDailySettingActivity.delegatedProperties;
-                DailyCardConfig config = DailySp.instance.getDailyCardConfig2();
+                DailyCardConfig config = DailySp.INSTANCE.getDailyCardConfig2();
                 java.lang.Object cardStatusMap;
                 if (config != null) {
                     cardStatusMap = config.getCardStatusMap();

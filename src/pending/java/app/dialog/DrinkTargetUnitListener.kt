@@ -67,6 +67,6 @@ class DrinkTargetUnitListener : NumberPickerView.OnValueChangeListener, ItemActi
         WaterPlanPrefs.drinkTarget = id
         drinkSettingsFragment.updateViews()
         val targetText = drinkSettingsFragment.wpDrinkSettingTargetUnitTv.text.toString()
-        ActivityLogger.logEvent(drinkSettingsFragment._mActivity, "drink_set_target_click", targetText)
+        ActivityLogger.logEvent(drinkSettingsFragment.mActivity, "drink_set_target_click", targetText)
     }
 }

@@ -42,7 +42,7 @@ class DrinkUnitPickerListener(val target: Any) : NumberPickerView.OnValueChangeL
     override fun onClick(id: Int) {
         val group = target as DrinkSettingsFragment
         val eventName = if (group.unitIndex == 0) "ml" else "fl oz"
-        ActivityLogger.logEvent(group._mActivity, "drink_set_units_click", eventName)
+        ActivityLogger.logEvent(group.mActivity, "drink_set_units_click", eventName)
         WaterPlanPrefs.drinkUnit = id
         group.updateViews()
     }

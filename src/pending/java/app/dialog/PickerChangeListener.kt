@@ -1,18 +1,17 @@
 package app.dialog
 
 import androidx.appcompat.widget.picker.NumberPickerView
-import app.analytics.AnalyticsEvent
-import app.sync.SyncRecords
-import app.weight.convertWeightToKg
+import com.facebook.internal.instrument.errorreport.ErrorReportData as AnalyticsEvent
+import app.weight.UnitConverter.convertWeightToKg
 import app.weight.UnitConverter.isKgUnit
-import app.weight.parseWeightUnit
+import app.weight.UnitConverter.parseWeightUnit
 import app.workout.ui3.WeightPickerDialog
-import com.facebook.internal.j_2
+import com.facebook.internal.FeatureManager
 
 class PickerChangeListener(
     val target: Any,
     val type: Int,
-) : NumberPickerView.OnValueChangeListener, j_2.a_2 {
+) : NumberPickerView.OnValueChangeListener, FeatureManager.Callback {
 
     override fun onValueChange(
         picker: NumberPickerView?,
@@ -58,13 +57,13 @@ class PickerChangeListener(
         }
     }
 
-    override fun h(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         val message = target as String
         if (enabled) {
             try {
                 val event = AnalyticsEvent(message)
-                if (event.key != null && event.value != null) {
-                    SyncRecords.record(event.name, event.toString())
+                if (event.isValid) {
+                    event.save()
                 }
             } catch (_: Exception) {
             }

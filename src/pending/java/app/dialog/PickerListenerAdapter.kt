@@ -10,8 +10,8 @@ import app.items.ItemActionListener
 import analytics.ActivityLogger
 import app.model.UpdateInfo
 import app.params.decodeString
-import app.picker.OptionDialog
-import app.reminder.ReminderManager
+import app.welmefen.dialog.OptionPickerDialog as OptionDialog
+import water.WaterTracker as ReminderManager
 import app.source.UpdateSource
 import app.water.WaterPlanPrefs
 
@@ -44,7 +44,7 @@ class PickerListenerAdapter(
         WaterPlanPrefs.reminderInterval = adapter.minuteOptions[adapter.intervalIndex] * 60 * 1000
 
         adapter.updateIntervalText()
-        ReminderManager.from(adapter.s0()).scheduler().refresh()
+        ReminderManager.from(adapter.requireContext()).scheduler().refresh()
         ActivityLogger.logEvent(adapter.rootView, "drink_set_interval", adapter.minuteOptions.get(adapter.intervalIndex).toString())
     }
 }

@@ -42,14 +42,14 @@ class ActionClickListener2(private val target: Any, private val kind: Int) : Vie
             }
 
             else -> {
-                val controller = target as com.google.android.exoplayer2.ui.d_2.a_2
-                val videoPlayer = controller.`this$0$`
-                val player = videoPlayer.h0
+                val videoPlayer = target.javaClass.getDeclaredField("this${'$'}0").apply { isAccessible = true }.get(target) as com.google.android.exoplayer2.ui.StyledPlayerControlView // inner adapter of the library
+                val player = com.google.android.exoplayer2.ui.StyledPlayerControlView::class.java.getDeclaredField("player").apply { isAccessible = true }.get(videoPlayer) as com.google.android.exoplayer2.Player? // private in the library
                 if (player != null) {
-                    val currentQuality = player.getSelectionParameters()
-                    videoPlayer.h0.setSelectionParameters(currentQuality.toBuilder().clearOverrides(1).setTypeEnabled(1).build())
-                    videoPlayer.f.b[1] = videoPlayer.resources.getString(2131952123)
-                    videoPlayer.k.dismiss()
+                    val currentQuality = player.trackSelectionParameters
+                    player.trackSelectionParameters = currentQuality.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build()
+                    val settingsAdapter = com.google.android.exoplayer2.ui.StyledPlayerControlView::class.java.getDeclaredField("settingsAdapter").apply { isAccessible = true }.get(videoPlayer)!! // private in the library
+                    settingsAdapter.javaClass.getDeclaredMethod("setSubTextAtPosition", Int::class.javaPrimitiveType, String::class.java).apply { isAccessible = true }.invoke(settingsAdapter, 1, videoPlayer.resources.getString(2131952123))
+                    (com.google.android.exoplayer2.ui.StyledPlayerControlView::class.java.getDeclaredField("settingsWindow").apply { isAccessible = true }.get(videoPlayer) as android.widget.PopupWindow).dismiss() // private in the library
                 }
             }
         }

@@ -35,6 +35,13 @@ public final class PickerDialogs {
     public int originalIndex;
     public int selectedIndex;
 
+    public PickerDialogs() {
+    }
+
+    public PickerDialogs(Context context) {
+        this.context = context;
+    }
+
     public final void applyDialogSize(Dialog dialog2) {
         Window window = dialog2.getWindow();
         if (window != null) {

@@ -33,11 +33,11 @@ class TaggedClickListener(private val target: Any, private val kind: Int) : View
                 val fragment = target as ExercisePlayFragment
                 val fav = fragment.currentFavorite
                 if (fav != null) {
-                    WorkoutAppList.launchAppAndRecord(fragment.D(), fav)
+                    WorkoutAppList.launchAppAndRecord(fragment.requireContext(), fav)
                 } else {
-                    fragment.showLoading(true)
+                    fragment.setActionPaused(true)
                     fragment.getExercisePlayView().pause()
-                    PickerDialogs((fragment.D()))
+                    PickerDialogs((fragment.requireContext()))
                         .showMusicAppDialog()
                         .setOnDismissListener(DismissActionListener(fragment, 1))
                 }

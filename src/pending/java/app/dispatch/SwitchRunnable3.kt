@@ -1,10 +1,12 @@
 package app.dispatch
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.feedback.FeedbackViews
+import databinding.FeedbackBinding as FeedbackViews
 import app.request.RequestTask
 import app.result.RequestResult
 import v7.DimenUtil
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.video.VideoSize
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import com.inmobi.ads.AdMetaInfo
 import com.moloco.sdk.internal.unity_bridge.MolocoUnityShowCallback
@@ -37,12 +39,9 @@ class SwitchRunnable3(private val kind: Int, private val target: Any?, private v
                 return
             }
             3 -> {
-                val binding = target as S3.r_2
-                val frag = binding.b.`this$0`
-                val settings = payload as u3.I_2
-                frag.a0 = settings
-                val listener = C9.a_2(settings, 1)
-                frag.l.e(25, listener)
+                val binding = target as VideoRendererEventListener
+                val settings = payload as VideoSize
+                binding.onVideoSizeChanged(settings)
                 return
             }
             else -> {

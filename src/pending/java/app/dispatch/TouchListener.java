@@ -26,7 +26,6 @@ public final class TouchListener implements View.OnTouchListener {
             case 0:
                 return S5_2.d((S5_2) callback, view, motionEvent);
             default:
-                KProperty<Object>[] kPropertyArr = NewFeedbackActivity.$$delegatedProperties;
                 // While the input has focus, keep the parent from intercepting the touch until it ends.
                 if (((NewFeedbackActivity) callback).getBinding().inputView.hasFocus()) {
                     view.getParent().requestDisallowInterceptTouchEvent(true);

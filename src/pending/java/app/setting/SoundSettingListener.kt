@@ -4,7 +4,7 @@ import android.os.Looper
 import analytics.ActivityLogger
 import app.dialog.SoundLevelListener
 import app.dialogs.SoundSettingDialog
-import app.handler.PackageChecker
+import androidx.core.os.HandlerCompat
 import strings.StringDecoder
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.view.NormalRowDescriptor
@@ -12,7 +12,7 @@ import com.cytevex.widget.setting.view.NormalRowDescriptor
 class SoundSettingListener(target: Any) : SoundLevelListener {
     @JvmField
     val target: Any = target
-    constructor() : this(PackageChecker.createHandler(Looper.getMainLooper()))
+    constructor() : this(HandlerCompat.createAsync(Looper.getMainLooper()))
     override fun onSoundLevelSelected(soundLevel: Int) {
         val dialog = target as SoundSettingDialog
         if (!dialog.isActive()) return

@@ -21,7 +21,7 @@ import v7.DimenUtil;
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 
 @DebugMetadata(c = "com.zaldadex.workout.framework.feature.me.FeedbackActivity$updateBottomViewHeight$1", f = "FeedbackActivity.kt", l = {228}, m = "invokeSuspend", v = 2)
-public final class BottomViewHeightCoroutine extends SuspendLambda implements Function2 {
+public final class BottomViewHeightCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final FeedbackActivity activity;
     public final boolean expanded;

@@ -2,7 +2,7 @@ package app.settings
 
 import lib.workout.app.framework.utils.FeedbackState
 import analytics.ActivityLogger
-import androidx.appcompat.widget.AppCompatTextView
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import databinding.FeedbackBinding as FeedbackViews
 import app.params.decodeString
@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 class FeedbackSubmitAction(
     val activity: FeedbackActivity,
     val dataHolder: FeedbackViews,
-) : (AppCompatTextView) -> Unit {
+) : (View) -> Unit {
 
-    override fun invoke(v: AppCompatTextView) {
+    override fun invoke(v: View) {
         if (!activity.viewModel.submitState.canSubmit.value) {
             ToastHelper.show(activity, dataHolder.anchorView, activity.getString(R.string.error_default))
         } else {

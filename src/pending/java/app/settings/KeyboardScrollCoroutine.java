@@ -14,7 +14,7 @@ import app.params.PushMessageUtilsKt;
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 
 @DebugMetadata(c = "com.zaldadex.workout.framework.feature.me.FeedbackActivity$initKeyboard$1$showKeyboard$1", f = "FeedbackActivity.kt", l = {214}, m = "invokeSuspend", v = 2)
-public final class KeyboardScrollCoroutine extends SuspendLambda implements Function2 {
+public final class KeyboardScrollCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final FeedbackActivity activity;
 

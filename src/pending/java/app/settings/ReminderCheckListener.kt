@@ -9,6 +9,6 @@ class ReminderCheckListener(
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // Reads the current reminder item before updating it
         activity.curReminderItem
-        activity.updateReminderEnabled(isChecked)
+        activity.setPickerEnabled(isChecked)
     }
 }

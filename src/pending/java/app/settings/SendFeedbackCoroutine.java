@@ -14,7 +14,7 @@ import app.sender.FeedbackSender;
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 
 @DebugMetadata(c = "com.zaldadex.workout.framework.feature.me.FeedbackActivity$sendFeedBack$1", f = "FeedbackActivity.kt", l = {169}, m = "invokeSuspend", v = 2)
-public final class SendFeedbackCoroutine extends SuspendLambda implements Function2 {
+public final class SendFeedbackCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final FeedbackActivity activity;
     public final String string;

@@ -10,7 +10,7 @@ import app.flow.Flows;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.params.PushMessageUtilsKt;
-import app.viewmodel.FeedbackViewModel;
+import feedback.FeedbackViewModel;
 
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 

@@ -2,9 +2,7 @@ package app.settings;
 
 import android.widget.CompoundButton;
 
-import app.collections.CollectionUtils;
-import app.collections.CollectionUtils2;
-import app.feedback.TagStrings;
+import app.support.FeedbackHelper;
 import app.params.PushMessageUtilsKt;
 
 import com.zaldadex.workout.framework.feature.me.NewFeedbackActivity;
@@ -25,7 +23,6 @@ public final class TagCheckedListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        KProperty<Object>[] properties = NewFeedbackActivity.delegatedProperties;
         int compoundButtonId = compoundButton.getId();
         NewFeedbackActivity newFeedbackActivity = this.activity;
         LinkedHashSet<Integer> linkedHashSet = newFeedbackActivity.selectedTags;
@@ -43,13 +40,13 @@ public final class TagCheckedListener implements CompoundButton.OnCheckedChangeL
             newFeedbackActivity.getBinding().selectedTagsText.setVisibility(0);
             newFeedbackActivity.updateSubmitButton(true);
             Iterable iterable1 = (Iterable)linkedHashSet;
-            Collection collection1 = (Collection)new ArrayList<>(CollectionUtils.sizeOrDefault(linkedHashSet, 10));
+            Collection collection1 = (Collection)new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(linkedHashSet, 10));
             for (Object object1 : iterable1) {
                 Integer tagId = ((Number)object1).intValue();
-                collection1.add(PushMessageUtilsKt.decodeString("", "") + TagStrings.getStringForMenuId(tagId, newFeedbackActivity));
+                collection1.add(PushMessageUtilsKt.decodeString("", "") + FeedbackHelper.getStringForMenuId(tagId, newFeedbackActivity));
             }
             List list = (List)collection1;
-            String joined = CollectionUtils2.joinToString(list, (CharSequence)" ", null, null, null, 62);
+            String joined = kotlin.collections.CollectionsKt.joinToString(list, (CharSequence)" ", "", "", -1, "...", null);
             newFeedbackActivity.getBinding().selectedTagsText.setText((CharSequence)joined);
         }
     }

@@ -44,15 +44,15 @@ public final class FeedbackKeyboardListener implements ViewTreeObserver.OnGlobal
                         KeyboardHider.hideKeyboard(holder.activity);
                         feedbackActivity = (FeedbackActivity) feedback.children;
                         FeedbackActivity.Starter starter = FeedbackActivity.starter;
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackActivity), null, null, new BottomViewHeightCoroutine(feedbackActivity, true, diff, null), 3, null);
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackActivity), null, null, new KeyboardScrollCoroutine(feedbackActivity, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BottomViewHeightCoroutine(feedbackActivity, true, diff, null));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new KeyboardScrollCoroutine(feedbackActivity, null));
                     }
                 } else {
                     CompositeTimeSource feedback = holder.feedbackRef;
                     if (feedback != null) {
                         FeedbackActivity feedbackActivity = (FeedbackActivity) feedback.children;
                         FeedbackActivity.Starter starter = FeedbackActivity.starter;
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackActivity), null, null, new BottomViewHeightCoroutine(feedbackActivity, false, 0, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(feedbackActivity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BottomViewHeightCoroutine(feedbackActivity, false, 0, null));
                     }
                 }
             }

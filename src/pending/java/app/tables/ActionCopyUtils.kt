@@ -95,6 +95,14 @@ object ActionCopyUtils {
     fun copyAction(action: ActionListVo): ActionListVo = action.copyAction
 
     @JvmStatic
+    fun copy(action: ActionListVo): ActionListVo = action.copyAction
+
+    /** Edit rows for [actions], each remembering its starting time and action id. */
+    @JvmStatic
+    fun toEditItems(actions: List<ActionListVo>): MutableList<ActionEntry> =
+        actions.map { ActionEntry(it, it.time, it.actionId) }.toMutableList()
+
+    @JvmStatic
     fun List<ActionListVo>.wrapActions(): List<ActionEntry> {
         return this.map { ActionEntry(it, it.time, it.actionId) }.toMutableList()
     }

@@ -2,13 +2,13 @@ package app.welmefen
 
 import app.base2.BaseFragment
 import app.dispatch.StartupAction
-import app.callbacks.ObjectToStringBuilder
+import text.TextUtil as ObjectToStringBuilder
 import app.callbacks.DrinkSetListener
 import app.settings.ValueChangeHandler
 import app.dialog.DrinkUnitPickerListener
 import app.dialog.DrinkTargetUnitListener
 import app.dialog.PickerListenerAdapter
-import app.navigation.NavigationClickListener
+import app.base2.NavigationClickListener
 import app.util.ArrayUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +26,7 @@ import app.picker.OptionPicker
 import app.popup.TimePickerDialog
 import app.popup.ReminderModeDialog
 import app.util.ContextChecks
-import app.ui.KeyboardHider
+import v7.KeyboardHider
 import java.util.ArrayList
 import java.util.Locale
 
@@ -242,6 +242,21 @@ class DrinkSettingsFragment : BaseFragment(), View.OnClickListener {
             )
         }
     }
+
+    /** The text view of the drink target (the name the target picker reads). */
+    val wpDrinkSettingTargetUnitTv: TextView
+        get() = targetUnitText
+
+    /** Shows the saved settings again after a picker changed one. */
+    fun updateViews() {
+        updateTargetText()
+        updateIntervalText()
+        updateReminderTimeText()
+        updateReminderModeText()
+    }
+
+    /** The same as [updateViews], under the name the reminder mode dialog calls. */
+    fun refreshViews() = updateViews()
 
     fun updateIntervalText() {
         // Integer division truncates leftover seconds: 5,430,000 ms gives 90 minutes.

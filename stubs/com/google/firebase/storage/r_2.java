@@ -7,7 +7,7 @@ public class r_2 {
     public Object g() { return null; }
     public static class a_2 {
         public a_2 onCompleteListener;
-        public Object a() { return null; }
+        public Exception a() { return null; }
         public Object onComplete(Object p0) { return null; }
     }
 }

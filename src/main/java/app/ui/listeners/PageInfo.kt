@@ -8,6 +8,10 @@ class PageInfo(
     @JvmField val name: String,
     @JvmField val description: String,
 ) {
+    /** The name under which the music screen reads it (the player app's package name). */
+    val title: String
+        get() = name
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PageInfo) return false

@@ -53,7 +53,6 @@ import app.dialogs.PickerDialogs
 import app.display.DimenUtils
 import app.dispatch.ClickHandler
 import app.dispatch.CloseClickLambda
-import app.dispatch.ListenerFunction
 import app.dispatch.MenuClickLambda
 import app.dispatch.ProgressConsumer
 import app.dispatch.ResultFilter

@@ -22,13 +22,13 @@ class ClickListener(@JvmField val obj: Any?, @JvmField val tag: Int) : View.OnCl
             0 -> (obj as s0_2).g.a(view, 1)
             1 -> {
                 val activity = obj as ExitActivity
-                ActivityLogger.log(activity, decodeString("", ""), activity.getEventValue(0))
+                ActivityLogger.log(activity, decodeString("", ""), activity.pageNameFor(0))
                 activity.setResult(300, null)
                 activity.finish()
             }
             else -> {
                 val activity = obj as WorkoutCardOrderActivity
-                val adapter = activity.adapterLazy.value as ReorderListAdapter
+                val adapter = activity.orderData
                 val items = adapter.items as List<ReorderItem>
                 val orderIds = items.map { it.id }.toMutableList()
                 val config = WorkoutCardOrderConfig()
@@ -39,7 +39,7 @@ class ClickListener(@JvmField val obj: Any?, @JvmField val tag: Int) : View.OnCl
                         -1L -> decodeString("", "")
                         -2L -> decodeString("", "")
                         else -> CipherUtils.decode(
-                            FormatterUtils.format(CodeLabelHelper.getAltLabel(id.toLong())), "", ""
+                            FormatterUtils.builderOf(CodeLabelHelper.getAltLabel(id.toLong())), "", ""
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.ui.fragment.ViewActionFragment
+import app.exercise.ui.ExerciseInfoFragment as ViewActionFragment
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExitActivity
 
 class CallbackDispatchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
@@ -28,9 +28,9 @@ class CallbackDispatchFunction(private val target: Any?, private val kind: Int) 
             else -> {
                 val cause = p1 as Throwable?
                 if (cause != null) {
-                    val channel = target as io.ktor.utils.io.a_2
-                    if (!channel.h()) {
-                        channel.d(cause)
+                    val channel = target as io.ktor.utils.io.ByteChannel
+                    if (!channel.isClosedForWrite) {
+                        channel.close(cause)
                     }
                 }
             }

@@ -27,7 +27,7 @@ class ClickActionListener(private val target: Any?, private val kind: Int) : Vie
             }
             3 -> {
                 val fragment = target as MyDoActionFragment
-                val likeView = fragment.likeView
+                val likeView = fragment.ivLike
                 likeView.animate().scaleX(1.2f).scaleY(1.2f).setDuration(120L)
                     .setListener(ScaleAnimatorListener(likeView)).start()
                 LikeAndDislikeHelper.setLikeState(fragment.actionData.currentIndex, 1)

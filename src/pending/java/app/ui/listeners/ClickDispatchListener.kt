@@ -22,7 +22,7 @@ class ClickDispatchListener(private val target: Any?, private val kind: Int) : V
                 arrayOf<Pair<String, Any?>>()
             )
             2 -> (target as ExercisePlayFragment).onControlClick()
-            else -> (target as com.facebook.login.j_2).L0()
+            else -> com.facebook.login.DeviceAuthDialog::class.java.getDeclaredMethod("onCancel").apply { isAccessible = true }.invoke(target as com.facebook.login.DeviceAuthDialog) // protected in the library
         }
     }
 }

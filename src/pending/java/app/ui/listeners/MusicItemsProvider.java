@@ -23,6 +23,12 @@ public final class MusicItemsProvider implements Function0 {
     public MusicItemsProvider(int value) {
         kind = value;
     }
+
+    /** The music player apps the music screen lists (mode 0). */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<PageInfo> getMusicItems() {
+        return (java.util.List<PageInfo>) new MusicItemsProvider(0).invoke();
+    }
     @Override
     public Object invoke() {
         switch (kind) {

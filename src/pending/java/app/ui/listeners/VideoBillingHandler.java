@@ -13,9 +13,9 @@ import app.loader.DataLoader;
 
 import prefs.PreferenceStore;
 
-import app.purchase.PurchaseQueryListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 
-import app.request.Completion;
+import kotlin.coroutines.Continuation;
 
 import app.source.DataSource;
 import app.source.SourceRequest;
@@ -31,20 +31,20 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoDownloadActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class VideoBillingHandler implements DataLoader, PurchaseQueryListener {
+public final class VideoBillingHandler implements DataLoader, PurchasesResponseListener {
     public final Object holder;
     public VideoBillingHandler(Object startData) { this.holder = startData; }
     @Override
-    public Object loadData(Completion $completion) {
+    public Object loadData(Continuation $completion) {
         DataSource source = (DataSource) holder;
         SourceRequest request = new SourceRequest(source.data);
         return RequestRunner.run(request, $completion);
     }
 
     @Override
-    public void onPurchasesQueried(BillingResult billingResult, List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         BillingRequest req = (BillingRequest) holder;
-        if (billingResult != null && billingResult.a == 0) {
+        if (billingResult != null && billingResult.getResponseCode() == 0) {
             ArrayList currentPurchases = new ArrayList();
             if (list != null && list.size() > 0)
                 currentPurchases.addAll(list);
@@ -70,9 +70,9 @@ public final class VideoBillingHandler implements DataLoader, PurchaseQueryListe
         if (billingResult == null) {
             message = "queryPurchase error:billingResult == null";
         } else {
-            int responseCode = billingResult.a;
+            int responseCode = billingResult.getResponseCode();
             String responseMessage = BillingManager.getResponseMessage(responseCode);
-            message = "queryPurchase error:" + billingResult.a + " # " + responseMessage;
+            message = "queryPurchase error:" + billingResult.getResponseCode() + " # " + responseMessage;
         }
         BillingManager billingManager = req.billingManager;
         Context ctx = req.context;

@@ -27,7 +27,7 @@ class ResultActionClickListener(
                 (target as DailySettingActivity).saveSettings()
             }
 
-            else -> com.google.android.exoplayer2.ui.d_2.a(target as com.google.android.exoplayer2.ui.d_2)
+            else -> com.google.android.exoplayer2.ui.StyledPlayerControlView::class.java.getDeclaredMethod("onFullScreenButtonClicked", View::class.java).apply { isAccessible = true }.invoke(target as com.google.android.exoplayer2.ui.StyledPlayerControlView, v) // private in the library
         }
     }
 }

@@ -22,6 +22,7 @@ object NotificationHelper {
 
     val extraKey = "".decodeString("")
 
+    @JvmStatic
     fun showNotification(
         context: Context,
     ) {

@@ -149,6 +149,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return index;
     }
 
+    /** Puts header at index 0 of the header views, in place of the one there. */
+    public int setHeaderView(View header) {
+        return setHeaderView(header, 0);
+    }
+
+    /** Puts header at index of the header views, in place of the one there (adds it when none is). */
+    public int setHeaderView(View header, int index) {
+        if (mHeaderLayout == null || mHeaderLayout.getChildCount() <= index) {
+            return addHeaderView(header, index);
+        }
+        mHeaderLayout.removeViewAt(index);
+        detach(header);
+        mHeaderLayout.addView(header, index);
+        return index;
+    }
+
     public int addFooterView(View footer) {
         return addFooterView(footer, -1);
     }

@@ -1,5 +1,8 @@
 package com.android.utils.reminder
 
+import org.json.JSONArray
+import org.json.JSONObject
+
 /**
  * One daily reminder: its time, whether it is on, and on which week days it repeats
  * (index 0 is Sunday). Stored as JSON.
@@ -30,6 +33,21 @@ class ReminderItem() {
         this.hour = hour
         this.minute = minute
         this.createTime = createTime
+    }
+
+    /** This reminder as a JSON object: its time, on/off, repeat days, creation time and deleted flag. */
+    fun toJson(): JSONObject {
+        val days = JSONArray()
+        for (day in repeat) {
+            days.put(day)
+        }
+        return JSONObject()
+            .put("hour", hour)
+            .put("minute", minute)
+            .put("isSelected", isSelected)
+            .put("repeat", days)
+            .put("createTime", createTime)
+            .put("isDeleted", isDeleted)
     }
 
     override fun toString(): String =

@@ -127,6 +127,11 @@ object AppSp : BasePrefs() {
 
     fun isWorkoutGuideEnabled(): Boolean = workoutGuideEnabled
 
+    /** Whether the app-open day count of the first days after install is reported when the app comes to the front. */
+    var retentionTrackingEnabled by booleanPref(true, "retentionTrackingEnabled")
+
+    fun isRetentionTrackingEnabled(): Boolean = retentionTrackingEnabled
+
     /** Set when an interstitial is due on the main screen; the main screen logs it once and clears it. */
     var isShowInsertAd by booleanPref(false, "isShowInsertAd")
     /** Whether that interstitial was shown. */

@@ -1,15 +1,15 @@
 package androidx.core.lg.sync;
 
-import h.k.b.d.m.g;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import p0.o.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Success listener for the zip delete task. It resumes the waiting caller with a success result.
  */
-public final class DeleteUserZipDataWorker$deleteUserData$2$1<TResult> implements g<Void> {
+public final class DeleteUserZipDataWorker$deleteUserData$2$1<TResult> implements OnSuccessListener<Void> {
 
-    public final d $cont;
+    public final Continuation $cont;
 
     @Override
     public final void onSuccess(Void result) {
@@ -17,7 +17,7 @@ public final class DeleteUserZipDataWorker$deleteUserData$2$1<TResult> implement
         this.$cont.resumeWith(WorkerResult.Companion.success());
     }
 
-    public DeleteUserZipDataWorker$deleteUserData$2$1(d continuation) {
+    public DeleteUserZipDataWorker$deleteUserData$2$1(Continuation continuation) {
         this.$cont = continuation;
     }
 }

@@ -6,20 +6,18 @@ import android.net.NetworkInfo;
 
 import androidx.core.lg.FirebaseUtils;
 
-import h.k.b.d.m.i0;
-import h.k.b.d.m.k;
-import h.k.b.d.m.l;
-import h.k.d.c0.b0;
-import h.k.d.c0.e0;
-import h.k.d.c0.s;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.StorageReference;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import lib.common.app.base.context.ContextHolder;
+import appcontext.AppContextHolder;
 
-import p0.o.d;
-import p0.o.i;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class DeleteUserZipDataWorker {
 
@@ -39,10 +37,10 @@ public final class DeleteUserZipDataWorker {
     }
 
     // Runs the storage delete task and resumes the continuation from its success or failure callback.
-    public final Object deleteUserData(d<? super WorkerResult> continuation) {
+    public final Object deleteUserData(Continuation<? super WorkerResult> continuation) {
         // Each path below resumes safeContinuation: no network, the task's success or failure
         // listener, or a thrown exception.
-        i safeContinuation = new i<>(m.a.a.p.a.K(continuation));
+        SafeContinuation safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
         try {
             if (!isNetworkAvailable()) {
                 safeContinuation.resumeWith(WorkerResult.Companion.failure("no network"));
@@ -52,31 +50,27 @@ public final class DeleteUserZipDataWorker {
                 syncLog.d("start delete user data: " + currentThread.getName());
                 // Deletes the zip object at getUserDataStorageZip(), not the path used by
                 // DeleteUserDataWorker.
-                b0 child = FirebaseUtils.getFirebaseStorage().a(FirebaseUtils.getUserDataStorageZip());
-                k taskSource = new k<>();
-                e0 scheduler = e0.a_4;
-                e0 currentScheduler = e0.a_4;
-                s deleteTask = new s(child, taskSource);
-                e0.c.execute(deleteTask);
-                i0 task = taskSource.a_4;
+                StorageReference child = FirebaseUtils.getFirebaseStorage().child(FirebaseUtils.getUserDataStorageZip());
+                // delete() schedules the storage delete task and hands back its task.
+                Task<Void> task = child.delete();
                 DeleteUserZipDataWorker$deleteUserData$2$1 successListener = new DeleteUserZipDataWorker$deleteUserData$2$1<>(safeContinuation);
                 Objects.requireNonNull(task);
-                Executor executor = l.a;
-                task.g(executor, successListener);
-                task.e(executor, new DeleteUserZipDataWorker$deleteUserData$2$2(safeContinuation));
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new DeleteUserZipDataWorker$deleteUserData$2$2(safeContinuation));
             }
         } catch (Exception e) {
             e.printStackTrace();
             safeContinuation.resumeWith(WorkerResult.Companion.failure(e.getMessage()));
         }
-        Object result = safeContinuation.a();
+        Object result = safeContinuation.getOrThrow();
         return result;
     }
 
     /**
      * Always delegates to deleteUserData.
      */
-    public final Object doWork(d<? super WorkerResult> continuation) {
+    public final Object doWork(Continuation<? super WorkerResult> continuation) {
         return deleteUserData(continuation);
     }
 
@@ -85,7 +79,7 @@ public final class DeleteUserZipDataWorker {
     }
 
     public DeleteUserZipDataWorker() {
-        Context appContext = ContextHolder.getContext();
+        Context appContext = AppContextHolder.getContext();
         this.context = appContext;
     }
 }

@@ -3,18 +3,20 @@ package androidx.core.lg.sync
 import android.content.Context
 import android.os.Looper
 import androidx.core.lg.FirebaseUtils
-import androidx.core.lg.LoginSp
-import h.c.a.b.a.AppContextProvider
-import h.c.a.b.a.NetworkUtils
-import h.c.a.b.b.NoNetworkException
-import h.c.f.ViewUtils
-import h.u.e.EventLogger
+import auth.LoginPrefs as LoginSp
+import androidx.core.cloud.sync.SyncStatus
+import appcontext.AppContextHolder as AppContextProvider
+import util.NetworkUtils
+import errors.NetworkUnavailableException as NoNetworkException
+import util.NetworkUtils as ViewUtils
+import analytics.ActivityLogger as EventLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.core.lg.sync.SyncLog.INSTANCE as SyncLog
 
 /**
  * Holds one sync job and one delete job for the whole process; a newer call cancels the older job

@@ -123,8 +123,8 @@ class SplashActivity : BaseActivity(), CoroutineScope {
     var skipLoadAd = false // 是否跳过加载广告
     var notifyNext = false
     var gotoNextPageJob: Job? = null
-    var handler: Handler? = null
-    var progressRunnable: ProgressRunnable? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var progressRunnable: ProgressRunnable? = null
     var progressAnimator: a_2? = null
     val progressStep = 100L
 

@@ -12,11 +12,11 @@ import ralrerio.dumbbellapp.homeworkout.data.AppSp
 
 import java.util.Calendar
 
-import appstate.AppState
+import state.AppState
 
-import prefs.PrefsHelper
+import app.support.PrefsHelper
 
-import analytics.EventLogger
+import analytics.ActivityLogger as EventLogger
 
 class ApplicationObserver(context: Context) : LifecycleObserver {
 

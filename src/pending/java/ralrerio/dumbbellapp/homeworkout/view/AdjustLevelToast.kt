@@ -21,7 +21,8 @@ import codec.StringCodec
 class AdjustLevelToast : FrameLayout {
     val mainHandler = Handler(Looper.getMainLooper())
     var hideRunnable: Runnable? = null
-    private var hiding = false
+    var hiding = false
+        private set
 
     constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
         val sysWindow =

@@ -1,12 +1,12 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
-import Bd.ActionClickListener
-import Bd.ViewPostRunnable
-import Cf.WorkoutData
-import Fg.ActionDispatcher
-import H7.WorkoutAdjustments
+import app.dispatch.ActionClickListener
+import app.dispatch.ViewPostRunnable
+import app.workout.WorkoutData
+import app.debug.actions.ActionDispatcher
+import app.tables.WorkoutAdjustments
 import app.premium.PremiumState
-import U7.PlaybackSpeedDialog
+import app.dialogs.PlaybackSpeedDialog
 import app.util2.CodeLabelHelper
 import android.app.Activity
 import android.content.Intent
@@ -41,13 +41,13 @@ class WorkoutListDialog(activity: Activity, val workoutId: Long) :
             if (WorkoutAdjustments.itemIds.contains(data.workoutId) && !WorkoutSp.isTutorialShown() && !PremiumState.isPremium()) {
                 PlaybackSpeedDialog(
                     context,
-                    WorkoutSp.getVolume(),
+                    WorkoutSp.volume,
                     decodeString("", ""),
                     true
                 ).showWithListener(object : PlaybackSpeedDialog.OnSpeedChangedListener {
                     override fun onSpeedChanged(f: Float) {
                         WorkoutSp.markTutorialShown()
-                        WorkoutSp.setVolume(f)
+                        WorkoutSp.volume = f
                         val currentActivity = this@WorkoutListDialog.context
                         val longId: Long = data.workoutId
                         val day: Int = data.day
@@ -90,7 +90,7 @@ class WorkoutListDialog(activity: Activity, val workoutId: Long) :
         val ivClose = view.findViewById<ImageView>(2131362120)
 
         val behavior = BottomSheetBehavior.from(view.parent as View)
-        behavior.J(BottomSheetCallback(behavior))
+        behavior.addBottomSheetCallback(BottomSheetCallback(behavior))
         if (workoutId >= 200000L && workoutId < 200004L) {
             ivTitle.setImageResource(2131231520)
             tvProgramTitle.setText(2131952031)
@@ -116,14 +116,14 @@ class WorkoutListDialog(activity: Activity, val workoutId: Long) :
         findViewById.post(ViewPostRunnable(findViewById, 5))
     }
 
-    class BottomSheetCallback(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.d_2() {
-        override fun b(view: View) {
+    class BottomSheetCallback(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onSlide(view: View, slideOffset: Float) {
 
         }
 
-        override fun c(i: Int, view: View) {
+        override fun onStateChanged(view: View, i: Int) {
             if (i == 1) {
-                behavior.M(3)
+                behavior.state = 3
             }
         }
     }

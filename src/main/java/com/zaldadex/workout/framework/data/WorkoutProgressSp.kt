@@ -104,6 +104,7 @@ object WorkoutProgressSp {
     /**
      * 重置某个 workout 的进度
      */
+    @JvmStatic
     fun resetWorkout(workoutId: Long) {
         val workoutProgress = getWorkoutProgress(workoutId) ?: return
 
@@ -128,6 +129,7 @@ object WorkoutProgressSp {
     /**
      * 读取所有数据，方法加 try-catch
      */
+    @JvmStatic
     fun loadAll(): MutableMap<Long, WorkoutProgress> {
         try {
             if (progressMap.isEmpty()) {

@@ -102,6 +102,9 @@ object WorkoutSp : BasePrefs(0) {
         tutorialShown = true
     }
 
+    /** Whether the tutorial was shown ([tutorialShown]). */
+    fun isTutorialShown(): Boolean = tutorialShown
+
     fun markIntroShown() {
         isIntroShown = true
     }

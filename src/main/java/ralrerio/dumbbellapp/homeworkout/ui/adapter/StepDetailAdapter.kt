@@ -9,7 +9,7 @@ import com.zaldadex.workout.framework.data.WorkoutSp
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.view.WeekStepChartLayout
 
-class StepDetailAdapter(val workoutsInfo: List<WeekWorkoutsInfo>) :
+class StepDetailAdapter(val workoutsInfo: List<WeekWorkoutsInfo?>) :
     BaseQuickAdapter<WeekWorkoutsInfo, BaseViewHolder>(R.layout.item_step_week, workoutsInfo) {
     public override fun convert(holder: BaseViewHolder, item: WeekWorkoutsInfo?) {
         if (item != null) {

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ralrerio.dumbbellapp.homeworkout.R
 import kotlinx.android.synthetic.main.dialog_push_ups_ask_view.*
-import lib.analytics.events.EventLogger
+import analytics.ActivityLogger as EventLogger
 
 /**
  * Bottom sheet for picking one of three push-up levels, held as 0.6f, 1.0f or 1.2f, and passed to

@@ -14,8 +14,8 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.SplashActivity
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.DrinkDetailAdapter
 import ralrerio.dumbbellapp.homeworkout.view.DailyDrinkView
-import database.RoomSqlStatement
-import cursors.CursorColumnUtils
+import androidx.room.RoomSQLiteQuery as RoomSqlStatement
+import androidx.room.util.getColumnIndex
 import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
@@ -26,6 +26,7 @@ import action.ActionHelper
 import appcontext.AppContextHolder
 import guard.SecondIntegrityChecker as IntegrityChecker
 import guard.SecondIntegrityChecker as SignatureChecker
+import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
 
 class DrinkDetailActivity : ObserverActivity() {
@@ -36,7 +37,7 @@ class DrinkDetailActivity : ObserverActivity() {
     lateinit var weeks: ArrayList<WeekWorkoutsInfo>
     var fromNotification = false
     var redirectedToSplash = false
-    private val adapter: Lazy<DrinkDetailAdapter> = lazy { DrinkDetailAdapter(this) }
+    private val adapter: Lazy<DrinkDetailAdapter> = lazy { DrinkDetailAdapter(weeks) }
     override fun getLayoutId(): Int {
         if (intent != null && intent.action != null && ActionHelper.resolveAction(this,
                 decodeString("", "")
@@ -157,17 +158,17 @@ class DrinkDetailActivity : ObserverActivity() {
             now = DateUtils.dayStartOfTime(lastItem.workoutsInfo.endTime)
         }
         // Oldest water record that is not deleted
-        val firstQuery = RoomSqlStatement.acquire(0, "SELECT * FROM water_records WHERE deleted = 0 ORDER BY date ASC LIMIT 1")
+        val firstQuery = RoomSqlStatement.acquire("SELECT * FROM water_records WHERE deleted = 0 ORDER BY date ASC LIMIT 1", 0)
         val db = waterDao.db
         db.assertNotSuspendingTransaction()
         val cursor = db.query(firstQuery)
         val firstRecords: ArrayList<WaterRecord>
         try {
-            val dateColumn = CursorColumnUtils.getColumnIndex(cursor, "date")
-            val dayColumn = CursorColumnUtils.getColumnIndex(cursor, "day")
-            val deletedColumn = CursorColumnUtils.getColumnIndex(cursor, "deleted")
-            val fourthColumn = CursorColumnUtils.getColumnIndex(cursor, "")
-            val fifthColumn = CursorColumnUtils.getColumnIndex(cursor, "")
+            val dateColumn = getColumnIndex(cursor, "date")
+            val dayColumn = getColumnIndex(cursor, "day")
+            val deletedColumn = getColumnIndex(cursor, "deleted")
+            val fourthColumn = getColumnIndex(cursor, "")
+            val fifthColumn = getColumnIndex(cursor, "")
             firstRecords = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 firstRecords.add(
@@ -287,7 +288,7 @@ class DrinkDetailActivity : ObserverActivity() {
     override fun onEvent(event: String, vararg args: Any?) {
 
         if (event == decodeString("", "")) {
-            doAsync(task = AsyncFunction(this, 1))
+            doAsync(task = AsyncFunction(this, 1) as AnkoAsyncContext<DrinkDetailActivity>.() -> Unit)
         }
     }
 

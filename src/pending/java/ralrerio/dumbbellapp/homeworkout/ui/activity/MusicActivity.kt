@@ -24,7 +24,7 @@ import guard.SecondIntegrityChecker as TamperGuard
 import app.util2.logActivityError
 import app.util2.setFullscreen
 import app.util2.setTranslucentStatusBar
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class MusicActivity : BaseActivity(), ItemClickListener {
 

@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
-import adapters.AdapterUtils
-import alerts.AlertDialogBuilder
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils as AdapterUtils
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import android.app.dly.data.DailySp
 import android.app.dly.model.DailyCardConfig
 import android.graphics.drawable.NinePatchDrawable
@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animators.CardItemAnimator
+import com.h6ah4i.android.widget.advrecyclerview.animator.DraggableItemAnimator as CardItemAnimator
 import app.base.BaseActivity
 import app.ui.listeners2.CardOrderAdapter
 import app.chain.DelegateTask
@@ -34,8 +34,8 @@ import strings.StringDecoder
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
 import guard.SecondIntegrityChecker as TamperCheck
-import util.CipherUtils
-import util.FormatterUtils
+import text.CipherUtils
+import text.FormatterUtils
 import util.TimeAppender
 import views.ViewFinder
 import java.util.Arrays
@@ -60,17 +60,16 @@ open class MyDailySettingActivity : BaseActivity(), CardOrderAdapter.OnChangedCa
         val resourceName = rootView.resources.getResourceName(missingId)
         throw NullPointerException(StringDecoder.decodeString("", "").plus(resourceName))
     }
-    val proFlagLazy: Lazy<Boolean> = lazy(ThunkDispatcher2(this, 5))
-    val cardListLazy: Lazy<MutableList<Int>> = lazy(SupplierDispatcher(this, 6))
-    val cardStatusLazy: Lazy<HashMap<Int, Int>> = lazy(IndexedSupplier(this, 3))
-    val labelLazy: Lazy<Any> = lazy(MultiSupplier3(this, 6))
-    val initialCardList: Lazy<MutableList<Int>> = lazy(DelegateTask(this, 6))
-    val initialCardStatus: Lazy<HashMap<Int, Int>> = lazy(ThunkAction(this, 6))
+    val proFlagLazy: Lazy<Boolean> = lazy(ThunkDispatcher2(this, 5) as () -> Boolean)
+    val cardListLazy: Lazy<MutableList<Int>> = lazy(SupplierDispatcher(this, 6) as () -> MutableList<Int>)
+    val cardStatusLazy: Lazy<HashMap<Int, Boolean>> = lazy(IndexedSupplier(this, 3))
+    val labelLazy: Lazy<Any> = lazy(MultiSupplier3(this, 6) as () -> Any)
+    val initialCardList: Lazy<MutableList<Int>> = lazy(DelegateTask(this, 6) as () -> MutableList<Int>)
+    val initialCardStatus: Lazy<HashMap<Int, Boolean>> = lazy(ThunkAction(this, 6) as () -> HashMap<Int, Boolean>)
     lateinit var dragHelper: CardDragHelper
     lateinit var adapter: WorkoutCardAdapter
 
-    override val layoutResId: Int
-        get() {
+    override fun getLayoutResId(): Int {
             return 2131558432
         }
 
@@ -93,7 +92,7 @@ open class MyDailySettingActivity : BaseActivity(), CardOrderAdapter.OnChangedCa
         config.configList.addAll(this.cardListLazy.value)
         config.cardStatusMap.clear()
         config.cardStatusMap.putAll(this.cardStatusLazy.value)
-        DailySp.dailyCardConfigPref = config
+        DailySp.dailyCardConfig2 = config
         val eventName: String = StringDecoder.decodeString("", "")
         var bundle: String = ""
         val iterator = this.cardListLazy.value.iterator()
@@ -220,9 +219,9 @@ open class MyDailySettingActivity : BaseActivity(), CardOrderAdapter.OnChangedCa
     override fun initViews() {
         this.setupToolbar()
         this.setToolbarTitle(2131952261)
-        val toolbar: Toolbar? = this.getToolbar()
+        val toolbar: Toolbar? = this.toolbar
         if (toolbar != null) {
-            toolbar.u(2132018022, this)
+            toolbar.setTitleTextAppearance(this, 2132018022)
         }
 
     }

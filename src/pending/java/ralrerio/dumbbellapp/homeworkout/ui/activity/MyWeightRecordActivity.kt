@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView
 import ralrerio.dumbbellapp.homeworkout.R
 import java.util.Arrays
 import guard.SecondIntegrityChecker as ChecksumGuard
-import authenticity.AuthenticityGuard
-import prefs.ContextChecks
+import guard.SecondIntegrityChecker as AuthenticityGuard
+import app.util.ContextChecks
 
 class MyWeightRecordActivity : WeightRecordActivity() {
 
@@ -18,7 +18,7 @@ class MyWeightRecordActivity : WeightRecordActivity() {
     companion object{
         const val  DEFAULT_INDEX =0
     }
-    override fun K() {
+    override fun onInitListeners() {
         // Compare part of the signature with the expected value
         try {
             val signature = ChecksumGuard.getSignature(this).substring(1460, 1491)
@@ -57,7 +57,7 @@ class MyWeightRecordActivity : WeightRecordActivity() {
             AuthenticityGuard.fail()
         }
         cardView = findViewById(R.id.cv_google_fit)
-        super.K()
+        super.onInitListeners()
         if (ContextChecks.isKgUnit(this)) {
             findViewById<View>(R.id.rb_kg).visibility = View.VISIBLE
         } else {
@@ -70,17 +70,17 @@ class MyWeightRecordActivity : WeightRecordActivity() {
         }
     }
 
-    override fun N() {
-        super.N()
-        G()?.u(R.style.AppTheme_AppBar_White, this)
+    override fun onPreInit() {
+        super.onPreInit()
+        getToolbar()?.setTitleTextAppearance(this, R.style.AppTheme_AppBar_White)
     }
-    override fun R() {
+    override fun startHeightFetchTask() {
         if (FitSyncHelper.shouldSync(this, false)) {
             FitSyncHelper.sync(this, cardView) { }
         }
     }
 
-    override fun S() {
+    override fun startSyncTask() {
         if (FitSyncHelper.shouldSync(this, true)) {
             FitSyncHelper.sync(this, cardView) { }
         }

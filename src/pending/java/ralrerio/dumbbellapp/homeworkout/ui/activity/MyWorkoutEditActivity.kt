@@ -29,40 +29,40 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.google.gson.Gson
-import common.AppContext
+import appcontext.AppContextHolder as AppContext
 import util.NetworkUtils
 import config.AppConfig
-import config.ExerciseConfig
+import app.support.CurrentWorkout as ExerciseConfig
 import config.SystemBars
 import databinding.ActivityMyWorkoutEditBinding
-import dialog.AppAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AppAlertDialogBuilder
 import download.ActionDownloader
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyInstructionEditAdapter
 import flags.ConfigFlags
-import fonts.FontCache
+import app.video.FontLoader as FontCache
 import guard.SecondIntegrityChecker as SignatureGuard
 import logging.AppLog
 import records.ActionListMerger
 import records.WorkoutEditRecords
 import replace.ReplaceExerciseFragment
 import resource.ActionResourceChecker
-import security.AppSignature
+import guard.SecondIntegrityChecker as AppSignature
 import app.cache.WorkoutCache as EditWorkoutState
 import strings.StringDecoder
-import toast.Toasts
+import toast.ToastHelper as Toasts
 import toolbar.ToolbarStyle
-import viewbinding.ActivityRootView
+import util.TimeAppender as ActivityRootView
 import app.views.ViewLookup
-import viewext.onThrottleClick
-import viewext.setupStatusBar
+import ui.onClick as onThrottleClick
+import v7.ViewUtils.setupStatusBar
 import viewext.setupToolbarNavigation
-import workoutcache.WorkoutRepository
-import workoutdata.ExerciseConfigLoader
+import app.action.WorkoutCache as WorkoutRepository
+import app.action.WorkoutCache as ExerciseConfigLoader
 import workoutdata.WorkoutActionCache
-import workoutedit.ActionItems
-import workoutedit.EditActionItem
+import app.tables.ActionCopyUtils as ActionItems
+import app.tables.ActionEntry as EditActionItem
 import workoutedit.MyWorkoutSaver
 import workoutedit.TimeAdjuster
 import kotlin.math.min
@@ -371,14 +371,14 @@ class MyWorkoutEditActivity : BaseActivity() {
         } catch (e: Exception) {
         }
         val tmpVo = customWorkoutVo as WorkoutVo
-        if (ExerciseConfig.cachedWorkout == null) {
-            ExerciseConfig.cachedWorkout = ExerciseConfigLoader.load()
+        if (ExerciseConfig.workout == null) {
+            ExerciseConfig.workout = ExerciseConfigLoader.load()
         }
-        val map = ExerciseConfig.cachedWorkout!!.exerciseVoMap
-        if (ExerciseConfig.cachedWorkout == null) {
-            ExerciseConfig.cachedWorkout = ExerciseConfigLoader.load()
+        val map = ExerciseConfig.workout!!.exerciseVoMap
+        if (ExerciseConfig.workout == null) {
+            ExerciseConfig.workout = ExerciseConfigLoader.load()
         }
-        val actionFramesMap = ExerciseConfig.cachedWorkout!!.actionFramesMap
+        val actionFramesMap = ExerciseConfig.workout!!.actionFramesMap
         return WorkoutVo(workoutId, tmpVo.dataList, actionFramesMap, map)
     }
 

@@ -27,7 +27,7 @@ import strings.StringDecoder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
 import com.zaldadex.workout.framework.data.WorkoutSp
-import com.zaldadex.workout.framework.feature.feedback.NewFAQActivity
+import com.zaldadex.workout.framework.feature.feedback.FAQDialogActivity
 import app.support.BooleanLiveData
 import common.DeviceFlags
 import common.ExerciseLibrary
@@ -867,7 +867,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         }
 
         if (showFaqPending) {
-            NewFAQActivity.a_2.a(this, 0, 0, 14)
+            FAQDialogActivity.start(this)
             WorkoutSp.h.N()
             showFaqPending = false
         }

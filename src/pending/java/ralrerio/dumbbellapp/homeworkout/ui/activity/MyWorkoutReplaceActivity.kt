@@ -1,6 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
-import actionedit.WorkoutReplaceAdapter
+import com.drakeet.multitype.MultiTypeAdapter as WorkoutReplaceAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,15 +20,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseActivity as ObserverActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cache.WorkoutCache
-import codec.PlayUtils
+import app.cache.WorkoutCache
+import codec.StringCodec as PlayUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import databinding.ActivityReplaceBinding
 import app.exercise.ui.ExerciseInfoFragment
 import ralrerio.dumbbellapp.homeworkout.R
 import v7.DimenUtil
 import ext.onViewClick
-import helper.GlideInjectUtils
+import app.util2.ImageBinder as GlideInjectUtils
 import app.util2.StickyHeaderDecoration
 import holder.BaseHolder
 import app.support.WindowInsetsHelper
@@ -175,7 +175,7 @@ class MyWorkoutReplaceActivity : ObserverActivity() {
                 binding.positionTv.text = getString(R.string.dj_item_exercise_position, exerciseVo.overview)
                 binding.loadingView.visibility = View.VISIBLE
                 try {
-                    GlideInjectUtils.bindExpThumb(
+                    GlideInjectUtils.bind(
                         this,
                         action.actionId,
                         binding.exerciseImg

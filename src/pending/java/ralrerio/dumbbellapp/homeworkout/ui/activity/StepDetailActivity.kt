@@ -8,8 +8,8 @@ import strings.StringDecoder
 import app.input.keys.StepInfoDb
 import app.util2.GuideManager
 import listeners.MenuClickListener
-import locale.LocaleConfig
-import time.DateUtils
+import app.locale.LocaleConfig
+import datetime.DateUtils
 import app.support.StepDataReceiver
 import app.support.WindowInsetsHelper
 import android.content.BroadcastReceiver
@@ -21,6 +21,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.data.model.WeekWorkoutsInfo
@@ -69,7 +70,7 @@ class StepDetailActivity : ObserverActivity() {
         receiver = ActionReceiver()
         val filter = IntentFilter(StringDecoder.decodeString("", "")
         )
-        t3.a.a(this).b(receiver!!, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver!!, filter)
 
         recyclerView.layoutManager = LinearLayoutManager(this)
 
@@ -95,13 +96,13 @@ class StepDetailActivity : ObserverActivity() {
     }
 
     override fun onPreInit() {
-        val titleText = getString(R.string.title_activity).toUpperCase(LocaleConfig.locale)
+        val titleText = getString(R.string.title_activity).uppercase(LocaleConfig.locale)
         toolbar?.title = titleText
 
         setLightStatusBar()
 
         //init menu
-        toolbar?.n(R.menu.menu_step_detail)
+        toolbar?.inflateMenu(R.menu.menu_step_detail)
         val menu = toolbar?.menu
         menuItem = menu?.findItem(R.id.action_guide)
         menuItem?.isVisible = GuideManager.getInstance(this)
@@ -280,18 +281,18 @@ class StepDetailActivity : ObserverActivity() {
     override fun onDestroy() {
         super.onDestroy()
         stepView?.let {
-            it.stepDataReceiver?.let { helper ->
-                helper.listener = null
+            it.stepHelper?.let { helper ->
+                helper.pendingStepUpdate = null
                 helper.activity?.let { activity ->
                     helper.receiver?.let { stepReceiver ->
-                        t3.a.a(activity).d(stepReceiver)
+                        LocalBroadcastManager.getInstance(activity).unregisterReceiver(stepReceiver)
                     }
                     helper.activity = null
                 }
             }
         }
         receiver?.let {
-            t3.a.a(this).d(it)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
             receiver = null
         }
     }

@@ -30,7 +30,7 @@ import app.download.BatchDownloader
 import app.download.DownloadListenerRegistry
 import ralrerio.dumbbellapp.homeworkout.R
 import app.ui.events.ClickDispatchListener
-import rewardad.DialogClickListener
+import events.DialogClickListener
 import java.math.BigDecimal
 import java.util.Arrays
 import app.ui.listeners.SwipeAnimationUpdater

@@ -21,6 +21,23 @@ class MusicAdapter : BaseQuickAdapter<Any?, BaseViewHolder> {
     ) {
     }
 
+    /** The player apps to list ([fetchData] shows them). */
+    private var players: List<PageInfo> = emptyList()
+
+    /** A list of [players] in item_music_app rows; a click on a row goes to [listener]. */
+    constructor(players: List<PageInfo>, listener: ItemClickListener?) : this(
+        ralrerio.dumbbellapp.homeworkout.R.layout.item_music_app,
+        ArrayList<Any?>()
+    ) {
+        this.players = players
+        adapterListener = listener
+    }
+
+    /** Shows the player apps given to the adapter. */
+    fun fetchData() {
+        setNewData(ArrayList<Any?>(players))
+    }
+
     override fun convert(helper: BaseViewHolder, pageInfo: Any?) {
         if (pageInfo == null) {
             return

@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui.adapter
 
-import actionedit.ActionCopier
-import actionedit.EditActionItem
+import app.tables.ActionCopyUtils as ActionCopier
+import app.tables.ActionEntry as EditActionItem
 
 import android.view.View
 import android.view.ViewGroup
@@ -41,13 +41,13 @@ import instruction.ActionInfoFragment
 
 import logging.ErrorReporter
 
-import repository.WorkoutRepository
+import app.action.WorkoutCache as WorkoutRepository
 
-import state.EditState
+import app.cache.WorkoutCache as EditState
 
 import toast.CustomToast
 
-import utils.DimensionUtil
+import app.support.CurrentWorkout as DimensionUtil
 import utils.onClick
 
 class MyInstructionEditAdapter :
@@ -276,10 +276,10 @@ class MyInstructionEditAdapter :
           act.getInstructionAdapter().notifyItemChanged(pos)
           return
         }
-        if (DimensionUtil.workoutVo == null) {
-          DimensionUtil.workoutVo = WorkoutRepository.loadAll()
+        if (DimensionUtil.workout == null) {
+          DimensionUtil.workout = WorkoutRepository.loadAll()
         }
-        val max = DimensionUtil.workoutVo!!.exerciseVoMap?.get(listData.actionId)?.pairedActionIds
+        val max = DimensionUtil.workout!!.exerciseVoMap?.get(listData.actionId)?.pairedActionIds
 
         if (max != null && max.isNotEmpty()) {
           val data: List<EditActionItem> = act.getInstructionAdapter().data
@@ -300,10 +300,10 @@ class MyInstructionEditAdapter :
       }
 
       val actionId = listData.actionId
-      if (DimensionUtil.workoutVo == null) {
-        DimensionUtil.workoutVo = WorkoutRepository.loadAll()
+      if (DimensionUtil.workout == null) {
+        DimensionUtil.workout = WorkoutRepository.loadAll()
       }
-      val exercise: ExerciseVo? = DimensionUtil.workoutVo!!.exerciseVoMap?.get(actionId)
+      val exercise: ExerciseVo? = DimensionUtil.workout!!.exerciseVoMap?.get(actionId)
       exercise?.pairedActionIds?.let { originList ->
         val unlockId = originList.firstOrNull()
         if (unlockId != null) {

@@ -6,27 +6,27 @@ import com.zaldadex.workout.data.model.RecentWorkout
 
 import com.chad.library.adapter.base.BaseViewHolder
 
-import config.LazyFactory
+import workouts.WorkoutTypes as LazyFactory
 
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutDataDetailActivity
 
-import health.HealthDataConfig
+import healthdata.DailyHealthDataAdapter as HealthDataConfig
 
 import java.math.BigDecimal
 import java.util.ArrayList
 
-import units.WeightConverter
+import app.weight.UnitConverter as WeightConverter
 
 class MyRecentAdapter(list: ArrayList<RecentWorkout>?) : RecentAdapter(list) {
 
-    override fun bindItem(helper: BaseViewHolder, item: RecentWorkout) {
-        super.bindItem(helper, item)
+    override fun convertRecentItem(helper: BaseViewHolder, item: RecentWorkout) {
+        super.convertRecentItem(helper, item)
         val context = mContext
         val isMyWorkoutData = if (context is MyWorkoutDataDetailActivity) {
             val workoutId = item.workoutId.toLong()
-            LazyFactory.isCustomWorkoutId(workoutId)
-                    || LazyFactory.isCustomDayWorkoutId(workoutId)
+            LazyFactory.isRalreRio(workoutId)
+                    || LazyFactory.isDumbbellPlan(workoutId)
         } else {
             false
         }
@@ -43,7 +43,7 @@ class MyRecentAdapter(list: ArrayList<RecentWorkout>?) : RecentAdapter(list) {
             val weightStr = BigDecimal(weightVal).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
             helper.setText(
                 R.id.tvMetric3,
-                "$weightStr ${WeightConverter.unitLabel(weightUnit)}"
+                "$weightStr ${WeightConverter.getWeightUnitLabel(weightUnit)}"
             )
         } else {
             helper.setGone(R.id.tvMetric3Icon, false)

@@ -14,7 +14,7 @@ import java.util.Calendar
  * Single-layout list. Rows are bound only when the host is WorkoutDataDetailActivity and stay
  * unbound in any other context.
  */
-open class RecentAdapter(dataList: ArrayList<RecentWorkout>) :
+open class RecentAdapter(dataList: ArrayList<RecentWorkout>?) :
     BaseQuickAdapter<RecentWorkout, BaseViewHolder>(2131558899, dataList) {
 
     final override fun convert(helper: BaseViewHolder, item: RecentWorkout?) {

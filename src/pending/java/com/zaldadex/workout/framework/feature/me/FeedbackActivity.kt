@@ -29,6 +29,7 @@ import com.zaldadex.workout.framework.viewmodel.ImageItem
 import contract.PickImagesContract
 import contract.TakePhotoContract
 import databinding.FeedbackBinding
+import feedback.FeedbackLaunchers
 import feedback.FeedbackViewModel
 import files.clearDirectory
 import guard.SecondIntegrityChecker as SignatureCheck
@@ -51,6 +52,9 @@ import java.io.File
 class FeedbackActivity : BaseActivity() {
 
     companion object Starter {
+        @JvmField
+        val starter: Starter = this
+
         fun start(
             context: Context,
             source: String = "",
@@ -70,6 +74,8 @@ class FeedbackActivity : BaseActivity() {
     private var source: String = ""
     var contactInfo: String = ""
     val selectedPositions = LinkedHashSet<Int>()
+    val selectedOptionIds: Set<Int>
+        get() = (0 until binding.chipGroup.childCount).map { binding.chipGroup.getChildAt(it) }.filter { it.isSelected }.map { it.id }.toSet()
     val viewModel: FeedbackViewModel by viewModels()
     private val imageAdapter: FeedbackImageAdapter
 
@@ -178,13 +184,13 @@ class FeedbackActivity : BaseActivity() {
         }
 
         // Image picking launchers
-        com.google.fb.a_2.a = registerForActivityResult(PickImagesContract(), PickResultCallback(onImagesPicked))
-        com.google.fb.a_2.b = registerForActivityResult(TakePhotoContract(), CaptureResultCallback(this, onImagesPicked))
+        FeedbackLaunchers.pick = registerForActivityResult(PickImagesContract(), PickResultCallback(onImagesPicked))
+        FeedbackLaunchers.capture = registerForActivityResult(TakePhotoContract(), CaptureResultCallback(this, onImagesPicked))
         lifecycle.addObserver(FeedbackLifecycleObserver())
         val keyboardHolder = FeedbackKeyboardHolder(this)
         val feedbackRef = CompositeTimeSource(this)
         try {
-            keyboardHolder.listener = feedbackRef
+            keyboardHolder.feedbackRef = feedbackRef
             val window = keyboardHolder.activity.window
             window?.decorView?.viewTreeObserver?.addOnGlobalLayoutListener(keyboardHolder.layoutListener)
         } catch (e: Exception) {
@@ -310,8 +316,8 @@ class FeedbackActivity : BaseActivity() {
         val model = viewModel
         model.stateStore.save(
             FeedbackState(
-                model.selectedOptionsFlow.value,
-                model.imagesFlow.value
+                model.imagesFlow.value,
+                model.optionChecks.value
             ),
             FeedbackViewModel.STATE_KEY
         )

@@ -1,6 +1,6 @@
 package com.zaldadex.workout.framework.feature.me
 
-import app.binding.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import app.databinding.NewFeedbackBinding
 import app.root.RootViewFinder
 import app.views.ViewLookup
@@ -69,7 +69,7 @@ class NewFeedbackActivity : BaseActivity() {
     var source: String = ""
     var feedbackTitle: String = ""
 
-    val selectedTags = mutableSetOf<String>()
+    @JvmField val selectedTags = linkedSetOf<Int>()
 
     override fun getLayoutResId() = R.layout.new_feedback_activity
 

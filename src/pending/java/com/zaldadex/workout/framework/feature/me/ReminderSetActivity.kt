@@ -29,7 +29,7 @@ import java.util.ArrayList
 
 class ReminderSetActivity : BaseActivity() {
 
-    private val curReminderItem by lazy { ReminderPrefs.getReminders(this)[0] }
+    val curReminderItem by lazy { ReminderPrefs.getReminders(this)[0] }
     private val binding by ActivityViewBindingDelegate { activity: HostActivity ->
         val view = TimeAppender.requireContentView("", "", activity, activity)
         // Id of the child view being looked up, reported if it is missing
@@ -75,10 +75,10 @@ class ReminderSetActivity : BaseActivity() {
         binding.swReminder.isChecked = curReminderItem.isSelected
         setPickerEnabled(binding.swReminder.isChecked)
         binding.swReminder.setOnCheckedChangeListener(ReminderCheckListener(this))
-        binding.picker.b(curReminderItem.hour, curReminderItem.minute)
-        binding.weekday.reminder = curReminderItem
+        binding.picker.setTime(curReminderItem.hour, curReminderItem.minute)
+        binding.weekday.setReminder(curReminderItem)
 
-        binding.weekday.setChangedListener(object : WeekDaySelectLayout.ChangedListener {
+        binding.weekday.changedListener = (object : WeekDaySelectLayout.ChangedListener {
             override fun onChanged(reminderItem: ReminderItem) {
                 // Changes are read back from the layout when the screen is paused
             }
@@ -89,36 +89,36 @@ class ReminderSetActivity : BaseActivity() {
     }
 
     fun readReminderFromUi(): ReminderItem {
-        val time = binding.picker.time
-        return binding.weekday.reminder.apply {
+        val time = binding.picker.getTime()
+        return binding.weekday.getReminder().apply {
             isSelected = binding.swReminder.isChecked
-            hour = time.a
-            minute = time.b
+            hour = time.hour
+            minute = time.minute
         }
     }
 
-    private fun setPickerEnabled(enabled: Boolean) {
+    fun setPickerEnabled(enabled: Boolean) {
         if (enabled) {
             binding.picker.run {
                 alpha = 1.0f
-                (a(R.id.hourPicker) as NumberPickerView).dividerColor =
+                (findViewById<View>(R.id.hourPicker) as NumberPickerView).dividerColor =
                     ColorCompat.getColor(getContext(), R.color.picker_border)
-                (a(R.id.minutePicker) as NumberPickerView).dividerColor =
+                (findViewById<View>(R.id.minutePicker) as NumberPickerView).dividerColor =
                     ColorCompat.getColor(getContext(), R.color.picker_border)
-                (a(R.id.ampmPicker) as NumberPickerView).dividerColor =
+                (findViewById<View>(R.id.ampmPicker) as NumberPickerView).dividerColor =
                     ColorCompat.getColor(getContext(), R.color.picker_border)
             }
             binding.vMask.visibility = View.VISIBLE
-            binding.picker.setEnableTouch(true)
+            binding.picker.enableTouch = true
         } else {
             binding.picker.run {
                 alpha = 0.6f
-                (a(R.id.hourPicker) as NumberPickerView).dividerColor = 0
-                (a(R.id.minutePicker) as NumberPickerView).dividerColor = 0
-                (a(R.id.ampmPicker) as NumberPickerView).dividerColor = 0
+                (findViewById<View>(R.id.hourPicker) as NumberPickerView).dividerColor = 0
+                (findViewById<View>(R.id.minutePicker) as NumberPickerView).dividerColor = 0
+                (findViewById<View>(R.id.ampmPicker) as NumberPickerView).dividerColor = 0
             }
             binding.vMask.visibility = View.GONE;
-            binding.picker.setEnableTouch(false)
+            binding.picker.enableTouch = false
         }
 
     }

@@ -55,7 +55,7 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
     
     private val originalOrder by lazy { WorkoutCardOrderStore.load(this) }
 
-    private val orderData by lazy {
+    val orderData by lazy {
         ReorderListAdapter().apply {
             items = ArrayList(WorkoutCardOrderStore.load(this@WorkoutCardOrderActivity))
         }

@@ -5,8 +5,11 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.storage.r_2
 import com.google.firebase.storage.s_2
 import com.google.firebase.storage.u_2
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
-class DelegatingListener(@JvmField val target: Any) : NumberPickerView.OnValueChangeListener, u_2.a_2, m9.b_2.a_2 {
+class DelegatingListener(@JvmField val target: Any) : NumberPickerView.OnValueChangeListener, u_2.a_2, SynchronizationGuard.CriticalSection<Any?> {
 
     override fun onValueChange(picker: NumberPickerView?, oldVal: Int, newVal: Int) {
         val dialog = target as OffsetPickerDialog
@@ -29,8 +32,8 @@ class DelegatingListener(@JvmField val target: Any) : NumberPickerView.OnValueCh
         failureListener.onFailure(exception)
     }
 
-    override fun b(): Any? {
-        (target as k9.l_2).i.c()
+    override fun execute(): Any? {
+        (Uploader::class.java.getDeclaredField("clientHealthMetricsStore").apply { isAccessible = true }.get(target as Uploader) as ClientHealthMetricsStore).resetClientMetrics() // private in the library
         return null
     }
 }

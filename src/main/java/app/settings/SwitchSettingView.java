@@ -33,7 +33,7 @@ public final class SwitchSettingView extends BaseRowView implements View.OnClick
         } else {
             LayoutInflater.from(context).inflate(2131559135, this);
         }
-        initBase();
+        setupCommon();
         setMinimumHeight(DimenUtils.dpToPx(getContext(), 64.0F));
         int padding = DimenUtils.dpToPx(getContext(), 20.0F);
         setPadding(padding, 0, padding, 0);
@@ -66,15 +66,15 @@ public final class SwitchSettingView extends BaseRowView implements View.OnClick
         } else {
             this.titleView.setText(switchItemData.text);
         }
-        int textSize = switchItemData.textSize;
+        int textSize = switchItemData.titleSize;
         if (textSize > 0) {
             this.titleView.setTextSize(2, textSize);
         }
-        int textColor = switchItemData.textColor;
+        int textColor = switchItemData.titleColor;
         if (textColor >= 0) {
             this.titleView.setTextColor(getResources().getColor(textColor));
         }
-        Typeface typeface = switchItemData.typeface;
+        Typeface typeface = switchItemData.titleTypeface;
         if (typeface != null) {
             this.titleView.setTypeface(typeface);
         }
@@ -83,20 +83,19 @@ public final class SwitchSettingView extends BaseRowView implements View.OnClick
         setOnClickListener(this);
     }
 
-    @Override
     public String getContent() {
         return String.valueOf(((SwitchItemData) this.item).checked);
     }
 
     @Override
     public final void onClick(View view) {
-        if (this.callback != null) {
+        if (this.clickHandler != null) {
             BaseItem baseItem = this.item;
-            this.callback.onSwitchChanged(((SwitchItemData) baseItem).itemId, ((SwitchItemData) baseItem).checked);
+            this.clickHandler.onToggle(((SwitchItemData) baseItem).id, ((SwitchItemData) baseItem).checked);
         }
         BaseItem baseItem2 = this.item;
-        if (((SwitchItemData) baseItem2).actionListener != null) {
-            ((SwitchItemData) baseItem2).actionListener.onItemClicked(baseItem2);
+        if (((SwitchItemData) baseItem2).clickCallback != null) {
+            ((SwitchItemData) baseItem2).clickCallback.onItemClicked(baseItem2);
         }
     }
 }
