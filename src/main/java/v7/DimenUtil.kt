@@ -19,6 +19,10 @@ object DimenUtil {
     @JvmStatic
     fun dp2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
 
+    /** The same as [dpToPx]. */
+    @JvmStatic
+    fun toPx(context: Context?, dp: Float): Int = dpToPx(context, dp)
+
     @JvmStatic
     fun dp(context: Context?, dp: Float): Int = dpToPx(context, dp)
 

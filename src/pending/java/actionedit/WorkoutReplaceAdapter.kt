@@ -1,7 +1,7 @@
 package actionedit
 
 import actionedit.WorkoutActionItem as ActionCandidate
-import adapter.ItemBinder
+import com.drakeet.multitype.ItemViewBinder
 import binding.ActionItemBinding
 import clicks.ClickUtils
 import codec.StringCodec
@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.d_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.data.vo.WorkoutVo
 import androidx.recyclerview.widget.RecyclerView
 
@@ -33,9 +33,9 @@ class WorkoutReplaceAdapter(
     selectedColor: Int,
     val options: ActivityHolder?,
     val selectionChecker: ActionMatchFunction
-) : ItemBinder(), d_2 {
+) : ItemViewBinder<Any, RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
 
-    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.action_item, parent, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.badge
@@ -81,13 +81,13 @@ class WorkoutReplaceAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val actionViewHolder = holder as ActionViewHolder
         val actionCandidate = item as ActionCandidate
         actionViewHolder.bind(actionCandidate, this.workoutVo, this.options, this.selectionChecker, emptyList<Any>())
     }
 
-    override fun bindItemWithPayloads(holder: RecyclerView.ViewHolder, item: Any, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, payloads: List<Any>) {
         val actionViewHolder = holder as ActionViewHolder
         val actionCandidate = item as ActionCandidate
         actionViewHolder.bind(actionCandidate, this.workoutVo, this.options, this.selectionChecker, payloads)

@@ -64,6 +64,11 @@ public abstract class BaseFragment extends SupportFragment
         return isAdded() && getActivity() != null;
     }
 
+    /** The tag the fragment is added under when pages are switched: its class's simple name. */
+    public String getFragmentTag() {
+        return getClass().getSimpleName();
+    }
+
     public AppCompatActivity hostActivity() {
         return hostActivity;
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
-import app.ui.SettingsFragment;
+import app.exercise.ui.SettingsFragment;
 
 public final class FragmentUtils {
     /**

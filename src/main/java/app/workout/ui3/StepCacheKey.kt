@@ -2,7 +2,7 @@ package app.workout.ui3
 
 import app.params.decodeString
 
-internal class StepCacheKey(val key: String, val position: Int) {
+class StepCacheKey(val key: String, val position: Int) {
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (o !is StepCacheKey) return false

@@ -4,8 +4,8 @@ import ralrerio.dumbbellapp.homeworkout.R
 import androidx.viewpager.widget.ViewPager
 import base.BaseDebugActivity
 import com.google.android.material.tabs.TabLayout
-import debughelper.ExerciseListFragment
-import debughelper.ExercisePagerAdapter
+import com.zaldadex.workout.debuglab.DebugBaseActionsFragment as ExerciseListFragment
+import com.zaldadex.workout.debuglab.DebugAllExerciseTabPagerAdapter as ExercisePagerAdapter
 import debughelper.TabFragmentsProvider
 import debughelper.TabTitlesProvider
 import menu.DebugMenuItemClickListener

@@ -17,7 +17,7 @@ import app.dispatch.DeferredRunnable
 import app.pager.BasePagerAdapter
 import app.ui.events.StepGoalPickerListener
 import v7.DimenUtil
-import app.widget.ListHeader
+import v7.DimenUtil as ListHeader
 import app.workout.ui3.PageChangeListener
 import app.workout.ui3.StepCacheKey
 import app.workout.ui3.TabSelectTask
@@ -75,12 +75,12 @@ class StepGoalDialog(context: Context) : SafeBottomSheetDialog(context) {
         val bottomSheet = view.parent as View
         val behavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(bottomSheet)
         val bottomSheetCallback = BottomSheetCallback(behavior)
-        behavior.L(ListHeader.toPx(context, 10000.0f))
-        behavior.J(bottomSheetCallback)
+        behavior.peekHeight = ListHeader.toPx(context, 10000.0f)
+        behavior.addBottomSheetCallback(bottomSheetCallback)
         val context = context
 
         // Stored step goal preference (delegated property 16)
-        savedGoal = WorkoutSp.workoutStreak.getValue(WorkoutSp, WorkoutSp.propertyRefs[16]) as Int
+        savedGoal = WorkoutSp.stepGoal
 
         pages.clear()
 
@@ -112,19 +112,19 @@ class StepGoalDialog(context: Context) : SafeBottomSheetDialog(context) {
 
         DimenUtil.dpToPx(context, 18.0f)
 
-        tabLayout.a(TabStyleListener(this))
+        tabLayout.addOnTabSelectedListener(TabStyleListener(this))
 
         stepGoalEnabled = AppSp.preferenceK.getValue(AppSp, AppSp.delegates[11]) as Boolean
 
         val targetTabIndex = if (!stepGoalEnabled) 1 else 0
-        val tab = tabLayout.h(targetTabIndex)
+        val tab = tabLayout.getTabAt(targetTabIndex)
         if (tab != null) {
-            val parent = tab.e ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
-            parent.k(tab, true)
+            val parent = tab.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")
+            parent.selectTab(tab, true)
         }
 
         tabLayout.setupWithViewPager(viewPager)
-        viewPager.b(PageChangeListener(this))
+        viewPager.addOnPageChangeListener(PageChangeListener(this))
 
         Handler(Looper.getMainLooper()).post(
             TabSelectTask(this, targetTabIndex)
@@ -183,15 +183,15 @@ class StepGoalDialog(context: Context) : SafeBottomSheetDialog(context) {
     }
 
     class BottomSheetCallback(private val behavior: BottomSheetBehavior<View>) :
-        BottomSheetBehavior.d_2() {
+        BottomSheetBehavior.BottomSheetCallback() {
 
-        override fun c(state: Int, bottomSheet: View) {
+        override fun onStateChanged(bottomSheet: View, state: Int) {
             if (state == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
 
-        override fun b(bottomSheet: View) {}
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     }
 
     override fun dismiss() {

@@ -28,7 +28,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 class WorkoutListDialog(activity: Activity, val workoutId: Long) :
     BottomSheetDialog(activity, 2132017539), BaseQuickAdapter.OnItemClickListener {
 
-    private val adapter: Lazy<WorkoutListAdapter> = lazy(ActionDispatcher(this, 3))
+    private val adapter: Lazy<WorkoutListAdapter> = lazy(ActionDispatcher(this, 3) as () -> WorkoutListAdapter)
     private val headerAdapter = lazy(WorkoutItemsSupplier(activity, this))
 
     init {

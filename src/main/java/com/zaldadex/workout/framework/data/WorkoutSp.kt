@@ -102,6 +102,10 @@ object WorkoutSp : BasePrefs(0) {
         tutorialShown = true
     }
 
+    /** The daily step goal (key from the string resource step_goal_insist; 5000 when unset). */
+    val stepGoal: Int
+        get() = contextProvider.getContext()?.getString(ralrerio.dumbbellapp.homeworkout.R.string.step_goal_insist)?.let { getInt(it, 5000) } ?: 5000
+
     /** Whether the tutorial was shown ([tutorialShown]). */
     fun isTutorialShown(): Boolean = tutorialShown
 

@@ -46,7 +46,7 @@ import guard.SecondIntegrityChecker as SignatureGuard
 import logging.AppLog
 import records.ActionListMerger
 import records.WorkoutEditRecords
-import replace.ReplaceExerciseFragment
+import app.exercise.ui.ExerciseInfoFragment as ReplaceExerciseFragment
 import resource.ActionResourceChecker
 import guard.SecondIntegrityChecker as AppSignature
 import app.cache.WorkoutCache as EditWorkoutState
@@ -63,7 +63,7 @@ import app.action.WorkoutCache as ExerciseConfigLoader
 import workoutdata.WorkoutActionCache
 import app.tables.ActionCopyUtils as ActionItems
 import app.tables.ActionEntry as EditActionItem
-import workoutedit.MyWorkoutSaver
+import app.tables.ActionListStore as MyWorkoutSaver
 import workoutedit.TimeAdjuster
 import kotlin.math.min
 
@@ -141,6 +141,8 @@ class MyWorkoutEditActivity : BaseActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_my_workout_edit
     }
+
+    fun getRecyclerView(): RecyclerView = findViewById(R.id.recycler_view_2)
 
     override fun initData(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
@@ -466,7 +468,7 @@ class MyWorkoutEditActivity : BaseActivity() {
 
     fun saveAndExit() {
         AppLog.log(StringDecoder.decode("", ""))
-        MyWorkoutSaver.save(categoryId, items.map { item -> item.action }, workoutId)
+        MyWorkoutSaver.saveActions(categoryId, items.map { item -> item.action }, workoutId)
         setResult(RESULT_OK)
         finish()
     }

@@ -109,7 +109,7 @@ class StepDetailActivity : ObserverActivity() {
             .shouldShowGuide(this, true)
 
         //click navigate
-        toolbar?.u(R.drawable.vector_back_black, this)
+        setBackArrow(R.drawable.vector_back_black)
 
         toolbar?.setOnMenuItemClickListener(MenuClickListener(this))
 

@@ -10,10 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.helper.utils.ParameterizedTypeImpl
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver as v_2
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
@@ -22,7 +21,7 @@ import com.zaldadex.workout.instruction.adapter.InstructionViewHolder
 import com.google.gson.Gson
 
 import common.EventLabels
-import common.EventLogger
+import app.util2.EventLogger
 import strings.StringDecoder
 
 import display.ActionImageLoader
@@ -37,18 +36,18 @@ import editor.ActionInfoListener
 
 import app.locale.ExerciseVo
 
-import instruction.ActionInfoFragment
+import app.exercise.ui.ExerciseInfoFragment as ActionInfoFragment
 
-import logging.ErrorReporter
+import crash.CrashReporter as ErrorReporter
 
 import app.action.WorkoutCache as WorkoutRepository
 
 import app.cache.WorkoutCache as EditState
 
-import toast.CustomToast
+import app.toast.IconToast as CustomToast
 
 import app.support.CurrentWorkout as DimensionUtil
-import utils.onClick
+import ui.onClick
 
 class MyInstructionEditAdapter :
   BaseItemDraggableAdapter<EditActionItem, InstructionViewHolder>, v_2 {
@@ -234,9 +233,9 @@ class MyInstructionEditAdapter :
         lv.copy(data)
         val fragment = ActionInfoFragment.newInstance(act.getWorkoutVo(), act.getDayIndex(), pos, 13)
         fragment.listener = ActionInfoListener(act)
-        val tx = BackStackRecord(act.supportFragmentManager)
-        tx.d(R.id.lottie_controller, fragment, StringDecoder.decode("", ""))
-        tx.f(true)
+        val tx = act.supportFragmentManager.beginTransaction()
+        tx.add(R.id.lottie_controller, fragment, StringDecoder.decode("", ""))
+        tx.commitAllowingStateLoss()
         act.isInfoShown = true
 
         val logEvent = StringDecoder.decode("", "")
