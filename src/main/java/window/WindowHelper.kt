@@ -18,6 +18,16 @@ object WindowHelper {
         activity.window.statusBarColor = Color.TRANSPARENT
     }
 
+    /** Draws the content under transparent status and navigation bars (a full-window screen). */
+    @JvmStatic
+    fun setWindowFull(activity: Activity) {
+        WindowCompat.setDecorFitsSystemWindows(activity.window, false)
+        @Suppress("DEPRECATION")
+        activity.window.statusBarColor = Color.TRANSPARENT
+        @Suppress("DEPRECATION")
+        activity.window.navigationBarColor = Color.TRANSPARENT
+    }
+
     /** Pads [view] by the system bars' insets, so its children stay clear of them. */
     @JvmStatic
     fun fitContainer(view: View?) {

@@ -52,6 +52,13 @@ object AppSp : BasePrefs() {
     var streakWidgetState by intPref(-1, decodeString("", ""))
     private var pref30 by booleanPref(false, decodeString("", ""))
 
+    /** Whether the step goal is picked from the preset list (pref11); the goal dialog opens on that tab. */
+    var stepGoalPreset: Boolean
+        get() = pref11
+        set(value) {
+            pref11 = value
+        }
+
     fun readPref2() =
         pref2
 

@@ -50,7 +50,7 @@ import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.GroupDescriptor
 import e6.FlagHolder
 import f0.FontCompat
-import f5.BaseDebugActivity
+import base.BaseDebugActivity
 import app.debugmenu.DebugPrefs
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.z_2

@@ -114,7 +114,7 @@ class StepGoalDialog(context: Context) : SafeBottomSheetDialog(context) {
 
         tabLayout.addOnTabSelectedListener(TabStyleListener(this))
 
-        stepGoalEnabled = AppSp.preferenceK.getValue(AppSp, AppSp.delegates[11]) as Boolean
+        stepGoalEnabled = AppSp.stepGoalPreset
 
         val targetTabIndex = if (!stepGoalEnabled) 1 else 0
         val tab = tabLayout.getTabAt(targetTabIndex)
@@ -200,7 +200,7 @@ class StepGoalDialog(context: Context) : SafeBottomSheetDialog(context) {
         }
         listener?.onGoalSelected(pendingGoal)
 
-        AppSp.preferenceK.setValue(AppSp, AppSp.delegates[11], stepGoalEnabled)
+        AppSp.stepGoalPreset = stepGoalEnabled
         super.dismiss()
     }
 }

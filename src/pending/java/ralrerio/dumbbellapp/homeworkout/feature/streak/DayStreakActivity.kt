@@ -18,7 +18,7 @@ import guard.SecondIntegrityChecker as SignatureCheck
 import jalrazo.BaseComposeActivity
 import jalrazo.CollectEffects
 import app.premium.PremiumState
-import screen.WindowHelper
+import window.WindowHelper
 import app.ui.compose.ProgressScreen
 import app.ui.compose.StreakScreen
 import strings.StringDecoder

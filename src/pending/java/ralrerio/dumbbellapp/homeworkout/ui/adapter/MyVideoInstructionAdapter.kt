@@ -11,8 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 
-import async.AsyncContext
-import async.AsyncTasks
+import org.jetbrains.anko.AnkoAsyncContext as AsyncContext
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 import cache.CachedVideoFiles
 
@@ -29,7 +30,7 @@ import downloader.VideoDownloader
 
 import ralrerio.dumbbellapp.homeworkout.R
 
-import exercise.ExerciseInfo
+import app.locale.ExerciseVo as ExerciseInfo
 
 import files.LazyFactory
 
@@ -146,12 +147,12 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
         if (exists) {
             c.setGone(R.id.iv_action_download_flag, false)
 
-            AsyncTasks.runAsync({ given: AsyncContext ->
+            doAsync {
                 loadCachedVideo(
-                    this, actionId, previewView,
-                    textureView, given
+                    this@MyVideoInstructionAdapter, actionId, previewView,
+                    textureView, this
                 )
-            }, this)
+            }
         } else {
             c.setGone(R.id.iv_action_download_flag, true)
 
@@ -201,7 +202,7 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
         actionId: Int,
         previewView: ImageView,
         textureView: TextureVideoViewListView,
-        asyncContext: AsyncContext
+        asyncContext: AsyncContext<MyVideoInstructionAdapter>
     ) {
         val source = LazyFactory.getVideoFile(adapter.mContext, actionId.toString(), GenderHelper.isMale(UserProfile.current))
         var target = if (source.exists() && source.length() > 0) {
@@ -211,7 +212,7 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
             file
         }
         try {
-            AsyncTasks.runOnUi(asyncContext) { given ->
+            asyncContext.uiThread { given ->
                 loadPreview(adapter, target, previewView, textureView, given)
             }
         } catch (e: Exception) {

@@ -105,7 +105,7 @@ class ReminderSetActivity : BaseActivity() {
                     ColorCompat.getColor(getContext(), R.color.picker_border)
                 (findViewById<View>(R.id.minutePicker) as NumberPickerView).dividerColor =
                     ColorCompat.getColor(getContext(), R.color.picker_border)
-                (findViewById<View>(R.id.ampmPicker) as NumberPickerView).dividerColor =
+                (findViewById<View>(R.id.amPicker) as NumberPickerView).dividerColor =
                     ColorCompat.getColor(getContext(), R.color.picker_border)
             }
             binding.vMask.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class ReminderSetActivity : BaseActivity() {
                 alpha = 0.6f
                 (findViewById<View>(R.id.hourPicker) as NumberPickerView).dividerColor = 0
                 (findViewById<View>(R.id.minutePicker) as NumberPickerView).dividerColor = 0
-                (findViewById<View>(R.id.ampmPicker) as NumberPickerView).dividerColor = 0
+                (findViewById<View>(R.id.amPicker) as NumberPickerView).dividerColor = 0
             }
             binding.vMask.visibility = View.GONE;
             binding.picker.enableTouch = false
