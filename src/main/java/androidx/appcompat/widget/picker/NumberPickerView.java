@@ -84,6 +84,18 @@ public class NumberPickerView extends View {
         dividerHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics());
         paint.setTextAlign(Paint.Align.CENTER);
         setClickable(true);
+        if (attrs != null) {
+            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, ralrerio.dumbbellapp.homeworkout.R.styleable.NumberPickerView);
+            CharSequence[] values = a.getTextArray(ralrerio.dumbbellapp.homeworkout.R.styleable.NumberPickerView_npv_DisplayedValues);
+            a.recycle();
+            if (values != null) {
+                String[] texts = new String[values.length];
+                for (int i = 0; i < values.length; i++) {
+                    texts[i] = values[i].toString();
+                }
+                refreshByNewDisplayedValues(texts);
+            }
+        }
     }
 
     private float sp(float value) {
