@@ -93,9 +93,9 @@ class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerV
             unitLabel = "kg,cm"
             val bottomSheetView = layoutInflater.inflate(R.layout.dialog_measurement_unit, null)
             setContentView(bottomSheetView)
-            findViewById<NumberPickerView>(R.id.units_pick)
+            findViewById<NumberPickerView>(R.id.unitPicker)
                 .setContentNormalTextTypeface(Typeface.create(FontLoader.load(2131296264, activity), 0))
-            findViewById<NumberPickerView>(R.id.units_pick)
+            findViewById<NumberPickerView>(R.id.unitPicker)
                 .setContentSelectedTextTypeface(Typeface.create(FontLoader.load(2131296264, activity), 1))
             callback = SettingsActivityHolder(activity)
             show()

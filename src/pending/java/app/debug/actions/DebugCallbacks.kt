@@ -34,7 +34,7 @@ class DebugCallbacks(val activity: Any?) : ItemActionListener, NumberPickerView.
 
     override fun onValueChange(view: NumberPickerView, i1: Int, i2: Int) {
         val sheet = activity as UnitPickerSheet
-        val unitPicker = sheet.findViewById<NumberPickerView>(R.id.picker_temp_unit)
+        val unitPicker = sheet.findViewById<NumberPickerView>(R.id.unitPicker)
         sheet.unitLabel = unitPicker.displayedValues[i2]
         sheet.unit = if (i2 == 0) 0 else 1
     }
