@@ -6,8 +6,19 @@ public class a_2 {
     /** The client's event monitor: raising an event reaches no subscriber. */
     public final Monitor j = new Monitor();
 
+    /** The client's attributes (among them the list of installed plugins). */
+    public final vh.b_2 i = new vh.b_2();
+
+    /** The client's configuration. */
+    public final Config k = new Config();
+
     public static class Monitor {
         public void a(Object event) {
         }
+    }
+
+    public static class Config {
+        /** The configuration block of each plugin, by plugin key. */
+        public final java.util.Map<Object, Object> b = new java.util.LinkedHashMap<>();
     }
 }

@@ -12,5 +12,8 @@ object ActionHelper {
     fun action(context: Context, name: String): String = buildAction(context, name)
 
     @JvmStatic
+    fun build(context: Context, name: String): String = buildAction(context, name)
+
+    @JvmStatic
     fun resolveAction(context: Context, name: String): String = buildAction(context, name)
 }

@@ -22,4 +22,9 @@ object AdLoaderFactory {
         }
         return items
     }
+
+    /** The same as [buildConfigs], under the name the water card uses. */
+    @JvmStatic
+    fun create(context: Context, screen: AdScreenId, vararg params: AdRequestParam): ArrayList<AccountItem> =
+        buildConfigs(context, screen, *params)
 }

@@ -153,4 +153,8 @@ object ActivityLogger : Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {
         instance?.log(Log.DEBUG, TAG, "destroyed: " + activity.javaClass.simpleName)
     }
+
+    /** The same as [log]. */
+    @JvmStatic
+    fun report(target: Any?, eventName: String?, eventValue: Any?) = log(target, eventName, eventValue)
 }

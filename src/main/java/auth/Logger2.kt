@@ -103,6 +103,10 @@ object Logger2 {
     @JvmStatic
     fun logValue(name: String?, value: Any?) = write(Log.DEBUG, TAG, (name ?: "") + value, null)
 
+    /** Logs [msg] under [tag] (the default tag when null). */
+    @JvmStatic
+    fun log(tag: String?, msg: String?) = write(Log.DEBUG, tag ?: TAG, msg, null)
+
     private fun write(priority: Int, tag: String, msg: String?, error: Throwable?) {
         val text = if (error != null) (msg ?: "") + "\n" + Log.getStackTraceString(error) else (msg ?: "null")
         try {
@@ -127,4 +131,8 @@ object Logger2 {
         fun error(error: Throwable?, msg: String?) = write(Log.ERROR, tag, msg, error)
         fun error(error: Throwable?) = write(Log.ERROR, tag, error?.message, error)
     }
+
+    /** The same as [debug]. */
+    @JvmStatic
+    fun print(msg: String?) = debug(msg)
 }

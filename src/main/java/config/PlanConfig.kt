@@ -4,4 +4,8 @@ package config
 object PlanConfig {
     @JvmStatic
     val adjustablePlanIds: List<Long> = listOf(100001L, 100003L)
+
+    /** The same as [adjustablePlanIds]. */
+    @JvmStatic
+    val ids: List<Long> get() = adjustablePlanIds
 }

@@ -12,6 +12,10 @@ object WorkoutLabelHelper {
     @JvmStatic
     fun getWorkoutKey(index: Int, workoutId: Long): String = CodeLabelHelper.getIndexedLabel(index, workoutId)
 
+    /** The same as [getWorkoutKey]. */
+    @JvmStatic
+    fun get(index: Int, workoutId: Long): String = getWorkoutKey(index, workoutId)
+
     /** The label of [workoutId]. */
     @JvmStatic
     fun getWorkoutName(workoutId: Long): String = CodeLabelHelper.getCodeDescription(workoutId)

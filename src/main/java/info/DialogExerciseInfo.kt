@@ -6,6 +6,7 @@ import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.data.vo.WorkoutVo
+import app.instruction.ActionPickDialog
 import ralrerio.dumbbellapp.homeworkout.R
 import strings.StringDecoder
 
@@ -19,6 +20,13 @@ class DialogExerciseInfo : DialogFragment() {
     private var position = 0
     private var showNavigation = false
     private var alignBottom = false
+
+    /** Told when the shown action is picked (the replace list); null when the dialog only shows it. */
+    private var callback: ActionPickDialog.OnActionPickedListener? = null
+
+    fun setCallback(listener: ActionPickDialog.OnActionPickedListener?) {
+        callback = listener
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +48,7 @@ class DialogExerciseInfo : DialogFragment() {
         val builder = AlertDialog.Builder(requireContext())
             .setTitle(titleText())
             .setMessage(messageText())
-            .setPositiveButton(R.string.ok, null)
+            .setPositiveButton(R.string.ok) { _, _ -> pickCurrent() }
         val size = workoutVo?.dataList?.size ?: 0
         if (showNavigation && size > 1) {
             // Placeholders; the listeners set in onStart keep the dialog open while paging.
@@ -82,6 +90,12 @@ class DialogExerciseInfo : DialogFragment() {
         val size = workoutVo?.dataList?.size ?: 0
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL)?.isEnabled = position > 0
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.isEnabled = position < size - 1
+    }
+
+    // With a callback, OK picks the action shown
+    private fun pickCurrent() {
+        val action = workoutVo?.dataList?.getOrNull(position) ?: return
+        callback?.onActionPicked(action.actionId, action.time)
     }
 
     private fun titleText(): String {

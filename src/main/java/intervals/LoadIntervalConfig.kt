@@ -17,4 +17,8 @@ object LoadIntervalConfig {
             .trim().toLongOrNull()?.takeIf { it > 0 } ?: DEFAULT_SECONDS
         return seconds * 1000L
     }
+
+    /** The same as [getIntervalMillis], under the name the water card uses. */
+    @JvmStatic
+    fun getReloadIntervalMs(context: Context): Long = getIntervalMillis(context)
 }

@@ -13,4 +13,8 @@ class ActionCandidate(
     @JvmField val firstReminderPicker: FirstReminderPicker,
     @JvmField val reminderBtn: AppCompatTextView,
     @JvmField val viewBackground: View,
-)
+) {
+    /** The same views under the names the entry animation (app.ui.listeners.DelayedTask) uses. */
+    @JvmField val backgroundView: View = viewBackground
+    @JvmField val bottomLayout: ConstraintLayout = contentLayout
+}

@@ -10,6 +10,11 @@ object BuilderText {
     fun finish(encoded: String, key: String, value: Any?, builder: StringBuilder): String =
         builder.append(decodeString(encoded, key)).append(value).toString()
 
+    /** Appends the hidden string, then [value], to [builder]. */
+    @JvmStatic
+    fun appendTo(encoded: String, key: String, value: Any?, builder: StringBuilder): StringBuilder =
+        builder.append(decodeString(encoded, key)).append(value)
+
     /** The builder's text followed by the hidden string. */
     @JvmStatic
     fun appendAndGet(builder: StringBuilder, encoded: String, key: String): String =

@@ -22,6 +22,10 @@ object CipherUtils {
     @JvmStatic
     fun decode(builder: StringBuilder, encoded: String, key: String): String = finish(builder, encoded, key)
 
+    /** [text] followed by the hidden string (the height picker's feet formatter). */
+    @JvmStatic
+    fun decode(text: String, encoded: String, key: String): String = finish(StringBuilder(text), encoded, key)
+
     @JvmStatic
     fun appendDecoded(builder: StringBuilder, encoded: String, key: String): String = finish(builder, encoded, key)
 

@@ -14,4 +14,10 @@ object StringBuilders {
     @JvmStatic
     fun appendStrings(value: Int, encoded: String, key: String, builder: StringBuilder): StringBuilder =
         appendInt(value, encoded, key, builder)
+
+    /** A builder holding [first], [second], [third], then [value], then [fourth]: the start of a
+     *  message such as "Expected x at index 3, but was '". */
+    @JvmStatic
+    fun build(value: Int, first: String, second: String, third: String, fourth: String): StringBuilder =
+        StringBuilder().append(first).append(second).append(third).append(value).append(fourth)
 }

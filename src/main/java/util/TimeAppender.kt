@@ -39,6 +39,10 @@ object TimeAppender {
     @JvmStatic
     fun rootOf(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
 
+    /** The same as [rootOf], under the name the drink-water screen's binder uses. */
+    @JvmStatic
+    fun getContentRoot(label: String, label2: String, host: Any, owner: Any): View = rootOf(host)
+
     @JvmStatic
     fun rootOf(host: Any): View = when (host) {
         is Activity -> {

@@ -97,7 +97,10 @@ object KeyboardHider {
     fun setupKeyboardHide(view: View) = attach(view)
 
     @JvmStatic
-    fun applyToToolbar(view: View) = attach(view)
+    fun applyToToolbar(view: View?) {
+        // a screen without a toolbar passes null
+        if (view != null) attach(view)
+    }
 
     @JvmStatic
     fun setupToolbar(view: View) = attach(view)

@@ -299,4 +299,8 @@ object ViewUtils {
                 return found
             }
         }
+
+    /** The same as [setDebouncedClick] at the default interval. */
+    @JvmStatic
+    fun onClick(view: View, action: (View) -> Any?) = setDebouncedClick(view, DEFAULT_CLICK_INTERVAL, action)
 }

@@ -13,4 +13,9 @@ object VideoCache {
         }
         return true
     }
+
+    /** The same as [isCached]: every video of [actionIds] is on the device. */
+    @JvmStatic
+    fun isDownloaded(context: Context, actionIds: List<String>, male: Boolean): Boolean =
+        isCached(context, actionIds, male)
 }

@@ -12,6 +12,16 @@ object CupSizes {
     @JvmField
     val DRINK_CONTAINER_SIZE = intArrayOf(4, 5, 7, 8, 10, 14, 17)
 
+    /** The ml sizes (cup unit 0), under the name the drink-water screen reads. */
+    @JvmStatic
+    val defaultUnitVolumes: IntArray
+        get() = ANDROID_CONTAINER_SIZE
+
+    /** The fl oz sizes (cup unit 1), under the name the drink-water screen reads. */
+    @JvmStatic
+    val altUnitVolumes: IntArray
+        get() = DRINK_CONTAINER_SIZE
+
     /** The ml sizes. */
     @JvmStatic
     val cupSizes: IntArray

@@ -1,8 +1,8 @@
 package Ui;
 
-import Ni.f_2;
+import kotlinx.serialization.SerializationStrategy;
 
-import Ti.r_2;
+import kotlinx.serialization.modules.SerializersModuleCollector;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 
 public abstract class b_2 {
   public abstract void a(
-      @NotNull r_2 paramCollector
+      @NotNull SerializersModuleCollector paramCollector
   );
 
   /**
@@ -30,7 +30,7 @@ public abstract class b_2 {
    * The result may be null, so callers must check it.
    */
   @Nullable
-  public abstract <T> f_2<T> c(
+  public abstract <T> SerializationStrategy<T> c(
       @NotNull KClass<? super T> paramKClass, @NotNull T paramValue
   );
 }

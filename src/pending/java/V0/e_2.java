@@ -2,11 +2,11 @@ package V0;
 
 import android.view.KeyEvent;
 
-import d1.j_2;
+import androidx.compose.ui.node.DelegatableNode;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface e_2 extends j_2 {
+public interface e_2 extends DelegatableNode {
   /**
    * Both methods take a raw Android KeyEvent and return a boolean.
    */

@@ -13,15 +13,24 @@ import app.dispatch.ServiceSupplier3
 import app.dispatch.ThunkDispatcher
 import app.dispatch.WorkoutVoSupplier
 import app.mvi.MviBaseViewModel
-import app.params.PushMessageUtilsKt
+import codec.StringCodec as PushMessageUtilsKt
 import app.support.ActionExtras
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import localization.LocaleConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import app.locale.LocaleConfig
 import auth.Logger2
+import actionedit.SearchState as ReplaceState
 class ReplaceExerciseVM(
     application: Application,
     savedStateHandle: SavedStateHandle,
@@ -39,7 +48,7 @@ class ReplaceExerciseVM(
 
     init {
         val defaultState = ReplaceState(0)
-        mutableUiState = MutableStateFlow(ReplaceStateStore.stateLiveData().value ?: defaultState)
+        mutableUiState = MutableStateFlow(savedStateHandle.get<ReplaceState>("state") ?: defaultState)
         uiState = mutableUiState
     }
 
@@ -273,6 +282,7 @@ class ReplaceExerciseVM(
                             event.original,
                         )
                     SettingsDataStoreManager.updateReplacePlan(plan)
+                    replacedFlow.emit(Unit)
                 }
             }
 
@@ -328,4 +338,77 @@ class ReplaceExerciseVM(
         }
     }
 
+
+    // ---- what the replace screen reads and posts ----
+
+    val getUiState: StateFlow<ReplaceState>
+        get() = uiState
+
+    val state: StateFlow<ReplaceState>
+        get() = uiState
+
+    /** The same workout as [getWorkout]. */
+    val workoutVo: WorkoutVo
+        get() = getWorkout
+
+    private fun setState(state: ReplaceState) {
+        reduce(state)
+    }
+
+    // Effects go out through the base's channel
+    private val effectFlow = FlowCollector<MviContract> { effectChannel.send(it) }
+
+    private val replacedFlow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+    private val dialogFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    /** The rows of the candidate list: section headers and candidates. */
+    val items: Flow<List<Any>>
+        get() = uiState.map { it.candidates }.distinctUntilChanged()
+
+    /** The candidates shown (without headers): empty when nothing matches the search. */
+    val searchResult: Flow<List<ActionCandidate>>
+        get() = uiState.map { s -> s.candidates.filterIsInstance<ActionCandidate>() }.distinctUntilChanged()
+
+    /** True each time a candidate's details dialog opens. */
+    val dialogState: Flow<Boolean>
+        get() = dialogFlow
+
+    /** Emits once the replacement is stored. */
+    val replaced: Flow<Unit>
+        get() = replacedFlow
+
+    fun onDialogShown() {
+        dialogFlow.tryEmit(true)
+    }
+
+    fun postValue(event: ReplaceEvent) {
+        handleEvent(event)
+    }
+
+    fun handleEvent(event: ReplaceEvent) {
+        if (event is ReplaceEvent.Load) {
+            load(event.actionId)
+        } else {
+            onEvent(event)
+        }
+    }
+
+    private var loadJob: Job? = null
+
+    // Rebuilds the list for each search text: sections when empty, else the matches
+    private fun load(workoutActionId: Int) {
+        loadJob?.cancel()
+        @Suppress("UNCHECKED_CAST")
+        val queries = searchFlow.value as Flow<String>
+        loadJob = viewModelScope.launch {
+            queries.collectLatest { query ->
+                val list = withContext(Dispatchers.Default) {
+                    val found = filterCandidates(workoutActionId, query)
+                    if (query.isEmpty()) buildSections(found, workoutActionId) else found
+                }
+                setState(getUiState.value.copy(candidates = list.filterIsInstance<CandidateItem>()))
+            }
+        }
+    }
 }

@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity.ActivityHolder
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity
+import app.cache.WorkoutCache
 import ralrerio.dumbbellapp.homeworkout.view.roundview.DJRoundClipConstraintLayout
 import ralrerio.dumbbellapp.homeworkout.view.roundview.DJRoundTextView
 
@@ -35,6 +37,14 @@ class WorkoutReplaceAdapter(
     val selectionChecker: ActionMatchFunction
 ) : ItemViewBinder<Any, RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
 
+    /** The binder of the replace screen's candidate rows, for [activity]. */
+    constructor(activity: MyWorkoutReplaceActivity) : this(
+        activity.viewModel.getWorkout,
+        WorkoutCache.replaceIndex,
+        ActivityHolder(activity),
+        ActionMatchFunction(activity, 1)
+    )
+
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.action_item, parent, false)
         // Id of the view being looked up, reported if it is missing
@@ -42,7 +52,7 @@ class WorkoutReplaceAdapter(
         val badge = ViewFinder.findChild(R.id.badge, view) as DJRoundTextView?
         if (badge != null) {
             missingId = R.id.check_icon
-            val checkIcon = ViewFinder.findChild(R.id.check_icon, view)
+            val checkIcon = ViewFinder.findChild<View>(R.id.check_icon, view)
             if (checkIcon != null) {
                 missingId = R.id.click_area
                 val clickArea = ViewFinder.findChild(R.id.click_area, view) as AppCompatImageView?

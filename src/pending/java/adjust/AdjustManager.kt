@@ -1,5 +1,6 @@
 package adjust
 
+import app.workout.adjust.AdjustResult
 import app.workout.adjust.AdjustType
 import app.workout.adjust.WorkoutAdjustStore
 
@@ -19,6 +20,11 @@ object AdjustManager {
     /** The sum of the time changes made to [workoutId] so far (above 0: made harder), as text. */
     @JvmStatic
     fun getAdjustLevel(workoutId: Long): String = WorkoutAdjustStore.loadTimeChanges(workoutId).sum().toString()
+
+    /** The adjustment [type] would make to day [dayIndex] of [workoutId] (see createAdjustment). */
+    @JvmStatic
+    fun createAdjustment(workoutId: Long, dayIndex: Int, type: AdjustType): AdjustResult =
+        app.workout.adjust.createAdjustment(workoutId, dayIndex, type)
 
     /** Applies [type] to day [dayIndex] of [workoutId]; true when the plan was changed. */
     @JvmStatic

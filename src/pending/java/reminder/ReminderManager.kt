@@ -46,9 +46,15 @@ import app.water.WaterPlanPrefs
  * Schedules drink reminders and decides whether a due slot shows an alert activity, a notification
  * or nothing. intervalFactors scales the reminder interval for the suppression windows.
  */
-class ReminderManager(private val context: Context, private val intervalFactors: DrinkSettings) {
+class ReminderManager(val context: Context, private val intervalFactors: DrinkSettings) {
   /** Schedules the next reminder again after a setting changed (the same as [start]). */
   fun refresh() = start()
+
+  /** Schedules the reminders (the same as [start]), under the name the drink turn-on page uses. */
+  fun scheduleAll() = start()
+
+  /** The current reminder slot ([computeReminderTime]; -1 outside the reminder window). */
+  fun currentTime(): Long = computeReminderTime()
 
   fun start() {
     val planPrefs = WaterPlanPrefs

@@ -46,4 +46,9 @@ object VideoDownloadStarter {
         }
         BatchDownloader.getInstance().downloadBatch(batchId, requests, listener, "Video")
     }
+
+    /** The same as [start]. */
+    @JvmStatic
+    fun download(batchId: Long, videoIds: List<String>, male: Boolean, listener: BunchDownloadListener?, priority: Int) =
+        start(batchId, videoIds, male, listener, priority)
 }

@@ -1,6 +1,8 @@
 package water
 
 import android.content.Context
+import com.zaldadex.workout.waterplan.data.WaterRecordManager
+import java.util.concurrent.CopyOnWriteArrayList
 import app.water.DrinkSettings
 import reminder.ReminderManager
 import watermeter.WaterMeter
@@ -25,6 +27,49 @@ class WaterTracker private constructor(private val context: Context) {
     /** The reminder scheduler ([scheduler]). */
     fun getReminder(): ReminderManager = scheduler()
 
+    /** The reminder scheduler ([scheduler]), under the name the water goal page uses. */
+    fun getReminderHelper(): ReminderManager = scheduler()
+
+    /** The daily goal settings ([settings]), under the name the water goal page reads. */
+    val goal: DrinkSettings
+        get() = settings
+
+    /** Builds the reminder scheduler if not yet built ([scheduler]), as the water card does on turning the module on. */
+    fun load(): ReminderManager = scheduler()
+
+    /** Starts the reminders again from the current settings ([ReminderManager.start]). */
+    fun refresh() = scheduler().start()
+
+    /** Counts today's drinks and hands the count to [onCount] (on the caller's dispatcher). */
+    suspend fun syncDrinkProgress(onCount: (Int) -> Unit) {
+        onCount(WaterRecordManager.countToday(context))
+    }
+
+    private val notifier = Notifier()
+
+    /** Where the screens that show today's water hear that a drink was recorded. */
+    fun getNotifier(): Notifier = notifier
+
+    /** The listeners told, on [notifyChanged], that the water records changed. */
+    class Notifier {
+        private val listeners = CopyOnWriteArrayList<Runnable>()
+
+        fun addListener(listener: Runnable) {
+            listeners.addIfAbsent(listener)
+        }
+
+        fun removeListener(listener: Runnable) {
+            listeners.remove(listener)
+        }
+
+        fun notifyChanged() {
+            listeners.forEach { it.run() }
+        }
+    }
+
+    /** The reminder scheduler ([scheduler]), under the name the drink turn-on page uses. */
+    fun alarmScheduler(): ReminderManager = scheduler()
+
     companion object {
         @Volatile
         private var instance: WaterTracker? = null
@@ -32,6 +77,10 @@ class WaterTracker private constructor(private val context: Context) {
         /** The same as [getInstance]. */
         @JvmStatic
         fun from(context: Context): WaterTracker = getInstance(context)
+
+        /** The same as [getInstance]. */
+        @JvmStatic
+        fun get(context: Context): WaterTracker = getInstance(context)
 
         @JvmStatic
         fun getInstance(context: Context): WaterTracker {

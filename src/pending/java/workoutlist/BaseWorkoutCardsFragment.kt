@@ -17,7 +17,7 @@ import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.WorkoutCardsAdapter
 import ralrerio.dumbbellapp.homeworkout.view.WorkoutListDialog
 import app.media.compat.PixelFormatHelper
-import format.TextConcat
+import app.media.compat.ConfigAdapter as TextConcat
 import app.util2.AppInitializer
 import app.util2.CodeLabelHelper
 import app.util2.logFragmentError
@@ -138,16 +138,16 @@ abstract class BaseWorkoutCardsFragment : BaseWorkoutFragment(),
             NumberFormatter.round(progressValue, 0).toInt()
         }
         if (progress >= 0) {
-            progressText = activity.getString(
+            progressText = requireActivity().getString(
                 R.string.unit_progress,
                 ConfigAdapter.wrapText(PixelFormatHelper.formatPercent(progress), "", "")
             )
         } else if (recentWorkout.lastTime >= DateUtils.startOfToday(currentTime)) {
-            progressText = activity.getString(R.string.title_today)
+            progressText = requireActivity().getString(R.string.title_today)
         } else if (recentWorkout.lastTime >= DateUtils.startOfYesterday(currentTime) &&
             recentWorkout.lastTime < DateUtils.startOfToday(currentTime)
         ) {
-            progressText = activity.getString(
+            progressText = requireActivity().getString(
                 R.string.unit_hours_ago,
                 (((System.currentTimeMillis() - recentWorkout.lastTime.toLong()) / (60 * 60 * 1000))).toInt()
                     .toString()
@@ -159,7 +159,7 @@ abstract class BaseWorkoutCardsFragment : BaseWorkoutFragment(),
                 )
             )
         ) {
-            progressText = activity.getString(R.string.title_yesterday)
+            progressText = requireActivity().getString(R.string.title_yesterday)
         } else {
             progressText = DateUtils.formatDate(recentWorkout.lastTime.toLong())
         }
@@ -168,16 +168,16 @@ abstract class BaseWorkoutCardsFragment : BaseWorkoutFragment(),
         if (repeatedCount >= 0) {
             if (repeatedCount <= 1) {
                 repeatText =
-                    activity.getString(R.string.unit_repeats_tomorrow, repeatedCount.toString())
+                    requireActivity().getString(R.string.unit_repeats_tomorrow, repeatedCount.toString())
             } else {
-                repeatText = activity.getString(R.string.unit_repeat, repeatedCount.toString())
+                repeatText = requireActivity().getString(R.string.unit_repeat, repeatedCount.toString())
             }
         } else {
             if (recentWorkout.workedCount > 1) {
                 repeatText =
-                    activity.getString(R.string.unit_repeat_count, recentWorkout.workedCount.toString())
+                    requireActivity().getString(R.string.unit_repeat_count, recentWorkout.workedCount.toString())
             } else {
-                repeatText = activity.getString(R.string.unit_repeat_time, recentWorkout.workedCount.toString())
+                repeatText = requireActivity().getString(R.string.unit_repeat_time, recentWorkout.workedCount.toString())
             }
         }
         val descText =
@@ -220,7 +220,7 @@ abstract class BaseWorkoutCardsFragment : BaseWorkoutFragment(),
 
     final override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         WorkoutListDialog(
-            activity,
+            requireActivity(),
             this.adapter.getItem(position)!!.id
         ).show()
         val eventName = decodeString("","")

@@ -19,7 +19,7 @@ class RecentWorkoutClickAction(
             eventName,
             pageKey
         )
-        val context = fragment.activity
+        val context = fragment.requireActivity()
         val code = workout.workoutId.toLong()
         val day = workout.day
 

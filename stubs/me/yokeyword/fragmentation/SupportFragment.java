@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class SupportFragment extends Fragment implements ISupportFragment {
-    protected FragmentActivity _mActivity;
+    public FragmentActivity _mActivity;
     private final SupportFragmentDelegate delegate = new SupportFragmentDelegate(this);
     private boolean supportVisible;
     private boolean lazyInitDone;

@@ -15,6 +15,10 @@ object DayListCache {
      */
     val dayCache = ConcurrentHashMap<Long, ArrayList<DayVo>>()
 
+    /** The same map as [dayCache]. */
+    val cache: ConcurrentHashMap<Long, ArrayList<DayVo>>
+        get() = dayCache
+
     fun loadDayVos(context: Context?, tPlanId: Long, isSingleMuscle: Boolean): ArrayList<DayVo> {
         if (context == null) {
             return arrayListOf()
@@ -39,6 +43,13 @@ object DayListCache {
 
         return dayCache[tPlanId] ?: arrayListOf()
     }
+
+    /** The same as [loadDayVos]. */
+    fun getDays(context: Context?, tPlanId: Long, isSingleMuscle: Boolean): ArrayList<DayVo> =
+        loadDayVos(context, tPlanId, isSingleMuscle)
+
+    /** The actions of day [day] of bundled plan [tPlanId]; an empty list for a rest day or an unknown plan. */
+    fun getActions(day: Int, tPlanId: Long): List<ActionListVo> = getDayList(day, tPlanId) ?: emptyList()
 
     fun getDayList(weekPos: Int, tPlanId: Long): ArrayList<ActionListVo>? {
         val len = loadDayVos(AppConfig.app, tPlanId, false)

@@ -157,6 +157,11 @@ public abstract class BaseFragment extends SupportFragment
         return rootView;
     }
 
+    /** True once the fragment is added and its view is created. */
+    public boolean isViewReady() {
+        return isAdded() && rootView != null;
+    }
+
     /** True while the fragment is added to an activity that is not finishing. */
     public boolean isActive() {
         return isAdded() && getActivity() != null && !getActivity().isFinishing();

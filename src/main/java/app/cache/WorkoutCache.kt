@@ -35,6 +35,13 @@ object WorkoutCache {
     @JvmStatic
     var curWorkoutVo: WorkoutVo? = null
 
+    /** The workout as edited on the edit screen (the same as [curWorkoutVo]). */
+    var editedWorkout: WorkoutVo?
+        get() = curWorkoutVo
+        set(value) {
+            curWorkoutVo = value
+        }
+
     /** The actions before editing, and the times and ids the edited rows started from. */
     @JvmStatic
     var originalActions: List<ActionListVo>? = null
@@ -114,5 +121,29 @@ object WorkoutCache {
         get() = actionIndex
         set(value) {
             actionIndex = value
+        }
+
+    // ---- the same under the names the instruction edit and replace screens read ----
+
+    /**
+     * The action picked for replacing on the instruction edit screen: the replace screen shows it
+     * as the current action ([currentAction]) and changes it in place ([replacingAction]).
+     */
+    @JvmStatic
+    var selectedAction: ActionListVo?
+        get() = currentAction
+        set(value) {
+            currentAction = value
+            replacingAction = value
+        }
+
+    /** Every action the instruction replace screen offers (the full exercise library). */
+    @JvmStatic
+    val workoutVo: WorkoutVo
+        get() {
+            if (app.support.CurrentWorkout.workout == null) {
+                app.support.CurrentWorkout.workout = app.workout.data.WorkoutVoFactory.create()
+            }
+            return app.support.CurrentWorkout.workout!!
         }
 }

@@ -250,6 +250,11 @@ public final class WorkoutRepository {
         return null;
     }
 
+    /** The same as getLatestRecentWorkout. */
+    public static RecentWorkout getLastRecent() {
+        return getLatestRecentWorkout();
+    }
+
     public static Workout getLatestWorkout() {
         WorkoutDatabase workoutDatabase = daoSession;
         WorkoutDao workoutDao = workoutDatabase.workoutDao;

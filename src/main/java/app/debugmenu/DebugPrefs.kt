@@ -83,6 +83,9 @@ object DebugPrefs: KotprefModel() {
     var fullDebugConfig by fullAdConfigPref
     var videoDebugConfig by videoAdConfigPref
     var alwaysShowNewDialog by alwaysShowNewDialogPref
+
+    /** Debug switch of the result page: always ask the user's opinion of the app ([alwaysShowNewDialog]). */
+    fun isEnabled(): Boolean = alwaysShowNewDialog
     var debugAdType by debugAdTypePref
     var alwaysShowEditGuide by alwaysShowEditGuidePref
     var alwaysShowPushUpGuide by alwaysShowPushUpGuidePref

@@ -51,6 +51,11 @@ object PickerValuesKt {
     fun getIntegerRange(minValue: Double, maxValue: Double, isWeight: Boolean): Array<String> =
         app.dialog.getIntegerRange(minValue, maxValue, isWeight)
 
+    /** [getIntegerRange] for whole-number bounds (a picker's range). */
+    @JvmStatic
+    fun getIntegerRange(minValue: Int, maxValue: Int, isWeight: Boolean): Array<String> =
+        app.dialog.getIntegerRange(minValue.toDouble(), maxValue.toDouble(), isWeight)
+
     @JvmStatic
     fun getDecimalDigits(): Array<String> = app.dialog.getDecimalDigits()
 

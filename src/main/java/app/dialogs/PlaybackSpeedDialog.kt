@@ -19,6 +19,7 @@ class PlaybackSpeedDialog(
     private val isAlternate: Boolean,
 ) : BottomSheetDialog(context, R.style.BottomSheetTransparentTheme) {
 
+    @JvmField
     var currentSpeed: Float = 0.6f
 
     init {
@@ -29,6 +30,7 @@ class PlaybackSpeedDialog(
         fun onSpeedChanged(speed: Float)
     }
 
+    @JvmField
     var speedListener: OnSpeedChangedListener? = null
 
     override fun dismiss() {

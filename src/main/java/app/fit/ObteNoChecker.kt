@@ -25,6 +25,10 @@ object ObteNoChecker {
     @JvmStatic
     fun hasPermission(context: Context): Boolean = isSupported(context)
 
+    /** The same as [isGranted]. */
+    @JvmStatic
+    fun check(context: Context): Boolean = isGranted(context)
+
     /** Whether the signed-in account has granted every scope of [FitManager.fitOptions]. */
     @JvmStatic
     fun isGranted(context: Context): Boolean {

@@ -1,6 +1,9 @@
 package app.locale
 
 import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import java.util.Locale
 import app.locale.SupportedLocales
 import app.locale.LocaleCodes
 import app.locale.LocaleConfig
@@ -15,6 +18,11 @@ object LanguageUtils {
     val supportedLocales = CopyOnWriteArrayList<String>()
     @JvmField
     val extraLocales = CopyOnWriteArrayList<String>()
+
+    /** Whether [locale]'s language is written right to left (Arabic, Hebrew, Persian, Urdu, ...). */
+    @JvmStatic
+    fun isRtl(locale: Locale): Boolean =
+        TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL
 
     @JvmStatic
     fun unescapeText(text: String?): String {

@@ -22,6 +22,10 @@ object LocaleCodes {
     @JvmStatic
     fun toLocaleCode(locale: Locale): String = fromLocale(locale)
 
+    /** The same as [fromLocale] (the name the card order list uses). */
+    @JvmStatic
+    fun getGender(locale: Locale): String = fromLocale(locale)
+
     /** The same as [fromLocale]. */
     @JvmStatic
     fun get(locale: Locale): String = fromLocale(locale)

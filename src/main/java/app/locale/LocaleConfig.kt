@@ -25,6 +25,10 @@ object LocaleConfig {
     val currentLocale: Locale
         get() = locale
 
+    /** The app's language ([locale]), under the name the drink-water screen reads. */
+    @JvmStatic
+    fun getLanguage(): Locale = locale
+
     @JvmStatic
     val current: Locale
         get() = locale
@@ -71,6 +75,44 @@ object LocaleConfig {
     @JvmField
     val indonesian = Language("in_ID", Locale("in", "ID"))
 
+    /**
+     * Languages some lists lay out differently: the two Chinese scripts write the whole "day N"
+     * phrase, Japanese and Korean take the compact day layout, German writes ordinals as "N.".
+     */
+    @JvmField
+    val dayStringLanguage = simplifiedChinese
+
+    @JvmField
+    val dayStringAltLanguage = traditionalChinese
+
+    @JvmField
+    val compactLayoutLanguage = Language("ja", Locale.JAPANESE)
+
+    @JvmField
+    val compactLayoutAltLanguage = Language("ko", Locale.KOREAN)
+
+    @JvmField
+    val ordinalDotLanguage = Language("de", Locale.GERMAN)
+
+    /**
+     * Languages with long words, for which the card order list takes its roomier row layout
+     * (item_card_order_alt): German, French, Russian, Spanish and Brazilian Portuguese.
+     */
+    @JvmField
+    val altLocaleOne = Language("de", Locale.GERMAN)
+
+    @JvmField
+    val altLocaleTwo = Language("fr", Locale.FRENCH)
+
+    @JvmField
+    val altLocaleThree = Language("ru", Locale("ru"))
+
+    @JvmField
+    val altLocaleFour = Language("es", Locale("es"))
+
+    @JvmField
+    val altLocaleFive = Language("pt_BR", Locale("pt", "BR"))
+
     /** The languages the app offers. */
     @JvmStatic
     val supportedLanguages: List<Language>
@@ -90,5 +132,12 @@ object LocaleConfig {
     fun saveLanguageIndex(context: Context, index: Int) {
         context.applicationContext.getSharedPreferences(LANGUAGE_PREFS, Context.MODE_PRIVATE)
             .edit().putInt(KEY_LANGUAGE_INDEX, index).commit()
+    }
+
+    /** The app's default language (English): the one whose texts group by first letter. */
+    object Defaults {
+        @JvmStatic
+        val locale: Locale
+            get() = english.locale
     }
 }

@@ -15,6 +15,11 @@ public final class HtmlText {
         this.text = label;
     }
 
+    /** The label the text was made with. */
+    public String getLabel() {
+        return text;
+    }
+
     /**
      * With flag set, the mark is prepended before parsing, so it leads the rendered text; v is
      * stored unchanged.

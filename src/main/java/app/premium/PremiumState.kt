@@ -98,4 +98,7 @@ object PremiumState {
     @JvmStatic
     @JvmOverloads
     fun update(eventName: String?, value: Any? = source) = track(eventName, value)
+
+    /** [eventName] with [value], from the screen opened by [source]. */
+    fun logEvent(eventName: String?, value: Any?, source: String?) = trackWithAction(eventName, value, source)
 }

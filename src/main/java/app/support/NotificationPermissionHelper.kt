@@ -130,6 +130,20 @@ internal object NotificationPermissionHelper {
         }
     }
 
+    /** Whether the app may post notifications. */
+    fun hasPermission(context: Context): Boolean = isNotificationEnabled(context)
+
+    /** Whether the system may still be asked for the notification permission. */
+    fun canRequest(activity: Activity): Boolean = needsNotificationPermission(activity)
+
+    /** Asks the system for the notification permission (Android 13+); the answer comes with [requestCode]. */
+    fun request(permissionRequestBuilder: PermissionRequestBuilder, requestCode: Int) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            permissionRequestBuilder.withPermission(android.Manifest.permission.POST_NOTIFICATIONS)
+                .requestPermissions(requestCode)
+        }
+    }
+
     fun cancelNotification(permissionRequestBuilder: PermissionRequestBuilder, id: Int) {
         if (Build.VERSION.SDK_INT >= 33) {
             permissionRequestBuilder.withPermission(notificationStep).cancel(id)

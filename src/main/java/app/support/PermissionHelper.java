@@ -14,6 +14,11 @@ public final class PermissionHelper {
         return builder;
     }
 
+    /** The same as newBuilder. */
+    public static PermissionRequestBuilder create(androidx.appcompat.app.AppCompatActivity activity) {
+        return newBuilder(activity);
+    }
+
     public static final class PermissionRequestBuilder {
 
         public androidx.appcompat.app.AppCompatActivity activity;

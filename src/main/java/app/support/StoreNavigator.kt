@@ -19,6 +19,10 @@ object StoreNavigator {
         context.startActivity(web)
     }
 
+    /** Opens this app's own store page (where the user rates it). */
+    @JvmStatic
+    fun show(context: Context) = openStore(context, context.packageName)
+
     /** Opens a store link (a market:// or web address) in the app that handles it. */
     @JvmStatic
     fun open(context: Context, url: String) {

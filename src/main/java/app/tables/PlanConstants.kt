@@ -2,6 +2,7 @@ package app.tables
 
 import app.params.decodeString
 import org.json.JSONObject
+import com.zaldadex.workout.framework.data.WorkoutSp
 
 object PlanConstants {
 
@@ -14,6 +15,11 @@ object PlanConstants {
 
     @JvmField
     val ids = listOf<Int>()
+
+    /** The id of the plan of the level picked in the new-user guide, as text. */
+    @JvmStatic
+    val planString: String
+        get() = (100001L + WorkoutSp.userLevel).toString()
 
     @JvmStatic
     fun getPairsForId(id: Long): HashMap<Int, Int> =
@@ -54,4 +60,7 @@ object PlanConstants {
             }
         }
     }
+
+    /** The same as [getPairsForId]: the paired actions of plan [workoutId]. */
+    fun actionPairs(workoutId: Long): HashMap<Int, Int> = getPairsForId(workoutId)
 }

@@ -21,4 +21,14 @@ object UnitSettings : BasePrefs() {
     var cachedKgToPound: Float = kgToPound
 
     override fun getLabel(): String = unitLabel
+
+    val instance: UnitSettings
+        get() = this
+
+    /** The user's weight unit. */
+    fun getWeightUnit(): Int = app.weight.HealthPrefs.getWeightUnit()
+
+    /** The dumbbell weight the user picked ([kgToPound] keeps it, in pounds). */
+    val dumbbellWeight: Double
+        get() = kgToPound.toDouble()
 }

@@ -119,6 +119,14 @@ class CommonUtils : Continuation<Any?, Any?> {
             return flag == 1
         }
 
+        /** The same as [isFlagEnabled]. */
+        @JvmStatic
+        fun isEnabled(flag: Int): Boolean = isFlagEnabled(flag)
+
+        /** Whether the gender flag [flag] stands for a man (the same test as [isFlagEnabled]). */
+        @JvmStatic
+        fun isMale(flag: Int): Boolean = isFlagEnabled(flag)
+
         /** Whether [workoutId] is one of the app's own plans, whose use is counted. */
         @JvmStatic
         fun isTracked(workoutId: Long): Boolean = isSpecialVersion(workoutId) || isSupportedVersion(workoutId)

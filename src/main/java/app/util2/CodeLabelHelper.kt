@@ -419,6 +419,22 @@ object CodeLabelHelper {
 		}
 	}
 
+	/** The same as [getCodeSummary]. */
+	@JvmStatic
+	fun getLevelSummary(code: Long): String = getCodeSummary(code)
+
+	/** The same as [getCodeDescription]. */
+	@JvmStatic
+	fun getLevelDescription(code: Long): String = getCodeDescription(code)
+
+	/** The same as [getIconResForCode]. */
+	@JvmStatic
+	fun getLevelIcon(code: Long): Int = getIconResForCode(code)
+
+	/** The same as [getColorResForCode]. */
+	@JvmStatic
+	fun getLevelBackground(code: Long): Int = getColorResForCode(code)
+
 	@JvmStatic
 	fun getCodeSummary(code: Long): String {
 		return when (code) {
@@ -580,6 +596,10 @@ object CodeLabelHelper {
 		}
 	}
 
+	/** The label of day [index] of plan [code] in event values (the same as [getIndexedLabel]). */
+	@JvmStatic
+	fun workoutLabel(index: Int, code: Long): String = getIndexedLabel(index, code)
+
 	@JvmStatic
 	fun getIndexedLabel(index: Int, code: Long): String {
 		return when (code) {
@@ -655,6 +675,11 @@ object CodeLabelHelper {
 		}
 	}
 
+	/** [getDisplayText], or "" while there is no context (a screen not yet attached). */
+	@JvmStatic
+	fun getFullLabel(context: Context?, code: Long, index: Int): String =
+		if (context == null) "" else getDisplayText(context, code, index)
+
 	@JvmStatic
 	fun getDisplayText(context: Context, code: Long, index: Int): String {
 		return when {
@@ -679,4 +704,16 @@ object CodeLabelHelper {
 			}
 		}
 	}
+
+	/** The cover picture of plan [code] (the same as [getIconResForCode]). */
+	@JvmStatic
+	fun coverRes(code: Long): Int = getIconResForCode(code)
+
+	/** The label of plan [code] in event values (the same as [getAltLabel]). */
+	@JvmStatic
+	fun workoutLabel(code: Long): String = getAltLabel(code)
+
+	/** The label of day [index] of plan [code] in detail events (the same as [getIndexedLabel]). */
+	@JvmStatic
+	fun detailLabel(index: Int, code: Long): String = getIndexedLabel(index, code)
 }

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /** Glide listener that runs [onLoaded] once the picture is ready; Glide still shows it on the view. */
-class ImageLoadListener(val onLoaded: kotlin.jvm.functions.Function0<Unit>) : RequestListener<Drawable> {
+class ImageLoadListener(val onLoaded: () -> Unit) : RequestListener<Drawable> {
 
     override fun onLoadFailed(
         e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean

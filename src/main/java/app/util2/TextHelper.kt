@@ -111,6 +111,10 @@ class TextHelper :
             return builder.toString()
         }
 
+        /** The same as [fromHtmlWithColor]. */
+        @JvmStatic
+        fun highlight(color: Int, content: String): SpannableString = fromHtmlWithColor(color, content)
+
         fun fromHtmlWithColor(color:Int,content:String): SpannableString {
             val spann = HtmlCompat.fromHtml(content, 0)
             val sb = SpannableString(spann.toString())

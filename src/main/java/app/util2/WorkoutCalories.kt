@@ -60,4 +60,10 @@ object WorkoutCalories {
         }
         return totalDuration / 1000
     }
+
+    /** The same as [calculateCalories]. */
+    fun calories(workoutVo: WorkoutVo?): Double = calculateCalories(workoutVo)
+
+    /** The same as [calculateTotalDuration] (seconds). */
+    fun duration(workoutVo: WorkoutVo?): Int = calculateTotalDuration(workoutVo)
 }

@@ -62,6 +62,16 @@ public final class DrinkSettings {
         return target;
     }
 
+    /** The daily target in cups ([target]), under the name the water goal page reads. */
+    public final int getTargetCount() {
+        return target;
+    }
+
+    /** The daily target in cups ([target]), under the name the drink-water screen reads. */
+    public final int getDailyGoal() {
+        return target;
+    }
+
     public final void setAfterFactor(double value) {
         afterFactor = value;
     }

@@ -35,6 +35,11 @@ object WaterPlanPrefs : BasePrefs() {
         moduleEnabled = enabled
     }
 
+    /** The drink module switch ([moduleEnabled]), under the name the drink turn-on page sets. */
+    var welmeFenOn: Boolean
+        get() = moduleEnabled
+        set(value) { moduleEnabled = value }
+
     /** Whether the drink module is on ([moduleEnabled]). */
     fun getModuleEnable2(): Boolean = moduleEnabled
 

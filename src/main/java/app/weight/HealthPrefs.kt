@@ -91,6 +91,26 @@ object HealthPrefs : BasePrefs() {
         WeightHistory.saveWeight(weight, time2, modifyTime)
     }
 
+    /** The prefs object itself, for callers that reach it through an instance. */
+    @JvmStatic
+    fun getInstance(): HealthPrefs = this
+
+    /** Stores the start weight of the weight goal ([weightStart]). */
+    @JvmStatic
+    fun setWeight(value: Float) {
+        weightStart = value
+    }
+
+    /** Stores the goal weight ([weightGoal]). */
+    @JvmStatic
+    fun setLastWeight(value: Float) {
+        weightGoal = value
+    }
+
+    /** Stores the weight unit and lets the height unit follow ([setWeightUnitAndSync]). */
+    @JvmStatic
+    fun saveWeightUnit(newValue: Int) = setWeightUnitAndSync(newValue)
+
     @JvmStatic
     fun setWeightUnitAndSync(newValue: Int) {
         weightUnitValue = newValue

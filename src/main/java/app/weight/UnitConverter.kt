@@ -21,6 +21,10 @@ object UnitConverter {
         }
     }
 
+    /** The same as convertWeightToKg for a weight kept as a Float. */
+    @JvmStatic
+    fun convertWeightToKg(weight: Float, unit: Int): Double = convertWeightToKg(weight.toDouble(), unit)
+
     /**
      * 身高单位：
      * 0  米制-厘米          --       170cm
@@ -91,4 +95,16 @@ object UnitConverter {
     /** The same as [isKgUnit], under the name other callers use. */
     @JvmStatic
     fun isMetric(unit: Int): Boolean = isKgUnit(unit)
+
+    /** The same as [convertWeightToKg], under the name the weight sheet's goal step uses. */
+    @JvmStatic
+    fun weightToKg(weight: Double, unit: Int): Double = convertWeightToKg(weight, unit)
+
+    /** The same as [isKgUnit], under the name the weight sheet's goal step uses. */
+    @JvmStatic
+    fun isKg(unit: Int): Boolean = isKgUnit(unit)
+
+    /** The same as [getWeightUnitLabel] ("kg" or "lbs"), under the name the weight sheet's goal step uses. */
+    @JvmStatic
+    fun getShortLabel(unit: Int): String = getWeightUnitLabel(unit)
 }

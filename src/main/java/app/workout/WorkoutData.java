@@ -75,4 +75,33 @@ public final class WorkoutData implements Serializable {
                 ", recommendWorkoutIds=" + null +
                 '}';
     }
+
+    // ---- the names the workout instruction screen reads this item under ----
+
+    public long getId() {
+        return workoutId;
+    }
+
+    /** The day of the plan, from 0. */
+    public int getIndex() {
+        return day;
+    }
+
+    public int getLevel() {
+        return levelType;
+    }
+
+    public String getLevelName() {
+        return levelString;
+    }
+
+    /** The short description shown as the header title. */
+    public String getTitle() {
+        return shortContent;
+    }
+
+    /** The long description shown as the workout tips. */
+    public String getTips() {
+        return content;
+    }
 }

@@ -874,8 +874,24 @@ object WorkoutCache {
     }
 
 
+    /** The same as [buildWorkout]: the workout of day [index] from [list], cached under "workoutId_index". */
+    fun createWorkoutVo(index: Int, list: List<ActionListVo>?, workoutId: Long): WorkoutVo? =
+        buildWorkout(index, list, workoutId)
+
+    /** Drops the cached workout of day [day] of [workoutId] and loads it again from the saved plan. */
+    fun prepare(day: Int, workoutId: Long) {
+        removeWorkout(day, workoutId)
+        findWorkout(day, workoutId)
+    }
+
     fun removeWorkout(workoutId: Int, dayId: Long) {
         workoutCache.remove(dayId.toString() + resolveString("", "") + workoutId)
     }
 
+
+    /** Day [day] of [workoutId] (the same as [getWorkout]). */
+    fun load(day: Int, workoutId: Long): WorkoutVo = getWorkout(day, workoutId)
+
+    /** Drops the cached day [day] of [workoutId] (the same as [removeWorkout]). */
+    fun clearCache(day: Int, workoutId: Long) = removeWorkout(day, workoutId)
 }

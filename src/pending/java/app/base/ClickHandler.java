@@ -35,7 +35,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 KProperty[] instructionProperties = MyWorkoutInstructionActivity.delegatedProperties;
                 EventLogger.showJoinedMessage(PushMessageUtilsKt.decodeString("", ""), new Object[0]);
-                PremiumState.preferences.setValue(PushMessageUtilsKt.decodeString("", ""));
+                PremiumState.updateSource(PushMessageUtilsKt.decodeString("", ""));
                 MyWorkoutInstructionActivity myWorkoutInstructionActivity = (MyWorkoutInstructionActivity) obj;
                 myWorkoutInstructionActivity.showFragment();
                 myWorkoutInstructionActivity.hideWarmupTip();

@@ -10,7 +10,6 @@ import analytics.ActivityLogger
 import app.welmefen.WaterTrackerGoalFragment as DrinkMainFragment
 import app.welmefen.AboutFragment as DrinkTurnOnFragment
 import app.exercise.ui.MyDailyFragment
-import app.picker.PickerChangeListener
 import app.util.ArrayUtils
 import app.water.AlarmPrefs
 import app.water.WaterPlanPrefs
@@ -19,7 +18,7 @@ import app.workout.ui3.NumberPickerDialog
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.my.target.L_2
 import ralrerio.dumbbellapp.homeworkout.ui.activity.StepDetailActivity
-import reminder.ReminderManager
+import water.WaterTracker as ReminderManager
 import kotlin.math.max
 
 class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
@@ -34,9 +33,9 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                 numpad.visibility = 0
                 numpad.startAnimation(AnimationUtils.loadAnimation(sheet.context, 2130772030))
                 sheet.readWeightFromPickers()
-                sheet.weight = UnitConverter.weightToKg(sheet.currentWeight, sheet.unit)
+                sheet.pickerWeight = UnitConverter.weightToKg(sheet.weight, sheet.unit)
                 // Start the goal 5 kg below the current weight
-                val converted = if (UnitConverter.isKg(sheet.unit)) (sheet.weight - 5.0) * 2.2046226218487757 else sheet.weight - 11.023113109243878
+                val converted = if (UnitConverter.isKg(sheet.unit)) (sheet.pickerWeight - 5.0) * 2.2046226218487757 else sheet.pickerWeight - 11.023113109243878
                 sheet.goalWeight = converted
                 sheet.targetAmount = UnitConverter.weightToKg(converted, sheet.unit)
                 val range = sheet.weightRange
@@ -111,11 +110,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     AlarmPrefs.installAlarmDrink = ReminderManager.get(onDemand._mActivity).alarmScheduler().currentTime()
                     ReminderManager.get(onDemand._mActivity).alarmScheduler().scheduleAll()
                     val feature = DrinkMainFragment()
-                    val backDelegate = onDemand.Y
-                    val transactionDelegate = backDelegate.l
-                    val fragmentManager = backDelegate.o.s
-                    val hostFragment = backDelegate.n
-                    transactionDelegate.d(fragmentManager, Xi.l_2(transactionDelegate, 0, fragmentManager, hostFragment as Xi.c_2, feature, 0))
+                    onDemand.start(feature)
                 }
             }
         }

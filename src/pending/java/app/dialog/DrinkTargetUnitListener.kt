@@ -2,7 +2,7 @@ package app.dialog
 
 import androidx.appcompat.widget.picker.NumberPickerView
 import analytics.ActivityLogger
-import app.dialogs.SettingsFragment
+import app.exercise.ui.SettingsFragment
 import app.welmefen.DrinkSettingsFragment
 import app.welmefen.dialog.OptionPickerDialog
 import app.setting.SoundSettingListener
@@ -12,18 +12,24 @@ import app.water.WaterPlanPrefs
 import app.weight.UnitConverter
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.base.BaseItem
-import settings.ItemActionListener
+import rows.ItemActionListener
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import com.google.android.exoplayer2.video.VideoSize
 import kotlin.math.max
 
-class DrinkTargetUnitListener : NumberPickerView.OnValueChangeListener, ItemActionListener, OptionPickerDialog.OnOptionClickListener, ka.n_2.a_2 {
+class DrinkTargetUnitListener : NumberPickerView.OnValueChangeListener, ItemActionListener, OptionPickerDialog.OnOptionClickListener, ListenerSet.Event<Any> {
     val target: Any
 
     constructor(target: Any) {
         this.target = target
     }
 
-    constructor(eventTime: v9.b_2.a_2, format: la.q_2) {
+    private var eventTime: AnalyticsListener.EventTime? = null
+
+    constructor(eventTime: AnalyticsListener.EventTime, format: VideoSize) {
         this.target = format
+        this.eventTime = eventTime
     }
 
     override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
@@ -38,27 +44,27 @@ class DrinkTargetUnitListener : NumberPickerView.OnValueChangeListener, ItemActi
         sheet.findViewById<NumberPickerView>(2131362397).value = ArrayUtils.findIndex(MeasureFormat.decimalPart(sheet.targetAmount), sheet.decimalValues)
         val titleView = sheet.findViewById<NumberPickerView>(2131364139)
         titleView.smoothScrollToValue(titleView.value, newVal, false)
-        sheet.weight = UnitConverter.weightToKg(sheet.currentWeight, sheet.unit)
+        sheet.pickerWeight = UnitConverter.weightToKg(sheet.weight, sheet.unit)
         sheet.integerValues = if (UnitConverter.isKg(sheet.unit)) getIntegerRange(range.first.toDouble(), range.last.toDouble(), true) else getIntegerRange(range.first.toDouble(), range.last.toDouble(), false)
         sheet.findViewById<NumberPickerView>(2131362751).refreshByNewDisplayedValues(sheet.integerValues)
         sheet.findViewById<NumberPickerView>(2131362751).maxValue = sheet.integerValues.size - 1
-        sheet.findViewById<NumberPickerView>(2131362751).value = max(ArrayUtils.findIndex(MeasureFormat.integerPart(sheet.weight), sheet.integerValues), 0)
-        sheet.findViewById<NumberPickerView>(2131362396).value = ArrayUtils.findIndex(MeasureFormat.decimalPart(sheet.weight), sheet.decimalValues)
+        sheet.findViewById<NumberPickerView>(2131362751).value = max(ArrayUtils.findIndex(MeasureFormat.integerPart(sheet.pickerWeight), sheet.integerValues), 0)
+        sheet.findViewById<NumberPickerView>(2131362396).value = ArrayUtils.findIndex(MeasureFormat.decimalPart(sheet.pickerWeight), sheet.decimalValues)
     }
 
-    override fun onItemClick(btn: BaseItem) {
+    override fun onItemClicked(btn: BaseItem) {
         val sound = TextJoiner.join("", "")
         val group = target as SettingsFragment
         SettingsFragment.trackEvent(sound)
-        val dialog = OffsetPickerDialog(group.activity, WorkoutSp.restTime)
+        val dialog = OffsetPickerDialog(group.requireActivity(), WorkoutSp.restTime)
         dialog.callback = SoundSettingListener(group)
         dialog.show()
     }
 
     override fun invoke(block: Any) {
-        val action = block as v9.b_2
-        val group = target as la.q_2
-        action.c(group)
+        val action = block as AnalyticsListener
+        val group = target as VideoSize
+        action.onVideoSizeChanged(eventTime ?: return, group)
     }
 
     override fun onClick(id: Int) {

@@ -2,7 +2,7 @@ package app.dialog
 
 import androidx.appcompat.widget.picker.NumberPickerView
 import analytics.ActivityLogger
-import app.dialogs.SettingsFragment
+import app.exercise.ui.SettingsFragment
 import app.dialogs.ToggleItem
 import app.dialogs.ToggleItemView
 import app.welmefen.DrinkSettingsFragment
@@ -15,9 +15,11 @@ import com.zaldadex.workout.framework.feature.me.SpeedSettingItem
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.base.BaseRowView as BaseCardView
 import com.cytevex.widget.setting.base.BaseItem
-import u9.Z_2
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
 
-class DrinkUnitPickerListener(val target: Any) : NumberPickerView.OnValueChangeListener, ContainerView.CustomViewFactory, OptionPickerDialog.OnOptionClickListener, ka.n_2.a_2 {
+class DrinkUnitPickerListener(val target: Any) : NumberPickerView.OnValueChangeListener, ContainerView.CustomViewFactory, OptionPickerDialog.OnOptionClickListener, ListenerSet.Event<Any> {
     override fun onValueChange(picker: NumberPickerView, oldVal: Int, newVal: Int) {
         (target as WeightPickerSheet).readWeightFromPickers()
     }
@@ -27,16 +29,16 @@ class DrinkUnitPickerListener(val target: Any) : NumberPickerView.OnValueChangeL
         return if (btn is ToggleItem) {
             ToggleItemView(group.activity)
         } else if (btn is ProgressSettingItem) {
-            SeekBarItemView(group.activity)
+            SeekBarItemView(group.requireActivity())
         } else if (btn is SpeedSettingItem) {
-            SeekBarSwitchView(group.activity)
+            SeekBarSwitchView(group.requireActivity())
         } else null
     }
 
     override fun invoke(block: Any) {
-        val group = block as Z_2.c_2
-        val action = target as u9.m_2
-        group.K(action)
+        val group = block as Player.Listener
+        val action = target as DeviceInfo
+        group.onDeviceInfoChanged(action)
     }
 
     override fun onClick(id: Int) {

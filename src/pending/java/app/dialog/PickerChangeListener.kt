@@ -20,6 +20,8 @@ class PickerChangeListener(
     ) {
         when (type) {
             0 -> (target as HeightPickerSheet).run { readHeight() }
+            // the goal step of the weight sheet: its integer picker changed
+            5 -> (target as WeightPickerSheet).readWeightFromPickers()
             else -> {
                 val dialog = target as WeightPickerDialog
                 dialog.unitSystem = parseWeightUnit(dialog.unitValues[newVal])

@@ -4,27 +4,27 @@ import androidx.appcompat.widget.picker.NumberPickerView
 import app.analytics.AnalyticsRegistry
 import app.dialogs.ReminderDialog
 import app.welmefen.DrinkSettingsFragment
-import app.events.ListenerRegistry
+import com.google.android.exoplayer2.util.ListenerSet as ListenerRegistry
 import com.cytevex.widget.setting.base.BaseItem
-import app.items.ItemActionListener
+import rows.ItemActionListener
 import analytics.ActivityLogger
-import app.model.UpdateInfo
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters as UpdateInfo
 import app.params.decodeString
 import app.welmefen.dialog.OptionPickerDialog as OptionDialog
 import water.WaterTracker as ReminderManager
-import app.source.UpdateSource
+import com.google.android.exoplayer2.Player as UpdateSource
 import app.water.WaterPlanPrefs
 
 class PickerListenerAdapter(
     val target: Any
-) : NumberPickerView.OnValueChangeListener, ItemActionListener, OptionDialog.OnOptionClickListener, ListenerRegistry.Event {
+) : NumberPickerView.OnValueChangeListener, ItemActionListener, OptionDialog.OnOptionClickListener, ListenerRegistry.Event<Any> {
 
     override fun onValueChange(view: NumberPickerView?, i: Int, i2: Int) {
         val sheet = this.target as ProfilePickerSheet
         sheet.readWeightFromPickers()
     }
 
-    override fun onAccepted(baseItem: BaseItem?) {
+    override fun onItemClicked(baseItem: BaseItem?) {
         val message = decodeString("", "")
         val adapter = this.target as ReminderDialog
         adapter.handleMessage(message)
@@ -32,10 +32,10 @@ class PickerListenerAdapter(
         adapter.refresh()
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         val item = p1 as UpdateSource.Listener
         val adapter = this.target as UpdateInfo
-        item.onUpdate(adapter)
+        item.onTrackSelectionParametersChanged(adapter)
     }
 
     override fun onClick(i: Int) {

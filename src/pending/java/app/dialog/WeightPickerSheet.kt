@@ -33,6 +33,12 @@ class WeightPickerSheet(
     val valueRange = NumberRange(20, 230, 1)
     var unit: Int = 1
     var pendingWeight: Double = 0.0
+    // the goal step of the sheet: the goal weight in lbs, the same in the chosen unit, and its integer picker values
+    var goalWeight: Double = 0.0
+    var targetAmount: Double = 0.0
+    lateinit var integerValues2: Array<String>
+    val weightRange: NumberRange
+        get() = valueRange
 
     init {
         val root = layoutInflater.inflate(R.layout.sheet_weight_picker, null)

@@ -30,8 +30,8 @@ public final class ActionMatchFunction implements Function1 {
                 return Ge_2.b(media, flag);
             default:
                 int intValue = ((Integer) obj).intValue();
-                MyWorkoutReplaceActivity.ReplaceCompanion companion = MyWorkoutReplaceActivity.companion;
-                ActionListVo selectedAction = ((SearchState) ((MyWorkoutReplaceActivity) owner).getViewModel().getState().getValue()).selectedAction;
+                MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
+                ActionListVo selectedAction = ((SearchState) ((MyWorkoutReplaceActivity) owner).getViewModel().getState().getValue()).getSelectedAction();
                 return selectedAction != null && selectedAction.actionId == intValue;
         }
     }

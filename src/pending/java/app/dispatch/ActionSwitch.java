@@ -60,7 +60,7 @@ public final class ActionSwitch implements Function0 {
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 WorkoutSp workoutSp = WorkoutSp.INSTANCE;
                 workoutSp.getClass();
-                if (!((Boolean) WorkoutSp.restTimerEnabled.getValue(workoutSp, WorkoutSp.propertyRefs[5])).booleanValue()) {
+                if (!WorkoutSp.INSTANCE.getRestTimerEnabled()) {
                     SplashSetup.apply(splashActivity);
                 }
                 return Unit.INSTANCE;
@@ -70,7 +70,7 @@ public final class ActionSwitch implements Function0 {
                 if (myWorkoutInstructionActivity.isPromoAvailable()) {
                     myWorkoutInstructionActivity.showTipPopup();
                 } else {
-                    ExercisePopup floatingTipWindow = myWorkoutInstructionActivity.floatingTipWindow;
+                    ExercisePopup floatingTipWindow = myWorkoutInstructionActivity.getFloatingTipWindow();
                     if (floatingTipWindow != null) {
                         PopupWindow popupWindow = floatingTipWindow.popupWindow;
                         if (popupWindow.isShowing()) {

@@ -25,7 +25,7 @@ public final class AppSupplier implements Function0 {
                 KProperty<Object>[] delegatedProperties = MyWorkoutInstructionActivity.delegatedProperties;
                 AppSp appSp = AppSp.instance;
                 appSp.getClass();
-                AppSp.preferenceT.setValue(appSp, AppSp.delegates[20], Boolean.TRUE);
+                appSp.enablePref20();
                 return Unit.INSTANCE;
         }
     }

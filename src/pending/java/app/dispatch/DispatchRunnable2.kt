@@ -87,7 +87,7 @@ class DispatchRunnable2(val target:Any,val kind:Int):Runnable{
                 activity.updateEmptyView()
                 activity.dailyDrinkView=header.findViewById(2131362455)
                 activity.getAdapter().addHeaderView(header)
-                Handler(Looper.getMainLooper()).post(WidgetComposables(activity,3))
+                Handler(Looper.getMainLooper()).post(ActionRunnable(activity,3))
                 activity.setResult(0)
             }
             4->{

@@ -43,7 +43,7 @@ public final class ExerciseViewRunnable implements Runnable {
                     ExercisePlayView exercisePlayView = exercisePlayFragment.getExercisePlayView();
                     boolean isFlagEnabled = CommonUtils.isFlagEnabled(GenderSettings.getValue());
                     int actionId = exercisePlayFragment.mActivity.currentAction.actionId;
-                    int speedById = VideoSpeedHelper.VideoSpeedCompanion.getSpeedById(actionId);
+                    float speedById = VideoSpeedHelper.Companion.getSpeedById(actionId);
                     exercisePlayView.loadVideo(actionId, speedById, isFlagEnabled);
                     return;
                 }

@@ -37,7 +37,7 @@ public final class ExtraCallable implements kotlin.jvm.functions.Function0 {
                 ((MainActivity) this.target).delayElapsed = true;
                 return kotlin.Unit.INSTANCE;
             case 3:
-                KProperty<Object>[] kPropertyArr = MyWorkoutInstructionActivity.$$delegatedProperties;
+                KProperty<Object>[] kPropertyArr = MyWorkoutInstructionActivity.delegatedProperties;
                 Intent intent = ((MyWorkoutInstructionActivity) this.target).getIntent();
                 if (intent != null) {
                     String stringExtra = intent.getStringExtra(PushMessageUtilsKt.decodeString("", ""));

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
-import lambdas.IndexedSupplier;
+import callbacks.IndexedSupplier;
 import kotlin.LazyKt;
 import serializers.DescriptorHolder;
 
@@ -34,7 +34,7 @@ public final class ListSupplier implements Function0 {
                 KProperty<Object>[] delegatedProperties = MyWorkoutInstructionActivity.delegatedProperties;
                 AppSp appSp = AppSp.instance;
                 appSp.getClass();
-                AppSp.preferenceR.setValue(appSp, AppSp.delegates[18], Boolean.TRUE);
+                appSp.enablePref18();
                 return Unit.INSTANCE;
             case 3:
                 return LazyKt.lazy(new IndexedSupplier(1));

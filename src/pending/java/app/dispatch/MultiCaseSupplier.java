@@ -31,10 +31,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import analytics.ActivityLogger;
 import util.NetworkUtils;
 
-import serial.Descriptors;
-import serial.Kind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.StructureKind;
 
-import serializers.SingletonSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 import androidx.compose.runtime.MutableState;
 
@@ -97,7 +97,7 @@ public final class MultiCaseSupplier implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                return Descriptors.build("kotlin.Unit", Kind.ObjectKind.INSTANCE, new SerialDescriptor[0], new ActionFunction((SingletonSerializer) this.target, 1));
+                return SerialDescriptorsKt.buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], new ActionFunction((ObjectSerializer) this.target, 1));
             case 6:
                 int value = ((AdjustPreviewActivity) this.target).getIntent().getIntExtra(AdjustPreviewActivity.EXTRA_WORKOUT_PLAN_ID, 0);
                 return value;

@@ -59,14 +59,13 @@ public final class MultiSupplier2 implements Function0 {
             case 3: {
                 MyWorkoutInstructionActivity activity = (MyWorkoutInstructionActivity) target;
                 WorkoutVo workout = activity.getWorkout();
-                int progress = activity.progress;
+                int progress = activity.getProgress();
                 decodeString("", "");
                 List<ActionListVo> dataList = workout.getDataList();
                 MyVideoInstructionAdapter adapter = new MyVideoInstructionAdapter(2131558894, dataList);
                 adapter.workout = workout;
                 adapter.progress = progress;
-                KProperty<Object> property = AppSp.delegatedProperties[10];
-                adapter.downloadVideoFlag = (Boolean) AppSp.downloadVideoFlagDelegate.getValue(AppSp.instance, property);
+                adapter.downloadVideoFlag = AppSp.instance.readPref10();
                 int cur = ((MyVideoInstructionAdapter) adapter).progress;
                 int total = ((MyVideoInstructionAdapter) adapter).workout.getDataList().size();
                 ((MyVideoInstructionAdapter) adapter).progress = cur;

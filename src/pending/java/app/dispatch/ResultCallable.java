@@ -30,7 +30,7 @@ public final class ResultCallable implements kotlin.jvm.functions.Function0 {
                 ExitActivity.Companion companion = ExitActivity.Companion;
                 return Integer.valueOf(((ExitActivity) this.p0).getIntent().getIntExtra(ExitActivity.EXTRA_KEY_B, 1));
             case 2:
-                ExercisePopup exercisePopup = ((MyWorkoutInstructionActivity) this.p0).floatingTipWindow;
+                ExercisePopup exercisePopup = ((MyWorkoutInstructionActivity) this.p0).getFloatingTipWindow();
                 if (exercisePopup != null) {
                     PopupWindow popupWindow = exercisePopup.popupWindow;
                     if (popupWindow.isShowing()) {

@@ -11,7 +11,7 @@ import com.inmobi.media.X5_2;
 import com.inmobi.media.lj_2;
 
 import app.welmefen.DrinkSettingsFragment;
-import drinkprefs.DrinkPrefs;
+import app.water.WaterPlanPrefs;
 
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew;
 import ralrerio.dumbbellapp.homeworkout.ui.MainActivity;
@@ -30,7 +30,7 @@ import app.exercise.ui.SettingsFragment;
 
 import androidx.compose.runtime.MutableState;
 
-import tasks.ActivityRunnable;
+import app.debug.actions.DelayedTask;
 
 import strings.StringDecoder;
 
@@ -69,7 +69,7 @@ public final class StartupAction implements kotlin.jvm.functions.Function0 {
       case 4: {
         ReminderSetActivity2.Companion companion = ReminderSetActivity2.Companion;
         new Handler(Looper.getMainLooper()).postDelayed(
-            new ActivityRunnable((ReminderSetActivity2) obj, 1), 1000L);
+            new DelayedTask((ReminderSetActivity2) obj, 1), 1000L);
         return kotlin.Unit.INSTANCE;
       }
       case 3:
@@ -90,14 +90,14 @@ public final class StartupAction implements kotlin.jvm.functions.Function0 {
 
       case 7: {
         SettingsFragment.Companion companion = SettingsFragment.Companion;
-        return new FitManager(((SettingsFragment) obj).getHostActivity());
+        return new FitManager(((SettingsFragment) obj).hostActivity());
       }
 
       default: {
         DrinkSettingsFragment fragment = (DrinkSettingsFragment) obj;
         if (fragment.isAttached()) {
           fragment.refreshViews();
-          int n = DrinkPrefs.INSTANCE.getReminderMode();
+          int n = WaterPlanPrefs.INSTANCE.getReminderType();
           String s_drink;
           if (n != 0) {
             if (n != 1) {
@@ -108,7 +108,7 @@ public final class StartupAction implements kotlin.jvm.functions.Function0 {
           } else {
             s_drink = "Turn off";
           }
-          EventLogger.log(fragment.hostContext, "drink_set_mode", s_drink);
+          EventLogger.log(fragment.hostActivity, "drink_set_mode", s_drink);
         }
         return null;
       }

@@ -7,7 +7,7 @@ import app.exercise.ui.MyDoActionFragment
 import app.ui.events.WebViewHolder
 import com.inmobi.media.gi_2
 import com.inmobi.media.li_2
-import refresh.RefreshTarget
+import app.exercise.ui.MyDoActionFragment as RefreshTarget
 
 class SwitchRunnable2(
     val source: Any?,

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import tc.j_2$a;
+import tc.j_2;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -34,15 +34,8 @@ public final class TaskRunnable implements Runnable {
                 try {
                     com.google.android.datatransport.Transport<Ac.f0_2> transport = sender.h;
                     com.google.android.datatransport.Priority priority = com.google.android.datatransport.Priority.HIGHEST;
-                    if (transport instanceof com.google.android.datatransport.runtime.TransportImpl) {
-                        com.google.android.datatransport.runtime.TransportContext request = ((com.google.android.datatransport.runtime.TransportImpl) transport).getTransportContext().withPriority(priority);
-                        com.google.android.datatransport.runtime.TransportRuntime.getInstance().getUploader().logAndUpdateState(request, 1);
-                    } else {
-                        String tag = "TRuntime.".concat("ForcedSender");
-                        if (Log.isLoggable(tag, 5)) {
-                            Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport));
-                        }
-                    }
+                    // sends the report now (the library's forced sender; its transport class is not public)
+                    com.google.android.datatransport.runtime.ForcedSender.sendBlocking(transport, priority);
                 } catch (Exception unused) {
                 }
                 ((CountDownLatch) p1).countDown();
@@ -65,7 +58,7 @@ public final class TaskRunnable implements Runnable {
                     runnable.run();
                     return;
                 } catch (Exception e) {
-                    ((j_2$a) p1).this$0.j(e);
+                    ((j_2.a) p1).this$0.j(e);
                     return;
                 }
             default:

@@ -7,7 +7,6 @@ import android.content.Context;
 import app.debugmenu.DebugPrefs;
 
 import com.zaldadex.workout.framework.feature.me.LanguageSetActivity;
-import com.zaldadex.workout.framework.feature.me.LanguageSetActivity$mAdapter$2$1;
 import com.inmobi.media.Ql;
 
 import kotlin.Unit;
@@ -59,8 +58,8 @@ public final class ThunkInvoker implements Function0 {
             }
             case 5: {
                 LanguageSetActivity listener = (LanguageSetActivity) target;
-                List list = (List) ((LanguageSetActivity) listener).lazyItems.getValue();
-                return new LanguageSetActivity$mAdapter$2$1(listener, list);
+                // the language list's adapter (the screen makes it over its lazily loaded list)
+                return listener.getLanguageAdapter();
             }
             case 6: {
                 MyWorkoutInstructionActivity activity = (MyWorkoutInstructionActivity) target;

@@ -12,7 +12,7 @@ import ralrerio.dumbbellapp.homeworkout.debug.DebugActivity
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActivityNew
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 
-import item.WorkoutItemFactory
+import app.util2.WorkoutInfoFactory as WorkoutItemFactory
 
 import org.jetbrains.anko.internals.AnkoInternals
 

@@ -27,7 +27,7 @@ class ViewClickLambda(
                 WorkoutProgressSp.saveDayProgress(
                     activity.workoutLevel,
                     0,
-                    activity.getWorkout().getDataList().size,
+                    activity.getWorkout().dataList.size,
                     workoutId,
                 )
                 activity.onStartClick(activity.getWorkout())

@@ -53,19 +53,9 @@ class ViewSupplier(val target: Any?, val kind: Int) : Function0<Any?> {
             )
             val handle = streakViewModel.savedStateHandle
             val key = StateKeys.STATE_KEY
-            val flows = handle.flows
-            var flow = flows[key]
-            // Create and cache the saved-state flow on first access
-            if (flow == null) {
-                val regular = handle.regular
-                if (!regular.containsKey(key)) {
-                    regular[key] = initialState
-                }
-                flow = kotlinx.coroutines.flow.MutableStateFlow(regular[key])
-                flows[key] = flow
-                flows[key] = flow
-            }
-            kotlinx.coroutines.flow.MutableStateFlow((flow as kotlinx.coroutines.flow.MutableStateFlow<*>).asStateFlow().value)
+            // The saved-state flow (made and cached by the handle on first access), its value as the start
+            val flow = handle.getStateFlow(key, initialState)
+            kotlinx.coroutines.flow.MutableStateFlow(flow.value)
         }
     }
 }

@@ -85,4 +85,10 @@ object DownloadListenerRegistry {
     private object BatchListenersFactory : Function0<LinkedHashMap<Long, BunchDownloadListener>> {
         override fun invoke() = LinkedHashMap<Long, BunchDownloadListener>()
     }
+
+    val instance: DownloadListenerRegistry
+        get() = this
+
+    /** The listeners of the running batch downloads, by batch id (the same as [batchListeners]). */
+    fun tasks(): MutableMap<Long, BunchDownloadListener> = batchListeners
 }

@@ -2,16 +2,16 @@ package app.loader;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
-import A3.x_2;
+import com.google.android.exoplayer2.upstream.StatsDataSource;
 
-import N3.p_2;
+import com.google.android.exoplayer2.source.LoadEventInfo;
 
-import R3.i;
+import com.google.android.exoplayer2.upstream.Loader;
 
 import com.google.android.exoplayer2.Format;
 
-public abstract class LoadTask implements i.d_2 {
-    public final x_2 dataSource;
+public abstract class LoadTask implements Loader.Loadable {
+    public final StatsDataSource dataSource;
     public final DataSpec chunkType;
     public final int trackType;
     public final Format format;
@@ -25,7 +25,7 @@ public abstract class LoadTask implements i.d_2 {
             Object trackSelectionData, long startTimeUs, long endTimeUs) {
         // Every read goes through this x_2 wrapper around upstream, never through upstream
         // directly.
-        dataSource = new x_2(upstream);
+        dataSource = new StatsDataSource(upstream);
         this.chunkType = chunkType;
         this.trackType = trackType;
         this.format = format;
@@ -35,6 +35,6 @@ public abstract class LoadTask implements i.d_2 {
         this.endTimeUs = endTimeUs;
         // Each task takes the next value of the shared p_2.c counter, so tasks created later get
         // higher indices.
-        chunkIndex = p_2.c.getAndIncrement();
+        chunkIndex = LoadEventInfo.getNewId();
     }
 }

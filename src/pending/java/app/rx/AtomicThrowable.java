@@ -1,19 +1,20 @@
 package app.rx;
 
-import errors.CombinedException;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class AtomicThrowable extends AtomicReference<Throwable> {
     /** Adds the error unless already terminated; errors are combined when one is already held. */
     public final boolean addThrowable(Throwable th) {
-        ReplaceSettings.Terminated terminated = ReplaceSettings.TERMINATED;
+        Throwable terminated = ExceptionHelper.TERMINATED;
         while (true) {
             Throwable current = get();
-            if (current == ReplaceSettings.TERMINATED) {
+            if (current == ExceptionHelper.TERMINATED) {
                 return false;
             }
-            Throwable combined = current == null ? th : new CombinedException(current, th);
+            Throwable combined = current == null ? th : new CompositeException(current, th);
             do {
                 if (compareAndSet(current, combined)) {
                     return true;
@@ -24,9 +25,9 @@ public final class AtomicThrowable extends AtomicReference<Throwable> {
 
     /** Swaps in the terminal marker and returns the error held before. */
     public final Throwable terminate() {
-        ReplaceSettings.Terminated terminated = ReplaceSettings.TERMINATED;
+        Throwable terminated = ExceptionHelper.TERMINATED;
         Throwable th = get();
-        ReplaceSettings.Terminated terminated2 = ReplaceSettings.TERMINATED;
+        Throwable terminated2 = ExceptionHelper.TERMINATED;
         return th != terminated2 ? getAndSet(terminated2) : th;
     }
 }

@@ -1,6 +1,6 @@
 package app.semantics
 
-import app.semantics.z_2
+import androidx.compose.ui.semantics.SemanticsPropertyKey as z_2
 
 /**
  * testTagsAsResourceId defaults to false, and merging keeps the parent's value.

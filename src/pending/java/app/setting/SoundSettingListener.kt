@@ -3,7 +3,7 @@ package app.setting
 import android.os.Looper
 import analytics.ActivityLogger
 import app.dialog.SoundLevelListener
-import app.dialogs.SoundSettingDialog
+import app.exercise.ui.SettingsFragment as SoundSettingDialog
 import androidx.core.os.HandlerCompat
 import strings.StringDecoder
 import com.zaldadex.workout.framework.data.WorkoutSp

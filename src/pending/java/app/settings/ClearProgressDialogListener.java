@@ -9,7 +9,7 @@ import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity;
 
 import java.util.Map;
 
-import runnables.ActivityRunnable;
+import app.ui.ActivityRunnable;
 
 public final class ClearProgressDialogListener implements DialogInterface.OnClickListener {
     public final WorkoutSettingsActivity activity;

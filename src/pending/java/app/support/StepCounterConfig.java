@@ -50,6 +50,11 @@ public final class StepCounterConfig {
         }
     }
 
+    /** The same as shouldShowSatisfied: the result page asks the user's opinion of the app. */
+    public static boolean isEnabled(@NotNull androidx.appcompat.app.AppCompatActivity activity) {
+        return shouldShowSatisfied(activity);
+    }
+
     public static final boolean handleStepCounter(@Nullable Context context) {
         boolean result = true;
         if (PrefsHelper.getBoolean(context, "ab_test_debug", false)) {

@@ -116,6 +116,9 @@ object SyncManager {
     }
   }
 
+  /** The same as [syncUserData]. */
+  fun register(context: Context, callback: SyncListener?) = syncUserData(context, callback)
+
   fun deleteUserData(context: Context, callback: SyncCallback?) {
     if (!NetworkUtils.isNetworkAvailable(context)) {
       LoginPrefs.saveSyncStatus(SyncStatus(3))

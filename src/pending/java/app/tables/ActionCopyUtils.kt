@@ -106,4 +106,12 @@ object ActionCopyUtils {
     fun List<ActionListVo>.wrapActions(): List<ActionEntry> {
         return this.map { ActionEntry(it, it.time, it.actionId) }.toMutableList()
     }
+
+    /** The same as [copyAction]: an independent copy of [action]. */
+    @JvmStatic
+    fun deepClone(action: ActionListVo): ActionListVo = copyAction(action)
+
+    /** The same as [copyActionValues]. */
+    @JvmStatic
+    fun copy(target: ActionListVo?, source: ActionListVo?, forceCopy: Boolean) = copyActionValues(target, source, forceCopy)
 }

@@ -65,4 +65,7 @@ object ActionListStore : BasePrefs() {
     }
 
     override fun getLabel(): String = decodeString("", "")
+
+    val instance: ActionListStore
+        get() = this
 }

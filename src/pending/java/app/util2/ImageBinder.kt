@@ -11,7 +11,7 @@ import config.AppConfig
 import imageloading.ImageLoader
 import app.download3.buildFileName
 import kotlin.Unit as UnitValue
-import kotlin.jvm.functions.Function0
+
 
 object ImageBinder {
     fun bind(context: Context, position: Int, view: ImageView, onLoaded: Function0<UnitValue>) {
@@ -28,5 +28,10 @@ object ImageBinder {
         ImageLoader.loadFile(context.getApplicationContext(), path)
             .listener(ImageLoadListener(onLoaded))
             .into(view)
+    }
+
+    /** The same as [bind], under the name the edit list uses. */
+    fun load(context: Context, position: Int, view: ImageView, onLoaded: () -> UnitValue) {
+        bind(context, position, view, onLoaded)
     }
 }

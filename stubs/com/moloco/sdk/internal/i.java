@@ -3,6 +3,6 @@ package com.moloco.sdk.internal;
 
 public class i {
     public static kotlin.Lazy<Object> a;
-    public static Object c;
+    public static long c;
     public static Object d(Object p0) { return null; }
 }

@@ -6,6 +6,21 @@ import android.os.Bundle;
 public final class ConfigAdapter implements com.google.android.exoplayer2.util.ListenerSet.Event, com.facebook.internal.FeatureManager.Callback,
         com.google.android.exoplayer2.Bundleable.Creator, analytics.ActivityLogger.Callback {
 
+    /** Sends an analytics event (name and value) for the given screen. */
+    public static void sendEvent(android.content.Context context, String eventName, String eventValue) {
+        analytics.ActivityLogger.log(context, eventName, eventValue);
+    }
+
+    /** The builder's text followed by the hidden string (first, second). */
+    public static String wrapText(StringBuilder builder, String first, String second) {
+        return builder.append(app.params.PushMessageUtilsKt.decodeString(first, second)).toString();
+    }
+
+    /** The same as appendCombined. */
+    public static String join(String first, String second, String suffix, StringBuilder builder) {
+        return appendCombined(first, second, suffix, builder);
+    }
+
     /**
      * Example: joinInts(3, 4, "a", "b") gives "a3b4".
      */

@@ -10,8 +10,14 @@ data class StreakUiState(
     val bestStreak: Int = 0,
     val weekDays: List<WorkoutItem> = emptyList(),
     val buttonType: ActionCandidate = ActionCandidate.START,
-    val motivationText: String = ""
+    val motivationText: String = "",
+    /** Where the screen was opened from. */
+    val source: StreakSource = StreakSource.NORMAL
 ) : MviState, Parcelable {
+    /** The main button's state (the screen's view model branches on it). */
+    val actionState: ActionCandidate
+        get() = buttonType
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<StreakUiState> = StreakUiStateCreator()
@@ -28,12 +34,14 @@ data class StreakUiState(
             }
             val buttonType = ActionCandidate.valueOf(parcel.readString()!!)
             val motivationText = parcel.readString()!!
+            val source = StreakSource.valueOf(parcel.readString()!!)
             return StreakUiState(
                 streakCount = streakCount,
                 bestStreak = bestStreak,
                 weekDays = weekDays,
                 buttonType = buttonType,
-                motivationText = motivationText
+                motivationText = motivationText,
+                source = source
             )
         }
 
@@ -54,6 +62,7 @@ data class StreakUiState(
         weekDays.forEach { it.writeToParcel(parcel, flags) }
         parcel.writeString(buttonType.name)
         parcel.writeString(motivationText)
+        parcel.writeString(source.name)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -64,6 +73,7 @@ data class StreakUiState(
         if (weekDays != other.weekDays) return false
         if (buttonType != other.buttonType) return false
         if (motivationText != other.motivationText) return false
+        if (source != other.source) return false
         return true
     }
 
@@ -73,6 +83,7 @@ data class StreakUiState(
         result = 31 * result + weekDays.hashCode()
         result = 31 * result + buttonType.hashCode()
         result = 31 * result + motivationText.hashCode()
+        result = 31 * result + source.hashCode()
         return result
     }
 

@@ -67,6 +67,12 @@ fun checkboxRow(
         )
     }
 }
+
+/** A [checkboxRow] toggled by a click on the row: the box shows [checked] and does not take clicks itself. */
+@Composable
+fun checkboxRow(text: String, checked: Boolean, onClick: () -> Unit) =
+    checkboxRow(text, checked, null, onClick)
+
 @Composable
 fun selectableRow(
     text: String,

@@ -3,6 +3,10 @@ package app.video.cache
 import android.content.Context
 
 object VideoCacheChecks {
+    /** The same as [isVideoCached]. */
+    @JvmStatic
+    fun exists(context: Context, name: String, male: Boolean): Boolean = isVideoCached(context, name, male)
+
     @JvmStatic
     fun isVideoCached(context: Context, name: String, male: Boolean): Boolean {
         val file = VideoStorePaths.getVideoDataFile(context, name, male)
@@ -21,4 +25,8 @@ object VideoCacheChecks {
         // An empty list returns true.
         return true
     }
+
+    /** The same as [areVideosCached] (the instruction screen's name). */
+    @JvmStatic
+    fun isCached(context: Context, names: List<String>, male: Boolean): Boolean = areVideosCached(context, names, male)
 }

@@ -52,4 +52,8 @@ object VideoStorePaths {
         if (!file.exists()) file.mkdirs()
         return file.absolutePath
     }
+
+    /** The same as [getVideoDataFile]: where the downloaded video [name] is kept. */
+    @JvmStatic
+    fun fileFor(context: Context, name: String, male: Boolean): File = getVideoDataFile(context, name, male)
 }

@@ -131,7 +131,7 @@ class DebugActionHandler(
                 Unit
             }
             4 -> (target as MyWorkoutReplaceActivity).run {
-                binding.loadingView.stop()
+                binding.loadingView.isIndeterminate = false
                 binding.loadingView.visibility = View.GONE
                 Unit
             }

@@ -10,7 +10,7 @@ import app.ui.listeners.ShowPopupRunnable
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 
 class PostActionRunnable(
-    private val ref: w.d_2,
+    private val ref: Any,
     private val kind: Int,
 ) : Runnable {
     override fun run() {
@@ -29,7 +29,7 @@ class PostActionRunnable(
                     }
                     val popup = instruction.popup
                     if (popup != null) {
-                        popup.dismiss()
+                        popup.show()
                         val view: View = popup.popupWindow.contentView.findViewById(2131363322)
                         view.post(
                             ShowPopupRunnable(

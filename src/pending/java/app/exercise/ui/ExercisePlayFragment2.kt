@@ -427,4 +427,12 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
 
         applyDisplayCutout()
     }
+
+    companion object {
+        /** The back button of the page ([handleBack]). */
+        @JvmStatic
+        fun onPlayStopped(fragment: ExercisePlayFragment2) {
+            fragment.handleBack()
+        }
+    }
 }

@@ -317,6 +317,12 @@ class MyDailyFragment : BaseFragment(), EventObserver {
 
     var pendingStepRefresh = false
 
+    /** Shows the stored weight on the weight card ([updateWeightCard]). */
+    fun loadWeightData() = updateWeightCard()
+
+    /** Redraws the cards and charts of the page ([refreshCharts]). */
+    fun refreshViews() = refreshCharts()
+
     fun requestStepPermission(forceRequest: Boolean) {
         if (!isAdded()) return
         if (Build.VERSION.SDK_INT >= 29) {

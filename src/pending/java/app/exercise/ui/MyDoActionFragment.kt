@@ -385,7 +385,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         progressLayout.visibility = View.GONE
         btnProgressLayout.visibility = View.VISIBLE
         videoContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131100721))
-        videoContainer.setOnClickListener(ClickDispatchListener(this, 2))
+        videoContainer.setOnClickListener(ActionClickListener(this, 2))
         if (savedInstanceState != null) {
             savedProgress = savedInstanceState.getInt(KEY_PROGRESS, 0)
             val progress = savedProgress
@@ -417,9 +417,9 @@ open class MyDoActionFragment : BaseActionFragment() {
         }
         updateLikeButtons()
         ivDislike.setOnClickListener(DialogClickListener(this, 3))
-        ivLike.setOnClickListener(ActionClickListener(this, 3))
+        ivLike.setOnClickListener(ClickActionListener(this, 3))
         if (isAdded) {
-            ivReplay.setOnClickListener(ClickActionListener(this, 1))
+            ivReplay.setOnClickListener(ClickDispatchListener(this, 1))
         }
         setupCutoutLayout()
         updateOrientationButton()
@@ -1122,6 +1122,42 @@ open class MyDoActionFragment : BaseActionFragment() {
         }
         setPaused(false)
         exercisePlayView.play()
+    }
+
+    // The play/pause button of the page (app.ui.listeners.ActionClickListener mode 2).
+    /** Whether the user held the action with the button (not the page going to the background). */
+    var isPausedByUser = false
+
+    /** Whether the progress changed while the action was held and must be redrawn. */
+    var pendingRefresh = false
+
+    /** The state of the action ([currentState]) and the state the button toggles from ([statePlaying]). */
+    val currentStatus: Int
+        get() = currentState
+    val targetStatus: Int
+        get() = statePlaying
+
+    /** Whether the page is attached, so the button may act. */
+    fun O(): Boolean = isAdded
+
+    /** Redraws the progress of the action. */
+    fun refresh() {
+        pendingRefresh = false
+        updateProgress()
+    }
+
+    /** Goes on with the action ([resumeAction]). */
+    fun resume() = resumeAction()
+
+    /** Holds the action: counting and its video. */
+    fun pause() {
+        setPaused(true)
+        exercisePlayView.pause()
+    }
+
+    /** Shows the button's label for the held state (true) or the running state (false). */
+    fun T0(paused: Boolean) {
+        if (paused) showPlayingLabal() else showStartState()
     }
 
     fun showPlayingLabal() {

@@ -427,5 +427,24 @@ class SettingsFragment : ActivityAwareFragment(), RowActionListener,
         return containerView
     }
 
-    companion object
+    /** The label of the rest-time offset (-10, -5, 0, 5 or 10 s) that its row shows. */
+    val statusText: String
+        get() {
+            val labels = resources.getStringArray(2130903065)
+            return when (com.zaldadex.workout.framework.data.WorkoutSp.restTime) {
+                -10 -> labels[0]
+                -5 -> labels[1]
+                5 -> labels[3]
+                10 -> labels[4]
+                else -> labels[2]
+            }
+        }
+
+    companion object {
+        /** Records a settings-page event with the app's event tracker (as the page's own rows do). */
+        @JvmStatic
+        fun trackEvent(event: String) {
+            PremiumState.tracker.track(event)
+        }
+    }
 }

@@ -2,8 +2,8 @@ package app.media.compat;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
-public final class ExecutorAdapter implements util.ListenerRegistry.Event, base.Function, components.Factory, events.EventQueue.Event,
-        callbacks.Action {
+public final class ExecutorAdapter implements com.google.android.exoplayer2.util.ListenerSet.Event, com.google.common.base.Function, com.google.firebase.components.ComponentFactory, events.EventQueue.Event,
+        callbacks.Action, callbacks.LoginFailedCallback {
     public final int variant;
 
     /**
@@ -13,7 +13,7 @@ public final class ExecutorAdapter implements util.ListenerRegistry.Event, base.
         this.variant = variant;
     }
 
-    public ExecutorAdapter(ReplaceSettings.Snapshot snapshot, int value) {
+    public ExecutorAdapter(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime snapshot, int value) {
         variant = 0;
     }
 
@@ -32,7 +32,7 @@ public final class ExecutorAdapter implements util.ListenerRegistry.Event, base.
     public final void invoke(Object element) {
         switch(variant) {
             case 0:
-                ((ReplaceSettings)element).getClass();
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener)element).getClass();
                 break;
             default:
                 ((analytics.PlaybackListener)element).getClass();
@@ -48,7 +48,7 @@ public final class ExecutorAdapter implements util.ListenerRegistry.Event, base.
     }
 
     @Override
-    public final Object create(components.Container container) {
+    public final Object create(com.google.firebase.components.ComponentContainer container) {
         // Returns what the registrar's lazy value gives; the container is not used.
         return ExecutorsRegistrar.a.get();
     }
@@ -56,5 +56,11 @@ public final class ExecutorAdapter implements util.ListenerRegistry.Event, base.
     @Override
     public final void perform() {
         int zero = app.debugmenu.SyncStatusDialog.DEFAULT_VALUE;
+    }
+
+    /** The retry button of the sync-status preview dialogs: the same as {@link #perform()}. */
+    @Override
+    public final void onRetry() {
+        perform();
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.recaptcha.internal.zzhh;
 
 import java.util.Map;
 
-public final class MapPutAdapter implements util.ListenerRegistry.Event, extract.ExtractorFactory,
+public final class MapPutAdapter implements com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.extractor.ExtractorsFactory,
         events.EventQueue.Event {
     public final int variant;
 
@@ -28,6 +28,11 @@ public final class MapPutAdapter implements util.ListenerRegistry.Event, extract
         return builder.toString();
     }
 
+    /** The same as {@link #appendPair}, under the name the workout list's toString uses. */
+    public static String appendAndBuild(StringBuilder builder, String first, String second) {
+        return appendPair(builder, first, second);
+    }
+
     /**
      * The count is stored as decimal text; if countKey equals key, the count replaces value.
      */
@@ -41,7 +46,7 @@ public final class MapPutAdapter implements util.ListenerRegistry.Event, extract
     public final void invoke(Object element) {
         switch(variant) {
             case 0:
-                ((ReplaceSettings)element).getClass();
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener)element).getClass();
                 break;
             default:
                 ((analytics.PlaybackListener)element).getClass();
@@ -50,7 +55,7 @@ public final class MapPutAdapter implements util.ListenerRegistry.Event, extract
     }
 
     @Override
-    public final extract.Extractor[] createExtractors() {
-        return new extract.Extractor[]{new formats.SingleFormatExtractor()};
+    public final com.google.android.exoplayer2.extractor.Extractor[] createExtractors() {
+        return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.mp4.Mp4Extractor()};
     }
 }

@@ -8,11 +8,13 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import ralrerio.dumbbellapp.homeworkout.view.HeightPickerView;
 
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class PickerAdapter implements util.ListenerRegistry.Event, player.BundleEntity.Factory,
-        NumberPickerView.Formatter, components.Factory, events.EventQueue.Event {
+public final class PickerAdapter implements com.google.android.exoplayer2.util.ListenerSet.Event, com.google.android.exoplayer2.Bundleable.Creator,
+        NumberPickerView.Formatter, com.google.firebase.components.ComponentFactory, events.EventQueue.Event {
     public final int variant;
 
     /**
@@ -22,7 +24,7 @@ public final class PickerAdapter implements util.ListenerRegistry.Event, player.
         this.variant = variant;
     }
 
-    public PickerAdapter(ReplaceSettings.Snapshot snapshot) {
+    public PickerAdapter(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime snapshot) {
         variant = 0;
     }
 
@@ -35,26 +37,26 @@ public final class PickerAdapter implements util.ListenerRegistry.Event, player.
     /**
      * A new FormatInfo is built from the builder on every call; the builder itself is not reset.
      */
-    public static void applyFormat(common.FormatInfo.Builder formatBuilder, extract.TrackSink sink) {
-        sink.setFormat(new common.FormatInfo(formatBuilder));
+    public static void applyFormat(com.google.android.exoplayer2.Format.Builder formatBuilder, com.google.android.exoplayer2.extractor.TrackOutput sink) {
+        sink.format(formatBuilder.build());
     }
 
     @Override
     public final void invoke(Object element) {
         switch(variant) {
             case 0:
-                ((ReplaceSettings)element).getClass();
+                ((com.google.android.exoplayer2.analytics.AnalyticsListener)element).getClass();
                 break;
             default:
-                ((player.PlayerApi.Listener)element).onRenderedFirstFrame();
+                ((com.google.android.exoplayer2.Player.Listener)element).onRenderedFirstFrame();
                 break;
         }
     }
 
-    @Override public final Object create(components.Container componentContainer) {
-        components.LazyValue<ScheduledExecutorService> scheduler = ExecutorsRegistrar.a;
+    @Override public final Object create(com.google.firebase.components.ComponentContainer componentContainer) {
+        com.google.firebase.components.Lazy<ScheduledExecutorService> scheduler = ExecutorsRegistrar.a;
         // The scheduler is read but always ignored; callers get the immediate executor.
-        return executors.ImmediateExecutor.INSTANCE;
+        return com.google.firebase.concurrent.DirectExecutor.INSTANCE;
     }
 
     @Override
@@ -64,19 +66,19 @@ public final class PickerAdapter implements util.ListenerRegistry.Event, player.
         return text.CipherUtils.decode(text.FormatterUtils.format(raw), "Jw==", "pNiEoUyu");
     }
 
-    @Override public final player.BundleEntity fromBundle(Bundle bundle) {
-        ads.AdState.Group[] playedAdGroups;
+    @Override public final com.google.android.exoplayer2.Bundleable fromBundle(Bundle bundle) {
+        AdPlaybackState.AdGroup[] playedAdGroups;
         ArrayList<Bundle> adPlaybackStateBundles =
                 bundle.getParcelableArrayList(Integer.toString(1, 36));
         // A missing list gives an empty group array rather than null.
         if (adPlaybackStateBundles == null) {
-            playedAdGroups = new ads.AdState.Group[0];
+            playedAdGroups = new AdPlaybackState.AdGroup[0];
         } else {
-            playedAdGroups = new ads.AdState.Group[adPlaybackStateBundles.size()];
+            playedAdGroups = new AdPlaybackState.AdGroup[adPlaybackStateBundles.size()];
             // Groups keep their bundle order, so index i of the array matches entry i of the list.
             for (int i = 0; i < adPlaybackStateBundles.size(); i++) {
                 playedAdGroups[i] =
-                        (ads.AdState.Group) ads.AdState.Group.CREATOR.fromBundle(adPlaybackStateBundles.get(i));
+                        (AdPlaybackState.AdGroup) AdPlaybackState.AdGroup.CREATOR.fromBundle(adPlaybackStateBundles.get(i));
             }
         }
         // A missing resume position defaults to 0.
@@ -86,10 +88,26 @@ public final class PickerAdapter implements util.ListenerRegistry.Event, player.
         long contentDurationUs = bundle.getLong(Integer.toString(3, 36), -9223372036854775807L);
         // getInt returns 0 when the key is absent.
         int removedAdGroupCount = bundle.getInt(Integer.toString(4, 36));
-        return new ads.AdState(
+        return newAdPlaybackState(
                 playedAdGroups,
                 adResumePositionUs,
                 contentDurationUs,
                 removedAdGroupCount);
+    }
+
+    /**
+     * The library's own constructor of AdPlaybackState (no ads id), which is private: its
+     * fromBundle builds the state the same way.
+     */
+    private static AdPlaybackState newAdPlaybackState(AdPlaybackState.AdGroup[] adGroups,
+            long adResumePositionUs, long contentDurationUs, int removedAdGroupCount) {
+        try {
+            java.lang.reflect.Constructor<AdPlaybackState> constructor = AdPlaybackState.class.getDeclaredConstructor(
+                    Object.class, AdPlaybackState.AdGroup[].class, long.class, long.class, int.class);
+            constructor.setAccessible(true);
+            return constructor.newInstance(null, adGroups, adResumePositionUs, contentDurationUs, removedAdGroupCount);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

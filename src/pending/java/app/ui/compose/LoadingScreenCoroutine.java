@@ -7,12 +7,12 @@ public final class LoadingScreenCoroutine extends kotlin.coroutines.jvm.internal
 {
     public int label;
     public Object scope;
-    public final P5.a_2 animatable;
+    public final com.airbnb.lottie.compose.LottieAnimatable animatable;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onFinished;
-    public final P5.m_2 compositionResult;
+    public final com.airbnb.lottie.compose.LottieCompositionResult compositionResult;
     public final androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D> progress;
     
-    public LoadingScreenCoroutine(final P5.a_2 animatable, final kotlin.jvm.functions.Function0 onFinished, final P5.m_2 compositionResult, final androidx.compose.animation.core.Animatable progress, final kotlin.coroutines.Continuation<? super LoadingScreenCoroutine> continuation) {
+    public LoadingScreenCoroutine(final com.airbnb.lottie.compose.LottieAnimatable animatable, final kotlin.jvm.functions.Function0 onFinished, final com.airbnb.lottie.compose.LottieCompositionResult compositionResult, final androidx.compose.animation.core.Animatable progress, final kotlin.coroutines.Continuation<? super LoadingScreenCoroutine> continuation) {
         super(2, continuation);
         this.animatable = animatable;
         this.onFinished = onFinished;
@@ -45,14 +45,14 @@ public final class LoadingScreenCoroutine extends kotlin.coroutines.jvm.internal
         }
         else {
             kotlin.ResultKt.throwOnFailure(o);
-            final L5.e_2 composition = (L5.e_2)this.compositionResult.getValue();
+            final com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition)this.compositionResult.getValue();
             if (composition == null) {
                 return kotlin.Unit.INSTANCE;
             }
             kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new ProgressAnimationCoroutine(this.progress, null), 3, null);
             this.scope = null;
             this.label = 1;
-            if (P5.a_2.a_3.a(this.animatable, composition, null, this, 254) == suspended) {
+            if (com.airbnb.lottie.compose.LottieAnimatable.DefaultImpls.animate$default(this.animatable, composition, 0, 0, false, 0f, null, 0f, false, null, false, false, this, 2046, null) == suspended) {
                 return suspended;
             }
         }

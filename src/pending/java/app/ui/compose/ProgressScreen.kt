@@ -34,6 +34,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
 import ralrerio.dumbbellapp.homeworkout.R
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun ProgressScreen(onFinished: () -> Unit) {
@@ -47,7 +48,7 @@ fun ProgressScreen(onFinished: () -> Unit) {
     LaunchedEffect(
         compositionResult.value,
         remember(compositionResult, progress, lottieAnimatable, onFinished) {
-            LoadingScreenCoroutine(lottieAnimatable, onFinished, compositionResult, progress)
+            LoadingScreenCoroutine(lottieAnimatable, onFinished, compositionResult, progress, null) as suspend CoroutineScope.() -> Unit
         },
     )
 
@@ -91,7 +92,7 @@ fun ProgressScreen(onFinished: () -> Unit) {
             LottieAnimation(
                 lottieAnimatable.composition,
                 lottieAnimatable.progress,
-                androidx.compose.foundation.layout.a_2.a(Modifier.fillMaxWidth()),
+                Modifier.fillMaxWidth(),
             )
             Text(
                 text = buildAnnotatedString {

@@ -19,9 +19,9 @@ class ClickDispatchListener(@JvmField val obj: Any?, @JvmField val tag: Int) : V
             1 -> {
                 val downloader = BatchDownloader.getInstance()
                 val activity = obj as VideoDownloadActivity
-                val downloadId = activity.getDownloadId(activity.getSelectedPosition())
+                val downloadId = activity.buildVideoKey(activity.day)
                 // only start when this download is not already running
-                if (!(downloader.downloadTasks.value as ConcurrentHashMap<Long, *>).containsKey(downloadId)) {
+                if (!(downloader.runningBatches.value as ConcurrentHashMap<Long, *>).containsKey(downloadId)) {
                     activity.downloadStarted = true
                     AdLoader.getInstance(activity).callback = VideoBillingHandler(activity)
                     AdLoader.getInstance(activity).loadAd(true)
@@ -30,7 +30,7 @@ class ClickDispatchListener(@JvmField val obj: Any?, @JvmField val tag: Int) : V
             2 -> (obj as `b_2$a$a`?)?.invoke()
             else -> {
                 val fragment = obj as HistoryFragment
-                (fragment.requireHostActivity() as WorkoutDataDetailActivity).onFragmentClick()
+                (fragment.hostActivity() as WorkoutDataDetailActivity).onDetailClicked()
             }
         }
     }

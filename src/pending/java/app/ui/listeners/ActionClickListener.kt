@@ -21,7 +21,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val id: Int) : Vi
 
             1 -> {
                 with (target as PlaybackSpeedDialog) {
-                    onOptionSelected(3, true)
+                    selectSpeed(3, true)
                 }
             }
 

@@ -25,7 +25,7 @@ public final class ActionRunnable implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                ((MyWorkoutInstructionActivity) this.view).tipPopup = null;
+                ((MyWorkoutInstructionActivity) this.view).setTipPopup(null);
                 ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
             default:

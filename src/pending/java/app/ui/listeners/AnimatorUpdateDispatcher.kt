@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.animation.ValueAnimator
 import android.graphics.Color
-import app.widgets.SliderController
+import slider.SliderController
 import ralrerio.dumbbellapp.homeworkout.ui.activity.VideoSpeedActivity
 
 class AnimatorUpdateDispatcher(private val target: Any?, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {

@@ -3,14 +3,14 @@ package app.ui.listeners
 import android.app.dly.data.DailySp
 import android.content.Intent
 import android.view.View
-import app.data.WeightRepository
+import app.weight.HealthPrefs as WeightRepository
 import numbers.NumberFormatter
-import app.intent.IntentActions
+import action.ActionHelper as IntentActions
 import analytics.ActivityLogger
 import app.params.decodeString
 import app.exercise.ui.GoalSelectFragment
 import app.weight.UnitConverter
-import app.util.WeightRecords
+import app.weight.HealthPrefs as WeightRecords
 import app.workout.ui3.WeightPickerDialog
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.waterplan.activity.WelmeFenActivity
@@ -28,8 +28,8 @@ class ContextMenuClickListener(
                 activity.onBackPressed()
             }
             1 -> {
-                (target as GoalSelectFragment).updateSelection(2)
-                WorkoutSp.setCountdownSeconds(2)
+                (target as GoalSelectFragment).selectOption(2)
+                WorkoutSp.countdownSeconds = 2
             }
             2 -> {
                 val dialog = target as WeightPickerDialog
@@ -60,7 +60,7 @@ class ContextMenuClickListener(
                     fragment.loadWeightData()
                     fragment.refreshViews()
                     if (UnitConverter.isKgUnit(unit)) {
-                        val activity = fragment.getHostActivity()
+                        val activity = fragment.hostActivity()
                         val event = decodeString("", "")
                         val weightKg = NumberFormatter.round(weight * 0.45359237, 1)
                         val lastWeightKg = NumberFormatter.round(lastWeight * 0.45359237, 1)
@@ -69,7 +69,7 @@ class ContextMenuClickListener(
                             weightKg.toString() + decodeString("", "") + lastWeightKg + decodeString("", "")
                         )
                     } else {
-                        val activity = fragment.getHostActivity()
+                        val activity = fragment.hostActivity()
                         val event = decodeString("", "")
                         val weightLbs = NumberFormatter.round(weight, 1)
                         val lastWeightLbs = NumberFormatter.round(lastWeight, 1)

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.os.Handler;
 import android.view.ViewPropertyAnimator;
 
-import app.databinding.SetFirstReminderBinding;
+import layouts.ActionCandidate;
 
 import app.work.alarm.DelayedWorkHandler;
 import app.work.log.WorkLogger;
@@ -31,7 +31,7 @@ public final class DelayedTask implements Runnable {
                 SetFirstReminderActivity activity = (SetFirstReminderActivity)target;
                 ViewPropertyAnimator fadeIn = activity.getBinding().backgroundView.animate().alpha(1.0f);
                 fadeIn.setDuration(300L).start();
-                SetFirstReminderBinding b = activity.getBinding();
+                ActionCandidate b = activity.getBinding();
                 float height = (activity).getResources().getDisplayMetrics().heightPixels;
                 b.bottomLayout.setY(height);
                 activity.getBinding().bottomLayout.setVisibility(0);

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import app.params.PushMessageUtilsKt;
 
-import app.water.WaterGoalManager;
+import water.WaterTracker;
 
 import com.zaldadex.workout.waterplan.data.WaterRecordManager;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.ui.activity.DrinkWaterActivity$initData$3", f = "DrinkWaterActivity.kt", l = 68, m = "invokeSuspend", v = 2)
-public final class DrinkWaterInitCoroutine extends SuspendLambda implements Function2 {
+public final class DrinkWaterInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public DrinkWaterActivity currentActivity;
     public int label;
     public final DrinkWaterActivity activity;
@@ -75,7 +75,7 @@ public final class DrinkWaterInitCoroutine extends SuspendLambda implements Func
         }
         try {
             target.drunkCount = ((Number) $result).intValue();
-            int goal = WaterGoalManager.instance.getInstance(a).goalConfig.getGoal();
+            int goal = WaterTracker.getInstance(a).getSettings().getDailyGoal();
             DrinkWaterActivity.updateSummary(a, a.drunkCount, goal);
             DrinkWaterActivity.setupAnimView(a);
         } catch (Exception e) {

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.engine.EngineLogging
-import app.jobs.CancellableRequest
-import app.jobs.EngineJob
-import app.jobs.RequestFailures
+import kotlinx.coroutines.Job as CancellableRequest
+import kotlinx.coroutines.CompletableJob as EngineJob
+import kotlinx.coroutines.cancel
 import workoutlist.BaseWorkoutCardsFragment
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExitActivity
 import ralrerio.dumbbellapp.homeworkout.ui.fragment.workoutcard.WorkoutCardOrderActivity
@@ -42,7 +42,7 @@ class ExitOrderOrCancelHandler(@JvmField val target: Any, @JvmField val id: Int)
                 val job: CancellableRequest = target as EngineJob
                 if (it != null) {
                     logger.log("Cancelling request because engine Job failed with error: $it")
-                    RequestFailures.cancel(job, "Engine failed", it)
+                    job.cancel("Engine failed", it)
                 } else {
                     logger.log("Cancelling request because engine Job completed")
                     job.cancel()

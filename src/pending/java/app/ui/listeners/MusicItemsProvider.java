@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.common.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.params.PushMessageUtilsKt;
 
@@ -50,7 +50,7 @@ public final class MusicItemsProvider implements Function0 {
                 desc = PushMessageUtilsKt.decodeString("", "");
                 PageInfo pi4 = new PageInfo(id4, 2131231709, title, desc);
                 PageInfo[] pageInfoArray = new PageInfo[] {pi1, pi2, pi3, pi4};
-                return ListUtils.listOf(pageInfoArray);
+                return CollectionsKt.listOf(pageInfoArray);
             default:
                 Object companion = D_2.Companion;
                 u_2.a_2 nextCompanion = u_2.Companion;

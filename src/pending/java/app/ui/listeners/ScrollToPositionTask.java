@@ -17,7 +17,7 @@ public final class ScrollToPositionTask implements Runnable {
         int pos = position;
         AdjustPreviewActivity.Companion companion = AdjustPreviewActivity.Companion;
         try {
-            rv.q0(pos);
+            rv.smoothScrollToPosition(pos);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.base.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.core.lookup.ContextExKt2
 import app.dialogs.AccountDialog
 import app.dialogs.DialogClickListener
@@ -36,7 +36,7 @@ class ViewActionFunction(private val target: Any?, private val kind: Int) : Func
                 val dialog = target as AccountDialog
                 dialog.dismiss()
                 val builder = AlertDialogBuilder(dialog.context)
-                builder.params.title = dialog.context.getString(2131952322)
+                builder.setTitle(dialog.context.getString(2131952322))
                 builder.setPositiveButton(dialog.context.getString(2131951655), DialogClickListener(dialog))
                 builder.setNegativeButton(dialog.context.getString(2131951652), null)
                 builder.show()

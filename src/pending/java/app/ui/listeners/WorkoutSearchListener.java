@@ -4,7 +4,7 @@ import androidx.appcompat.widget.SearchView;
 
 import actionedit.ReplaceEvent;
 
-import app.workout.ui3.ViewHelper;
+import keyboard.KeyboardUtils;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity;
 
@@ -18,7 +18,7 @@ public final class WorkoutSearchListener implements SearchView.OnQueryTextListen
         if (query == null || StringsKt.isBlank(query)) return false;
         MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
         MyWorkoutReplaceActivity a = activity;
-        ViewHelper.hideKeyboard(a.getBinding().searchView);
+        KeyboardUtils.hideSoftInput(a.getBinding().searchView);
         a.getViewModel().postValue(new ReplaceEvent.Query(query));
         return true;
     }

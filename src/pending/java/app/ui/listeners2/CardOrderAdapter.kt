@@ -13,7 +13,7 @@ import app.dispatch.ClickAction2
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder as DragViewHolder
 import app.locale.LocaleConfig
 import app.params.decodeString
-import app.support.GenderSettings
+import app.locale.LocaleCodes as GenderSettings
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange as DragRange
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter
 

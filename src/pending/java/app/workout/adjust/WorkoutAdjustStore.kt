@@ -133,6 +133,12 @@ object WorkoutAdjustStore : BasePrefs(0) {
         return raw.split(j_2.b("", "")).mapNotNull { it.toIntOrNull() }
     }
 
+    /** The same as [loadTimeChanges], under the name the edit screen calls. */
+    fun getEditedTimes(workoutId: Long): List<Int> = loadTimeChanges(workoutId)
+
+    /** The same as [loadRestChanges], under the name the edit screen calls. */
+    fun getEditedActions(workoutId: Long): List<Int> = loadRestChanges(workoutId)
+
     /**
      * Load rest change history for a workout.
      */
@@ -142,6 +148,10 @@ object WorkoutAdjustStore : BasePrefs(0) {
         if (raw.isBlank()) return emptyList()
         return raw.split(j_2.b("", "")).mapNotNull { it.toIntOrNull() }
     }
+
+    /** The same as [tryAdjust]: whether [adjustType] changes day [dayIndex] of [workoutId]. */
+    fun hasAdjustHistory(workoutId: Long, dayIndex: Int, adjustType: AdjustType): Boolean =
+        tryAdjust(workoutId, dayIndex, adjustType)
 
     fun isLowEnabled(): Boolean {
         return lowEnabledPref

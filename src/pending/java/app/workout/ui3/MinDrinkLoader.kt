@@ -10,3 +10,13 @@ suspend fun DailyDrinkView.loadMinDrink() {
     )
     refreshState(true)
 }
+
+/** The coroutine body that removes the last drink of [view] and refreshes it ([loadMinDrink]). */
+class MinDrinkLoader(
+    private val view: DailyDrinkView,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Unit>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        view.loadMinDrink()
+    }
+}

@@ -23,4 +23,11 @@ object DailySp : BasePrefs(0), Serializable {
     )
 
     var hasUnlockWeightPref: Boolean by booleanPref(key = "has_unlock_weight")
+
+    /** Whether a weight was entered, which unlocks the weight card ([hasUnlockWeightPref]). */
+    var hasRecordedWeight: Boolean
+        get() = hasUnlockWeightPref
+        set(value) {
+            hasUnlockWeightPref = value
+        }
 }

@@ -113,6 +113,11 @@ public class NumberPickerView extends View {
         invalidate();
     }
 
+    /** The same as {@link #refreshByNewDisplayedValues}. */
+    public void updateDisplayedValues(String[] values) {
+        refreshByNewDisplayedValues(values);
+    }
+
     /**
      * Takes new displayed values and fits the range to them (0 .. size - 1), keeping the picked
      * index where it is still inside.

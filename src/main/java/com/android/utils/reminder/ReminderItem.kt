@@ -2,6 +2,7 @@ package com.android.utils.reminder
 
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.Locale
 
 /**
  * One daily reminder: its time, whether it is on, and on which week days it repeats
@@ -48,6 +49,15 @@ class ReminderItem() {
             .put("repeat", days)
             .put("createTime", createTime)
             .put("isDeleted", isDeleted)
+    }
+
+    /** The time as "HH:mm" ([is24Hour]) or as "h:mm AM/PM". */
+    fun getHMTime(is24Hour: Boolean): String {
+        if (is24Hour) {
+            return String.format(Locale.ENGLISH, "%02d:%02d", hour, minute)
+        }
+        val hour12 = if (hour % 12 == 0) 12 else hour % 12
+        return String.format(Locale.ENGLISH, "%d:%02d %s", hour12, minute, if (hour < 12) "AM" else "PM")
     }
 
     override fun toString(): String =

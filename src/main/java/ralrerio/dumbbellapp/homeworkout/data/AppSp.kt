@@ -69,6 +69,16 @@ object AppSp : BasePrefs() {
         pref10 = true
     }
 
+    fun readPref10() = pref10
+
+    fun enablePref18() {
+        pref18 = true
+    }
+
+    fun enablePref20() {
+        pref20 = true
+    }
+
     fun enablePref19() {
         pref19 = true
     }
@@ -122,6 +132,9 @@ object AppSp : BasePrefs() {
         skippedActionCount += 1
     }
     var showUpgradeTip by booleanPref(true, "showUpgradeTip")
+
+    /** Whether the edit page shows its drag hint (once). */
+    var shouldShowDragHintLastTime by booleanPref(true, "shouldShowDragHintLastTime")
     /** Router style: 0 routes through IAppRouter, any other value through IAAppRouter. */
     var is_new_style by intPref(0, "is_new_style")
 
@@ -170,6 +183,13 @@ object AppSp : BasePrefs() {
     /** The user's water-reminder setting: when the water card is turned on, reminders start only if this is on. */
     var welmeFenEnabled by booleanPref(true, "welmeFenEnabled")
 
+    /** [welmeFenEnabled], under the name the water card sets when the user turns the drink module on. */
+    var drinkEnabled: Boolean
+        get() = welmeFenEnabled
+        set(value) {
+            welmeFenEnabled = value
+        }
+
     /** The step-permission guide was shown once (it is shown at most once). */
     var fitGuideShown by booleanPref(false, "fitGuideShown")
 
@@ -182,7 +202,54 @@ object AppSp : BasePrefs() {
     /** The main page's notification prompt was shown (or notifications were found on); it is shown once. */
     var notifyPromptShown by booleanPref(false, "notifyPromptShown")
 
+    /** The result page asked for the notification permission once (Android 13+); it asks only once. */
+    var notificationPermissionRequested by booleanPref(false, "notificationPermissionRequested")
+
+    /** The result page has asked the user's opinion of the app once. */
+    var hasQueryFeedback by booleanPref(false, "hasQueryFeedback")
+
+    /** The user has answered the level question of an adjustable plan: the same flag as [adjustTipShown]. */
+    var hasAdjustedWorkout: Boolean
+        get() = adjustTipShown
+        set(value) {
+            adjustTipShown = value
+        }
+
+    /** The guide's success page was reached (the reminder entry of the guide was passed). */
+    var reminderOpenedEntryGuideSuccess by booleanPref(false, "reminderOpenedEntryGuideSuccess")
+
+    /** The guide's success page finished its progress animation (kept across re-creation). */
+    var guideProgressFinished by booleanPref(false, "guideProgressFinished")
+
     fun markPlanWorkoutQuit() {
         planWorkoutQuitTime = System.currentTimeMillis()
     }
+
+    // The hints of the workout instruction screen: whether each is offered, and whether it was seen.
+    var videoTipShown: Boolean
+        get() = pref18
+        set(value) {
+            pref18 = value
+        }
+
+    var videoTipEnabled: Boolean
+        get() = pref19
+        set(value) {
+            pref19 = value
+        }
+
+    var warmUpTipShown: Boolean
+        get() = pref20
+        set(value) {
+            pref20 = value
+        }
+
+    var warmUpTipEnabled: Boolean
+        get() = pref21
+        set(value) {
+            pref21 = value
+        }
+
+    /** The exercise videos were replaced: the instruction list loads them again (pref10). */
+    fun markVideoRefresh() = enablePref10()
 }

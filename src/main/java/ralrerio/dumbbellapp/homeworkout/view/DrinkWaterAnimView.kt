@@ -4,6 +4,7 @@ import strings.StringDecoder
 import callback.DrinkWaterAnimatorListener
 import callback.DrinkWaterListener
 import app.workout.ui3.DrinkWaterUpdateListener
+import app.workout.ui3.ActionCallback
 import callback.DrinkWaterListener as DrinkWaterTarget
 import android.animation.ValueAnimator
 import android.content.Context
@@ -26,6 +27,28 @@ class DrinkWaterAnimView(context: Context,
     var iconView: ImageView? = null
     var waveView: View? = null
     var listener:DrinkWaterListener? = null
+
+    /** Parts the drink-water screen finds in this view and sets itself. */
+    lateinit var indicatorView: View
+    lateinit var cupImage: ImageView
+
+    /** The percent text ([percentText]), under the name the drink-water screen sets it by. */
+    var countText: TextView
+        get() = percentText
+        set(value) {
+            percentText = value
+        }
+
+    /** Told (onFinished) when the drink animation has ended: the drink-water screen's form of [listener]. */
+    var callback: ActionCallback? = null
+        set(value) {
+            field = value
+            listener = value?.let { CallbackListener(it) }
+        }
+
+    private class CallbackListener(private val callback: ActionCallback) : DrinkWaterListener {
+        override fun onDrinkAnimationEnd() = callback.onFinished()
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_drink_water_anim_view, this)
@@ -61,6 +84,12 @@ class DrinkWaterAnimView(context: Context,
     companion object {
 
         const val INITIAL_INDEX = 0
+
+        /** [animateProgress] from cup [prevIndex] of [targetCount], telling [callback] at the end. */
+        fun playAnimation(view: DrinkWaterAnimView, callback: ActionCallback, prevIndex: Int, targetCount: Int) {
+            view.callback = callback
+            view.listener?.let { animateProgress(view, it, prevIndex, targetCount) }
+        }
 
         // from 0 start
         fun animateProgress(view: DrinkWaterAnimView, drinkTarget: DrinkWaterTarget,prevIndex: Int, targetCount: Int) {

@@ -1,18 +1,18 @@
 package ralrerio.dumbbellapp.homeworkout.view
 
 import app.settings.ActionClickListener
-import adconfig.AdConfig
+import intervals.LoadIntervalConfig as AdConfig
 import app.ads3.AdLoaderList
 import app.ads3.AppOpenAdManager
 import app.ads3.AppOpenCallback
-import adloader.AdLoaderFactory
+import adsetup.AdLoaderFactory
 import app.admanager.AdManager
-import adparams.AdExtraParams
-import adparams.AdFlagParams
+import accountparams.AccountParam as AdExtraParams
+import accountparams.AppIdParam as AdFlagParams
 import adcollection.AdCollection
-import adsources.AdFormatConfig
-import adsources.AdPathConfig
-import adsources.AdSlotConfig
+import adparams.AdIdParam as AdFormatConfig
+import adparams.AdUnitParam as AdPathConfig
+import adparams.AdKeyParam as AdSlotConfig
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Activity
@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import app.attrs.AttrIds
 import com.cytevex.widget.RoundProgressBar
-import drink.DrinkListener
+import androidx.appcompat.ui.base.event.EventObserver as DrinkListener
 import app.workout.ui3.DrinkProgressUpdater
 import app.workout.ui3.DrinkTextUpdater
 import ralrerio.dumbbellapp.homeworkout.R
@@ -44,7 +44,7 @@ import app.ui.events.AdScreenId
 import app.water.AlarmPrefs
 import app.water.WaterPlanPrefs
 import reminder.ReminderManager
-import repository.DrinkRepo
+import water.WaterTracker as DrinkRepo
 import codec.StringCodec
 import v7.DimenUtil
 import v7.ViewUtils
@@ -117,6 +117,7 @@ class DailyDrinkView : FrameLayout {
         clickArea.setOnClickListener(ActionClickListener(this,4))
     }
 
+    @JvmName("updateLarge") // the property large has the JVM setter setLarge
     fun setLarge(large: Boolean) {
         this.large = large
     }
@@ -154,7 +155,7 @@ class DailyDrinkView : FrameLayout {
                         )
                     )
 
-                    appOpenAdManager.ad!!.show(activity, adLoaderList)
+                    (appOpenAdManager.ad as AdManager).load(activity, adLoaderList)
                     appOpenAdManager.lastLoadTime = System.currentTimeMillis()
                 } else {
                     Logger2.d(StringCodec.decode("", ""))
@@ -173,7 +174,7 @@ class DailyDrinkView : FrameLayout {
             AppSp.drinkEnabled = true
             refreshState(false)
             DrinkRepo.get(this.context).load()
-            AlarmPrefs.setInstallAlarmDrink(ReminderManager.computeReminderTime())
+            AlarmPrefs.installAlarmDrink = ReminderManager.computeReminderTime()
             DrinkRepo.get(this.context).refresh()
         } else {
             val intent = Intent(context, DrinkWaterActivity::class.java)

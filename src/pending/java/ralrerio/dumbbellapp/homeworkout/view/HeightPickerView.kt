@@ -12,10 +12,10 @@ import bindings.HeightPickerBinding
 import ralrerio.dumbbellapp.homeworkout.R
 import app.video.FontLoader
 import app.media.compat.PickerAdapter
-import formatting.FormatterUtils
+import app.media.compat.DecimalPickerFormatter as FormatterUtils
 import app.settings.ValueChangeHandler
 import numbers.NumberFormatter
-import pickers.PickerValues
+import app.dialog.PickerValuesKt as PickerValues
 import strings.StringDecoder
 import ui.NumberRange
 import app.weight.HealthPrefs
@@ -80,7 +80,7 @@ class HeightPickerView(
         unitPicker.setContentSelectedTextTypeface(
             FontLoader.load(R.font.lato_bold, context)
         )
-        curUnit = HealthPrefs.heightUnitValue2
+        curUnit = HealthPrefs.getHeightUnitValue2()
         refreshPickers()
     }
 
@@ -151,7 +151,13 @@ class HeightPickerView(
             return height
         }
 
+    @JvmName("updateCurHeight") // the property curHeight has the JVM setter setCurHeight
     fun setCurHeight(height: Double) {
         curHeight = height
+    }
+
+    companion object {
+        /** The height unit the picker starts in when none is saved: 0, centimetres. */
+        const val DEFAULT_UNIT = 0
     }
 }

@@ -2,6 +2,7 @@
 package com.moloco.sdk.internal.ortb.model;
 
 public class u_2 {
+    public static final a_2 Companion = new a_2();
     public static Object values() { return null; }
     public static class a_2 {
     }

@@ -43,6 +43,9 @@ object WorkoutProgressSp {
         return getDayProgress(day, workoutId).progress
     }
 
+    /** The same as [getDayPercent]. */
+    fun getProgressPercent(day: Int, workoutId: Long): Int = getDayPercent(day, workoutId)
+
     /**
      * 获取某个 workout 的整体百分比
      */

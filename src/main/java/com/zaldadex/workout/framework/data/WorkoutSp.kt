@@ -34,6 +34,9 @@ object WorkoutSp : BasePrefs(0) {
             restTime = value
         }
 
+    /** The level picked in the new-user guide: 0 beginner, 1 intermediate, 2 advanced. */
+    var userLevel by intPref(defaultValue = 0, key = "user_level")
+
     /** Set once the workout settings screen was opened. */
     var settingsVisited by booleanPref(defaultValue = false, key = "workout_settings_visited")
 
@@ -150,4 +153,13 @@ object WorkoutSp : BasePrefs(0) {
     }
 
     fun getLastPlanType(): Int = lastPlanTypePref
+
+    /** The warm-up plan card of the workout instruction screen was closed by the user. */
+    var warmUpPlanHidden by booleanPref(defaultValue = false, key = "instruction_warm_up_plan_hidden")
+
+    /** The warm-up plan was offered once after a finished workout. */
+    var warmUpPromptShown by booleanPref(defaultValue = false, key = "instruction_warm_up_prompt_shown")
+
+    /** The warm-up item of the instruction screen's menu was opened (its badge is gone). */
+    var warmUpMenuSeen by booleanPref(defaultValue = false, key = "instruction_warm_up_menu_seen")
 }

@@ -19,6 +19,10 @@ class WelmeFenActivity : ActivityWrapper() {
 
     private val binding by viewBinding(WtActivityDrinkBinding::bind)
 
+    /** The popup's views (under another JVM name: the delegated property's getter has this one). */
+    @JvmName("popupBinding")
+    fun getBinding(): WtActivityDrinkBinding = binding
+
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase.wrap())
     }

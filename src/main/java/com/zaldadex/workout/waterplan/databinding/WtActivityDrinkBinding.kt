@@ -17,6 +17,10 @@ class WtActivityDrinkBinding(
 
     override fun getRoot(): View = rootView
 
+    /** The drink button of the popup ([buttonLayout]). */
+    val drinkButton: LinearLayout
+        get() = buttonLayout
+
     companion object {
         @JvmStatic
         fun bind(view: View): WtActivityDrinkBinding = WtActivityDrinkBinding(

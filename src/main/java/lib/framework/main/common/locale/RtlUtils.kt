@@ -1,6 +1,7 @@
 package lib.framework.main.common.locale
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.text.TextUtils
 import android.view.View
@@ -10,10 +11,15 @@ import app.locale.LocaleConfig
 /** Right-to-left checks, and the base context in the language the user picked in the app. */
 object RtlUtils {
 
-    /** Whether the context's language is written right to left (Arabic, Hebrew, Persian, Urdu, ...). */
+    /**
+     * Whether the context's language is written right to left (Arabic, Hebrew, Persian, Urdu, ...).
+     * A screen asks this while it is being built, before it has a base context: then the default
+     * locale (which [wrap] sets to the app's language) answers.
+     */
     @JvmStatic
     fun isRtl(context: Context?): Boolean {
-        val locale = context?.resources?.configuration?.locales?.get(0) ?: Locale.getDefault()
+        val attached = context !is ContextWrapper || context.baseContext != null
+        val locale = (if (attached) context?.resources?.configuration?.locales?.get(0) else null) ?: Locale.getDefault()
         return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL
     }
 

@@ -1,7 +1,7 @@
 package com.zaldadex.workout.instruction.adapter
 
 import ralrerio.dumbbellapp.homeworkout.R
-import player.InstructionPlayer
+import player.ExercisePlayer as InstructionPlayer
 import util.FormatUtils as TimeFormatter
 import format.DurationFormatter
 import android.view.ViewGroup

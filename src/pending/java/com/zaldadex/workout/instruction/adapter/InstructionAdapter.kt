@@ -32,4 +32,10 @@ class InstructionAdapter protected constructor() : BaseQuickAdapter<ActionListVo
     fun destroy() {
         throw NullPointerException()
     }
+
+    companion object {
+        /** A new adapter (the constructor is kept for subclasses and this factory). */
+        @JvmStatic
+        fun create(): InstructionAdapter = InstructionAdapter()
+    }
 }

@@ -13,6 +13,20 @@ class InstructionEditAdapter protected constructor() :
     BaseItemDraggableAdapter<ActionListVo, InstructionViewHolder>(null as MutableList<ActionListVo>?), LifecycleObserver {
      var position = 0
 
+    /** The row picked last (the same as [position]): redrawn when the screen comes back. */
+    var selectedIndex: Int
+        get() = position
+        set(value) {
+            position = value
+        }
+
+    /** The same as [selectedIndex] (-1 or 0: none). */
+    var selectedPosition: Int
+        get() = position
+        set(value) {
+            position = value
+        }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun resume() {
         if (position > 0) {

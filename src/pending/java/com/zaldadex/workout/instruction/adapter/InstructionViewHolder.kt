@@ -2,7 +2,7 @@ package com.zaldadex.workout.instruction.adapter
 
 import android.view.View
 import com.chad.library.adapter.base.BaseViewHolder
-import exerciseplayer.ExercisePlayer
+import player.ExercisePlayer
 import playerprovider.ExercisePlayerProvider
 
 class InstructionViewHolder(view: View) : BaseViewHolder(view) {
@@ -12,4 +12,12 @@ class InstructionViewHolder(view: View) : BaseViewHolder(view) {
         const val DEFAULT_INDEX = 0
     }
     val binding: ExercisePlayer by lazy(ExercisePlayerProvider(view, this))
+
+    /** The row's frame player (the same as [binding]). */
+    fun getPlayer(): ExercisePlayer = binding
+
+    /** Sets the row up: creates its frame player. */
+    fun initView() {
+        binding
+    }
 }

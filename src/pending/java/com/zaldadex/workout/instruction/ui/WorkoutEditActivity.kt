@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cache.WorkoutCache
+import app.cache.WorkoutCache
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionEditAdapter
 import com.google.android.material.snackbar.Snackbar
@@ -27,8 +27,11 @@ class WorkoutEditActivity : WorkoutBaseActivity(),
 
     lateinit var mAdapter: InstructionEditAdapter
 
-    override val layoutId: Int
-        get() = R.layout.activity_workout_editor
+    /** The list's adapter (the same as [mAdapter]). */
+    fun getAdapter(): InstructionEditAdapter = mAdapter
+
+    override fun getLayoutId(): Int =
+        R.layout.activity_workout_editor
 
     override fun applyToolbarTopMargin() {
         toolbar.applyTopMargin();
@@ -40,7 +43,7 @@ class WorkoutEditActivity : WorkoutBaseActivity(),
         var actionBar = supportActionBar
 
         if(actionBar!=null) {
-            actionBar.u(getString(R.string.workout_edit))
+            actionBar.setTitle(getString(R.string.workout_edit))
         }
     }
 

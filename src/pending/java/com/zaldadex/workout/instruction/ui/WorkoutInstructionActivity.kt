@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionAdapter
 import dispatch.AdapterProvider
 import factories.WorkoutDataFactory
-import handlers.MainActionHandler
+import app.ui.listeners.ViewActionFunction as MainActionHandler
 import provider.WorkoutDataProvider
 import ralrerio.dumbbellapp.homeworkout.R
 import viewutils.lazyView
@@ -29,8 +29,8 @@ open class WorkoutInstructionActivity : WorkoutBaseActivity(), BaseQuickAdapter.
 
 	private val startBtn:LinearLayout by lazyView(R.id.bottom_btn_layout)
 
-	override val layoutId: Int
-		get() = R.layout.activity_workout_instruction
+	override fun getLayoutId(): Int =
+		R.layout.activity_workout_instruction
 
 	override fun readIntentData() {
 		workoutId = intent.getLongExtra("workout_id", -1)

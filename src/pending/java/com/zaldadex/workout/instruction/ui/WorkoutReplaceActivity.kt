@@ -10,15 +10,15 @@ import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cache.WorkoutCache
+import app.cache.WorkoutCache
 import app.callbacks.ReplaceActionCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.instruction.adapter.AllReplaceActionsAdapter
-import datetime.DateUtils
-import dialog.ExerciseInfoDialog
+import strings.StringDecoder as DateUtils
+import info.DialogExerciseInfo as ExerciseInfoDialog
 import app.locale.ExerciseVo
-import format.FormatUtils
+import util.FormatUtils
 import player.ExercisePlayer
 import v7.KeyboardHider
 

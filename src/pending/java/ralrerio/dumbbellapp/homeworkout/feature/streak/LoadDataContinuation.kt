@@ -1,6 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.feature.streak
 
-import streakui.DialogClickListener
+import app.ui.compose.StreakUiStateMapper as DialogClickListener
+import ralrerio.dumbbellapp.homeworkout.feature.streak.StreakViewModel as DayStreakVm
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.params.decodeString

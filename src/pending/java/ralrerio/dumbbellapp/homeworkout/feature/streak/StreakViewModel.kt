@@ -9,6 +9,12 @@ import jalrazo.MviViewModel
 import app.params.decodeString
 import app.ui.compose.StreakUiState
 import app.util2.WorkoutDayHelper
+import android.content.Context
+import app.dispatch.ViewSupplier
+import app.ui.compose.DebugChangeMotivationCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 internal class StreakViewModel(
     application: Application,
@@ -53,4 +59,29 @@ internal class StreakViewModel(
         }
     }
 
+    /** The start state: the saved one, else a fresh one for the screen's source. */
+    @Suppress("UNCHECKED_CAST")
+    override fun createStateFlow(): MutableStateFlow<StreakUiState> =
+        ViewSupplier(this, 7).invoke() as MutableStateFlow<StreakUiState>
+
+    val appContext: Context
+        get() = getApplication<Application>().applicationContext
+
+    fun dispatch(event: StreakEvent) = onEvent(event)
+
+    /** Loads the streak data and picks the motivation text. */
+    private suspend fun loadData() = LoadDataContinuation(this).run()
+
+    /** START: opens the next day of the plan that the streak widget shows. */
+    private suspend fun handlePrimaryAction() {
+        val (planId, dayIndex) = withContext(Dispatchers.IO) { loadWidgetInfo(this@StreakViewModel) }
+        sendEffect(StreakEffect.OpenWorkout(planId, dayIndex ?: 0))
+    }
+
+    /** CONTINUE: today's workout is done; back to the main screen. */
+    private fun handleSecondaryAction() {
+        sendEffect(StreakEffect.GoHome)
+    }
+
+    private suspend fun debugChange() = DebugChangeMotivationCoroutine(this)
 }

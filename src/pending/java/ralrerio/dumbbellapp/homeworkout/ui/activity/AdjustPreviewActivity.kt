@@ -2,16 +2,16 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 
 import app.workout.adjust.AdjustResult
 import app.workout.adjust.AdjustType
-import adjust.WorkoutAdjuster
+import adjust.AdjustManager as WorkoutAdjuster
 import app.media.compat.ConfigAdapter
 import app.base.BaseActivity
-import builders.BuilderAppender
+import strings.BuilderText as BuilderAppender
 import strings.BuilderText
 import app.root.RootViewFinder
-import compat.ActivityWrapper
+import androidx.appcompat.app.AppCompatActivity as ActivityWrapper
 import databinding.ActivityAdjustPreviewBinding
 import app.support.AdjustSpacingDecoration
-import delegate.ActivityBindingDelegate
+import viewbinding.ActivityViewBindingDelegate as ActivityBindingDelegate
 import app.analytics.AnalyticsRegistry
 import v7.KeyboardHider
 import lambdas.AdjustModeSupplier
@@ -25,12 +25,12 @@ import app.numbers.NumberText
 import app.text.TextJoiner
 import app.router.RouterHolder
 import strings.StringDecoder
-import setup.AdjustHelper
+import startup.StartupHelper as AdjustHelper
 import guard.SecondIntegrityChecker as SignatureGuard
 import app.util2.TextHelper
 import app.ui.listeners.ScrollToPositionTask
 import views.ViewFinder
-import workoutdata.DefaultPlanActions
+import app.action.DayListCache as DefaultPlanActions
 import app.action.WorkoutCache
 
 import android.content.Context

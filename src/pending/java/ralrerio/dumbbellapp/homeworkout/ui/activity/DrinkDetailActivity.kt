@@ -265,6 +265,9 @@ class DrinkDetailActivity : ObserverActivity() {
         return weeks
     }
 
+    /** The weeks loaded so far ([weeks]), under the name the load-more task uses. */
+    fun getWeekList(): ArrayList<WeekWorkoutsInfo> = weeks
+
     fun updateEmptyView() {
         if (getAdapter().data.isNotEmpty()) {
             emptyView?.visibility = View.GONE

@@ -25,22 +25,23 @@ import guard.SecondIntegrityChecker as IntegrityGuard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import locale.LanguageUtils
+import app.locale.LanguageUtils
 import app.water.WaterPlanPrefs
 import guard.SecondIntegrityChecker as SignatureGuard
-import settings.AppSettings
+import app.locale.LocaleConfig as AppSettings
 import app.settings.ActionRunnable
 import app.settings.CallbackClickListener
 import strings.StringDecoder
 import app.analytics.AnalyticsRegistry
-import util.CipherUtils
-import util.FormatterUtils
+import text.CipherUtils
+import text.FormatterUtils
 import textutil.TextAppender
-import util.ViewRootHelper
+import util.TimeAppender as ViewRootHelper
 import viewbinding.ActivityViewBindingDelegate
 import views.ViewFinder
-import water.CupVolumes
-import water.WaterDataManager
+import waterplan.CupSizes as CupVolumes
+import water.WaterTracker as WaterDataManager
+import strings.concat
 import java.util.Arrays
 
 class DrinkWaterActivity : BaseActivity() {
@@ -49,7 +50,7 @@ class DrinkWaterActivity : BaseActivity() {
         val EXTRA_MODE: String = StringDecoder.decode("", "")
 
         @JvmStatic
-        fun drinkWater(activity: DrinkWaterActivity) {
+        fun logDrink(activity: DrinkWaterActivity) {
             if (WaterPlanPrefs.getUnit() == 0) {
                 WaterRecordManager.addRecord(activity, 0, CupVolumes.defaultUnitVolumes[activity.goal])
             } else {
@@ -59,7 +60,7 @@ class DrinkWaterActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun updateProgressText(activity: DrinkWaterActivity, drunk: Int, target: Int) {
+        fun updateSummary(activity: DrinkWaterActivity, drunk: Int, target: Int) {
             val builder = StringBuilder()
             TextAppender.appendNumber(drunk, "", "", builder)
             TextAppender.appendNumber(target, "", "", builder)
@@ -73,7 +74,7 @@ class DrinkWaterActivity : BaseActivity() {
         }
 
         @JvmStatic
-        fun playWaterAnimation(activity: DrinkWaterActivity) {
+        fun setupAnimView(activity: DrinkWaterActivity) {
             val dailyGoal = WaterDataManager.getInstance(activity).settings.dailyGoal
             val animView = activity.binding.content.waterAnimView
             val drunk = activity.drunkCount
@@ -89,13 +90,13 @@ class DrinkWaterActivity : BaseActivity() {
             if (drunk >= dailyGoal) {
                 animView.lottieView.progress = 0.8f
                 val total = steps.toFloat()
-                lottieParams.S = 1.0f / total
-                indicatorParams.S = (total - 1.5f) / total
+                lottieParams.matchConstraintPercentHeight = 1.0f / total
+                indicatorParams.matchConstraintPercentHeight = (total - 1.5f) / total
             } else {
                 animView.lottieView.progress = 0.05f
                 val total = steps.toFloat()
-                lottieParams.S = 2.0f / total
-                indicatorParams.S = drunk / total
+                lottieParams.matchConstraintPercentHeight = 2.0f / total
+                indicatorParams.matchConstraintPercentHeight = drunk / total
             }
             if (LanguageUtils.isRtl(AppSettings.getLanguage())) {
                 animView.cupImage.setImageResource(2131231857)
@@ -120,7 +121,7 @@ class DrinkWaterActivity : BaseActivity() {
     // Binds the views of the content layout; a missing view fails with its resource name
     val binding: ActivityDrinkWaterBinding by ActivityViewBindingDelegate { activity ->
         val rootView = ViewRootHelper.getContentRoot("", "", activity, activity)
-        val contentView = ViewFinder.findChildViewById(2131362419, rootView)
+        val contentView = ViewFinder.findChildViewById<View>(2131362419, rootView)
             ?: throw NullPointerException(
                 StringDecoder.decode("", "").concat(rootView.resources.getResourceName(2131362419))
             )
@@ -184,7 +185,7 @@ class DrinkWaterActivity : BaseActivity() {
         }
         binding.content.primaryButton.setOnClickListener(ClickActionListener(this, 0))
         binding.content.secondaryButton.setOnClickListener(ClickDispatchListener(this, 0))
-        GlobalScope.launch(Dispatchers.Main, block = DrinkWaterInitCoroutine(this, null))
+        GlobalScope.launch(Dispatchers.Main, block = DrinkWaterInitCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         binding.content.tipText.text = getString(
             listOf(
                 2131952015, 2131952021, 2131952022, 2131952023, 2131952024, 2131952025, 2131952026,
@@ -257,15 +258,15 @@ class DrinkWaterActivity : BaseActivity() {
         }
         binding.content.frameLayout.post(ActionRunnable(this, 1))
         val params1 = (binding.content.imageView.layoutParams as ConstraintLayout.LayoutParams)
-        params1.R = resources.getDimension(2131165984) / 100.0f
+        params1.matchConstraintPercentWidth = resources.getDimension(2131165984) / 100.0f
         val params = (binding.content.waterAnimView.layoutParams as ConstraintLayout.LayoutParams)
-        params.R = resources.getDimension(2131165985) / 100.0f
+        params.matchConstraintPercentWidth = resources.getDimension(2131165985) / 100.0f
     }
 
     override fun initViews() {
         setSupportActionBar(toolbar)
-        supportActionBar?.u("")
-        supportActionBar?.o(true)
+        supportActionBar?.title = ""
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         KeyboardHider.applyToToolbar(toolbar)
 
         KeyboardHider.applyToActivity(this)

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zaldadex.workout.data.model.Workout
-import app.AppContext
+import appcontext.AppContextHolder as AppContext
 import app.base.BaseActivity
-import bus.WorkoutEventBus
+import app.analytics.AnalyticsRegistry as WorkoutEventBus
 import app.action.WorkoutCache
 import app.ui.listeners2.ItemActionCallback
 import com.zaldadex.workout.framework.data.WorkoutSp
-import com.zaldadex.workout.framework.feature.feedback.NewFAQActivity
+import com.zaldadex.workout.framework.feature.feedback.FAQDialogActivity as NewFAQActivity
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
 import databinding.ExerciseResultBinding
 import app.sync2.SyncManager
@@ -32,7 +32,7 @@ import ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakUtils as StreakU
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.ResultAdapter
 import ralrerio.dumbbellapp.homeworkout.view.AdjustLevelToast
 import app.fit.GoogleFitHelper
-import flags.AdjustWorkoutSet
+import config.PlanConfig as AdjustWorkoutSet
 import app.tables.FlagSettings
 import app.support.BooleanLiveData
 import app.support.GenderSettings
@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivityForResult
 import app.params.decodeString
 import rateevents.RateEventHandler as RateListener
-import report.TaskReporter
+import lg.ActionReporter as TaskReporter
 import app.database.WorkoutRepository
 import app.router.RouterHolder
 import guard.SecondIntegrityChecker as SignatureVerifier
@@ -58,7 +58,7 @@ import app.util2.WorkoutSettings
 import app.util2.EventLogger
 import app.util2.RateAppHelper
 import app.util2.RateAppHelper as RateDialogHelper
-import utils.WorkoutLabels
+import helper.WorkoutLabelHelper as WorkoutLabels
 import utils.loadAndShowAdjustTip
 import utils.logEvent
 import app.util2.setFullscreen
@@ -66,6 +66,7 @@ import app.util2.setTranslucentStatusBar
 import viewbinding.ActivityViewBindingDelegate
 import app.ui.StreakWidgetUpdater
 import workouts.WorkoutIdUtils
+import results.ResultItem
 
 class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
 
@@ -99,14 +100,14 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
     val workout: Workout? by lazy { intent.getSerializableExtra(Workout::class.java.name) as? Workout }
 
     val lazyList = lazy {
-        mutableListOf<Workout>()
+        ResultItem.createList()
     }
 
     private val resultAdapter by lazy {
         ResultAdapter(
-            this,
             lazyList.value,
-            workout!!.day
+            workout!!,
+            this
         )
     }
 
@@ -211,7 +212,7 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
             (WorkoutAdjustStore.isHighEnabled() && workout!!.workoutId == 100003L)
         ) {
             val restChange =
-                WorkoutAdjustStore.loadRestChanges(workout!!.workoutId).toIntOrNull() ?: 0
+                WorkoutAdjustStore.loadRestChanges(workout!!.workoutId).sum()
             val title = if (restChange > 0) {
                 decodeString("", "")
             } else {

@@ -36,18 +36,18 @@ import app.support.CurrentWorkout as ExerciseConfig
 import config.SystemBars
 import databinding.ActivityMyWorkoutEditBinding
 import androidx.appcompat.app.AlertDialog.Builder as AppAlertDialogBuilder
-import download.ActionDownloader
+import videodownload.VideoDownloader as ActionDownloader
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyInstructionEditAdapter
-import flags.ConfigFlags
+import app.util.CommonUtils as ConfigFlags
 import app.video.FontLoader as FontCache
 import guard.SecondIntegrityChecker as SignatureGuard
 import logging.AppLog
 import records.ActionListMerger
-import records.WorkoutEditRecords
+import app.workout.adjust.WorkoutAdjustStore as WorkoutEditRecords
 import app.exercise.ui.ExerciseInfoFragment as ReplaceExerciseFragment
-import resource.ActionResourceChecker
+import videocache.VideoCache as ActionResourceChecker
 import guard.SecondIntegrityChecker as AppSignature
 import app.cache.WorkoutCache as EditWorkoutState
 import strings.StringDecoder
@@ -60,11 +60,11 @@ import v7.ViewUtils.setupStatusBar
 import viewext.setupToolbarNavigation
 import app.action.WorkoutCache as WorkoutRepository
 import app.action.WorkoutCache as ExerciseConfigLoader
-import workoutdata.WorkoutActionCache
+import app.action.DayListCache as WorkoutActionCache
 import app.tables.ActionCopyUtils as ActionItems
 import app.tables.ActionEntry as EditActionItem
 import app.tables.ActionListStore as MyWorkoutSaver
-import workoutedit.TimeAdjuster
+import app.tables.WorkoutAdjustments as TimeAdjuster
 import kotlin.math.min
 
 class MyWorkoutEditActivity : BaseActivity() {
@@ -262,6 +262,7 @@ class MyWorkoutEditActivity : BaseActivity() {
             actionMap = workoutVo.exerciseVoMap
             AppSp.shouldShowDragHintLastTime
         }
+        adapter.listener = ItemListener(this)
 
         val dragCallback = DragCallback(adapter)
         val touch = ItemTouchHelper(dragCallback)
@@ -549,7 +550,7 @@ class MyWorkoutEditActivity : BaseActivity() {
                         items[i] = EditActionItem(newAction, newAction.time, oldId)
                         val actionVo = EditWorkoutState.replacementExercise
                         actionVo?.let { a ->
-                            workoutVo.exerciseVoMap?.put(newAction.actionId, a)
+                            (workoutVo.exerciseVoMap as? MutableMap<Int, Any>)?.put(newAction.actionId, a)
                         }
                         if (actionPos != null && i == actionPos) {
                             replaceId = oldId
@@ -634,6 +635,48 @@ class MyWorkoutEditActivity : BaseActivity() {
             }
             finish()
         }
+    }
+
+    /** What the list's rows reach the screen through. */
+    class ItemListener(@JvmField val activity: MyWorkoutEditActivity)
+
+    /** The action being replaced on the replace screen. */
+    var replacingActionId: Int = -1
+
+    /** Starts the replace screen; its choice comes back through [handleEvent]. */
+    val replaceLauncher
+        get() = editorLauncher
+
+    /** The details page of an action is open (the same as [fragmentShown]). */
+    var isInfoShown: Boolean
+        get() = fragmentShown
+        set(value) {
+            fragmentShown = value
+        }
+
+    /** The workout as edited (the same as [workoutVo]). */
+    var editedWorkout: WorkoutVo
+        get() = workoutVo
+        set(value) {
+            workoutVo = value
+        }
+
+    fun getInstructionAdapter(): MyInstructionEditAdapter = adapter
+
+    fun getActionItems(): List<EditActionItem> = items
+
+    /** The day of the plan being edited (the category the screen was opened with). */
+    fun getDayIndex(): Int = categoryId
+
+    /** After a row was removed: the edited workout is the current one. */
+    fun onActionsChanged() {
+        EditWorkoutState.curWorkoutVo = workoutVo
+    }
+
+    /** After a row was removed: title and buttons follow the new list. */
+    fun updateViews() {
+        updateTitleText()
+        updateButtonVisibility()
     }
 
     class DragCallback(adapter: BaseItemDraggableAdapter<*, *>) : ItemDragAndSwipeCallback(adapter) {

@@ -4,11 +4,13 @@ import adactions.InfoStartCallback
 import adactions.ResultAdCallback
 import adactions.StartWorkoutCallback
 import app.analytics.AnalyticsLogger
-import analytics.Connectivity
+import util.NetworkUtils as Connectivity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -20,6 +22,11 @@ import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import ralrerio.dumbbellapp.homeworkout.R
+import kotlin.reflect.KProperty
 import base.AppBarOffsetListener
 import app.base2.BaseActivity
 import binding.DownloadBarBinding
@@ -34,27 +41,28 @@ import common.ExerciseLibrary
 import app.support.WindowInsetsHelper
 import customactions.CustomActions
 import dialogs.GuideDialog
-import dismiss.IgnoreWarmUpClickListener
+import download.BunchDownloadListener
+import app.dialog.ClickDispatcher2 as IgnoreWarmUpClickListener
 import download.DownloadDialog
-import downloader.VideoDownloader
+import video.VideoDownloadStarter as VideoDownloader
 import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import ralrerio.dumbbellapp.homeworkout.ui.MainActivity
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyVideoInstructionAdapter
-import eventconfig.EventConfig
-import exercisedata.ExerciseData
+import tracking.TrackerHolder as EventConfig
+import app.action.WorkoutCache as ExerciseData
 import app.exercise.ui.ExerciseInfoFragment
 import handlers.EquipmentClickListener
 import app.util2.CodeLabelHelper
-import helpers.EventReporter
+import analytics.ActivityLogger as EventReporter
 import app.util2.TimelineItemDecoration
 import helpers.VideoDownloads
 import app.util2.WorkoutCalories
 import app.util2.WorkoutSettings
-import app.ui.listeners.ActionClickListener
-import instruction.ActionPopupRunnable
+import instruction.TipsArrowClickListener as ActionClickListener
+import app.ui.listeners.ShowPopupRunnable as ActionPopupRunnable
 import instruction.DownloadFilter
 import instruction.MenuClickListener
-import instruction.NavigationClickListener
+import app.ui.listeners.ActionClickListener as NavigationClickListener
 import instruction.WarmUpPromptTask
 import guard.SecondIntegrityChecker as SignatureCheck
 import interstitial.InterstitialCache
@@ -66,63 +74,63 @@ import java.util.Arrays
 import java.util.Locale
 import kotlinx.coroutines.launch
 import listeners.EditResultCallback
-import listeners.EquipmentTabClickListener
-import listeners.TipsDetailClickListener
-import loader.WorkoutLoader
-import logging.DebugLog
-import network.NetworkState
+import app.settings.ClickDispatcher as EquipmentTabClickListener
+import app.settings.ClickAction as TipsDetailClickListener
+import app.action.WorkoutCache as WorkoutLoader
+import auth.Logger2 as DebugLog
+import util.NetworkUtils as NetworkState
 import app.chain.HomeNotifier
 import numbers.NumberFormats
 import org.jetbrains.anko.internals.AnkoInternals
-import plan.PlanDayInfo
+import app.workout.WorkoutData as PlanDayInfo
 import app.workout.ui3.ExercisePopup
-import popups.FileLogger
+import logfile.FileLogger
 import app.workout.ui3.HintPopup
 import app.premium.PremiumState
-import registry.DownloadRegistry
+import app.download.DownloadListenerRegistry as DownloadRegistry
 import router.ExerciseRouter
-import app.dispatch.AdapterInitializer
+import app.dispatch.MultiSupplier2 as AdapterInitializer
 import app.dispatch.AppSupplier
 import shared.Concat
-import shared.DownloadListenerInitializer
-import shared.EventSourceInitializer
-import shared.FromSourceInitializer
-import shared.GuideDialogAction
+import app.dispatch.ActivityFactory as DownloadListenerInitializer
+import app.dispatch.ThunkInvoker as EventSourceInitializer
+import app.dispatch.ExtraCallable as FromSourceInitializer
+import app.dispatch.ActionSwitch as GuideDialogAction
 import app.dispatch.ContentSupplier as HeaderViewInitializer
-import shared.PlanInfoInitializer
-import shared.PopupCancelAction
-import shared.RefreshObserverAction
+import app.dispatch.ValueSupplier4 as PlanInfoInitializer
+import app.dispatch.EnumValueSupplier as PopupCancelAction
+import app.dispatch.ActionHandler as RefreshObserverAction
 import app.dispatch.ResultCallable
-import shared.SecondaryClickAction
+import app.dispatch.ViewClickLambda as SecondaryClickAction
 import shared.StartClickAction
-import shared.WarmUpTipRunnable
+import app.dispatch.DelayedRunnable2 as WarmUpTipRunnable
 import storage.StorageChecker
-import storage.VideoFiles
+import app.video.cache.VideoStorePaths as VideoFiles
 import app.text.TextBuilders as Builders
 import app.text.FormatHelper as IntAppender
 import app.text.FormatHelper as TextJoin
 import strings.TextWrap
-import tasks.PrimaryClickAction
-import tasks.TitleLayoutRunnable
-import tasks.VideoTipRunnable
-import timeformat.TimeFormat
+import app.debug.actions.DebugClickHandler as PrimaryClickAction
+import app.debug.actions.UiTask as TitleLayoutRunnable
+import app.debug.actions.PostActionRunnable as VideoTipRunnable
+import app.time.TimeFormat
 import toast.ToastHelper
 import analytics.ActivityLogger
 import app.tables.UnitSettings
 import app.weight.UnitConverter as WeightUnits
-import verify.CertificateCheck
+import guard.SecondIntegrityChecker as CertificateCheck
 import app.video.cache.VideoCacheChecks
-import viewbinding.ViewBindingProperty
-import views.ClickUtils
+import viewbinding.ActivityViewBindingDelegate as ViewBindingProperty
+import v7.ViewUtils as ClickUtils
 import v7.DimenUtil
 import views.ViewBinder
 import v7.ViewUtils
-import warmup.StartWarmUpClickListener
-import workout.ActionSelection
-import workout.DumbbellSp
+import app.base.ClickHandler as StartWarmUpClickListener
+import app.tables.WorkoutAdjustments as ActionSelection
+import app.tables.UnitSettings as DumbbellSp
 import app.tables.PlanConstants
-import workout.WorkoutActionsSp
-import app.tables.WorkoutAdjustments
+import app.tables.ActionListStore as WorkoutActionsSp
+import app.tables.ActionCopyUtils as WorkoutAdjustments
 import workouts.WorkoutIds
 
 class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener {
@@ -132,6 +140,23 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         fun resetState(activity: MyWorkoutInstructionActivity, state: Int) {
             activity.updateState(state, 0)
         }
+
+        /** The same as [resetState]. */
+        @JvmStatic
+        fun updateProgressStatus(activity: MyWorkoutInstructionActivity, state: Int) = resetState(activity, state)
+
+        /** The screen's delegated properties, as its callbacks name them. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
+            MyWorkoutInstructionActivity::downloadBinding, MyWorkoutInstructionActivity::startLayout,
+            MyWorkoutInstructionActivity::startText, MyWorkoutInstructionActivity::planTitleText,
+            MyWorkoutInstructionActivity::abilityText, MyWorkoutInstructionActivity::abilityIcon,
+            MyWorkoutInstructionActivity::planLevelText, MyWorkoutInstructionActivity::levelIcon,
+            MyWorkoutInstructionActivity::planNameText, MyWorkoutInstructionActivity::rateLayout,
+            MyWorkoutInstructionActivity::primaryActionView, MyWorkoutInstructionActivity::secondaryActionView,
+            MyWorkoutInstructionActivity::tipsArrow, MyWorkoutInstructionActivity::scrimView,
+            MyWorkoutInstructionActivity::progressLayout, MyWorkoutInstructionActivity::placeholderView,
+        )
     }
 
     val downloadBinding: DownloadBarBinding by ViewBindingProperty { activity: MyWorkoutInstructionActivity ->
@@ -143,11 +168,15 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
     var isEdited = false
     var workoutId = -1L
     var dayIndex = -1
-    val from = lazy(FromSourceInitializer(this, 3))
-    val source = lazy(EventSourceInitializer(this, 6))
+
+    /** The day (category) of the workout under the name the popup's edit action passes on (as [dayIndex]). */
+    val workoutType: Int
+        get() = dayIndex
+    val from = lazy(FromSourceInitializer(this, 3)) as Lazy<String>
+    val source = lazy(EventSourceInitializer(this, 6)) as Lazy<String>
     lateinit var workoutVo: WorkoutVo
-    val planInfoLazy = lazy(PlanInfoInitializer(this, 4))
-    val adapterLazy = lazy(AdapterInitializer(this, 3))
+    val planInfoLazy = lazy(PlanInfoInitializer(this, 4)) as Lazy<PlanDayInfo?>
+    val adapterLazy = lazy(AdapterInitializer(this, 3)) as Lazy<MyVideoInstructionAdapter>
     val startLayout: View by ViewBinder.bind(this, 2131362102)
     val startText: TextView by ViewBinder.bind(this, 2131363982)
     val planTitleText: TextView by ViewBinder.bind(this, 2131364071)
@@ -163,10 +192,10 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
     val scrimView: View by ViewBinder.bind(this, 2131362721)
     val progressLayout: View by ViewBinder.bind(this, 2131363241)
     val placeholderView: View by ViewBinder.bind(this, 2131362392)
-    val headerLazy = lazy(HeaderViewInitializer(this, 4))
+    val headerLazy = lazy(HeaderViewInitializer(this, 4)) as Lazy<View>
     val editLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditResultCallback(this))
-    val downloadListenerLazy = lazy(DownloadListenerInitializer(this, 3))
+    val downloadListenerLazy = lazy(DownloadListenerInitializer(this, 3)) as Lazy<BunchDownloadListener>
 
     var progress = 0
     var startPending = false
@@ -178,6 +207,103 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
     var score = 0
     var exercisePopup: ExercisePopup? = null
     var hintPopup: HintPopup? = null
+
+    // ---- views of the collapsing header (activity_my_workout_instruction) ----
+
+    fun getRecyclerView(): RecyclerView = findViewById(R.id.recycler_view)
+
+    val collapsingToolbar: CollapsingToolbarLayout
+        get() = findViewById(R.id.collapsing_toolbar)
+
+    val appBar: AppBarLayout
+        get() = findViewById(R.id.app_bar_layout)
+
+    val backIcon: ImageView
+        get() = findViewById(R.id.iv_back)
+
+    val likeIcon: ImageView
+        get() = findViewById(R.id.iv_like)
+
+    /** The plan's title in the collapsed toolbar. */
+    val titleText: TextView
+        get() = findViewById(R.id.title_text)
+
+    /** The plan's name over the header cover. */
+    fun getTitleView(): TextView = findViewById(R.id.tv_title)
+
+    val coverImage: ImageView
+        get() = findViewById(R.id.header_cover_iv)
+
+    // ---- the names the screen's click, popup and download callbacks use for its members ----
+
+    /** The list the header view is inflated for. */
+    val anchorView: View
+        get() = getRecyclerView()
+
+    /** The day of the plan shown (the same as [dayIndex]). */
+    val workoutLevel: Int
+        get() = dayIndex
+
+    /** The screen that opened this one (the same as [from]). */
+    @JvmField
+    val workoutTag: Lazy<String> = from
+
+    val STATE_PROGRESS: Int
+        get() = stateDownloading
+
+    val STATE_ERROR: Int
+        get() = stateFailed
+
+    /** The last download progress reported, in percent. */
+    var lastPosition = 0
+
+    /** Whether the download shows on the screen (no exercise info or download panel over it). */
+    val isDataChanged: Boolean
+        get() = !exerciseInfoShowing && !downloadDialogShowing
+
+    @JvmField
+    var resultConfirmed = false
+
+    @JvmField
+    var hasShownRating = false
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    fun getHandler(): Handler = mainHandler
+
+    val popup: ExercisePopup?
+        get() = exercisePopup
+
+    val floatingTipWindow: ExercisePopup?
+        get() = exercisePopup
+
+    var tipPopup: HintPopup?
+        get() = hintPopup
+        set(value) {
+            hintPopup = value
+        }
+
+    fun createPopup() = createExercisePopup()
+
+    fun getWorkout(): WorkoutVo = workout()
+
+    fun getVideoAdapter(): MyVideoInstructionAdapter = videoAdapter()
+
+    fun onStartClick(vo: WorkoutVo) = startWithAd(vo)
+
+    fun updateProgressView(state: Int, percent: Int) = updateState(state, percent)
+
+    /** The warm-up hint (posted once the header is laid out). */
+    fun startTip() = showWarmUpPopup()
+
+    fun isPromoAvailable(): Boolean = shouldShowWarmUpTip()
+
+    fun showTipPopup() = showWarmUpPopup()
+
+    /** After the warm-up card is dismissed: the hint shows where the warm-up is found now. */
+    fun showFragment() = showWarmUpPopup()
+
+    fun hideWarmupTip() = hideWarmUpPlan()
 
     override fun getLayoutId(): Int {
         return 2131558483
@@ -204,7 +330,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         }
         premiumState.logEvent(sourceEvent, sourceValue, source.value)
         premiumState.logEvent(StringDecoder.decode("", ""))
-        progress = WorkoutProgressSp.d(dayIndex, workoutId)
+        progress = WorkoutProgressSp.getDayPercent(dayIndex, workoutId)
         checkVideoDownload()
     }
 
@@ -286,7 +412,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         getRecyclerView().layoutManager = LinearLayoutManager(this)
         getRecyclerView().adapter = videoAdapter()
         getRecyclerView().addItemDecoration(TimelineItemDecoration(), -1)
-        lifecycle.a(videoAdapter())
+        lifecycle.addObserver(videoAdapter())
         videoAdapter().setOnItemClickListener(this)
 
         val cacheVo = planInfo()
@@ -302,7 +428,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            appBar.a(AppBarOffsetListener(this, cacheVo))
+            appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, cacheVo))
         }
 
         val info = planInfo()
@@ -396,7 +522,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         headerView().findViewById<View>(2131363098).setOnClickListener(EquipmentClickListener(this, 1))
 
         if (!PremiumState.instance.isPremium() && !WorkoutIds.isFlagOn(DeviceFlags.warmUpFlag)) {
-            if (!(WorkoutSp.u.c(WorkoutSp.h, WorkoutSp.i[11]) as Boolean)) {
+            if (!WorkoutSp.warmUpPlanHidden) {
                 showWarmUpPlan()
             } else {
                 headerView().findViewById<View>(2131362596).visibility = View.GONE
@@ -491,14 +617,14 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         getToolbar()?.setNavigationOnClickListener(NavigationClickListener(this, 0))
         if (!ActionSelection.workoutIds.contains(workoutId)) {
             if (WorkoutIds.isVideoWorkout(workoutId)) {
-                getToolbar()?.n(2131689480)
+                getToolbar()?.inflateMenu(2131689480)
             } else {
-                getToolbar()?.n(2131689481)
+                getToolbar()?.inflateMenu(2131689481)
             }
         } else {
-            getToolbar()?.n(2131689480)
+            getToolbar()?.inflateMenu(2131689480)
         }
-        val warmUpSeen = WorkoutSp.w.c(WorkoutSp.h, WorkoutSp.i[13]) as Boolean
+        val warmUpSeen = WorkoutSp.warmUpMenuSeen
         if (!warmUpSeen) {
             getToolbar()?.menu?.findItem(2131363420)?.setIcon(2131231499)
         }
@@ -519,8 +645,8 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
     fun shouldShowWarmUpTip(): Boolean {
         if (ActionSelection.workoutIds.contains(workoutId) && PremiumState.instance.isPremium()) {
             val appSp = AppSp.instance
-            if (AppSp.warmUpTipEnabled.c(appSp, AppSp.properties[21]) as Boolean &&
-                !(AppSp.warmUpTipShown.c(appSp, AppSp.properties[20]) as Boolean)
+            if (appSp.warmUpTipEnabled &&
+                !appSp.warmUpTipShown
             ) {
                 return true
             }
@@ -535,8 +661,8 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
 
         if (WorkoutIds.isVideoWorkout(workoutId)) {
             val appSp = AppSp.instance
-            if (AppSp.videoTipEnabled.c(appSp, AppSp.properties[19]) as Boolean &&
-                !(AppSp.videoTipShown.c(appSp, AppSp.properties[18]) as Boolean)
+            if (appSp.videoTipEnabled &&
+                !appSp.videoTipShown
             ) {
                 downloadBinding.root.post(VideoTipRunnable(this, 1))
                 return
@@ -578,7 +704,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
 
     fun hideWarmUpPlan() {
         headerView().findViewById<View>(2131362596).visibility = View.GONE
-        WorkoutSp.u.f(WorkoutSp.h, WorkoutSp.i[11], true)
+        WorkoutSp.warmUpPlanHidden = true
     }
 
     fun checkVideoDownload(): Boolean {
@@ -674,8 +800,8 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 21) {
             if (PremiumState.instance.isPremium() && !WorkoutIds.isFlagOn(DeviceFlags.warmUpFlag)) {
-                if (!(WorkoutSp.u.c(WorkoutSp.h, WorkoutSp.i[11]) as Boolean) &&
-                    !(WorkoutSp.v.c(WorkoutSp.h, WorkoutSp.i[12]) as Boolean)
+                if (!WorkoutSp.warmUpPlanHidden &&
+                    !WorkoutSp.warmUpPromptShown
                 ) {
                     lifecycleScope.launch(block = WarmUpPromptTask(this, null))
                 }
@@ -722,7 +848,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         }
 
         if (isTaskRoot) {
-            if (!MainActivity.isRunning) {
+            if (!MainActivity.isActive) {
                 AnkoInternals.internalStartActivity(this, MainActivity::class.java, arrayOf())
                 finish()
                 return
@@ -772,7 +898,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
                 val activity = this@MyWorkoutInstructionActivity
                 activity.isEdited = false
                 val data = activity.videoAdapter().data
-                val current = data.getOrNull(index)
+                val current = data.getOrNull(index) as ActionListVo?
                 if (current != null) {
                     val actionId = current.actionId
                     val newActionId = newAction.actionId
@@ -788,13 +914,13 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
                     if (newActionId != actionId) {
                         // Drop the partner action of the replaced exercise closest to this position
                         if (oldExercise != null) {
-                            val pairedId = oldExercise.n!!.firstOrNull()
+                            val pairedId = oldExercise.pairedActionIds.firstOrNull()
                             if (pairedId != null) {
                                 var nearest = -1
                                 if (data.isNotEmpty()) {
                                     var minDistance = data.size
                                     for (i in 0 until data.size) {
-                                        val item = data.getOrNull(i)
+                                        val item = data.getOrNull(i) as ActionListVo?
                                         if (item != null && item.actionId == pairedId) {
                                             val distance = Math.abs(i - index)
                                             if (distance < minDistance) {
@@ -811,7 +937,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
                         }
                         // Insert the partner action of the new exercise
                         if (newExercise != null) {
-                            val pairedId = newExercise.n!!.firstOrNull()
+                            val pairedId = newExercise.pairedActionIds.firstOrNull()
                             if (pairedId != null) {
                                 val pairedVo = ActionListVo()
                                 WorkoutAdjustments.copy(pairedVo, newAction, false)
@@ -856,7 +982,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
 
     override fun onResume() {
         super.onResume()
-        progress = WorkoutProgressSp.d(dayIndex, workoutId)
+        progress = WorkoutProgressSp.getDayPercent(dayIndex, workoutId)
         if (downloadState == 0) {
             updateState(0, 0)
         }
@@ -868,14 +994,14 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
 
         if (showFaqPending) {
             FAQDialogActivity.start(this)
-            WorkoutSp.h.N()
+            WorkoutSp.faqOpened = true
             showFaqPending = false
         }
 
         if (!skipPrompts) {
             val settings = WorkoutSettings.instance
             if (settings.shouldShowGuide()) {
-                WorkoutSettings.guidePending.f(settings, WorkoutSettings.properties[3], false)
+                settings.guidePending = false
                 val dialog = GuideDialog(this)
                 dialog.onAction = GuideDialogAction(this, 4)
                 dialog.show()
@@ -914,7 +1040,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
                         videoAdapter().notifyDataSetChanged()
                     }
                 }
-                if (WorkoutSp.w.c(WorkoutSp.h, WorkoutSp.i[13]) as Boolean) {
+                if (WorkoutSp.warmUpMenuSeen) {
                     getToolbar()?.menu?.findItem(2131363420)?.setIcon(2131231498)
                 }
             }
@@ -980,7 +1106,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
                 try {
                     DebugLog.print(StringDecoder.decode("", ""))
                     AppSp.instance.markVideoRefresh()
-                    videoAdapter().forceRefresh = true
+                    videoAdapter().useGlideLoader = true
                     getRecyclerView().adapter = videoAdapter()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1115,7 +1241,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         val downloadDialog = DownloadDialog()
         val bundle = Bundle()
         bundle.putLong(StringDecoder.decode("", ""), id)
-        downloadDialog.x0(bundle)
+        downloadDialog.arguments = bundle
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(2131363221, downloadDialog, StringDecoder.decode("", ""))
         transaction.commitAllowingStateLoss()

@@ -2,7 +2,7 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity
 
 import app.dispatch.ActionRunnable3
 import download.BunchDownloadListener
-import logs.Logger
+import logging.Logger
 import strings.StringDecoder
 
 class MyWorkoutInstructionProgressListener(val activity: MyWorkoutInstructionActivity) : BunchDownloadListener {

@@ -38,9 +38,9 @@ import kotlinx.coroutines.launch
 import auth.Logger2
 import replace.MeasureHeaderBinder
 import replace.MeasureHeaderItem
-import replace.ReplaceEvent
+import actionedit.ReplaceEvent
 import actionedit.ReplaceExerciseVM
-import replace.WorkoutActionBinder
+import actionedit.WorkoutReplaceAdapter as WorkoutActionBinder
 import actionedit.WorkoutActionItem
 import app.ui.listeners.FeedbackSpan
 import app.ui.listeners.WorkoutSearchListener
@@ -170,7 +170,7 @@ class MyWorkoutReplaceActivity : ObserverActivity() {
         }
 
         WorkoutCache.actionListVo?.let { action ->
-            val exerciseVo = viewModel.workout.exerciseVoMap?.get(action.actionId)
+            val exerciseVo = viewModel.getWorkout.exerciseVoMap?.get(action.actionId)
             if (exerciseVo != null) {
                 binding.positionTv.text = getString(R.string.dj_item_exercise_position, exerciseVo.overview)
                 binding.loadingView.visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class MyWorkoutReplaceActivity : ObserverActivity() {
             -1
         )
         lifecycle.addObserver(actionBinder)
-        adapter.register(WorkoutActionItem::class.java, actionBinder)
+        adapter.register(WorkoutActionItem::class.java as Class<Any>, actionBinder)
         adapter.register(MeasureHeaderItem::class.java, MeasureHeaderBinder())
 
         binding.searchView.setOnQueryTextListener(WorkoutSearchListener(this))

@@ -403,4 +403,11 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
         }
     }
 
+    companion object {
+        /** The activity's delegated properties, in declaration order (as the compiler lists them). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(
+            NewUserGuideActivity::binding, NewUserGuideActivity::pagerAdapter, NewUserGuideActivity::fragments
+        )
+    }
 }

@@ -13,7 +13,7 @@ import guard.SecondIntegrityChecker as SignatureChecker
 import app.support.GenderSettings
 import app.tables.PlanConstants
 import app.tracking.StartupTracker
-import app.util2.LevelCodeHelper
+import app.util2.CodeLabelHelper as LevelCodeHelper
 import app.util2.logActivityError as logActivity
 import v7.KeyboardHider
 import app.views.setOnSingleClickListener as setDebouncedClick

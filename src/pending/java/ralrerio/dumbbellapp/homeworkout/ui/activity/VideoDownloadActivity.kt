@@ -63,6 +63,8 @@ class VideoDownloadActivity : BaseActivity() {
     val stateClosed = 2
     var state = 0
     var dataChanged = false
+    /** Set when the user asked for the download (the ad that unlocks it is being loaded). */
+    var downloadStarted = false
 
     var mode = WorkoutSp.weightUnit
     val day: Long by lazy(ThunkInvoker(this, 7) as () -> Long)

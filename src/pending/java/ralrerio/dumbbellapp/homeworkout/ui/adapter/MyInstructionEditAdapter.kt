@@ -20,11 +20,11 @@ import com.chad.library.adapter.base.BaseItemDraggableAdapter
 import com.zaldadex.workout.instruction.adapter.InstructionViewHolder
 import com.google.gson.Gson
 
-import common.EventLabels
+import app.util2.CodeLabelHelper as EventLabels
 import app.util2.EventLogger
 import strings.StringDecoder
 
-import display.ActionImageLoader
+import app.util2.ImageBinder as ActionImageLoader
 import display.CountFormatter
 
 import ralrerio.dumbbellapp.homeworkout.R
@@ -32,7 +32,7 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutEditActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity
 import ralrerio.dumbbellapp.homeworkout.view.SwipeMenuLayout
 
-import editor.ActionInfoListener
+import app.ui.listeners.WorkoutEditCallback as ActionInfoListener
 
 import app.locale.ExerciseVo
 
@@ -62,6 +62,23 @@ class MyInstructionEditAdapter :
   var listener: MyWorkoutEditActivity.ItemListener? = null
   var exerciseMap: Map<Int, ExerciseVo>? = null
   var items: List<EditActionItem>? = null
+
+  /** Told when a row's time changed, so the screen can update its save buttons. */
+  interface OnItemManageListener {
+    fun onUpdate()
+  }
+
+  var onItemManageListener: OnItemManageListener? = null
+
+  /** The same list as [items], under the name the edit screen sets. */
+  var actionItems: List<EditActionItem>?
+    get() = items
+    set(value) { items = value }
+
+  /** The same map as [exerciseMap], under the name the edit screen sets. */
+  var actionMap: Map<Int, ExerciseVo>?
+    get() = exerciseMap
+    set(value) { exerciseMap = value }
 
   /* ─────────────── Attach: action preview ─────────────── */
   override fun onViewAttachedToWindow(holder: InstructionViewHolder) {
@@ -173,6 +190,7 @@ class MyInstructionEditAdapter :
 
     listData.time = newTime
     bindTimeText(holder, item)
+    onItemManageListener?.onUpdate()
   }
 
   fun bindTimeText(holder: InstructionViewHolder, item: EditActionItem) {

@@ -26,21 +26,21 @@ import com.google.android.material.card.MaterialCardView
 
 import download.DownloadListener
 
-import downloader.VideoDownloader
+import videodownload.VideoDownloader
 
 import ralrerio.dumbbellapp.homeworkout.R
 
 import app.locale.ExerciseVo as ExerciseInfo
 
-import files.LazyFactory
+import app.video.cache.VideoStorePaths as LazyFactory
 
-import format.FormatUtils
+import util.FormatUtils
 
-import gender.GenderHelper
+import app.util.CommonUtils as GenderHelper
 
-import helper.TextHelper
+import util.FormatUtils as TextHelper
 
-import image.ImageUtil
+import app.video.cache.VideoCacheChecks as ImageUtil
 
 import java.io.File
 import java.util.Locale
@@ -49,7 +49,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import language.LanguageConfig
+import app.locale.LocaleConfig as LanguageConfig
 
 import logging.Logger
 
@@ -57,7 +57,7 @@ import ra.M_2
 
 import strings.StringDecoder
 
-import user.UserProfile
+import app.support.GenderSettings as UserProfile
 
 class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickAdapter<Any?, BaseViewHolder>(
     layoutResId, data
@@ -163,7 +163,7 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
                 )))
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .dontAnimate()
-                    .b()
+                    .centerCrop()
                     .into(previewView)
             } else {
                 val file = LazyFactory.getVideoFile(
@@ -234,7 +234,7 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
                 Glide.with(context).load(url)
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .dontAnimate()
-                    .b()
+                    .centerCrop()
                     .into(previewView)
             } else {
                 GlobalScope.launch(Dispatchers.Main) {

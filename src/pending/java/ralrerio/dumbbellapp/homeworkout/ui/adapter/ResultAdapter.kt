@@ -7,7 +7,7 @@ import com.zaldadex.workout.data.model.Workout
 import chain.ChainTask
 import app.dispatch.ClickDispatcher3
 import app.params.decodeString
-import selection.ActionSelection
+import app.support.StoreNavigator as ActionSelection
 import app.database.WorkoutRepository
 import app.tables.UnitSettings
 import app.ui.listeners.RandomActionSupplier

@@ -13,6 +13,10 @@ import ralrerio.dumbbellapp.homeworkout.view.WorkoutCardImageView
 
 class WorkoutCardsAdapter(layoutResId: Int, data: MutableList<WorkoutCard>?) :
     BaseQuickAdapter<WorkoutCard, BaseViewHolder>(layoutResId, data) {
+
+    /** The cards in the standard card layout. */
+    constructor(data: List<WorkoutCard>) : this(R.layout.item_workout_card, ArrayList(data))
+
     public override fun convert(holder: BaseViewHolder, item: WorkoutCard?) {
         if (item != null) {
             holder.setText(R.id.tv_workout_name, item.name)

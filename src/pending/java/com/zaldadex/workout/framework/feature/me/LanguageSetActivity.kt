@@ -45,6 +45,9 @@ class LanguageSetActivity : BaseActivity() {
     }
     private val mLazyItems by lazy { getAllLanguageList() }
 
+    /** The adapter of the language list. */
+    fun getLanguageAdapter(): BaseQuickAdapter<LanguageItem, BaseViewHolder> = mAdapter
+
     override fun getLayoutResId(): Int {
         return R.layout.language_set
     }

@@ -1,0 +1,26 @@
+package clicks
+
+import android.os.SystemClock
+import android.view.View
+
+/** Click listeners of list rows: plain, or ignoring clicks that follow within an interval. */
+object ClickUtils {
+
+    @JvmStatic
+    fun setOnClick(view: View, action: (View) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
+
+    /** Runs [action] on a click unless the last accepted click was less than [interval] ms ago. */
+    @JvmStatic
+    fun setOnThrottledClick(view: View, interval: Long, action: (View) -> Unit) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = SystemClock.elapsedRealtime()
+            if (last == 0L || now - last >= interval) {
+                last = now
+                action(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package vd
+
+import android.widget.ImageView
+import app.support.GenderSettings
+import app.util.CommonUtils
+import cache.CachedVideoFiles
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zaldadex.exercisevideodownloader.TextureVideoViewListView
+import ralrerio.dumbbellapp.homeworkout.R
+import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyVideoInstructionAdapter
+
+/**
+ * After the video of [actionId] was downloaded (run off the main thread): finds the file, then on
+ * the main thread drops the row's download mark and plays it in [textureView].
+ */
+class k_2(
+    private val adapter: MyVideoInstructionAdapter,
+    private val actionId: Int,
+    private val holder: BaseViewHolder,
+    private val previewView: ImageView,
+    private val textureView: TextureVideoViewListView,
+) : () -> Unit {
+    override fun invoke() {
+        val male = CommonUtils.isFlagEnabled(GenderSettings.flagKey)
+        val file = CachedVideoFiles.find(textureView.context, actionId, male) ?: return
+        textureView.post {
+            holder.setGone(R.id.iv_action_download_flag, false)
+            textureView.setVideoPath(file.absolutePath)
+        }
+    }
+}

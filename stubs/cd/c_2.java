@@ -1,0 +1,5 @@
+// Stand-in for an internal class of an unserved ad SDK (R8-renamed), referenced by a merged runnable; the app never makes one.
+package cd;
+
+public class c_2 {
+}

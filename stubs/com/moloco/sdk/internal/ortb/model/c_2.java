@@ -1,0 +1,5 @@
+// Stand-in for an internal class of the unserved Moloco SDK, referenced by the merged dispatch code; it does nothing.
+package com.moloco.sdk.internal.ortb.model;
+
+public class c_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a kotlinx.coroutines flow internal (not public in the library; the renamer named it),
+// referenced by a merged supplier case that nothing in the app creates: a flow.
+package flow;
+
+public interface Stream {
+}
