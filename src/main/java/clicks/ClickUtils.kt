@@ -23,4 +23,10 @@ object ClickUtils {
             }
         }
     }
+
+    /** Like [setOnThrottledClick], for callers whose action returns a value (ignored). */
+    @JvmStatic
+    fun <R> setDelayedClick(view: View, interval: Long, action: (View) -> R) {
+        setOnThrottledClick(view, interval) { action(it) }
+    }
 }

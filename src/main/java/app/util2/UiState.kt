@@ -49,6 +49,10 @@ sealed class UiState {
      */
     data class Message2(val message: String) : UiState() {
 
+        /** The loaded path (the message of a finished image load). */
+        val path: String
+            get() = message
+
         /**
          *
          * Returns a string representation of this object.

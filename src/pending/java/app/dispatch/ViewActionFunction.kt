@@ -18,7 +18,7 @@ import com.inmobi.media.gi_2
 import com.inmobi.media.t7_2
 import app.exercise.ui.MyDailyFragment
 import ralrerio.dumbbellapp.homeworkout.R
-import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
+import app.dispatch.ExerciseWalkthroughActivity as MyWorkoutInstructionActivity
 import feedback.ImageItemComparator
 import feedback.ImageTypeComparator
 import java.io.File

@@ -267,6 +267,11 @@ class ExercisePlayFragment : BaseExerciseFragment() {
 
     fun setActionPaused(paused: Boolean) = setTimerPaused(paused)
 
+    /** The previous-exercise button of the ready page: back to the action before this one. */
+    fun onControlClick() {
+        (activity as? exercise.BaseExerciseActivity)?.backToPreviousAction()
+    }
+
     fun exerciseTimer(): ExercisePlayView = getExercisePlayView()
 
     /** Set while an overlay page (the exercise selection) is shown over the player. */

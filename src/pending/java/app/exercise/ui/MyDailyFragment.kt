@@ -107,11 +107,11 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                 .visibility = View.VISIBLE
         }
         permissionCard.setOnClickListener(CardClickListener2(this, permissionCard))
-        ViewUtils.setDebouncedClick(mDailyWorkoutChartCard, 600L, ActionHandler(this, 5))
-        ViewUtils.setDebouncedClick(mDailyCaloriesChartCard, 600L, UiActionFunction(this, 4))
+        ViewUtils.setDebouncedClick(mDailyWorkoutChartCard, 600L, UiActionFunction(this, 5))
+        ViewUtils.setDebouncedClick(mDailyCaloriesChartCard, 600L, ViewActionFunction(this, 4))
         val drinkHistory = getRootView().findViewById<View>(R.id.drink_history)
         if (drinkHistory != null) {
-            ViewUtils.setDebouncedClick(drinkHistory, 600L, ViewActionFunction(this, 3))
+            ViewUtils.setDebouncedClick(drinkHistory, 600L, ActionHandler(this, 3))
         }
     }
 

@@ -38,7 +38,7 @@ public final class DayStreakLambda implements kotlin.jvm.functions.Function2
             }
             case 0: {
                 final DayStreakActivity.Companion launcher = DayStreakActivity.Companion;
-                ((DayStreakActivity)this.target).Content(androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), (androidx.compose.runtime.Composer)o);
+                ((DayStreakActivity)this.target).Content((androidx.compose.runtime.Composer)o, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                 return kotlin.Unit.INSTANCE;
             }
         }

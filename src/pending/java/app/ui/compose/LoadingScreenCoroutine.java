@@ -3,7 +3,7 @@ package app.ui.compose;
 import app.params.PushMessageUtilsKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.feature.streak.LoadingScreenKt$LoadingScreen$3$1", f = "LoadingScreen.kt", l = {66}, m = "invokeSuspend", v = 2)
-public final class LoadingScreenCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2
+public final class LoadingScreenCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public int label;
     public Object scope;
@@ -13,7 +13,7 @@ public final class LoadingScreenCoroutine extends kotlin.coroutines.jvm.internal
     public final androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D> progress;
     
     public LoadingScreenCoroutine(final com.airbnb.lottie.compose.LottieAnimatable animatable, final kotlin.jvm.functions.Function0 onFinished, final com.airbnb.lottie.compose.LottieCompositionResult compositionResult, final androidx.compose.animation.core.Animatable progress, final kotlin.coroutines.Continuation<? super LoadingScreenCoroutine> continuation) {
-        super(2, continuation);
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.animatable = animatable;
         this.onFinished = onFinished;
         this.compositionResult = compositionResult;
@@ -49,10 +49,10 @@ public final class LoadingScreenCoroutine extends kotlin.coroutines.jvm.internal
             if (composition == null) {
                 return kotlin.Unit.INSTANCE;
             }
-            kotlinx.coroutines.BuildersKt.launch$default(scope, null, null, new ProgressAnimationCoroutine(this.progress, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProgressAnimationCoroutine(this.progress, null));
             this.scope = null;
             this.label = 1;
-            if (com.airbnb.lottie.compose.LottieAnimatable.DefaultImpls.animate$default(this.animatable, composition, 0, 0, false, 0f, null, 0f, false, null, false, false, this, 2046, null) == suspended) {
+            if (this.animatable.animate(composition, this.animatable.getIteration(), this.animatable.getIterations(), this.animatable.getReverseOnRepeat(), this.animatable.getSpeed(), this.animatable.getClipSpec(), 0f, false, com.airbnb.lottie.compose.LottieCancellationBehavior.Immediately, false, false, this) == suspended) {
                 return suspended;
             }
         }

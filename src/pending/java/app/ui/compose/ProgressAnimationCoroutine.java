@@ -3,7 +3,7 @@ package app.ui.compose;
 import app.params.PushMessageUtilsKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.feature.streak.LoadingScreenKt$LoadingScreen$3$1$1", f = "LoadingScreen.kt", l = {61}, m = "invokeSuspend", v = 2)
-public final class ProgressAnimationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2
+public final class ProgressAnimationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object>
 {
     public int label;
     public final androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D> progress;
@@ -36,9 +36,9 @@ public final class ProgressAnimationCoroutine extends kotlin.coroutines.jvm.inte
         else {
             kotlin.ResultKt.throwOnFailure(o);
             final Float value = 100.0f;
-            final a0.q0_2 animationSpec = lg.a_2.d(1500, 2, a0.z_2.b);
+            final androidx.compose.animation.core.TweenSpec animationSpec = androidx.compose.animation.core.AnimationSpecKt.tween(1500, 0, androidx.compose.animation.core.EasingKt.getLinearEasing());
             this.label = 1;
-            if (androidx.compose.animation.core.Animatable.c(this.progress, value, animationSpec, this) == suspended) {
+            if (this.progress.animateTo(value, animationSpec, this.progress.getVelocity(), null, this) == suspended) {
                 return suspended;
             }
         }

@@ -8,7 +8,7 @@ import app.util2.ExerciseIdSets
 import app.util2.UiState
 import app.util2.loadByAoeGlideSuspend
 import app.text.FormatHelper
-import app.trace.TraceLogger
+import auth.Logger2 as TraceLogger
 import ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView
 
 class MuscleHighLightCoverLoader(

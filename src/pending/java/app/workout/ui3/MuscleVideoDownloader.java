@@ -9,7 +9,7 @@ import ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView;
 import app.action.WorkoutCache;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView$downloadVideo$1", f = "MuscleHighLightView.kt", l = {176, 182}, m = "invokeSuspend", v = 2)
-public final class MuscleVideoDownloader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MuscleVideoDownloader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public DownloadResult result;
 
     public int label;

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "ralrerio.dumbbellapp.homeworkout.view.MuscleHighLightView$downloadVideo$1$downloadResult$1", f = "MuscleHighLightView.kt", l = {177}, m = "invokeSuspend", v = 2)
-public final class VideoDownloadResultFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class VideoDownloadResultFetcher extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public int label;
 

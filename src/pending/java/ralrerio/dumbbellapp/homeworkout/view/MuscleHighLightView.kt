@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.lifecycle.data.vo.ActionFrames
 import bindings.MuscleHighLightBinding
 import com.bumptech.glide.Glide
@@ -24,8 +25,8 @@ import app.locale.ExerciseVo
 import muscle.MuscleBindingFactory
 import app.workout.ui3.MuscleHighLightCoverLoader
 import app.workout.ui3.MuscleVideoDownloader
-import player.PackageChecker
-import v7.ClickUtils
+import app.image.ImagePlayer as PackageChecker
+import clicks.ClickUtils
 
 class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
@@ -34,13 +35,13 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
 
     private var frameJob: Job? = null
 
-    private var data: ExerciseVo? = null
+    @JvmField var data: ExerciseVo? = null
 
-    private var state = 0
+    @JvmField var state = 0
 
     private var started = false
 
-    private var actionFrames: ActionFrames? = null
+    @JvmField var actionFrames: ActionFrames? = null
 
     private val bindingLazy: Lazy<MuscleHighLightBinding> =
         lazy(
@@ -59,7 +60,7 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private var animated = true
+    @JvmField var animated = true
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -101,7 +102,7 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
         val url = FormatHelper.buildUrl(exerciseId, "", "", StringBuilder())
         ReplaceSettings.get().init(context.applicationContext)
         val request = Glide.with(context).load(url)
-        val options = request.k
+        val options = request.options
         if (options != null) {
             options.set(ImageOptionKeys.replaceEnabled, true)
             if (ReplaceSettings.get().signature != null) {
@@ -116,7 +117,7 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
             if (job == null || !job.isActive) {
                 val startTime = System.currentTimeMillis()
                 this@MuscleHighLightView.frameJob = scope.launch(
-                    block = MuscleHighLightCoverLoader(exerciseId, this@MuscleHighLightView, frames, startTime, null),
+                    block = { MuscleHighLightCoverLoader(exerciseId, this@MuscleHighLightView, frames, startTime).load() },
                 )
             }
         }
@@ -141,7 +142,7 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
                 vb.loadingIcon.startAnimation(rotation)
                 vb.previewContainer.animate().alpha(0.5f).setDuration(300L).start()
                 animJob = scope.launch(
-                    block = MuscleVideoDownloader(exerciseId, rotation, this, null),
+                    block = MuscleVideoDownloader(exerciseId, rotation, this, null) as suspend CoroutineScope.() -> Unit,
                 )
             }
         }
@@ -170,9 +171,32 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
     fun refresh() = load()
 
     fun showStill() {
-        vb.actionPlayView.player?.stop()
+        vb.actionPlayView.getPlayer()?.stop()
         vb.actionPlayView.visibility = 4
         vb.playButton.setImageResource(2131231687)
         state = 2
+    }
+
+    /** Starts the highlight (cover and frames) when its page comes into view. */
+    fun playHighlightAnimation() = load()
+
+    companion object {
+        /** The views of [view]. */
+        @JvmStatic
+        fun peekBinding(view: MuscleHighLightView): MuscleHighLightBinding = view.vb
+
+        /** The play button's click: shows the action frames, or the still when they play. */
+        @JvmStatic
+        fun showFrames(view: MuscleHighLightView, button: ImageView) {
+            view.vb.previewContainer.alpha = 1f
+            view.vb.actionPlayView.visibility = 0
+            if (view.state == 1) {
+                view.showStill()
+            } else {
+                view.vb.actionPlayView.setFrames(view.actionFrames)
+                button.setImageResource(2131231686)
+                view.state = 1
+            }
+        }
     }
 }
