@@ -10,5 +10,9 @@ class DeviceUtils private constructor() {
 
         @JvmStatic
         fun getInstance(): DeviceUtils = sharedInstance
+
+        /** Whether the context's language is written right to left. */
+        @JvmStatic
+        fun isRtl(context: android.content.Context?): Boolean = lib.framework.main.common.locale.RtlUtils.isRtl(context)
     }
 }

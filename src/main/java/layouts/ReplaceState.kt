@@ -22,4 +22,7 @@ class ReplaceState(
     @JvmField val tvTitle: TextView,
     @JvmField val tvVibrationWarning: TextView,
     @JvmField val viewLineTop: View,
-)
+) {
+    /** The sound-effects switch under the name the voice switch's listener (app.ui.listeners.VoiceMuteListener) uses. */
+    @JvmField val voiceOptionSwitch: SwitchCompat = switchSoundEffects
+}

@@ -16,9 +16,6 @@ class DownloadBarBinding(
 
     override fun getRoot(): View = rootView
 
-    /** The root as a property, as Kotlin callers read it. */
-    val root: View
-        get() = rootView
 
     companion object {
         @JvmStatic

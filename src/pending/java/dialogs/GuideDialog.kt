@@ -30,7 +30,6 @@ class GuideDialog(context: Context) : AppCompatDialog(context) {
 
     companion object {
         /** Whether a guide is on screen now (other hints wait for it). */
-        @JvmStatic
         var isShowing = false
     }
 }

@@ -48,6 +48,7 @@ class ExercisePlayer(
         player?.play()
     }
 
+    @JvmName("setPausedState")
     fun setPaused(paused: Boolean) {
         isPaused = paused
     }

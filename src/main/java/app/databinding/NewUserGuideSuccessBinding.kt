@@ -23,4 +23,7 @@ class NewUserGuideSuccessBinding(
     @JvmField val rootLayout: TextView,
     @JvmField val messageView: TextView,
     @JvmField val infoView: TextView,
-)
+) {
+    /** The progress ring under the name the delayed start (app.debug.actions.DelayedTask) uses. */
+    @JvmField val successView: MyRoundProgressBar = progressBar
+}

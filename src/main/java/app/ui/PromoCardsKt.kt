@@ -1,3 +1,5 @@
+@file:JvmName("PromoCardsKt")
+
 package app.ui
 
 import androidx.compose.foundation.Image

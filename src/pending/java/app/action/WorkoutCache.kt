@@ -71,6 +71,7 @@ object WorkoutCache {
     /**
      * 构建指定类型的动作帧数据，没有可用资源时返回 null
      */
+    @JvmStatic
     fun buildActionFrames(actionId: Int, type: Int, man: Boolean): ActionFrames? {
         val download = ActionDownloadDb.getActionDownload(actionId)
         val nativeMap = AttrCache.getAll()

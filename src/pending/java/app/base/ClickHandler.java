@@ -28,8 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.target;
         switch (this.action) {
             case 0:
-                KProperty[] settingsProperties = ReplaceSettings.delegatedProperties;
-                ((ReplaceSettings) obj).onBackPressed();
+                ((android.app.Activity) obj).onBackPressed();
                 return;
 
             case 1:

@@ -50,7 +50,7 @@ public final class HomeNotifier {
         String notiKey = PushMessageUtilsKt.decodeString("", "");
         LazyAction action1 = new LazyAction(callback, 0);
         LaunchCoroutineAction thunk1 = new LaunchCoroutineAction(activity, onContinue);
-        ImageLoadTask thunk2 = new ImageLoadTask(callback, 0);
+        Function0 thunk2 = new ImageLoadTask(callback, 0);
         notiHpHdr2.getClass();
         notiHpHdr2.requestNotificationPermission(builder, activity, notiKey, action1, thunk1, thunk2);
     }

@@ -99,7 +99,7 @@ public final class InterstitialGate implements IndexStep {
             canShowInterstitial = false;
         }
         AppUpgradeHelper.INSTANCE.getClass();
-        boolean upgTrigRef = AppUpgradeHelper.isUpdateAvailable();
+        boolean upgTrigRef = AppUpgradeHelper.isUpdateAllowed();
         int upgStatus = AppUpgradeHelper.installStatus;
         boolean installStatusOk = (upgStatus == 2 || upgStatus == 3 || upgStatus == 1);
         boolean upgDownd = AppUpgradeHelper.isDownloaded();

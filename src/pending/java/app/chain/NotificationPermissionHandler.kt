@@ -11,9 +11,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class NotificationPermissionHandler(
-    val host: AppCompatActivity, val onFinished: (() -> Unit)?
+    @JvmField val host: AppCompatActivity, val onFinished: (() -> Unit)?
 ) : IndexStep {
 
+    @JvmField
     var next: IndexStep? = null
     override fun execute() {
         val prefs = AppSp

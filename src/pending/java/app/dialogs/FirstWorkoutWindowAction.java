@@ -6,7 +6,7 @@ import app.support.ImmersiveMode;
 import android.view.Window;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.zaldadex.workout.framework.widget.FirstWorkoutDialog$onCreate$1$1$1$1", f = "FirstWorkoutDialog.kt", l = {}, m = "invokeSuspend", v = 2)
-public final class FirstWorkoutWindowAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FirstWorkoutWindowAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Window window;
 
     public FirstWorkoutWindowAction(Window window2, kotlin.coroutines.Continuation<? super FirstWorkoutWindowAction> $completion) {

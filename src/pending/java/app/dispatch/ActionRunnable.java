@@ -39,8 +39,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 3:
                 DrinkDetailActivity drinkDetailActivity = (DrinkDetailActivity) target;
-                if (drinkDetailActivity.fromNotification) {
-                    DailyDrinkView dailyDrinkView = drinkDetailActivity.dailyDrinkView;
+                if (drinkDetailActivity.getFromNotification()) {
+                    DailyDrinkView dailyDrinkView = drinkDetailActivity.getDailyDrinkView();
                     if (dailyDrinkView != null) {
                         dailyDrinkView.onDrinkClicked();
                         return;
@@ -49,9 +49,8 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             default:
-                KProperty<Object>[] kPropertyArr = WorkoutEditActivity.$$delegatedProperties;
                 WorkoutEditActivity workoutEditActivity = (WorkoutEditActivity) target;
-                workoutEditActivity.getAdapter().selectedPosition = -1;
+                workoutEditActivity.getAdapter().setSelectedPosition(-1);
                 workoutEditActivity.getAdapter().notifyDataSetChanged();
                 return;
         }

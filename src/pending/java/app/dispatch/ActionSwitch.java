@@ -72,7 +72,7 @@ public final class ActionSwitch implements Function0 {
                 } else {
                     ExercisePopup floatingTipWindow = myWorkoutInstructionActivity.getFloatingTipWindow();
                     if (floatingTipWindow != null) {
-                        PopupWindow popupWindow = floatingTipWindow.popupWindow;
+                        PopupWindow popupWindow = floatingTipWindow.getPopupWindow();
                         if (popupWindow.isShowing()) {
                             popupWindow.dismiss();
                         }
@@ -83,9 +83,9 @@ public final class ActionSwitch implements Function0 {
                 WorkoutCardOrderActivity workoutCardOrderActivity = (WorkoutCardOrderActivity) this.target;
                 KProperty<Object>[] delegatedProperties2 = WorkoutCardOrderActivity.delegatedProperties;
                 ArrayList arrayList = new ArrayList();
-                arrayList.addAll((Collection) workoutCardOrderActivity.originalOrder.getValue());
+                arrayList.addAll((Collection) workoutCardOrderActivity.getOriginalOrder());
                 StringKeysKt.decodeString("", "");
-                ReorderListAdapter reorderListAdapter = new ReorderListAdapter(0);
+                ReorderListAdapter reorderListAdapter = new ReorderListAdapter();
                 reorderListAdapter.items = arrayList;
                 reorderListAdapter.callback = workoutCardOrderActivity;
                 reorderListAdapter.setHasStableIds(true);

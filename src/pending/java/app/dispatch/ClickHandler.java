@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
                 VideoSpeedActivity.Companion companion = VideoSpeedActivity.Companion;
                 MyDoActionFragment fragment = (MyDoActionFragment) obj;
                 int requestCode = fragment.getREQUEST_SPEED();
-                int actionId = fragment.sharedData.getCurrentAction().getActionId();
+                int actionId = fragment.sharedData.getCurrentAction().actionId;
                 boolean videoMode = fragment.getAutoProgressEnabled();
                 long exerciseTime = ActivityExtKt.getExerciseTime(fragment);
                 if (fragment.isAdded()) {

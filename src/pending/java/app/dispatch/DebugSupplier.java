@@ -33,7 +33,7 @@ public final class DebugSupplier implements Function0 {
                 return we_2.d((we_2) this.target);
             case 2:
                 MutableState value1 = (MutableState) this.target;
-                int DEFAULT_INDEX = DebugActivityNew.DEFAULT_INDEX;
+                int DEFAULT_INDEX = DebugActivityNew.$stable;
                 value1.setValue(Boolean.valueOf(!((Boolean) value1.getValue()).booleanValue()));
                 DebugPrefs instance = DebugPrefs.INSTANCE;
                 instance.setAlwaysShowEditGuide((Boolean) value1.getValue());

@@ -42,7 +42,7 @@ public final class ExerciseViewRunnable implements Runnable {
                 if (exercisePlayFragment.isAdded()) {
                     ExercisePlayView exercisePlayView = exercisePlayFragment.getExercisePlayView();
                     boolean isFlagEnabled = CommonUtils.isFlagEnabled(GenderSettings.getValue());
-                    int actionId = exercisePlayFragment.mActivity.currentAction.actionId;
+                    int actionId = exercisePlayFragment.sharedData.getCurrentAction().actionId;
                     float speedById = VideoSpeedHelper.Companion.getSpeedById(actionId);
                     exercisePlayView.loadVideo(actionId, speedById, isFlagEnabled);
                     return;

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import android.content.Intent;
 
-import app.callback.ActivityCallback;
+import app.debugmenu.DebugSyncStatusListener;
 import app.debugmenu.SyncStatusDialog;
 import app.ui.StreakWidgetUpdater;
 
@@ -30,7 +30,7 @@ public final class LazyValueSupplier implements kotlin.jvm.functions.Function0 {
                 return kj.d_2.b_2.a(((F5.b_2) this.target).f);
             case 2:
                 DebugActivityNew activity = (DebugActivityNew) this.target;
-                ActivityCallback callback = new ActivityCallback(activity, 3);
+                DebugSyncStatusListener callback = new DebugSyncStatusListener(activity, 3);
                 new SyncStatusDialog(activity, callback).show();
                 return kotlin.Unit.INSTANCE;
             default:

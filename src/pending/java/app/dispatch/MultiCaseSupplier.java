@@ -59,7 +59,7 @@ public final class MultiCaseSupplier implements Function0 {
                 return Ql.e((Ql) this.target);
             case 2:
                 MutableState value1 = (MutableState) this.target;
-                int DEFAULT_INDEX = DebugActivityNew.DEFAULT_INDEX;
+                int DEFAULT_INDEX = DebugActivityNew.$stable;
                 value1.setValue(Boolean.valueOf(!((Boolean) value1.getValue()).booleanValue()));
                 DebugPrefs instance = DebugPrefs.INSTANCE;
                 instance.setResultAdError((Boolean) value1.getValue());
@@ -90,14 +90,14 @@ public final class MultiCaseSupplier implements Function0 {
                             ToastHelper.show(manageAccountActivity, manageAccountActivity.getBinding().root, manageAccountActivity.getString(2131952842));
                         }
                     } else {
-                        manageAccountActivity.signIn(manageAccountActivity, false);
+                        manageAccountActivity.signOut();
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
                 return Unit.INSTANCE;
             case 5:
-                return SerialDescriptorsKt.buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], new ActionFunction((ObjectSerializer) this.target, 1));
+                return SerialDescriptorsKt.buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], (kotlin.jvm.functions.Function1) new ActionFunction((ObjectSerializer) this.target, 1));
             case 6:
                 int value = ((AdjustPreviewActivity) this.target).getIntent().getIntExtra(AdjustPreviewActivity.EXTRA_WORKOUT_PLAN_ID, 0);
                 return value;

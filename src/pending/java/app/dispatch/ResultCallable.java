@@ -32,7 +32,7 @@ public final class ResultCallable implements kotlin.jvm.functions.Function0 {
             case 2:
                 ExercisePopup exercisePopup = ((MyWorkoutInstructionActivity) this.p0).getFloatingTipWindow();
                 if (exercisePopup != null) {
-                    PopupWindow popupWindow = exercisePopup.popupWindow;
+                    PopupWindow popupWindow = exercisePopup.getPopupWindow();
                     if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     }

@@ -50,7 +50,7 @@ public final class ThunkInvoker implements Function0 {
             }
             case 3: {
                 DebugAllExerciseActivity activity = (DebugAllExerciseActivity) target;
-                return new DebugAllExerciseAdapter(activity.getExerciseItems());
+                return new DebugAllExerciseAdapter(activity.getWorkoutVo());
             }
             case 4: {
                 Context ctx = (Context) target;

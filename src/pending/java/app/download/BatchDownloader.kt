@@ -85,6 +85,7 @@ class BatchDownloader {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy(InstanceFactory)
 
         fun getInstance(): BatchDownloader {

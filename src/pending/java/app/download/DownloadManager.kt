@@ -93,6 +93,7 @@ class DownloadManager {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: DownloadManager by lazy { DownloadManager() }
         fun getInstance(): DownloadManager = instance
     }

@@ -119,6 +119,7 @@ object SyncManager {
   /** The same as [syncUserData]. */
   fun register(context: Context, callback: SyncListener?) = syncUserData(context, callback)
 
+  @JvmStatic
   fun deleteUserData(context: Context, callback: SyncCallback?) {
     if (!NetworkUtils.isNetworkAvailable(context)) {
       LoginPrefs.saveSyncStatus(SyncStatus(3))

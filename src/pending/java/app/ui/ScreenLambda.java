@@ -35,7 +35,7 @@ public final class ScreenLambda implements Function2 {
             }
             boolean changedCallback = ((Composer) first).changed(fragment);
             Object callbackValue = ((Composer) first).rememberedValue();
-            if (changedCallback || callbackValue == Composer.Companion.emptyKey) {
+            if (changedCallback || callbackValue == Composer.Companion.getEmpty()) {
                 callbackValue = new ImageLoadTask(fragment, 5);
                 ((Composer) first).updateRememberedValue(callbackValue);
             }
@@ -44,14 +44,14 @@ public final class ScreenLambda implements Function2 {
 
             boolean changedInstance = ((Composer) first).changed(fragment);
             Object instanceValue = ((Composer) first).rememberedValue();
-            if (changedInstance || instanceValue == Composer.Companion.emptyKey) {
+            if (changedInstance || instanceValue == Composer.Companion.getEmpty()) {
                 instanceValue = new PromptCallback(fragment, 4);
                 ((Composer) first).updateRememberedValue(instanceValue);
             }
             Function0 onDismiss = (Function0) instanceValue;
             boolean changedLauncher = ((Composer) first).changed(fragment);
             Object launcherValue = ((Composer) first).rememberedValue();
-            if (changedLauncher || launcherValue == Composer.Companion.emptyKey) {
+            if (changedLauncher || launcherValue == Composer.Companion.getEmpty()) {
                 launcherValue = new DispatchAction(fragment, 1);
                 ((Composer) first).updateRememberedValue(launcherValue);
             }

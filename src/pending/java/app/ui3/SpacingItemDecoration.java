@@ -15,7 +15,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
   @Override
   public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     parent.getClass();
-    int position = RecyclerView.O(view);
+    int position = parent.getChildAdapterPosition(view);
     int offset = spacing;
     outRect.right = offset;
     if (position == 0) {

@@ -18,9 +18,8 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DebugPrefs debugPrefs = DebugPrefs.INSTANCE;
-        if (debugPrefs.getDebugOpenMemoryDialog2()) {
-            KProperty<Object> property = DebugPrefs.delegatedProperties[3];
-            DebugPrefs.openMemoryDialog2Delegate.setValue(debugPrefs, property, Boolean.FALSE);
+        if (debugPrefs.getDebugOpenMemoryDialog()) {
+            debugPrefs.setDebugOpenMemoryDialog(false);
         }
         this.activity.finish();
     }

@@ -2,7 +2,7 @@ package app.debug.actions;
 
 import android.content.Context;
 
-import app.collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import app.params.PushMessageUtilsKt;
 import app.reminder.ReminderFragment;
@@ -40,7 +40,7 @@ public final class ActionSupplier implements Function0 {
                 final ReminderFragment reminderFragment = (ReminderFragment)target;
                 final boolean healthOnly = false;
                 final ArrayList reminders = ReminderSp.getReminders(reminderFragment.getActivity(), healthOnly);
-                CollectionUtils2.sort(new ReminderComparator(), reminders);
+                CollectionsKt.sortWith(reminders, new ReminderComparator());
                 return reminders;
             }
             default:

@@ -1,6 +1,6 @@
 package app.debug.actions;
 
-import app.wrapper.ActivityWrapper;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2;
 
@@ -11,9 +11,9 @@ import kotlin.reflect.KProperty;
 
 public final class DelayedTask implements Runnable {
     public final int kind;
-    public final ActivityWrapper owner;
+    public final AppCompatActivity owner;
 
-    public DelayedTask(final ActivityWrapper owner, final int kind) {
+    public DelayedTask(final AppCompatActivity owner, final int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class DelayedTask implements Runnable {
                 return;
             }
             case 1: {
-                ((ReminderSetActivity2)this.owner).finished = true;
+                ((ReminderSetActivity2)this.owner).pendingRecheck = true;
                 return;
             }
             default: {

@@ -89,6 +89,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
     lateinit var drinkView: DailyDrinkView
     lateinit var caloriesChart: DailyCaloriesChartLayout
     var cardContainer: LinearLayout? = null
+    @JvmField
     var stepView: DailyStepView? = null
 
     override fun onInitData() {
@@ -566,7 +567,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
         return true
     }
 
-    override fun onEvent(key: String, vararg args: Any) {
+    override fun onEvent(key: String, vararg args: Any?) {
         super.onEvent(key, *args)
         when (key) {
             StringDecoder.decode("", "") -> {

@@ -885,6 +885,9 @@ open class MyDoActionFragment : BaseActionFragment() {
         showStartState()
     }
 
+    /** The same, under the name the merged click lambda (app.dispatch.ViewClickLambda) calls. */
+    fun finishActionStart() = showStartStateAndClose()
+
     // Converts a count of seconds into progress units based on the video length
     fun scaleByDuration(value: Int): Int {
         val originalDuring = exercisePlayView.getOriginalDuring()

@@ -18,7 +18,7 @@ public final class Step2ProblemClickListener implements View.OnClickListener {
         if (listener != null) {
             try {
                 MainActivity activity = listener.activity;
-                FeedbackActivity.Companion.start(activity, PushMessageUtilsKt.decodeString("", ""), "");
+                FeedbackActivity.Starter.start(activity, PushMessageUtilsKt.decodeString("", ""), "");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -34,6 +34,7 @@ class HintPopup(
     val context: Context = context
     val popupWindow: PopupWindow
 
+    @JvmField
     var popupState: ActionRunnable? = null
 
     init {

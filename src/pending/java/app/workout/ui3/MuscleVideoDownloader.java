@@ -34,7 +34,7 @@ public final class MuscleVideoDownloader extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((MuscleVideoDownloader) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((MuscleVideoDownloader) (Object) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class MuscleVideoDownloader extends kotlin.coroutines.jvm.internal.
                 }
                 result = (DownloadResult) obj;
                 // An unavailable result waits briefly before the failure views are shown.
-                if (result != null && !result.available) {
+                if (result != null && !result.success) {
                     this.result = result;
                     this.label = 2;
                     if (kotlinx.coroutines.DelayKt.delay(300L, this) == coroutineSingletons) {
@@ -82,7 +82,7 @@ public final class MuscleVideoDownloader extends kotlin.coroutines.jvm.internal.
                 Logger2.tag(StringCodec.decode("", "")).log(StringCodec.decode("", "") + actionId);
                 MuscleHighLightView.peekBinding(muscleView).coverView.animate().alpha(1.0f).setDuration(300L).start();
                 MuscleHighLightView.peekBinding(muscleView).failedView.setVisibility(0);
-            } else if (result.available) {
+            } else if (result.success) {
                 Logger2.tag(StringCodec.decode("", "")).log(StringCodec.decode("", "") + actionId);
                 MuscleHighLightView.peekBinding(muscleView).downloadView.setVisibility(8);
                 MuscleHighLightView.peekBinding(muscleView).playButton.setVisibility(0);

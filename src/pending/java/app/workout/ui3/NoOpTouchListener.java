@@ -6,7 +6,7 @@ import android.view.View;
 public final class NoOpTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int state = WeightPickerDialog.pickerState;
+        int state = WeightPickerDialog.$stable;
         return false;
     }
 }

@@ -36,7 +36,7 @@ public final class VideoDownloadResultFetcher extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((VideoDownloadResultFetcher) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((VideoDownloadResultFetcher) (Object) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class VideoDownloadResultFetcher extends kotlin.coroutines.jvm.inte
             boolean flag = AppConfig.flag;
             ActionJson actionJson2 = map.isEmpty() ? ActionMappingDao.findByActionId(actionId) : (ActionJson) map.get(actionId);
             ArrayList arrayList2 = new ArrayList();
-            ActionJson.Companion.getClass();
-            String jsonName = ActionJson.a_2.a(4);
+            ActionJson.ActionJsonKeys.getClass();
+            String jsonName = ActionJson.ActionJsonKeys.jsonNameOf(4);
             arrayList2.add(WorkoutFactory.createWorkout(4, animated, actionId, flag, actionJson2 != null ? actionJson2.getVersion(jsonName, animated, flag) : -1));
             DownloadItem downloadItem = (DownloadItem) kotlin.collections.CollectionsKt.first(arrayList2);
             if (downloadItem.version < 1) {

@@ -2,6 +2,8 @@ package com.zaldadex.exercisevideodownloader;
 
 import android.media.MediaPlayer;
 
+import com.zaldadex.exercisevideodownloader.ExercisePlayView.SpeedCapture;
+
 public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
     public final VideoPreparedListener preparedListener;
 

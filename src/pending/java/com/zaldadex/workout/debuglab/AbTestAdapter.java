@@ -12,4 +12,14 @@ public final class AbTestAdapter extends DebugListAdapter<DialogAbTestDebug.AbTe
     super(context, objects);
   }
 
+  @Override
+  protected String getTitle(DialogAbTestDebug.AbTestItem item) {
+    return item.title;
+  }
+
+  @Override
+  protected boolean isChecked(DialogAbTestDebug.AbTestItem item) {
+    return item.enabled;
+  }
+
 }

@@ -6,7 +6,6 @@ import strings.StringDecoder;
 import app.support.PrefsHelper;
 import app.support.StepCounterConfig;
 import util.StringJoin;
-import voice.VoiceAlertDialogBuilder;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -77,7 +76,7 @@ public class DialogAbTestDebug {
         adapter.notifyDataSetChanged();
       }
     });
-    AlertDialog.Builder alert = new VoiceAlertDialogBuilder(this.context);
+    AlertDialog.Builder alert = new AlertDialog.Builder(this.context);
     alert.setView(layout_view);
     dialog = alert.create();
   }

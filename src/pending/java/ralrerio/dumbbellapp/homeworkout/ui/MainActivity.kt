@@ -91,6 +91,7 @@ class MainActivity : BackNavigationActivity() {
 
     lateinit var mainFragment: MainTabsFragment
 
+    @JvmField
     var delayElapsed = false
 
     override val layoutId: Int

@@ -25,11 +25,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import ralrerio.dumbbellapp.homeworkout.data.RecentLevelSp
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 
-class WorkoutListDialog(activity: Activity, val workoutId: Long) :
+class WorkoutListDialog(activity: Activity, @JvmField val workoutId: Long) :
     BottomSheetDialog(activity, 2132017539), BaseQuickAdapter.OnItemClickListener {
 
     private val adapter: Lazy<WorkoutListAdapter> = lazy(ActionDispatcher(this, 3) as () -> WorkoutListAdapter)
-    private val headerAdapter = lazy(WorkoutItemsSupplier(activity, this))
+    @JvmField val headerAdapter = lazy(WorkoutItemsSupplier(activity, this))
 
     init {
         setContentView(layoutInflater.inflate(2131558740, null))

@@ -34,6 +34,10 @@ object WorkoutSp : BasePrefs(0) {
             restTime = value
         }
 
+    /** The level offset the exercise popup of the instruction screen starts its selection from (the same as [levelOffset]). */
+    val currentSetting: Int
+        get() = levelOffset
+
     /** The level picked in the new-user guide: 0 beginner, 1 intermediate, 2 advanced. */
     var userLevel by intPref(defaultValue = 0, key = "user_level")
 

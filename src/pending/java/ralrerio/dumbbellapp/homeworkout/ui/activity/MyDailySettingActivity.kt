@@ -86,6 +86,9 @@ open class MyDailySettingActivity : BaseActivity(), CardOrderAdapter.OnChangedCa
         return list
     }
 
+    /** Default on/off state of each card, used while no card config is saved (ThunkAction kind 6). */
+    fun getCardList(): HashMap<Int, Boolean> = DailyCardConfig.defaultStatusMap()
+
     fun saveSettings() {
         val config = DailyCardConfig()
         config.configList.clear()

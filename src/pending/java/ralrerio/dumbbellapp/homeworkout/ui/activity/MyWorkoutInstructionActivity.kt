@@ -197,6 +197,7 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EditResultCallback(this))
     val downloadListenerLazy = lazy(DownloadListenerInitializer(this, 3)) as Lazy<BunchDownloadListener>
 
+    @set:JvmName("setProgressValue")
     var progress = 0
     var startPending = false
     var skipPrompts = false

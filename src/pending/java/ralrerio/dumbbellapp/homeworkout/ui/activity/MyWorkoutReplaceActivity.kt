@@ -66,6 +66,10 @@ class MyWorkoutReplaceActivity : ObserverActivity() {
         WorkoutCache.replaceIndex
     }
 
+    /** The replaced exercise's index as a Lazy, read by the adapter's factory (DeferredAction kind 4). */
+    @JvmField
+    val indexLazy: Lazy<Int> = lazy { index }
+
     private val actionBinder by lazy { WorkoutActionBinder(this) }
 
     var dialogShowing = false

@@ -47,6 +47,7 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
         return 2131558460
     }
 
+    @JvmField
     var currentPage = 0
 
     var guideShown: Boolean = false
@@ -92,6 +93,7 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
         binding.nextButton.setTextColor(ColorCompat.getColor(this, 2131100890))
     }
 
+    @JvmField
     var canProceed = true
 
     val pagerAdapter: InstructionPagerAdapter by lazy {

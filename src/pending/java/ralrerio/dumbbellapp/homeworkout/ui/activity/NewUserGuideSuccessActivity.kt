@@ -38,6 +38,10 @@ class NewUserGuideSuccessActivity : BaseActivity() {
 
     companion object {
         private const val PROGRESS_MAX = 4
+
+        /** The activity's delegated properties, in declaration order (as the compiler lists them). */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(NewUserGuideSuccessActivity::binding)
     }
 
     val binding by ViewBindingDelegate bind@{ activity: InflaterSource ->

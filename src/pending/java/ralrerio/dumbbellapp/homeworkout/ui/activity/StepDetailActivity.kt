@@ -42,7 +42,7 @@ class StepDetailActivity : ObserverActivity() {
     var emptyView: View? = null
     private lateinit var recyclerView: RecyclerView
     private var menuItem: MenuItem? = null
-    private val weekInfos by lazy(
+    val weekInfos by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED
     ) {ArrayList<WeekWorkoutsInfo?>()}
     private val adapter by lazy(

@@ -68,6 +68,7 @@ class VideoDownloadActivity : BaseActivity() {
 
     var mode = WorkoutSp.weightUnit
     val day: Long by lazy(ThunkInvoker(this, 7) as () -> Long)
+    @get:JvmName("videoIdsValue")
     private val videoIds: List<String> by lazy(ContentSupplier(this, 5) as () -> List<String>)
 
     private val downloadListener: DownloadProgressListener by lazy(ListenerFactory(this, 4))

@@ -63,8 +63,14 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
     layoutResId, data
 ), DefaultLifecycleObserver {
     lateinit var workout: WorkoutVo
-    var loadingPosition = 0
-    var useGlideLoader: Boolean = false
+    /** The workout's progress in percent: the list starts near the exercise it points to. */
+    @JvmField
+    var progress = 0
+    /** Set when the videos were refreshed: previews then load through Glide. */
+    @JvmField
+    var downloadVideoFlag = false
+    var loadingPosition get() = progress; set(value) { progress = value }
+    var useGlideLoader: Boolean get() = downloadVideoFlag; set(value) { downloadVideoFlag = value }
 
     override fun onResume(owner: LifecycleOwner) {
         val recyclerView: ViewGroup = getRecyclerView() ?: return

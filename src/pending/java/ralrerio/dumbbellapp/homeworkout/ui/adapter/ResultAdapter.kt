@@ -37,7 +37,7 @@ import java.math.BigDecimal
 class ResultAdapter(
     data: MutableList<ResultItem>,
     val workout: Workout,
-    val resultListener: ItemActionCallback?
+    @JvmField val resultListener: ItemActionCallback?
 ) : BaseMultiItemQuickAdapter<ResultItem, BaseViewHolder>(data) {
     var feelingIndex = 1
     val lazyData: Lazy<Any?> = lazy(RandomActionSupplier(1))

@@ -187,7 +187,7 @@ class ReminderSetActivity2 : BaseActivity() {
         ReminderUtils.rescheduleAll(this)
     }
 
-    private var pendingRecheck = false
+    @JvmField var pendingRecheck = false
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -1,9 +1,9 @@
 package com.zaldadex.workout.framework.feature.feedback;
 
-import common.DeviceUtils;
+import faqconfig.DeviceUtils;
 import app.ui.expand.RotationExpander;
 import faq.FaqScrollListener;
-import faq.SpacingItemDecoration;
+import app.ui3.SpacingItemDecoration;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
@@ -80,7 +80,7 @@ public final class ApplyDataTask implements Runnable {
             -1
         );
 
-        activity.contentRecycler.j(new FaqScrollListener(activity));
+        activity.contentRecycler.addOnScrollListener(new FaqScrollListener(activity));
 
         if (activity.selectedGroupIndex >= 0) {
           if (activity.tabAdapter != null && activity.tabAdapter.selectedIndex != activity.selectedGroupIndex) {

@@ -1,6 +1,6 @@
 package com.zaldadex.workout.framework.feature.feedback;
 
-import common.SystemBarHelper;
+import systembar.SystemBarHelper;
 import app.ui.expand.RotationExpander;
 import strings.StringDecoder;
 

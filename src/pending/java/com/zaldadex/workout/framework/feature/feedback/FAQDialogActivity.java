@@ -3,15 +3,15 @@ package com.zaldadex.workout.framework.feature.feedback;
 import ralrerio.dumbbellapp.homeworkout.R;
 import app.base2.BaseActivity;
 import base.ExpandedView;
-import common.DeviceUtils;
+import faqconfig.DeviceUtils;
 import common.FaqLoader;
-import common.SystemBarHelper;
-import core.AppModule;
+import systembar.SystemBarHelper;
+import module.AppModule;
 import app.ui.expand.RotationExpander;
 import app.parcel.HtmlText;
 import strings.StringDecoder;
 import app.support.FeedbackLauncher;
-import ui.KeyboardHider;
+import v7.KeyboardHider;
 import util.ViewInflater;
 
 import android.util.TypedValue;
@@ -89,15 +89,15 @@ public class FAQDialogActivity extends BaseActivity {
           int end;
           if (start <= firstVisible && (end = group.endIndex) <= lastVisible && end >= firstVisible) {
             if (start != firstVisible) {
-              RecyclerView.ViewHolder holder = (ContentAdapter.ContentViewHolder) activity.contentRecycler.I(end);
+              RecyclerView.ViewHolder holder = (ContentAdapter.ContentViewHolder) activity.contentRecycler.findViewHolderForAdapterPosition(end);
               visibleHeight = (int) (holder.itemView.getY() + holder.itemView.getHeight());
             }
           } else {
             int groupEnd;
             if (start >= firstVisible && start <= lastVisible && (groupEnd = group.endIndex) >= lastVisible) {
               if (groupEnd != lastVisible) {
-                RecyclerView.ViewHolder startHolder = (ContentAdapter.ContentViewHolder) activity.contentRecycler.I(start);
-                RecyclerView.ViewHolder lastHolder = (ContentAdapter.ContentViewHolder) activity.contentRecycler.I(lastVisible);
+                RecyclerView.ViewHolder startHolder = (ContentAdapter.ContentViewHolder) activity.contentRecycler.findViewHolderForAdapterPosition(start);
+                RecyclerView.ViewHolder lastHolder = (ContentAdapter.ContentViewHolder) activity.contentRecycler.findViewHolderForAdapterPosition(lastVisible);
                 visibleHeight = (int) (lastHolder.itemView.getY() + lastHolder.itemView.getHeight()
                     - startHolder.itemView.getY());
               }
@@ -172,9 +172,9 @@ public class FAQDialogActivity extends BaseActivity {
         if (isDestroyed()) return;
         SystemBarHelper.logEvent(FAQDialogActivity.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         AppModule.init();
-        FeedbackLauncher launcher = AppModule.settings.feedbackLauncher;
+        FeedbackLauncher launcher = new FeedbackLauncher();
         AppModule.init();
-        AppModule.settings.feedbackLauncher.openFeedback(FAQDialogActivity.this);
+        launcher.openFeedback(FAQDialogActivity.this);
         finish();
       }
     });
@@ -217,7 +217,7 @@ public class FAQDialogActivity extends BaseActivity {
     }
     try {
       // Scroll to selected tab
-      tabRecycler.q0(groupIndex);
+      tabRecycler.smoothScrollToPosition(groupIndex);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -382,7 +382,7 @@ public class FAQDialogActivity extends BaseActivity {
       }
       // Handle FAQ items
       if (item.faqItem != null) {
-        holder.questionText.setText(item.faqItem.label);
+        holder.questionText.setText(item.faqItem.getLabel());
         // 添加缓存的expanded view
         holder.answerPanel.removeAllViews();
         if (expandedViews.containsKey(position)) {

@@ -1,7 +1,7 @@
 package com.zaldadex.workout.framework.feature.feedback;
 
 import common.FaqLoader;
-import lists.ListAccess;
+import listutil.ListAccess;
 import app.parcel.HtmlText;
 import app.parcel.ListPayload;
 

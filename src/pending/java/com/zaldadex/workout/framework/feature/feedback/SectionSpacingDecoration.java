@@ -22,7 +22,7 @@ public final class SectionSpacingDecoration extends RecyclerView.ItemDecoration 
 
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    int position = RecyclerView.O(view);
+    int position = parent.getChildAdapterPosition(view);
 
     if (position + 1 < activity.contentItems.size()) {
       if (activity.contentItems.get(position + 1).viewType == 1) {

@@ -55,6 +55,7 @@ import com.zaldadex.workout.framework.data.WorkoutProgressSp as WorkoutProgress
 
 class ManageAccountActivity : BaseActivity() {
 
+    @JvmField
     var progressDialog: ProgressDialog? = null
 
     var signInClient: SignInClient? = null
@@ -280,6 +281,9 @@ class ManageAccountActivity : BaseActivity() {
         }
     }
 
+    /** The same as [dismissProgress]. */
+    fun dismissProgressDialog() = dismissProgress()
+
     fun showProgress() {
         dismissProgress()
         progressDialog = ProgressDialog.show(this, null, getString(R.string.please_wait))
@@ -334,5 +338,11 @@ class ManageAccountActivity : BaseActivity() {
                 .addOnFailureListener(LinkFailureListener(this))
         }
 
+    }
+
+    companion object {
+        /** The screen's delegated properties, as its callbacks name them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(ManageAccountActivity::binding)
     }
 }

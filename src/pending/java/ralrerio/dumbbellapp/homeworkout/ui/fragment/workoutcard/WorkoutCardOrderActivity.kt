@@ -53,7 +53,7 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
     private val initialCards by lazy { mutableListOf<Int>() }
 
     
-    private val originalOrder by lazy { WorkoutCardOrderStore.load(this) }
+    val originalOrder by lazy { WorkoutCardOrderStore.load(this) }
 
     val orderData by lazy {
         ReorderListAdapter().apply {
@@ -124,5 +124,13 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.adapter = null
         WrapperAdapters.releaseAll(adapter)
+    }
+
+    companion object {
+        /** The screen's delegated properties, as its callbacks name them. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> = arrayOf(
+            WorkoutCardOrderActivity::originalOrder, WorkoutCardOrderActivity::orderData
+        )
     }
 }
