@@ -19,6 +19,7 @@ class KotprefInitProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         val context = requireNotNull(context)
         AppContextHolder.appContext = context.applicationContext
+        com.chibatching.kotpref.Kotpref.init(context.applicationContext)
         return true
     }
 

@@ -36,6 +36,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The platform creates the manifest's content providers as the process starts; Robolectric
+        // does not, so the one that hands the app context to the preference models is created here.
+        Robolectric.setupContentProvider(android.content.initializer.KotprefInitProvider.class,
+                "ralrerio.dumbbellapp.homeworkout.kotprefinitprovider");
+        // Robolectric's file system reports no free space unless told: give the data folder 200 MB.
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 100_000, 50_000, 50_000);
         Application app = RuntimeEnvironment.getApplication();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File screens = new File("target/screens");
