@@ -21,6 +21,11 @@ class ReorderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Drag
     @JvmField var callback: ItemSelectionListener? = null
     lateinit var context: Context
 
+    // The drag-and-drop wrapper needs stable ids (the items' own, from getItemId)
+    init {
+        setHasStableIds(true)
+    }
+
     override fun onMoveItem(i: Int, i2: Int) {
         moveItem(i, i2)
     }
