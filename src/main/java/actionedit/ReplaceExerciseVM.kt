@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import app.locale.LocaleConfig
+import app.cache.WorkoutCache
+import app.tables.ActionCopyUtils
 import auth.Logger2
 import actionedit.SearchState as ReplaceState
 class ReplaceExerciseVM(
@@ -282,6 +284,11 @@ class ReplaceExerciseVM(
                             event.original,
                         )
                     SettingsDataStoreManager.updateReplacePlan(plan)
+                    // the edit screen takes the pick from here when the replace screen returns
+                    val picked = getUiState.value.selectedAction!!
+                    WorkoutCache.replacementExercise = getWorkout.exerciseVoMap[picked.actionId]
+                    WorkoutCache.replacedActions = WorkoutCache.curWorkoutVo?.dataList
+                        ?.mapIndexed { i, action -> if (i == WorkoutCache.replaceIndex) ActionCopyUtils.copyAction(picked) else action }
                     replacedFlow.emit(Unit)
                 }
             }

@@ -83,6 +83,12 @@ object ActivityLogger : Application.ActivityLifecycleCallbacks {
         record(Log.INFO, target, eventName, eventValue)
     }
 
+    /** An event with no value, from the screen [target]. */
+    @JvmStatic
+    fun logEvent(target: Any?, eventName: String?) {
+        record(Log.INFO, target, eventName, null)
+    }
+
     /** An event whose value goes under the parameter [paramName] (e.g. "item_id"). */
     @JvmStatic
     fun logEvent(target: Any?, eventName: String?, paramName: String?, eventValue: Any?) {

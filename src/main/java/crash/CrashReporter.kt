@@ -29,5 +29,9 @@ class CrashReporter private constructor() {
             Log.e(TAG, "reported exception", throwable)
             FirebaseCrashlytics.getInstance().recordException(throwable)
         }
+
+        /** Records a caught exception of the given screen or service, as [report] does. */
+        @JvmStatic
+        fun logException(context: android.content.Context?, throwable: Throwable) = report(throwable)
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import app.exercise.base.BaseActionFragment
 import app.exercise.base.BaseExerciseFragment
 import app.exercise.base.ExerciseHost
+import app.database.WorkoutRepository
 import app.exercise.event.ActionFinishEvent
 import app.settings.CountdownSettings
 import app.state.ActiveFlag
@@ -18,7 +19,10 @@ import app.state.IntPair
 import app.state.ReadyFlag
 import app.state.ReadyState
 import app.state.StateBase
+import com.zaldadex.workout.data.model.RecentWorkout
+import com.zaldadex.workout.data.model.Workout
 import com.zaldadex.workout.framework.data.WorkoutProgressSp
+import com.zaldadex.workout.framework.data.WorkoutSp
 import exerciseevents.ContinueExerciseEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -286,6 +290,21 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
     /** Saves the finished workout: a plan day counts as fully done. */
     open fun saveExerciseResult() {
         saveProgress(true)
+        saveWorkoutRecord(true)
+    }
+
+    /** Adds the workout, as far as the user got, to the history and to the recent workouts. */
+    open fun saveWorkoutRecord(isFinish: Boolean) {
+        val db = WorkoutRepository.daoSession
+        if (db == null || !::exerciseData.isInitialized) return
+        val endTime = System.currentTimeMillis()
+        val data = exerciseData
+        val done = if (isFinish) data.actions.size else data.currentIndex
+        db.workoutDao.insert(Workout(workoutId, workoutIndex, startTime, endTime, data.exerciseTime, data.restTime, done, data.actions.size, data.calories))
+        val recent = RecentWorkout(workoutId, workoutIndex, endTime, -1f, -1)
+        recent.workedCount = ((db.recentWorkoutDao.load(workoutId) as RecentWorkout?)?.workedCount ?: 0) + 1
+        db.recentWorkoutDao.insertOrReplace(recent)
+        WorkoutSp.lastWorkOutInDayTime = endTime
     }
 
     /** Keeps how far the user got in a plan day ([isFinish]: the whole day is done). */
@@ -311,6 +330,7 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
         isFinished = true
         timerHandler.removeCallbacks(tick)
         saveProgress(false)
+        saveWorkoutRecord(false)
         finish()
     }
 

@@ -12,6 +12,11 @@ class DeviceUtils private constructor() {
         fun getInstance(): DeviceUtils = sharedInstance
 
         /** Whether the context's language is written right to left. */
+        /** Whether the screen is a tablet's (smallest width 600dp or more). */
+        @JvmStatic
+        fun isTablet(context: android.content.Context): Boolean =
+            context.resources.configuration.smallestScreenWidthDp >= 600
+
         @JvmStatic
         fun isRtl(context: android.content.Context?): Boolean = lib.framework.main.common.locale.RtlUtils.isRtl(context)
     }

@@ -148,6 +148,9 @@ abstract class BasePrefs(private val mode: Int = Context.MODE_PRIVATE) : Prefere
     protected fun longPref(value: Long = 0L, key: String? = null): PrefDelegate<Long> =
         PrefDelegate({ key }, { p, k -> p.getLong(k, value) }, { e, k, v -> e.putLong(k, v) })
 
+    protected fun resLongPref(keyRes: Int, defaultValue: Long): PrefDelegate<Long> =
+        PrefDelegate(resKey(keyRes), { p, k -> p.getLong(k, defaultValue) }, { e, k, v -> e.putLong(k, v) })
+
     /** A long defaulting to 0; the second argument (a default-argument mask) does not change it. */
     protected fun longPref(key: String?, @Suppress("UNUSED_PARAMETER") mask: Int): PrefDelegate<Long> =
         longPref(0L, key)

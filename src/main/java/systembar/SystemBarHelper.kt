@@ -31,4 +31,9 @@ object SystemBarHelper {
         window.statusBarColor = color
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = darkIcons
     }
+
+    /** Colours the status bar, as [setStatusBarColor] does. */
+    @JvmStatic
+    fun setSystemBarColors(activity: Activity, color: Int, darkIcons: Boolean) =
+        setStatusBarColor(activity, color, darkIcons)
 }

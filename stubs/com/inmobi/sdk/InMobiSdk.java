@@ -24,6 +24,10 @@ public final class InMobiSdk {
     public static void b(SdkInitializationListener listener, String message) {
     }
 
+    /** Internal start-up step referenced by the merged init task; no SDK here, so it does nothing. */
+    public static void b() {
+    }
+
     public static boolean isSDKInitialized() {
         return false;
     }

@@ -73,6 +73,11 @@ public abstract class BaseFragment extends SupportFragment
         return hostActivity;
     }
 
+    /** The host activity (the getter the page fragments use). */
+    public AppCompatActivity getMActivity() {
+        return mActivity;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layoutId = getLayoutId();
@@ -99,6 +104,7 @@ public abstract class BaseFragment extends SupportFragment
     /** Runs the init hooks once the view exists. */
     public void onViewCreated(Bundle savedInstanceState) {
         setupToolbar();
+        setToolbar();
         initData(savedInstanceState);
         initData();
         initView();
@@ -124,6 +130,9 @@ public abstract class BaseFragment extends SupportFragment
     // ---- init hooks, in the order onViewCreated runs them ----
 
     public void setupToolbar() {}
+
+    /** Sets the toolbar up (the hook the main-tab pages override). */
+    public void setToolbar() {}
 
     public void initData(Bundle savedInstanceState) {}
 
@@ -172,6 +181,15 @@ public abstract class BaseFragment extends SupportFragment
         if (getActivity() != null) {
             getActivity().finish();
         }
+    }
+
+    // ---- view lookup cache of the Kotlin synthetic view accessors (subclasses keep their own) ----
+
+    public void _$_clearFindViewByIdCache() {}
+
+    public View _$_findCachedViewById(int id) {
+        View root = getView();
+        return root == null ? null : root.findViewById(id);
     }
 
     public Toolbar getToolbar() {

@@ -59,6 +59,10 @@ object PickerValuesKt {
     @JvmStatic
     fun getDecimalDigits(): Array<String> = app.dialog.getDecimalDigits()
 
+    /** The same as [getWeightUnits] ("kg", "lbs"), under the name the dumbbell weight picker uses. */
+    @JvmStatic
+    fun units(): Array<String> = app.dialog.getWeightUnits()
+
     @JvmStatic
     fun getDecimalRange(current: Double, minimum: Double, maximum: Double): Array<String> =
         app.dialog.getDecimalRange(current, minimum, maximum)

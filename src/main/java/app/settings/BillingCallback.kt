@@ -21,7 +21,7 @@ class BillingCallback(
         (activity.binding.containerView.getRowDescriptor(code) as NormalRowDescriptor).apply {
             valueText = HealthPrefs.getHeightText()
         }
-        (activity.binding.containerView.getRowDescriptor(R.id.item_weight) as NormalRowDescriptor).apply {
+        (activity.binding.containerView.getRowDescriptor(R.id.id_weight) as NormalRowDescriptor).apply {
             valueText = if (HealthPrefs.getLastInputWeight() == 0f) "" else HealthPrefs.getWeightText()
         }
         activity.binding.containerView.notifyAllRowsChanged()

@@ -15,4 +15,7 @@ class FeedbackLauncher {
         val resultLiveData: LiveData<Boolean> = FeedbackResultLiveData()
         resultLiveData.observe(activity as ActivityWrapper, ObserverWrapper(ShowToastAction(activity)))
     }
+
+    /** Opens the feedback screen, as [openFeedback] does. */
+    fun launch(activity: Activity) = openFeedback(activity)
 }

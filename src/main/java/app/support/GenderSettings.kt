@@ -14,7 +14,6 @@ object GenderSettings {
     const val FEMALE = 2
 
     private const val PREFS = "gender_settings"
-    private const val KEY_GENDER = "gender"
     private const val KEY_WEIGHT_KG = "weight_kg"
     private const val KEY_UNIT = "weight_unit"
 
@@ -24,14 +23,14 @@ object GenderSettings {
     private fun prefs(context: Context = AppContextHolder.get()): SharedPreferences =
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
-    /** The stored gender, male until the user picks one. */
+    /** The stored gender (HealthPrefs' user_gender, which the profile and plans read), male until the user picks one. */
     @JvmStatic
     var gender: Int
         @JvmName("genderValue")
-        get() = prefs().getInt(KEY_GENDER, MALE)
+        get() = app.weight.HealthPrefs.gender
         @JvmName("storeGender")
         set(value) {
-            prefs().edit().putInt(KEY_GENDER, if (value == FEMALE) FEMALE else MALE).apply()
+            app.weight.HealthPrefs.gender = if (value == FEMALE) FEMALE else MALE
         }
 
     @JvmStatic
@@ -92,8 +91,7 @@ object GenderSettings {
     fun stateOf(): Boolean = gender == MALE
 
     @JvmStatic
-    fun getSelectGender(context: Context?): Boolean =
-        (if (context != null) prefs(context) else prefs()).getInt(KEY_GENDER, MALE) == MALE
+    fun getSelectGender(context: Context?): Boolean = gender == MALE
 
     /** The weight the user entered, else the default for the gender (kg). */
     @JvmStatic

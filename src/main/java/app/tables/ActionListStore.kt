@@ -55,7 +55,7 @@ object ActionListStore : BasePrefs() {
         }
 
         putString(key, json, commitByDefault())
-        putLong(key, System.currentTimeMillis())
+        putLong(key + UPDATE_TIME_SUFFIX, System.currentTimeMillis())
 
         WorkoutCache.removeWorkout(level, workoutId)
 

@@ -1,3 +1,5 @@
+@file:JvmName("SettingsComposables")
+
 package app.ui
 
 import app.animation.AutoSizeConstraint2 as AutoSizeConstraint

@@ -186,4 +186,19 @@ object HealthPrefs : BasePrefs() {
         }
     }
 
+
+    /** The last weight entered (kg), under the name the guide pages use. */
+    fun getWeight(): Double = getLastInputWeight().toDouble()
+
+    /** The last height entered (cm), under the name the guide pages use. */
+    fun getHeight(): Double = getLastInputHeight().toDouble()
+
+    /** Saves the weight unit (and the height unit that goes with it), under the name the guide pages use. */
+    fun setWeightUnit(unit: Int) = setWeightUnitAndSync(unit)
+
+    /** Saves the height unit (and the weight unit that goes with it), under the name the guide pages use. */
+    fun setHeightUnit(unit: Int) {
+        heightUnitValue = unit
+        syncUnits(false)
+    }
 }

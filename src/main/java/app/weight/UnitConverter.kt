@@ -107,4 +107,16 @@ object UnitConverter {
     /** The same as [getWeightUnitLabel] ("kg" or "lbs"), under the name the weight sheet's goal step uses. */
     @JvmStatic
     fun getShortLabel(unit: Int): String = getWeightUnitLabel(unit)
+
+    /** The same as [convertWeightToKg] (a weight kept in lbs shown in [unit]), under the name the dumbbell weight picker uses. */
+    @JvmStatic
+    fun convertWeight(weight: Double, unit: Int): Double = convertWeightToKg(weight, unit)
+
+    /** The same as [getWeightUnitLabel], under the name the dumbbell weight picker uses. */
+    @JvmStatic
+    fun labelForUnit(unit: Int): String = getWeightUnitLabel(unit)
+
+    /** The same as [parseWeightUnit], under the name the dumbbell weight picker uses. */
+    @JvmStatic
+    fun unitFromLabel(unitLabel: String): Int = parseWeightUnit(unitLabel)
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import diagnostics.ErrorLogger;
+import auth.Logger2;
 
 public final class AudioFocusChangeRunnable implements Runnable {
    public final AudioFocusManager.FocusChangeListener listener;
@@ -22,7 +22,7 @@ public final class AudioFocusChangeRunnable implements Runnable {
       if (focusChange != -3 && focusChange != -2) {
          if (focusChange != -1) {
             if (focusChange != 1) {
-               ErrorLogger.logValue(focusChange, "Unknown focus change type: ", "AudioFocusManager");
+               Logger2.logValue(focusChange, "Unknown focus change type: ", "AudioFocusManager");
             } else {
                manager.setFocusState(2);
                manager.notifyPlayerCommand(1);

@@ -9,7 +9,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedco
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.r_2
 import androidx.compose.runtime.DisposableEffectScope as EffectScope
 import androidx.compose.runtime.MutableState as StateValue
-import timer.TimerCallback
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.TimerCallback
 
 class ComposeEffectFunction(@JvmField val firstArg: Any, @JvmField val secondArg: Any,
                             @JvmField val thirdArg: Any, @JvmField val kind: Int) :

@@ -24,10 +24,10 @@ public final class ParseOrObserveInvoker implements Function0 {
         switch (kind) {
             case 0: return Kl.f((XmlPullParser) first, (Kl) second);
             default:
-                androidx.lifecycle.l_2 live = (androidx.lifecycle.l_2) first;
+                androidx.lifecycle.Lifecycle live = (androidx.lifecycle.Lifecycle) first;
                 com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.C_2 observer =
                         (com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.C_2) second;
-                live.c(observer);
+                live.removeObserver(observer);
                 return Unit.INSTANCE;
         }
     }

@@ -4,12 +4,12 @@ import android.view.ViewTreeObserver;
 
 import com.inmobi.media.Jo;
 
-import flows.EventSink;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class WindowVisibilityListener implements ViewTreeObserver.OnWindowVisibilityChangeListener {
-    public final EventSink owner;
+    public final SendChannel owner;
 
-    public WindowVisibilityListener(EventSink eventSink) {
+    public WindowVisibilityListener(SendChannel eventSink) {
         this.owner = eventSink;
     }
 

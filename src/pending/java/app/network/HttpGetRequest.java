@@ -70,7 +70,7 @@ public final class HttpGetRequest {
         // "/api?x=1&" gives the same result without a doubled '&'.
         if (baseUrl.contains("?")) {
             String concatenator = baseUrl.endsWith("&") ? queryString : "&".concat(queryString);
-            return SwitchableCallback.concatStrings(baseUrl, concatenator);
+            return SwitchableCallback.joinStrings(baseUrl, concatenator);
         } else {
             return ActionSelection.concat(baseUrl, "?", queryString);
         }

@@ -6,7 +6,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.flow.Flows;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.params.PushMessageUtilsKt;
@@ -15,7 +15,7 @@ import feedback.FeedbackViewModel;
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 
 @DebugMetadata(c = "com.zaldadex.workout.framework.feature.me.FeedbackActivity$updateSendStatus$1", f = "FeedbackActivity.kt", l = {195}, m = "invokeSuspend", v = 2)
-public final class SendStatusCoroutine extends SuspendLambda implements Function2 {
+public final class SendStatusCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final FeedbackActivity activity;
 
@@ -45,7 +45,7 @@ public final class SendStatusCoroutine extends SuspendLambda implements Function
                 FeedbackViewModel viewModel = feedbackActivity.getViewModel();
                 SendStatusAlphaCoroutine sendStatusAlphaCoroutine = new SendStatusAlphaCoroutine(feedbackActivity, null);
                 this.label = 1;
-                if (Flows.collect(viewModel.sendEnabled, sendStatusAlphaCoroutine, this) == object) {
+                if (FlowKt.collect(viewModel.sendEnabled, sendStatusAlphaCoroutine, this) == object) {
                     return object;
                 }
                 break;

@@ -177,6 +177,7 @@ class ActionInfoFragment : BaseWorkoutFragment() {
 
     var scrollLocked = false
 
+    @JvmField
     var pageSelected = false
 
     lateinit var detailPage: View

@@ -233,7 +233,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
         showTimerInfo()
         val tipsText = binding.tipsText
         tipsText.visibility = View.GONE
-        ViewUtils.postDelayed(tipsText, 600, SwitchableFunction1(this, 3))
+        ViewUtils.setDebouncedClick(tipsText, 600, SwitchableFunction1(this, 3))
 
     }
 
@@ -466,6 +466,9 @@ class ExercisePlayFragment : BaseExerciseFragment() {
     fun getExercisePlayView(): ExercisePlayView {
         return exercisePlayView
     }
+
+    /** The player that plays the action's video (the name the long-click helper uses). */
+    fun getPlayController(): ExercisePlayView = exercisePlayView
 
     override fun onTimerEvent(event: IntPair?) {
         super.onTimerEvent(event)

@@ -144,7 +144,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
     }
 
     override fun getLayoutId(): Int {
-        return 2131231010
+        return R.layout.fragment_page_exercise_v1
     }
 
     override fun startProgressAnimation(progressbar: ProgressBar?, parent: ViewGroup?) {
@@ -276,6 +276,14 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
         spanText.setSpan(imgSpan, start - 1, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         tipsTv.text = spanText
     }
+    /** Slides the banner's place into the page. */
+    fun slideInBanner() {
+        if (!isFragAlive) {
+            return
+        }
+        adLayout.post(SlideInRunnable(this, resources.configuration.orientation))
+    }
+
     // 是否显示提示横竖屏模式
     private fun showLandscapeHint() {
         if (!isFragAlive) {

@@ -1,3 +1,6 @@
+@file:JvmName("StreakScreenKt")
+@file:JvmMultifileClass
+
 package app.ui.compose
 
 import androidx.compose.runtime.Composable

@@ -32,7 +32,7 @@ public final class RotationExpander {
      * openPosition is the expanded item. animatingPosition is an item whose next toggle plays a
      * collapse animation. -1 means none.
      */
-    public static final class ExpandToggler<VH extends RecyclerView.ViewHolder & ExpandableHolder> {
+    public static class ExpandToggler<VH extends RecyclerView.ViewHolder & ExpandableHolder> {
 
         public int openPosition = -1;
         public int animatingPosition = -1;
@@ -88,7 +88,18 @@ public final class RotationExpander {
 
     }
 
+    /** The toggler under the name the other FAQ screen gives it. */
+    public static class StateCache<VH extends RecyclerView.ViewHolder & ExpandableHolder> extends ExpandToggler<VH> {
+    }
+
+    /** A row with an answer panel that opens and closes; a holder gives the panel one way or the other. */
     public interface ExpandableHolder {
-        LinearLayout getContent();
+        default LinearLayout getContent() {
+            return (LinearLayout) getAnswerContainer();
+        }
+
+        default View getAnswerContainer() {
+            return getContent();
+        }
     }
 }

@@ -66,7 +66,14 @@ open class StageIndexFragment : BaseWorkoutFragment(),
     }
 
     open fun getStageType(): Int {
-        return 0
+        return getStageIndex()
+    }
+
+    /** The page's place among the stage pages (0, 1, 2), for pages that name it so. */
+    open fun getStageIndex(): Int = 0
+
+    /** Runs once the page's header is filled in, before the list scrolls to the current day. */
+    open fun onStageReady() {
     }
 
     final override fun getLayoutId(): Int {
@@ -153,6 +160,8 @@ open class StageIndexFragment : BaseWorkoutFragment(),
                 getStageId()
             )
         )
+
+        onStageReady()
 
         val workoutId = getStageId()
         // Last day (of 30) that has any recorded progress

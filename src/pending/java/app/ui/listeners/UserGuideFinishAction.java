@@ -13,6 +13,6 @@ public final class UserGuideFinishAction extends FinishAction {
     }
     @Override
     public void onFinish() {
-        activity.goNext();
+        activity.startWorkout();
     }
 }

@@ -19,9 +19,9 @@ public final class VideoErrorResetListener implements MediaPlayer.OnErrorListene
     // Only extra code -5001 is recorded. Every error returns true, so the completion listener is
     // not called.
     if (paramInt2 == -5001) {
-      AppSp.instance.markVideoError();
+      AppSp.instance.markVideoRefresh();
       MyVideoInstructionAdapter adapter = this.adapter;
-      adapter.videoFailed = true;
+      adapter.downloadVideoFlag = true;
       adapter.notifyDataSetChanged();
     }
     return true;

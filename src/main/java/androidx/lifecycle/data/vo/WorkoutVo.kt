@@ -10,9 +10,15 @@ import java.io.Serializable
 class WorkoutVo(
     val workoutId: Long,
     val dataList: List<ActionListVo>,
-    val actionFramesMap: Map<Int, ActionFrames>,
-    val exerciseVoMap: Map<Int, ExerciseVo>
+    actionFramesMap: Map<Int, ActionFrames>?,
+    exerciseVoMap: Map<Int, ExerciseVo>?
 ) : Serializable {
+
+    /** Frames of each action id; a workout built without them has none. */
+    val actionFramesMap: Map<Int, ActionFrames> = actionFramesMap ?: emptyMap()
+
+    /** Exercise of each action id; a workout built without them has none. */
+    val exerciseVoMap: Map<Int, ExerciseVo> = exerciseVoMap ?: emptyMap()
 
     /** Ids of the actions, in the order of the list. */
     val actionIdList: List<Int>

@@ -84,6 +84,9 @@ class HeightPickerView(
         refreshPickers()
     }
 
+    /** The same as [refreshPickers], under the name the guide pages use. */
+    fun refreshView() = refreshPickers()
+
     fun refreshPickers() {
         convertedHeight = UnitConverter.convertHeightToCm(curHeight, curUnit)
         values = PickerValues.getIntegerRange(

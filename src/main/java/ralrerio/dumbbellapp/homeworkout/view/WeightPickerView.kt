@@ -77,6 +77,9 @@ class WeightPickerView(
 
     lateinit var unitValues: Array<String>
 
+    /** The same as [refreshPickers], under the name the guide pages use. */
+    fun refreshView() = refreshPickers()
+
     fun refreshPickers() {
         displayWeight = UnitConverter.convertWeightToKg(currentWeightKg, curUnit)
         var range = weightRange

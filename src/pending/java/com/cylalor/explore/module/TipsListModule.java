@@ -7,7 +7,7 @@ import exploreutil.RtlHelper;
 
 import app.workout.CounterHolder;
 
-import app.media.compat.HashCombiner;
+import app.hashing.HashCombiner;
 
 import tipsview.TipClickListener;
 import tipsview.TipItemView;

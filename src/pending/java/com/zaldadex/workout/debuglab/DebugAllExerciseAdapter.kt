@@ -6,9 +6,9 @@ import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import common.GenderUtils
-import core.DebugFileUtils
-import resource.ActionFileManager
+import shared.app.workout.data.user.UserGender as GenderUtils
+import appcontext.AppContextHolder as DebugFileUtils
+import shared.app.media.storage.ActionFileUtils as ActionFileManager
 import util.Md5Utils
 import util.UserSettings
 import workout.WorkoutUtils

@@ -23,10 +23,12 @@ import shared.app.workout.data.user.UserGender;
 import shared.app.workout.download.task.DownloadTasks;
 
 import java.io.File;
+
+import ralrerio.dumbbellapp.homeworkout.debug.DebugActionDetailActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.base.core.util.Analytics;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,13 +40,13 @@ public class DebugBaseActionsFragment extends BaseFragment
    * Subclasses override getWorkoutVo, so the adapter below is built from the subclass's filtered
    * workout, not from this field.
    */
-  public final Lazy workoutVoLazy = Analytics.lazy(DebugAllWorkoutLoader.INSTANCE);
+  public final Lazy workoutVoLazy = LazyKt.lazy(DebugAllWorkoutLoader.INSTANCE);
   public final Lazy adapterLazy =
-      Analytics.lazy((kotlin.jvm.functions.Function0<DebugAllExerciseAdapter>) () -> new DebugAllExerciseAdapter(
+      LazyKt.lazy((kotlin.jvm.functions.Function0<DebugAllExerciseAdapter>) () -> new DebugAllExerciseAdapter(
           getWorkoutVo()));
 
   public final Lazy downloaderLazy =
-      Analytics.lazy((kotlin.jvm.functions.Function0<ActionDownloader>) () -> new ActionDownloader(
+      LazyKt.lazy((kotlin.jvm.functions.Function0<ActionDownloader>) () -> new ActionDownloader(
           this));
 
   public boolean isDownloading;

@@ -6,7 +6,7 @@ import androidx.lifecycle.data.vo.WorkoutVo;
 
 import java.util.HashMap;
 
-import common.base.core.util.Analytics;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -20,7 +20,7 @@ public final class DebugDumbActionsFragment extends DebugBaseActionsFragment {
   /**
    * Loaded on first getWorkoutVo call. The base adapter reads it through the overridden getter.
    */
-  public final Lazy workoutVoLazy2 = Analytics.lazy(DumbActionsWorkoutLoader.INSTANCE);
+  public final Lazy workoutVoLazy2 = LazyKt.lazy(DumbActionsWorkoutLoader.INSTANCE);
 
   @Override
   public void _$_clearFindViewByIdCache() {

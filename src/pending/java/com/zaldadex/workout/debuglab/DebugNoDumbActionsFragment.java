@@ -6,7 +6,7 @@ import androidx.lifecycle.data.vo.WorkoutVo;
 
 import java.util.HashMap;
 
-import common.base.core.util.Analytics;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -20,7 +20,7 @@ public final class DebugNoDumbActionsFragment extends DebugBaseActionsFragment {
    * Read through the overridden getWorkoutVo, so the adapter and header counts cover only this
    * subset.
    */
-  public final Lazy workoutVoLazy3 = Analytics.lazy(NoDumbActionsWorkoutLoader.INSTANCE);
+  public final Lazy workoutVoLazy3 = LazyKt.lazy(NoDumbActionsWorkoutLoader.INSTANCE);
 
   @Override
   public void _$_clearFindViewByIdCache() {

@@ -131,6 +131,9 @@ object WorkoutSp : BasePrefs(0) {
     /** Whether the user has set a workout reminder (stored under R.string.pref_key_has_set_reminder). */
     var hasSetReminder by resBooleanPref(2131952278, false)
 
+    /** When the last workout was done (0 before the first one); the key the account sync reads. */
+    var lastWorkOutInDayTime by resLongPref(ralrerio.dumbbellapp.homeworkout.R.string.pref_key_last_exercise_time, 0L)
+
     /** Set once the user has opened the FAQ page. */
     var faqOpened by booleanPref(defaultValue = false, key = "faqOpened")
 

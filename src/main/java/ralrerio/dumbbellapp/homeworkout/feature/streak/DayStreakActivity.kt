@@ -50,7 +50,8 @@ class DayStreakActivity : BaseComposeActivity() {
         WindowHelper.setWindowFull(this)
     }
 
-    private val viewModel: StreakViewModel by viewModels()
+    @get:JvmName("getViewModel")
+    internal val viewModel: StreakViewModel by viewModels()
 
     private var isLocked = false
 

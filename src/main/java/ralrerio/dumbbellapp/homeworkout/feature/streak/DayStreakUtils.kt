@@ -34,6 +34,7 @@ object DayStreakUtils {
 
     val WEEKDAY_LABELS = arrayOf(decodeString("", ""), decodeString("", ""), decodeString("", ""), decodeString("", ""), decodeString("", ""), decodeString("", ""), decodeString("", ""))
 
+    @JvmStatic
     fun maybeShowStreak(activity: Activity) {
         if (activity.isFinishing || activity.isDestroyed) return
         if (!shouldShowStreak()) return
@@ -174,6 +175,7 @@ object DayStreakUtils {
         })
     }
 
+    @JvmStatic
     fun buildRangeText(start: Int, end: Int): String {
         return CipherUtils.format(PixelFormatHelper.fromInt((start..end).random()), "", "")
     }

@@ -1,5 +1,6 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity
 
+import com.zaldadex.workout.data.model.Workout
 import adcallback.AdEventListener
 import adjust.AdjustManager
 import app.workout.adjust.AdjustType
@@ -362,6 +363,7 @@ class ExerciseActivity : BaseExerciseActivity() {
 
     override fun showResultPage() {
         startActivity<ExerciseResultActivity>(
+            Workout::class.java.name to Workout(workoutId, workoutIndex, startTime, System.currentTimeMillis(), exerciseData.exerciseTime, exerciseData.restTime, exerciseData.actions.size, exerciseData.actions.size, exerciseData.calories),
             StringDecoder.decode("", "") to (intent.getStringExtra(StringDecoder.decode("", "")) ?: "")
         )
     }

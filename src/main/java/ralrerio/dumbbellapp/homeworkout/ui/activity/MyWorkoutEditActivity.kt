@@ -136,6 +136,7 @@ class MyWorkoutEditActivity : BaseActivity() {
             if (it.resultCode != RESULT_OK) {
                 return@registerForActivityResult
             }
+            applyReplacement()
         }
 
     override fun getLayoutId(): Int {
@@ -537,6 +538,12 @@ class MyWorkoutEditActivity : BaseActivity() {
             }
             fragmentShown = false
         } else if (eventId == StringDecoder.decode("", "")) {
+            applyReplacement()
+        }
+    }
+
+    /** Puts the pick of the replace screen (left in [EditWorkoutState]) into the list. */
+    fun applyReplacement() { run {
             val actionPos = EditWorkoutState.replacingPosition
             val newItems = EditWorkoutState.replacedActions
             newItems?.let {
@@ -639,6 +646,9 @@ class MyWorkoutEditActivity : BaseActivity() {
 
     /** What the list's rows reach the screen through. */
     class ItemListener(@JvmField val activity: MyWorkoutEditActivity)
+
+    /** What the buttons of the leave-without-saving dialog reach the screen through. */
+    class ExitHandler(@JvmField val activity: MyWorkoutEditActivity)
 
     /** The action being replaced on the replace screen. */
     var replacingActionId: Int = -1

@@ -118,6 +118,7 @@ class MyWorkoutReplaceActivity : ObserverActivity() {
 
         lifecycleScope.launch {
             viewModel.replaced.collect {
+                setResult(Activity.RESULT_OK)
                 finish()
             }
         }
@@ -215,7 +216,7 @@ class MyWorkoutReplaceActivity : ObserverActivity() {
             binding.searchView.setQuery("", false)
         }
         binding.btnReplace.onViewClick(600L) {
-            finish()
+            viewModel.handleEvent(ReplaceEvent.Confirm(WorkoutCache.actionListVo ?: return@onViewClick))
         }
 
         val text = getString(R.string.dj_remove)

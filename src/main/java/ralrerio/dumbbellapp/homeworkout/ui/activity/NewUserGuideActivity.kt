@@ -52,6 +52,10 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
 
     var guideShown: Boolean = false
 
+    /** The user skipped the rest of the guide (the name the guide pages use for [guideShown]). */
+    val isSkipping: Boolean
+        get() = guideShown
+
     val binding: ActivityBinding by ActivityViewBindingDelegate binder@{ activity: InflaterSource ->
         val view = TimeAppender.getRootView("", "", activity, activity)
         // Id of the view that is looked up; reported if it is missing
@@ -86,6 +90,12 @@ class NewUserGuideActivity : BaseWorkoutActivity() {
         binding.nextButton.setBackgroundResource(2131231031)
         binding.nextButton.setTextColor(ColorCompat.getColor(this, 2131101061))
     }
+
+    /** The same as [disableNext], under the name the guide pages use. */
+    fun disableNextButton() = disableNext()
+
+    /** The same as [enableNext], under the name the guide pages use. */
+    fun enableNextButton() = enableNext()
 
     fun enableNext() {
         canProceed = true

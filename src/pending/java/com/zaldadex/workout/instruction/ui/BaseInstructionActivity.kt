@@ -18,7 +18,7 @@ import com.bumptech.glide.load.DecodeFormat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import ralrerio.dumbbellapp.homeworkout.R
-import h.f.a.q.j
+import com.bumptech.glide.Glide
 import lib.common.extensions.bindOptionalView
 import lib.common.extensions.bindView
 import lib.common.extensions.getStatusBarHeight
@@ -119,7 +119,7 @@ abstract class BaseInstructionActivity : AppCompatActivity() {
         // With null data, nothing is bound and no offset listener is added.
         data ?: return
         collapsingToolbarLayout.setContentScrimColor(
-            resources.getColor(androidx.appcompat.ui.base.R.color.colorPrimary)
+            resources.getColor(R.color.colorPrimary)
         )
         setupBackIcon(findViewById<ImageView>(R.id.back_iv_place_holder))
         headerContent.text = data.content
@@ -141,20 +141,20 @@ abstract class BaseInstructionActivity : AppCompatActivity() {
                 if (data.coverImage != null) {
                     ImageUtils.loadImage(headerCover, data.coverImage, 0f)
                 } else {
-                    val request = j.s.c(this).b(
+                    val request = Glide.with(this).load(
                         R.drawable.instruction_bg
-                    ).m()
-                    request.l(DecodeFormat.PREFER_ARGB_8888)
-                    request.e(headerCover)
+                    ).centerCrop()
+                    request.format(DecodeFormat.PREFER_ARGB_8888)
+                    request.into(headerCover)
                 }
 
                 if (TextUtils.isEmpty(data.iconUrl)) {
                     headerIcon.visibility = View.INVISIBLE
                 } else {
-                    ImageLoader.load(this, data.iconUrl).e(headerIcon)
+                    ImageLoader.load(this, data.iconUrl).into(headerIcon)
                 }
             } else {
-                ImageLoader.load(this, data.coverUrl).e(headerCover)
+                ImageLoader.load(this, data.coverUrl).into(headerCover)
             }
 
         } catch (e: Throwable) {

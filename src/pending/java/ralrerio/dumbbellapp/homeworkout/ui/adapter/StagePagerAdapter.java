@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import ralrerio.dumbbellapp.homeworkout.ui.fragment.stage.Stage1Fragment;
 import ralrerio.dumbbellapp.homeworkout.ui.fragment.stage.Stage2Fragment;
 import ralrerio.dumbbellapp.homeworkout.ui.fragment.stage.Stage3Fragment;
-import ralrerio.dumbbellapp.homeworkout.ui.fragment.stage.StageIndexFragment;
+import app.workout.ui2.StageIndexFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -18,7 +18,7 @@ public final class StageTabAdapter extends RecyclerTabLayout.Adapter {
    @Override
    public int getItemCount() {
       // Tab count follows the pager's adapter, and is 0 while the pager has none.
-      ViewPager viewPager = this.a;
+      ViewPager viewPager = this.mViewPager;
       PagerAdapter pagerAdapter = viewPager.getAdapter();
       return pagerAdapter != null ? pagerAdapter.getCount() : 0;
    }

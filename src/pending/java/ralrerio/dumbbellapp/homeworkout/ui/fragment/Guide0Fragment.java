@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import unnamed.GenderClickListener;
 
-import workout.app.main.analytics.Analytics;
+import analytics.ActivityLogger;
 
 /**
  * Guide screen with a gender choice. Tapping a circle passes 0 (male) or 1 (female) to
@@ -77,7 +77,7 @@ public final class Guide0Fragment extends NewUserGuideBaseFragment {
     public void onSupportVisible() {
         super.onSupportVisible();
         // Logged each time this screen becomes visible, not only the first time.
-        Analytics.logEvent(this, "guide_s1_show", null, 2);
+        ActivityLogger.logEvent(this, "guide_s1_show");
     }
 
     /**

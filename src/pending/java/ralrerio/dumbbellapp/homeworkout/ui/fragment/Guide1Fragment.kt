@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig
 import ralrerio.dumbbellapp.homeworkout.ui.activity.NewUserGuideActivity
-import workout.app.core.utils.Analytics
+import analytics.ActivityLogger as Analytics
 
 class Guide1Fragment : NewUserGuideBaseFragment() {
 

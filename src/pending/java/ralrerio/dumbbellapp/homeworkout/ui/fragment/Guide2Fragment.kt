@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.NewUserGuideActivity
 import workout.app.core.ui.guide.GuideItem
-import workout.app.core.utils.Analytics
+import analytics.ActivityLogger as Analytics
 
 /**
  * Single-choice level picker with three cards: beginner, intermediate and advanced.

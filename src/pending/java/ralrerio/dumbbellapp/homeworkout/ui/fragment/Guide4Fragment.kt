@@ -5,8 +5,8 @@ import androidx.appcompat.widget.SwitchCompat
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.NewUserGuideActivity
 import ralrerio.dumbbellapp.homeworkout.view.HeightPickerView
-import metrics.app.core.event.Analytics
-import workout.common.app.data.UserProfile
+import analytics.ActivityLogger as Analytics
+import app.weight.HealthPrefs as UserProfile
 
 class Guide4Fragment : NewUserGuideBaseFragment() {
 

@@ -4,11 +4,11 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.ui.base.WorkoutSupportFragment;
+import app.base2.BaseFragment;
 import androidx.appcompat.ui.base.event.EventManager;
 import androidx.lifecycle.Observer;
 
-import app.base.core.util.Analytics;
+import kotlin.LazyKt;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
@@ -17,18 +17,18 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-import lib.fit.connect.FitPresenter;
-import lib.workout.data.sync.SyncHelper;
+import app.fit.FitManager;
+import app.fit.GoogleFitHelper;
 
 /**
  * Base for guide screens that connect or disconnect a fit service, show a loading dialog while
  * doing so, and report the outcome as "guide_fit_result" events.
  */
-public abstract class NewUserGuideBaseFragment extends WorkoutSupportFragment {
+public abstract class NewUserGuideBaseFragment extends BaseFragment {
     public static final int DEFAULT_INDEX;
     public HashMap _$_findViewCache;
     public ProgressDialog progressDialog;
-    public final Lazy<FitPresenter> presenterLazy;
+    public final Lazy<FitManager> presenterLazy;
     public boolean hasLoaded;
 
     @Override
@@ -64,10 +64,10 @@ public abstract class NewUserGuideBaseFragment extends WorkoutSupportFragment {
     public NewUserGuideBaseFragment() {
         // The presenter is built on first use, so getMActivity() is never called during
         // construction.
-        this.presenterLazy = Analytics.lazy(new Function0<FitPresenter>() {
+        this.presenterLazy = LazyKt.lazy(new Function0<FitManager>() {
             @Override
-            public final FitPresenter invoke() {
-                return new FitPresenter(getMActivity());
+            public final FitManager invoke() {
+                return new FitManager(getMActivity());
             }
         });
     }
@@ -77,7 +77,7 @@ public abstract class NewUserGuideBaseFragment extends WorkoutSupportFragment {
         super.initView();
         // fitResult is static, but observing with this fragment as owner stops updates once its
         // lifecycle is destroyed.
-        FitPresenter.fitResult.observe(this, new Observer<Integer>() {
+        FitManager.getConnectState().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(final Integer n) {
                 // A null value would throw here on unboxing.
@@ -92,7 +92,7 @@ public abstract class NewUserGuideBaseFragment extends WorkoutSupportFragment {
                         // A failed sync is only logged, since the success event has already gone
                         // out.
                         try {
-                            SyncHelper.INSTANCE.sync(getMActivity());
+                            GoogleFitHelper.startSync(getMActivity());
                         }
                         catch (Exception obj) {
                             obj.printStackTrace();
@@ -119,7 +119,7 @@ public abstract class NewUserGuideBaseFragment extends WorkoutSupportFragment {
         _$_clearFindViewByIdCache();
     }
 
-    public final FitPresenter getPresenter() {
+    public final FitManager getPresenter() {
         return this.presenterLazy.getValue();
     }
 

@@ -55,6 +55,11 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
     
     val originalOrder by lazy { WorkoutCardOrderStore.load(this) }
 
+    /** The saved card order (ids, with the two group-title ids), or the default order. */
+    val cardIds: List<Long>
+        get() = ralrerio.dumbbellapp.homeworkout.data.AppSp.workoutCardOrderConfig?.orderList
+            ?: ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig.createDefault().orderList
+
     val orderData by lazy {
         ReorderListAdapter().apply {
             items = ArrayList(WorkoutCardOrderStore.load(this@WorkoutCardOrderActivity))

@@ -2,7 +2,8 @@ package ralrerio.dumbbellapp.homeworkout.ui.fragment.stage;
 
 import android.view.View;
 
-import app.base.core.util.Analytics;
+import app.workout.ui2.StageIndexFragment;
+import kotlin.LazyKt;
 
 import java.util.HashMap;
 
@@ -43,7 +44,7 @@ public final class Stage1Fragment extends StageIndexFragment {
 
     public Stage1Fragment() {
         // The shared provider instance is reused, and the lazy caches the id once per fragment.
-        this.stageIdLazy = Analytics.lazy(Stage1IdProvider.INSTANCE);
+        this.stageIdLazy = LazyKt.lazy(Stage1IdProvider.INSTANCE);
     }
 
     @Override

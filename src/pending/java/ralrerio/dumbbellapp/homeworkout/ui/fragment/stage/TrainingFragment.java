@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.base.core.util.Analytics;
+import kotlin.LazyKt;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.StagePagerAdapter;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-import lib.workout.data.prefs.store.MusicPreferences;
+import com.zaldadex.workout.framework.data.WorkoutSp;
 import v7.ViewUtils;
 
 /**
@@ -60,7 +60,7 @@ public final class TrainingFragment extends BaseMainFragment {
         // Labels are built lazily because getString needs an attached context, which the
         // constructor does not have. Array order is tab order, for example level_x with "2" gives
         // the label for position 1.
-        this.levelLabelsLazy = Analytics.lazy(new Function0<String[]>() {
+        this.levelLabelsLazy = LazyKt.lazy(new Function0<String[]>() {
             @Override
             public final String[] invoke() {
                 final String string = TrainingFragment.this.getString(R.string.level_x, new Object[]{"1"});
@@ -129,7 +129,7 @@ public final class TrainingFragment extends BaseMainFragment {
         tvStage3.setText((CharSequence)this.getLevelLabels()[2]);
         // Opens the stage saved in MusicPreferences. ViewPager clamps an out-of-range value to
         // 0..2.
-        this.selectPage(MusicPreferences.INSTANCE.getCurrentStage());
+        this.selectPage(WorkoutSp.INSTANCE.getCountdownSeconds());
     }
 
     @Override

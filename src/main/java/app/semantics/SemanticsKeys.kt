@@ -1,0 +1,22 @@
+package app.semantics
+
+import androidx.compose.ui.semantics.SemanticsPropertyKey as z_2
+
+/**
+ * testTagsAsResourceId defaults to false, and merging keeps the parent's value.
+ */
+object SemanticsKeys {
+    @JvmField
+    val testTagsAsResourceId: z_2<Boolean> = z_2(
+        "TestTagsAsResourceId",
+        FirstBooleanMerger.instance
+    )
+
+    /**
+     * Returns the parent value, possibly null, and ignores the child's.
+     */
+    private object FirstBooleanMerger {
+        @JvmField
+        val instance: (Boolean?, Boolean) -> Boolean? = { parent: Boolean?, _: Boolean -> parent }
+    }
+}

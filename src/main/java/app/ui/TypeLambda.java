@@ -1,0 +1,26 @@
+package app.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import androidx.compose.runtime.Composer;
+
+import app.util.CommonUtils;
+
+public final class TypeLambda implements Function2 {
+    public final int value;
+
+    public TypeLambda(int value, int changed) {
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        Composer composer = (Composer) first;
+        ((Integer) second).getClass();
+        int i = CommonUtils.interleaveBits(1);
+        SettingsComposables.OptionList(this.value, composer, i, 0);
+        return Unit.INSTANCE;
+    }
+
+}

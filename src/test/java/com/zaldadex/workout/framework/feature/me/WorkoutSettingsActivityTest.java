@@ -1,0 +1,56 @@
+package com.zaldadex.workout.framework.feature.me;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.appcompat.widget.SwitchCompat;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import ralrerio.dumbbellapp.homeworkout.R;
+
+/** Job 18, workout settings: turning the sound switch off stores the mute the player reads. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutSettingsActivityTest {
+
+    @Before
+    public void host() {
+        Robolectric.setupContentProvider(android.content.initializer.KotprefInitProvider.class,
+                "ralrerio.dumbbellapp.homeworkout.kotprefinitprovider");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000);
+    }
+
+    @Test
+    public void soundSwitchOffStoresSoundMute() {
+        WorkoutSettingsActivity activity = Robolectric.buildActivity(WorkoutSettingsActivity.class).setup().get();
+        SoundItemView row = find(activity.getWindow().getDecorView(), SoundItemView.class);
+        SwitchCompat toggle = row.findViewById(R.id.switch_view);
+        assertTrue(toggle.isChecked());
+        toggle.setPressed(true); // the user's finger is on it
+        toggle.performClick();
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(context.getSharedPreferences("tts_sp", Context.MODE_PRIVATE).getBoolean("sound_mute", false));
+        assertTrue(app.tts2.SoundEffects.muted);
+        assertFalse(toggle.isChecked());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package ralrerio.dumbbellapp.homeworkout.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.data.vo.ActionListVo;
+import app.database.WorkoutRepository;
+import app.exercise.base.BaseActionFragment;
+import app.util2.AppInitializer;
+import com.cylalor.workouthelper.utils.MyPlanDataHelper;
+import com.cylalor.workouthelper.vo.MyTrainingPlan;
+import com.zaldadex.workout.framework.data.WorkoutSp;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import ralrerio.dumbbellapp.homeworkout.router.AppRouter;
+
+/** Doing a workout: ready, each action, the rest between, then the result is kept and the result page opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseActivityTest {
+
+    @Before
+    public void host() {
+        Robolectric.setupContentProvider(android.content.initializer.KotprefInitProvider.class,
+                "ralrerio.dumbbellapp.homeworkout.kotprefinitprovider");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000);
+    }
+
+    @Test
+    public void doingEveryActionSavesTheResultAndOpensTheResultPage() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppInitializer.initAppWorkout(context); // what the main screen does at start
+        WorkoutRepository.initDatabase(context); // what the splash does
+        MyTrainingPlan plan = new MyTrainingPlan(); // the user's own plan of two timed actions
+        plan.setId(-1_700_000_000_000L);
+        ArrayList<ActionListVo> actions = new ArrayList<>();
+        for (int id : new int[] {1, 2}) {
+            ActionListVo action = new ActionListVo();
+            action.actionId = id;
+            action.time = 5;
+            action.unit = "s";
+            action.rest = 5;
+            actions.add(action);
+        }
+        plan.setActions(actions);
+        MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(plan);
+        Intent routed = AppRouter.proxy.getExerciseIntent(context, plan.getId(), 0);
+        // The screen reads the id and the day under hidden names: hand it the router's values whatever the name.
+        Intent intent = new Intent(routed) {
+            @Override public long getLongExtra(String name, long d) { return routed.getLongExtra("workout_id", d); }
+            @Override public int getIntExtra(String name, int d) { return routed.getIntExtra("workout_day", d); }
+        };
+        long before = WorkoutSp.INSTANCE.getTotalExerciseTime();
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, intent).setup().get();
+        List<Fragment> pages = new ArrayList<>();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Fragment page = activity.getCurrentFragment();
+            if (pages.isEmpty() || pages.get(pages.size() - 1) != page) pages.add(page);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(4, pages.size()); // ready, action 1, rest, action 2
+        assertTrue(!(pages.get(0) instanceof BaseActionFragment) && pages.get(1) instanceof BaseActionFragment
+                && !(pages.get(2) instanceof BaseActionFragment) && pages.get(3) instanceof BaseActionFragment);
+        assertTrue(activity.isFinishing());
+        assertTrue(WorkoutSp.INSTANCE.getTotalExerciseTime() > before);
+        assertEquals(plan.getId(), WorkoutRepository.getLatestWorkout().getWorkoutId()); // in the history
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExerciseResultActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
