@@ -20,5 +20,11 @@ class EventTracker private constructor() {
     companion object {
         @JvmStatic
         val instance: EventTracker = EventTracker()
+
+        /** Sends the event with its value for the given screen. */
+        @JvmStatic
+        fun track(context: android.content.Context?, name: String, value: String?) {
+            EventLogger.log(context, name, value ?: "")
+        }
     }
 }

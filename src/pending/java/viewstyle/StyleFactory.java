@@ -5,7 +5,7 @@ import capture.CaptureSearch;
 
 import collections.GrowableArray;
 
-import com.google.protobuf.m_2;
+
 
 import errors.ErrorHelper;
 
@@ -58,7 +58,7 @@ public final class StyleFactory {
         result.showShadow = json.has("shadow") && json.optInt("shadow", 0) == 1;
         result.maxRadius = json.has("all_radius") && json.optInt("all_radius", 0) == 1;
         result.radius = (float) json.optDouble("radius", 0);
-        result.gradientColors = m_2.h(json.optString("bggradientcolor"));
+        result.gradientColors = StyleBase.parseGradientColors(json.optString("bggradientcolor"));
         return result;
     }
 

@@ -6,18 +6,17 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.google.protobuf.m_2;
 
 import androidx.core.content.ContextCompat;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import org.json.JSONObject;
 
 import ui.FontCache;
-import ui.RtlHelper;
+import util.RtlHelper;
 
-public final class TextStyle extends m_2 {
+public final class TextStyle extends StyleBase {
     public String text;
     public int textSize;
     public String textColor;
@@ -98,14 +97,14 @@ public final class TextStyle extends m_2 {
                         Drawable drawable = ContextCompat.getDrawable(view.getContext(), icon);
                         if (drawable != null) {
                             drawable = drawable.mutate();
-                            DrawableTint.Impl.setTint(drawable, color);
+                            DrawableCompat.setTint(drawable, color);
                         }
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                     } else {
                         Drawable drawable2 = ContextCompat.getDrawable(view.getContext(), icon);
                         if (drawable2 != null) {
                             drawable2 = drawable2.mutate();
-                            DrawableTint.Impl.setTint(drawable2, color);
+                            DrawableCompat.setTint(drawable2, color);
                         }
                         view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable2, null);
                     }

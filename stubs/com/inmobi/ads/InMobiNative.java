@@ -2,5 +2,5 @@
 package com.inmobi.ads;
 
 public class InMobiNative {
-    public Object mediaView;
+    public android.view.View mediaView;
 }

@@ -10,6 +10,9 @@ public final class SkuRegistry {
    /** The in-app products (the same list as {@link #validSkus}). */
    @NotNull
    public static final ArrayList<String> VALID_INAPP_SKUS = validSkus;
+   /** The in-app products (the same list as {@link #validSkus}); the first is the ad removal. */
+   @NotNull
+   public static final ArrayList<String> skuList = validSkus;
    @NotNull
    public static final ArrayList subscriptionSkus = new ArrayList();
    @NotNull

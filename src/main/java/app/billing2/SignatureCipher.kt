@@ -58,6 +58,14 @@ object SignatureCipher {
         }
     }
 
+    /** The same as [encrypt], under the name the backup upload uses. */
+    @JvmStatic
+    fun encode(context: Context, data: String): String = encrypt(context, data)
+
+    /** The same as [decrypt], under the name the backup download uses. */
+    @JvmStatic
+    fun decode(context: Context, data: String): String = decrypt(context, data)
+
     // The last signature of the package is the one kept
     fun getSignature(context: Context): String? {
         // Stays null after a failed lookup, so the next call tries again.

@@ -17,6 +17,9 @@ object GoogleFitHelper {
     }
 
     @JvmStatic
+    fun syncData(activity: Activity) = startSync(activity)
+
+    @JvmStatic
     fun startSync(activity: Activity) {
         if (!FitConnection.isConnected(activity)) {
             return

@@ -14,4 +14,9 @@ public final class LogFormatter {
     public static int appendHash(int hash, int multiplier, boolean value) {
         return combine(hash, multiplier, value);
     }
+
+    /** The same as {@link #combine}, under the name the media config uses. */
+    public static int combineHash(int hash, int multiplier, boolean value) {
+        return combine(hash, multiplier, value);
+    }
 }

@@ -40,6 +40,10 @@ class ExerciseVo : Serializable {
     @JvmField
     var videoUrl: String = ""
 
+    /** The same as [videoUrl]: the address of the exercise's demonstration video. */
+    val videoData: String
+        get() = videoUrl
+
     @JvmField
     var imagePath: String = ""
 

@@ -9,6 +9,11 @@ import java.util.Locale
 /** The device's locale, and the app's own language kept over configuration changes. */
 object LocaleUtils {
 
+    /** The language the app shows its texts in. */
+    @JvmStatic
+    val APP_LANGUAGE: Locale
+        get() = LocaleConfig.locale
+
     /** The locale the device is set to (not the app's). */
     @JvmStatic
     fun getSystemLocale(): Locale {

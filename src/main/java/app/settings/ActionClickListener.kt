@@ -38,6 +38,8 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val id: Int) : Vi
                     ?.findViewById<android.widget.CompoundButton>(ralrerio.dumbbellapp.homeworkout.R.id.weight_unit_switch)
                     ?.toggle()
             }
+            // The daily drink card's tap area: drink a cup (or turn the water plan on).
+            4 -> (target as ralrerio.dumbbellapp.homeworkout.view.DailyDrinkView).onDrinkClicked()
         }
     }
 }

@@ -17,7 +17,10 @@ class CallbackDispatcher(
 ) : BaseQuickAdapter.RequestLoadMoreListener {
 
   fun signInWithGoogle() {
-    LoginManager.login((target as SyncStatusView).mActivity, AuthProvider.GOOGLE, SyncStatusView.LoginCallback())
+    // The login dialog is opened from the account row of the settings (a SyncStatusView) or
+    // from a screen itself.
+    val activity = (target as? SyncStatusView)?.mActivity ?: target as android.app.Activity
+    LoginManager.login(activity, AuthProvider.GOOGLE, SyncStatusView.LoginCallback())
   }
 
   fun onItemClick(item: BaseItem) {

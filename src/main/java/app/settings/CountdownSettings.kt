@@ -130,8 +130,8 @@ class CountdownSettings private constructor(provider: Logger2) {
     /** The same as [getExercise]. */
     fun getCurrentExercise(next: Boolean): ExerciseVo? = getExercise(next)
 
-    /** The exercise of the current action. */
-    fun currentExercise(): ExerciseVo? = getExercise(false)
+    /** The exercise of the current action; an empty exercise when unknown. */
+    fun currentExercise(): ExerciseVo = currentExercise
 
     /** The exercise of the current action; an empty exercise when unknown. */
     val currentExercise: ExerciseVo

@@ -24,6 +24,11 @@ public final class CountdownTimer {
         return instance;
     }
 
+    /** Whether the timer has been started and ticks. */
+    public boolean isRunning() {
+        return running;
+    }
+
     /**
      * Any previous timer is cancelled first, so two timers never advance the same counter. When
      * enabled is false, nothing replaces it.

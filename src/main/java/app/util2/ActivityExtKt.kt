@@ -119,6 +119,18 @@ object ActivityExtKt {
         return if (act is ExerciseActivity) act.workoutId else -1L
     }
 
+    /** The same as [getWorkoutId] (the name the older workout pages use). */
+    @JvmStatic
+    fun getWorkoutType(fragment: Fragment): Long = getWorkoutId(fragment)
+
+    /** The index of the workout day the fragment's workout screen runs, or -1. */
+    @JvmStatic
+    fun getWorkoutDay(fragment: Fragment): Int = fragment.getExerciseIndex()
+
+    /** The same as [getWorkoutDay] (the name the older info page uses). */
+    @JvmStatic
+    fun getWorkoutLevel(fragment: Fragment): Int = getWorkoutDay(fragment)
+
     @JvmStatic
     fun isLandscape(fragment: Fragment): Boolean = fragment.isLandscape()
 

@@ -5,7 +5,7 @@ import app.dispatch.ParamsFactory;
 
 import app.weight.HealthPrefs;
 
-import Fb.m_2;
+import com.google.android.material.shape.ShapePath;
 
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -28,7 +28,7 @@ public class ShapeEdge {
         if (context.checkPermission(str, myPid, myUid) == -1) {
             return -1;
         }
-        String permissionToOp = P1.i.d(str);
+        String permissionToOp = AppOpsManager.permissionToOp(str);
         if (permissionToOp == null) {
             return 0;
         }
@@ -42,15 +42,15 @@ public class ShapeEdge {
         int myUid2 = Process.myUid();
         String packageName2 = context.getPackageName();
         if (myUid2 != myUid || !Objects.equals(packageName2, packageName)) {
-            myUid2 = P1.i.c(P1.i.a(context, AppOpsManager.class), permissionToOp, packageName);
+            myUid2 = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(permissionToOp, packageName);
         } else if (Build.VERSION.SDK_INT >= 29) {
-            AppOpsManager appOpsManager = P1.j_2.c(context);
-            myUid2 = P1.j_2.a(appOpsManager, permissionToOp, Binder.getCallingUid(), packageName);
+            AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+            myUid2 = appOpsManager.checkOpNoThrow(permissionToOp, Binder.getCallingUid(), packageName);
             if (myUid2 == 0) {
-                myUid2 = P1.j_2.a(appOpsManager, permissionToOp, myUid, P1.j_2.b(context));
+                myUid2 = appOpsManager.checkOpNoThrow(permissionToOp, myUid, context.getOpPackageName());
             }
         } else {
-            myUid2 = P1.i.c(P1.i.a(context, AppOpsManager.class), permissionToOp, packageName);
+            myUid2 = context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(permissionToOp, packageName);
         }
         return myUid2 != 0 ? -2 : 0;
     }
@@ -75,25 +75,25 @@ public class ShapeEdge {
         return 1;
     }
 
-    public void drawEdge(m_2 shapePath, float f, float f2) {
+    public void drawEdge(ShapePath shapePath, float f, float f2) {
         throw null;
     }
 
     public float getBottomSpacing() {
-        float value = ((Number) HealthPrefs.weightGoal.c(HealthPrefs.INSTANCE, HealthPrefs.PROPERTIES[11])).floatValue();
+        float value = HealthPrefs.INSTANCE.getWeightGoal();
         return value;
     }
 
     public float getTopSpacing() {
-        float value = ((Number) HealthPrefs.weightStart.c(HealthPrefs.INSTANCE, HealthPrefs.PROPERTIES[10])).floatValue();
+        float value = HealthPrefs.INSTANCE.getWeightStart();
         return value;
     }
 
     public void setBottomSpacing(float f) {
-        HealthPrefs.weightGoal.f(HealthPrefs.INSTANCE, HealthPrefs.PROPERTIES[11], Float.valueOf(f));
+        HealthPrefs.INSTANCE.setWeightGoal(f);
     }
 
     public void setTopSpacing(float f) {
-        HealthPrefs.weightStart.f(HealthPrefs.INSTANCE, HealthPrefs.PROPERTIES[10], Float.valueOf(f));
+        HealthPrefs.INSTANCE.setWeightStart(f);
     }
 }

@@ -26,6 +26,11 @@ object FirebaseUtils {
     @JvmStatic
     fun getUserName(): String? = AuthUtils.getUserDisplayName()
 
+    /** The signed-in user's name, or [signedOutText] when nobody is signed in (or the name is unknown). */
+    @JvmStatic
+    fun getUserName(signedOutText: String): String =
+        if (AuthUtils.isLoggedIn()) AuthUtils.getUserDisplayName() ?: signedOutText else signedOutText
+
     @JvmStatic
     fun getUserAvatarUrl(): String = AuthUtils.getUserPhotoUrl()
 

@@ -2,6 +2,7 @@ package app.debug.actions
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -26,5 +27,17 @@ private fun ColumnScope.DebugSectionContent2() {
     checkboxRow(text = stringResource(2131951962), checked = alwaysShowNewUserGuide) {
         alwaysShowNewUserGuide = !alwaysShowNewUserGuide
         prefs.alwaysShowNewUserGuide = alwaysShowNewUserGuide
+    }
+}
+
+/** The section above as a composable lambda body ([ComposeLambdaHolder] wraps it). */
+@Suppress("UNCHECKED_CAST")
+class DebugSectionContent2 : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        (content as Function3<ColumnScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+    }
+
+    private companion object {
+        val content: @Composable ColumnScope.() -> Unit = { this.DebugSectionContent2() }
     }
 }

@@ -154,10 +154,10 @@ class ExercisePlayFragment : BaseExerciseFragment() {
     lateinit var likeButton:ImageView
     lateinit var favoriteButton:ImageView
     private lateinit var rootLayout:ConstraintLayout
-    private lateinit var guideline1:Guideline
-    private lateinit var guideline2:Guideline
-    private lateinit var guideline3:Guideline
-    private lateinit var guideline4:Guideline
+    lateinit var guideline1:Guideline
+    lateinit var guideline2:Guideline
+    lateinit var guideline3:Guideline
+    lateinit var guideline4:Guideline
 
     override fun onInitEvents() {
         val timer = CountdownTimer.getInstance()

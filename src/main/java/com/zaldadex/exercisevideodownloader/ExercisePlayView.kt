@@ -78,6 +78,24 @@ open class ExercisePlayView : FrameLayout {
 
     }
 
+    /**
+     * Loads and plays the video of [actionId] at [speed] ([isM]: the male coach's video), as
+     * [loadVideo] does (the call the older workout pages use).
+     */
+    fun play(isM: Boolean, actionId: Int, speed: Float) {
+        loadVideo(actionId, speed, isM)
+    }
+
+    /** Goes on playing after [pause]. */
+    fun resume() {
+        play()
+    }
+
+    /** Stops the video and frees its player and last frame; see [reset]. */
+    fun destroy() {
+        reset()
+    }
+
     fun pause() {
         if (videoView.isPlaying()) {
             videoView.pause()

@@ -104,6 +104,14 @@ open class FAQActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
+    /** The layout's toolbar serves as the action bar that [applyActionBarTheme] styles. */
+    override fun onPreInit() {
+        val bar = toolbar
+        if (bar != null) {
+            setSupportActionBar(bar)
+        }
+    }
+
     final override fun bindViews() {
         tabList = findViewById(R.id.faq_tab_list)
         feedbackBar = findViewById(R.id.faq_feedback_layout)

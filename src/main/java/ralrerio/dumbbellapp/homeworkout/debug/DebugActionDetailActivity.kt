@@ -299,4 +299,10 @@ class DebugActionDetailActivity : BaseActivity() {
             }
         }
     }
+
+    companion object {
+        /** The delegated properties of this screen (its view binding), as the merged click handlers read them. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(DebugActionDetailActivity::binding)
+    }
 }

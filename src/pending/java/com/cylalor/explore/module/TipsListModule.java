@@ -1,9 +1,9 @@
 package com.cylalor.explore.module;
 
-import exploreutil.ExploreTracker;
+import util.ExploreTracker;
 import exploreutil.GradientUtils;
 import exploreutil.ListHeader;
-import exploreutil.RtlHelper;
+import util.RtlHelper;
 
 import app.workout.CounterHolder;
 

@@ -5,7 +5,7 @@ import app.debug.actions.SingletonProvider;
 import app.dispatch.ServiceSupplier5;
 
 import kotlin.Lazy;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.ErrorHandlerSupplier;
 
@@ -16,15 +16,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class CoreServiceLocator {
     @NotNull
-    public static final Lazy coreLazyA = LazyFactory.create(new com.moloco.sdk.internal.CoreSupplier(1));
+    public static final Lazy coreLazyA = LazyKt.lazy(new com.moloco.sdk.internal.CoreSupplier(1));
     @NotNull
-    public static final Lazy coreLazyB = LazyFactory.create(new ServiceFactory(2));
+    public static final Lazy coreLazyB = LazyKt.lazy(new ServiceFactory(2));
     @NotNull
-    public static final Lazy servicesLazy = LazyFactory.create(new SingletonProvider(1));
+    public static final Lazy servicesLazy = LazyKt.lazy(new SingletonProvider(1));
     @NotNull
-    public static final Lazy errorHandlerLazy = LazyFactory.create(new ErrorHandlerSupplier(1));
+    public static final Lazy errorHandlerLazy = LazyKt.lazy(new ErrorHandlerSupplier(1));
     @NotNull
-    public static final Lazy coreLazyE = LazyFactory.create(new ServiceSupplier5(2));
+    public static final Lazy coreLazyE = LazyKt.lazy(new ServiceSupplier5(2));
 
     @NotNull
     public static com.moloco.sdk.internal.services.ServiceRegistry getServices() {

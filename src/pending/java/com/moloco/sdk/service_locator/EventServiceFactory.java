@@ -5,7 +5,7 @@ import app.dispatch.LazySupplier;
 import app.dispatch.ServiceSupplier3;
 
 import kotlin.Lazy;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.services.NetworkService;
 import com.moloco.sdk.internal.services.events.EventTracker;
@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
 
 public final class EventServiceFactory {
     @NotNull
-    public static final Lazy lazyA = LazyFactory.create(new DefaultSupplier(2));
+    public static final Lazy lazyA = LazyKt.lazy(new DefaultSupplier(2));
     @NotNull
-    public static final Lazy lazyB = LazyFactory.create(new LazySupplier(1));
+    public static final Lazy lazyB = LazyKt.lazy(new LazySupplier(1));
     @NotNull
-    public static final Lazy lazyC = LazyFactory.create(new ServiceSupplier3(3));
+    public static final Lazy lazyC = LazyKt.lazy(new ServiceSupplier3(3));
 
     @NotNull
     public static EventTracker createEventService() {

@@ -5,7 +5,7 @@ import app.dispatch.ServiceSupplier4;
 import app.dispatch.ConfigSupplier2;
 
 import kotlin.Lazy;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,8 +28,8 @@ public final class LazyHolderF {
     public static final Lazy lazyE;
     static {
         // Runs once at class initialization, in this order.
-        lazyC = LazyFactory.create(new ServiceSupplier4(3));
-        lazyD = LazyFactory.create(new MultiSupplier(4));
-        lazyE = LazyFactory.create(new ConfigSupplier2(5));
+        lazyC = LazyKt.lazy(new ServiceSupplier4(3));
+        lazyD = LazyKt.lazy(new MultiSupplier(4));
+        lazyE = LazyKt.lazy(new ConfigSupplier2(5));
     }
 }

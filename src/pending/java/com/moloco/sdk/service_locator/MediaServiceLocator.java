@@ -5,7 +5,7 @@ import app.dispatch.ServiceCallable;
 import app.ui.compose.LazyInitLambda;
 
 import kotlin.Lazy;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.MediaConfig;
 
@@ -13,9 +13,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class MediaServiceLocator {
     @NotNull
-    public static final Lazy mediaRendererLazy = LazyFactory.create(new LazyInitLambda(3));
+    public static final Lazy mediaRendererLazy = LazyKt.lazy(new LazyInitLambda(3));
     @NotNull
-    public static final Lazy lazyB = LazyFactory.create(new ServiceCallable(3));
+    public static final Lazy lazyB = LazyKt.lazy(new ServiceCallable(3));
 
     @NotNull
     public static MediaConfig getMediaRenderer() {

@@ -6,7 +6,7 @@ import app.dispatch.ValueSupplier2;
 import app.ui.listeners.OnboardingPagesProvider;
 
 import kotlin.Lazy;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.ProtoSupplier;
 import com.moloco.sdk.internal.NetworkSupplier;
@@ -18,19 +18,19 @@ import org.jetbrains.annotations.NotNull;
 
 public final class NetworkServiceLocator {
     @NotNull
-    public static final Lazy lazyA = LazyFactory.create(new OnboardingPagesProvider(2));
+    public static final Lazy lazyA = LazyKt.lazy(new OnboardingPagesProvider(2));
     /**
      * EventServiceFactory reads lazyB as a ProtoConverter and lazyC as a NetworkService, so their
      * suppliers must match.
      */
     @NotNull
-    public static final Lazy lazyB = LazyFactory.create(new ProtoSupplier(1));
+    public static final Lazy lazyB = LazyKt.lazy(new ProtoSupplier(1));
     @NotNull
-    public static final Lazy lazyC = LazyFactory.create(new NetworkSupplier(1));
+    public static final Lazy lazyC = LazyKt.lazy(new NetworkSupplier(1));
     @NotNull
-    public static final Lazy lazyD = LazyFactory.create(new PrefsMapSupplier(4));
+    public static final Lazy lazyD = LazyKt.lazy(new PrefsMapSupplier(4));
     @NotNull
-    public static final Lazy lazyE = LazyFactory.create(new ValueSupplier2(4));
+    public static final Lazy lazyE = LazyKt.lazy(new ValueSupplier2(4));
 
     @NotNull
     public static UserItem createAndroidContextHolder() {

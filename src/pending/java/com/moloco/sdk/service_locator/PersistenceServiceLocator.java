@@ -9,7 +9,7 @@ import providers.AppServiceSupplier;
 import concurrency.CoroutineScopeWrapper;
 
 import kotlin.Lazy;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport;
 
@@ -17,16 +17,16 @@ import org.jetbrains.annotations.NotNull;
 
 public final class PersistenceServiceLocator {
     @NotNull
-    public static final Lazy lazyA = LazyFactory.create(new CoroutineScopeSupplier(2));
+    public static final Lazy lazyA = LazyKt.lazy(new CoroutineScopeSupplier(2));
     /**
      * EventServiceFactory reads lazyB as an AppService, so its supplier must produce one.
      */
     @NotNull
-    public static final Lazy lazyB = LazyFactory.create(new AppServiceSupplier(2));
+    public static final Lazy lazyB = LazyKt.lazy(new AppServiceSupplier(2));
     @NotNull
-    public static final Lazy lazyC = LazyFactory.create(new ProviderSupplier(3));
+    public static final Lazy lazyC = LazyKt.lazy(new ProviderSupplier(3));
     @NotNull
-    public static final Lazy lazyD = LazyFactory.create(new SwitchSupplier2(4));
+    public static final Lazy lazyD = LazyKt.lazy(new SwitchSupplier2(4));
 
     @NotNull
     public static CoroutineScopeWrapper getPersistentStore() {

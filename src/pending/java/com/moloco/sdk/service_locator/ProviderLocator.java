@@ -10,7 +10,7 @@ import app.ui.listeners.RandomActionSupplier;
 import suppliers.ComponentSupplier;
 
 import kotlin.Lazy;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import com.moloco.sdk.internal.services.StorageService;
 import com.moloco.sdk.internal.services.EventService;
@@ -19,23 +19,23 @@ import org.jetbrains.annotations.NotNull;
 
 public final class ProviderLocator {
     @NotNull
-    public static final Lazy lazyA = LazyFactory.create(new ServiceSupplier6(2));
+    public static final Lazy lazyA = LazyKt.lazy(new ServiceSupplier6(2));
     @NotNull
-    public static final Lazy lazyB = LazyFactory.create(new ServiceSupplier7(3));
+    public static final Lazy lazyB = LazyKt.lazy(new ServiceSupplier7(3));
     @NotNull
-    public static final Lazy lazyC = LazyFactory.create(new ComponentSupplier(2));
+    public static final Lazy lazyC = LazyKt.lazy(new ComponentSupplier(2));
     /**
      * EventServiceFactory reads lazyD as a DeviceInfoService, so its supplier must produce one or
      * that cast fails.
      */
     @NotNull
-    public static final Lazy lazyD = LazyFactory.create(new RandomActionSupplier(2));
+    public static final Lazy lazyD = LazyKt.lazy(new RandomActionSupplier(2));
     @NotNull
-    public static final Lazy lazyE = LazyFactory.create(new ProviderSupplier2(5));
+    public static final Lazy lazyE = LazyKt.lazy(new ProviderSupplier2(5));
     @NotNull
-    public static final Lazy lazyF = LazyFactory.create(new DeferredSupplier(4));
+    public static final Lazy lazyF = LazyKt.lazy(new DeferredSupplier(4));
     @NotNull
-    public static final Lazy lazyG = LazyFactory.create(new ConstantSupplier(3));
+    public static final Lazy lazyG = LazyKt.lazy(new ConstantSupplier(3));
 
     @NotNull
     public static EventService getEventService() {

@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import app.dispatch.DefaultSupplier4;
 
 import kotlin.Lazy;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ServiceHolderC {
     @NotNull
-    public static final Lazy lazyValue = LazyFactory.create(new DefaultSupplier4(2));
+    public static final Lazy lazyValue = LazyKt.lazy(new DefaultSupplier4(2));
 }

@@ -3,7 +3,7 @@ package com.moloco.sdk.service_locator;
 import app.dispatch.ServiceSupplier;
 
 import kotlin.Lazy;
-import lazy.LazyFactory;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ServiceHolderD {
     @NotNull
-    public static final Lazy lazyValue = LazyFactory.create(new ServiceSupplier(7));
+    public static final Lazy lazyValue = LazyKt.lazy(new ServiceSupplier(7));
 }

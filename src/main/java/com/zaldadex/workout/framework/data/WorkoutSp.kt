@@ -51,8 +51,12 @@ object WorkoutSp : BasePrefs(0) {
 
     var volume by floatPref(defaultValue = 0.6f, key = decodeString("", ""))
 
-    /** The speed the exercise videos play at (1.0 = normal). */
-    var playbackSpeed by floatPref(defaultValue = 1.0f, key = "playback_speed")
+    /** The speed picked in the speed dialog (0.6, 1.0, 1.2): the same setting as [volume], which the dialog starts from. */
+    var playbackSpeed: Float
+        get() = volume
+        set(value) {
+            volume = value
+        }
 
     var tutorialShown by booleanPref(defaultValue = false, key = decodeString("", ""))
 

@@ -26,6 +26,10 @@ class VideoSpeedHelper {
             return itemData?.speed ?: 1f
         }
 
+        /** The same as [getSpeedById] (the name the older workout pages use). */
+        @JvmStatic
+        fun getSpeed(id: Int): Float = getSpeedById(id)
+
         fun getSpeedLabel(speedId: Int?): String {
             if (speedId == null) return decodeString("", "")
 

@@ -46,7 +46,7 @@ class WelmeFenActivity : ActivityWrapper() {
                 }
             }
             buttonLayout.setOnClickListener {
-                finish()
+                app.ui.listeners.ContextMenuClickListener(this@WelmeFenActivity, 4).onClick(it)
             }
 
             val adItem = AdManager.instance.get(this@WelmeFenActivity).ad

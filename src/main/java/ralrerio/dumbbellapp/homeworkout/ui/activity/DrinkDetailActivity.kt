@@ -167,8 +167,8 @@ class DrinkDetailActivity : ObserverActivity() {
             val dateColumn = getColumnIndex(cursor, "date")
             val dayColumn = getColumnIndex(cursor, "day")
             val deletedColumn = getColumnIndex(cursor, "deleted")
-            val fourthColumn = getColumnIndex(cursor, "")
-            val fifthColumn = getColumnIndex(cursor, "")
+            val fourthColumn = getColumnIndex(cursor, "cup_size")
+            val fifthColumn = getColumnIndex(cursor, "cup_unit")
             firstRecords = ArrayList(cursor.count)
             while (cursor.moveToNext()) {
                 firstRecords.add(

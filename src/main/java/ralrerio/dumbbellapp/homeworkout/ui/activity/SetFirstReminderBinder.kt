@@ -25,7 +25,7 @@ class SetFirstReminderBinder(
         ) as AppCompatTextView?
             ?: throw NullPointerException(decodeString("", "") + root.resources.getResourceName(viewId))
         val viewId2 = R.id.close_btn
-        val closeBtn = ViewFinder.findChildViewById(
+        val closeBtn = ViewFinder.findChildViewById<android.view.View>(
             viewId2,
             root
         )
@@ -56,7 +56,7 @@ class SetFirstReminderBinder(
         ) as TextView?
             ?: throw NullPointerException(decodeString("", "") + root.resources.getResourceName(viewId6))
         val viewId7 = R.id.view_background
-        val viewBackground = ViewFinder.findChildViewById(
+        val viewBackground = ViewFinder.findChildViewById<android.view.View>(
             viewId7,
             root
         )

@@ -153,7 +153,7 @@ class SoundSettingBinder(arity: Int) : Lambda<ReplaceState>(arity),
         ) as TextView?
             ?: throw NullPointerException(decodeString("", "") + root.resources.getResourceName(viewId25))
         val viewId26 = R.id.view_line_top
-        val viewLineTop = ViewFinder.findChildViewById(
+        val viewLineTop = ViewFinder.findChildViewById<android.view.View>(
             viewId26,
             root
         )

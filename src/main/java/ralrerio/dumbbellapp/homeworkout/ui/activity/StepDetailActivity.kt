@@ -45,7 +45,7 @@ class StepDetailActivity : ObserverActivity() {
     val weekInfos by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED
     ) {ArrayList<WeekWorkoutsInfo?>()}
-    private val adapter by lazy(
+    val adapter by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED
     ) {StepDetailAdapter(weekInfos)}
 

@@ -247,7 +247,7 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
                     val path = file!!.absolutePath
                     textureView.setVideoPath(path)
                 }
-                textureView.setOnErrorListener(vd.j_2(adapter))
+                textureView.setOnErrorListener(app.ui.listeners2.VideoErrorRetryListener(adapter))
             }
         }
     }

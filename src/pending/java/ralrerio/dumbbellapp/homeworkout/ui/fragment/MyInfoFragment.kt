@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.home.workout.analytics.Analytics
+import app.util2.ActivityExtKt as Analytics
 import app.home.workout.level.LevelHelper
 import app.home.workout.ui.listener.AlphaUpdateListener
 import app.home.workout.ui.listener.InfoClickListener
@@ -25,11 +25,11 @@ import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import com.google.android.material.tabs.TabLayout
 import com.cylalor.workoutprocesslib.ui.BaseInfoFragment
 import ralrerio.dumbbellapp.homeworkout.R
-import lib.base.process.ScreenUtils
+import v7.DimenUtil as ScreenUtils
 import lib.base.process.status.ProcessStatus
 import lib.common.app.global.settings.PlayOptions
 import v7.ViewUtils
-import lib.util.event.EventLogger
+import analytics.ActivityLogger as EventLogger
 
 class MyInfoFragment : BaseInfoFragment() {
 

@@ -131,7 +131,7 @@ class ReminderSetActivity2 : BaseActivity() {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private fun formatTime(h: Int, m: Int): String {
+    fun formatTime(h: Int, m: Int): String {
         val d = Date()
         d.hours = h
         d.minutes = m
@@ -188,6 +188,9 @@ class ReminderSetActivity2 : BaseActivity() {
     }
 
     @JvmField var pendingRecheck = false
+
+    /** Set once the screen's delayed start has run (app.callback.tasks.UiRunnable, kind 1). */
+    @JvmField var isReady = false
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -10,17 +10,17 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.lg.FirebaseUtils
 import androidx.core.lg.sync.SyncManager
 import androidx.lifecycle.Observer
-import com.analytics.event.EventTracker
+import events.EventTracker
 import v7.ViewUtils
-import com.zaldadex.workout.base.locale.LocaleUtils
-import com.zaldadex.workout.base.view.bindView
-import com.zaldadex.workout.fit.FitDataSyncer
-import com.zaldadex.workout.framework.MusicAppHelper
+import app.locale.LocaleUtils
+import lib.common.extensions.bindView
+import app.fit.GoogleFitHelper as FitDataSyncer
+import lib.workout.app.framework.MusicAppHelper
 import com.zaldadex.workout.framework.helper.MarketHelper
 import com.zaldadex.workout.framework.listener.SyncDataEventListener
 import com.zaldadex.workout.framework.utils.FeedbackUtils
 import app.billing.BillingManager
-import com.zaldadex.workout.purchase.billing.SkuConfig
+import app.billing.SkuRegistry as SkuConfig
 import app.fit.FitManager as GoogleFitManager
 import com.lib.googlefit.GoogleFitPrefs
 import com.cytevex.widget.setting.view.ContainerListener
@@ -246,7 +246,7 @@ class MeFragment : BaseMainFragment(), ContainerListener, EventSubscriber {
         } else {
           MusicAppHelper.showErrorToast(mActivity, rootView as ViewGroup, getString(R.string.toast_network_error))
           val exception = args[1] as? Exception
-          Timber.b("login error ${exception?.message}")
+          Timber.e("login error ${exception?.message}")
         }
       }
       "account_logout" -> {
@@ -272,7 +272,7 @@ class MeFragment : BaseMainFragment(), ContainerListener, EventSubscriber {
     super.setToolbar()
     // Upper-casing uses the app language rather than the device locale, so language-specific case
     // rules follow the app setting.
-    val toolbarTitle = mActivity.getString(R.string.mine).toUpperCase(LocaleUtils.APP_LANGUAGE)
+    val toolbarTitle = mActivity.getString(R.string.mine).uppercase(LocaleUtils.APP_LANGUAGE)
     setToolbarTitle(toolbarTitle)
   }
 
