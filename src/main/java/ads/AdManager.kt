@@ -17,6 +17,26 @@ class AdManager private constructor() {
     /** When an ad was last asked for (ms). */
     var lastLoadTime: Long = 0L
 
+    /** Told when a rest ad has loaded (the rest page then shows it), null for nobody. */
+    var onAdLoadedListener: (() -> Unit)? = null
+
+    /** True once a rest ad has loaded. */
+    val isAdLoaded: Boolean
+        get() = restAd != null
+
+    /**
+     * Shows the loaded rest ad in [container] of [activity]'s rest page; false when there is no ad
+     * to show (nothing is loaded, the page is gone or the ad is no view).
+     */
+    fun showBannerAd(activity: android.app.Activity?, container: android.view.ViewGroup?): Boolean {
+        if (activity == null || activity.isFinishing || container == null) return false
+        val adView = restAd as? android.view.View ?: return false
+        (adView.parent as? android.view.ViewGroup)?.removeView(adView)
+        container.removeAllViews()
+        container.addView(adView)
+        return true
+    }
+
     companion object {
         private val instance = AdManager()
 

@@ -133,6 +133,10 @@ class CountdownSettings private constructor(provider: Logger2) {
     /** The exercise of the current action; an empty exercise when unknown. */
     fun currentExercise(): ExerciseVo = currentExercise
 
+    /** The same as [currentExercise] (the call the older rest page makes). */
+    @JvmName("currentExerciseOrEmpty")
+    fun getCurrentExercise(): ExerciseVo = currentExercise
+
     /** The exercise of the current action; an empty exercise when unknown. */
     val currentExercise: ExerciseVo
         get() = getExercise(false) ?: ExerciseVo()

@@ -24,6 +24,17 @@ public final class CountdownTimer {
         return instance;
     }
 
+    /** Stops the timer; {@link #restartTimer} starts it again (the count is kept). */
+    public final void cancel() {
+        Timer timer = this.timer;
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            this.timer = null;
+        }
+        this.running = false;
+    }
+
     /** Whether the timer has been started and ticks. */
     public boolean isRunning() {
         return running;

@@ -9,6 +9,11 @@ import org.jetbrains.annotations.NotNull;
 public final class TimeFormatUtils {
 
     @NotNull
+    /** The same as {@link #formatDuration} (the name the older rest page uses). */
+    public static String formatTime(int seconds) {
+        return formatDuration(seconds);
+    }
+
     public static String formatDuration(int i) {
         if (i <= 0) {
             return PushMessageUtilsKt.decode("", "");

@@ -7,6 +7,18 @@ class ViewVisibilityState {
 
     val visibilityMap = mutableMapOf<Int, Int>()
 
+    /** The same as [saveVisibility] (the name the ready page uses). */
+    fun prepare(rootLy: ViewGroup) = saveVisibility(rootLy)
+
+    /** The same as [restoreVisibility] (the name the ready page uses). */
+    fun animate(rootLy: ViewGroup) = restoreVisibility(rootLy)
+
+    /** The same as [saveVisibility]: called before a layout change of [rootLy]. */
+    fun beginChange(rootLy: ViewGroup) = saveVisibility(rootLy)
+
+    /** The same as [restoreVisibility]: called after a layout change of [rootLy]. */
+    fun endChange(rootLy: ViewGroup) = restoreVisibility(rootLy)
+
     fun saveVisibility(rootLy: ViewGroup) {
         for (i in 0 until rootLy.childCount) {
             val childAt: View = rootLy.getChildAt(i)

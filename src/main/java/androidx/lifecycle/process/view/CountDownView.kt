@@ -164,6 +164,12 @@ class CountDownView @JvmOverloads constructor(
         handler.postDelayed(tick, 1000L)
     }
 
+    /** Sets the seconds left to [remain] and counts on from there when the view was counting. */
+    fun startCountDown(remain: Int) {
+        setRemainTime(remain)
+        if (running) start()
+    }
+
     /** Stops counting; the time left stays as it is. */
     fun stop() {
         running = false

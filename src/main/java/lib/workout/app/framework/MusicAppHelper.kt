@@ -16,6 +16,10 @@ object MusicAppHelper {
     @JvmStatic
     fun getMusicApps(defaultId: Int): ArrayList<AppChoiceItem> = WorkoutAppList.getSortedWorkouts(defaultId)
 
+    /** The music app of that id, null when there is none (-1: none chosen). */
+    @JvmStatic
+    fun getMusicApp(id: Int): AppChoiceItem? = WorkoutAppList.find(id)
+
     /** Opens the app and remembers it was used; false when it could not be opened. */
     @JvmStatic
     fun applyMusicApp(context: Context, item: AppChoiceItem): Boolean = WorkoutAppList.launchAppAndRecord(context, item)

@@ -5,6 +5,18 @@ import com.zaldadex.workout.framework.data.WorkoutSp
 /** The music app chosen as the default for workouts (its id, -1 for none), kept in [WorkoutSp]. */
 object MusicPreferences {
 
+    /** This object (the name some pages reach it by). */
+    @JvmStatic
+    val instance: MusicPreferences
+        get() = this
+
+    /** The id of the music app chosen as the default, -1 for none ([selectedMusicId]). */
+    @JvmStatic
+    fun getSelectedApp(): Int = selectedMusicId
+
+    /** Seconds added to every rest, picked in the workout settings ([WorkoutSp.restTime]). */
+    fun extraRestTime(): Int = WorkoutSp.restTime
+
     var selectedMusicId: Int
         get() = WorkoutSp.selectedChoice
         set(value) {

@@ -15,8 +15,8 @@ import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemView
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
-import h.l.a.a.a.d.d;
-import h.l.a.a.a.d.k;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ import mobile.app.ui.adapter.listener.ToggleSwitchClickListener;
  * Adapter position 0 is a header row, so card at position p is dataList.get(p - 1);
  * dividerPosition is the position of the first disabled card, or 0 when none is disabled.
  */
-public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implements d {
+public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implements DraggableItemAdapter {
    public List<Integer> dataList;
    public HashMap<Integer, Boolean> statusMap;
    public int dividerPosition;
@@ -38,7 +38,7 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
    public MyDailyNewOrderAdapter.OnOrderChangedListener listener;
 
    @Override
-   public void g(int fromPosition, int toPosition) {
+   public void onMoveItem(int fromPosition, int toPosition) {
       this.moveItem(fromPosition, toPosition);
    }
 
@@ -56,7 +56,7 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
    }
 
    @Override
-   public boolean j(RecyclerView.ViewHolder holder, int position, int x, int y) {
+   public boolean onCheckCanStartDrag(RecyclerView.ViewHolder holder, int position, int x, int y) {
       View v = ((MyDailyNewOrderAdapter.DailyOrderViewHolder)holder).dragHandle;
       // Adding 0.5 before the int cast rounds positive translations to the nearest pixel, e.g. 2.6
       // becomes 3.
@@ -71,7 +71,7 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
    }
 
    @Override
-   public void l(int position) {
+   public void onItemDragStarted(int position) {
       this.notifyDataSetChanged();
    }
 
@@ -139,7 +139,7 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
    }
 
    @Override
-   public void q(int fromPosition, int toPosition, boolean result) {
+   public void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
       // Redraw everything, since headers and divider rows depend on positions, then tell the
       // listener, which may be null.
       this.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
    }
 
    @Override
-   public k s(RecyclerView.ViewHolder holder, int position) {
+   public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
       // With dividerPosition 3 the range is 1..2; with 0 (nothing disabled) the range runs to the
       // last card, dataList.size().
       int end = this.dividerPosition - 1;
@@ -159,7 +159,13 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
          end = this.dataList.size();
       }
 
-      return new k(1, end);
+      return new ItemDraggableRange(1, end);
+   }
+
+   /** A card may be dropped anywhere in the range {@link #onGetItemDraggableRange} gives. */
+   @Override
+   public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
+      return true;
    }
 
    /**

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zaldadex.daily.adapter.DailyOrderAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
 import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
@@ -18,7 +17,7 @@ import ralrerio.dumbbellapp.homeworkout.R;
 import java.util.Iterator;
 import java.util.List;
 
-import u0.a.a;
+import timber.log.Timber;
 
 import workout.app.main.data.WorkoutCardItem;
 import workout.app.main.ui.listener.CardClickListener;
@@ -31,7 +30,7 @@ import workout.app.main.ui.listener.CardClickListener;
 public final class WorkoutCardOrderAdapter extends RecyclerView.Adapter implements DraggableItemAdapter {
 
     public List<WorkoutCardItem> items;
-    public DailyOrderAdapter.OnOrderChangedListener listener;
+    public MyDailyNewOrderAdapter.OnOrderChangedListener listener;
 
     public static final class WorkoutCardViewHolder extends AbstractDraggableItemViewHolder {
         public TextView titleView;
@@ -49,7 +48,7 @@ public final class WorkoutCardOrderAdapter extends RecyclerView.Adapter implemen
         }
     }
 
-    public WorkoutCardOrderAdapter(List<WorkoutCardItem> dataList, DailyOrderAdapter.OnOrderChangedListener listener) {
+    public WorkoutCardOrderAdapter(List<WorkoutCardItem> dataList, MyDailyNewOrderAdapter.OnOrderChangedListener listener) {
         this.items = dataList;
         this.listener = listener;
         // Ids come from WorkoutCardItem.id, so each item needs a unique id. Stable ids keep
@@ -131,7 +130,7 @@ public final class WorkoutCardOrderAdapter extends RecyclerView.Adapter implemen
         notifyDataSetChanged();
         // The listener is optional. When present, it is told after every drag finishes, whatever
         // the result and even if the position did not change.
-        DailyOrderAdapter.OnOrderChangedListener orderListener = this.listener;
+        MyDailyNewOrderAdapter.OnOrderChangedListener orderListener = this.listener;
         if (orderListener != null) {
             orderListener.onOrderChanged();
         }
@@ -154,6 +153,12 @@ public final class WorkoutCardOrderAdapter extends RecyclerView.Adapter implemen
             }
         }
         return new ItemDraggableRange(start, i);
+    }
+
+    /** A card may be dropped anywhere in the range {@link #onGetItemDraggableRange} gives (its own group). */
+    @Override
+    public boolean onCheckCanDrop(int draggingPosition, int dropPosition) {
+        return true;
     }
 
     // Walks back to the first item after the preceding title row.
@@ -184,7 +189,7 @@ public final class WorkoutCardOrderAdapter extends RecyclerView.Adapter implemen
                     str = str + it.next().id;
                     str = str + "|";
                 }
-                a.b("--old=" + str);
+                Timber.d("--old=" + str);
                 WorkoutCardItem remove = this.items.remove(fromPosition);
                 this.items.add(toPosition, remove);
                 Iterator<WorkoutCardItem> it2 = this.items.iterator();
@@ -193,7 +198,7 @@ public final class WorkoutCardOrderAdapter extends RecyclerView.Adapter implemen
                     str2 = str2 + it2.next().id;
                     str2 = str2 + "|";
                 }
-                a.b("--new=" + str2);
+                Timber.d("--new=" + str2);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -17,11 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 
-import app.home.core.settings.prefs.ExploreSettings
-import app.home.core.span.IconSpan
-import app.home.core.ui.ready.CountDownPresenterImpl
-import app.home.core.utils.Analytics
-import app.home.core.widget.LayoutChangeAnimator
+import ralrerio.dumbbellapp.homeworkout.data.AppSp as ExploreSettings
+import app.workout.ui3.WeakDrawableImageSpan as IconSpan
+import app.exercise.ui.StepNavigator as CountDownPresenterImpl
+import app.util2.ActivityExtKt as Analytics
+import app.util2.ViewVisibilityState as LayoutChangeAnimator
 
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
@@ -37,19 +37,19 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.SoundSettingActivity
 import kotlinx.android.synthetic.main.wp_fragment_ready.*
 
 import lib.common.framework.debug.DebugSettings
-import lib.common.framework.media.MusicAppHelper
-import lib.common.framework.media.data.MusicPreferences
-import lib.common.framework.media.model.MusicAppInfo
-import lib.common.framework.media.video.VideoSettings
+import lib.workout.app.framework.MusicAppHelper
+import lib.workout.app.framework.data.MusicPreferences
+import app.musicapps.AppChoiceItem as MusicAppInfo
+import lib.common.app.global.settings.PlayOptions as VideoSettings
 import lib.common.view.clickWithDebounce
 import lib.workout.plan.data.WorkoutProgressHelper
-import lib.workout.process.DisplayUtils
-import lib.workout.process.countdown.CountDownPresenter
-import lib.workout.process.countdown.CountDownTimerManager
-import lib.workout.process.event.ReadyEvent
-import lib.workout.process.event.ResumeFragEvent
-import lib.workout.process.event.SwitchFragEvent
-import lib.workout.process.event.TimerEvent
+import v7.DimenUtil as DisplayUtils
+import app.speaker.SpeakerHelper as CountDownPresenter
+import app.speaker.CountdownTimer as CountDownTimerManager
+import app.state.StateBase as ReadyEvent
+import app.state.ReadyState as ResumeFragEvent
+import app.state.ActiveFlag as SwitchFragEvent
+import com.cylalor.workoutprocesslib.event.TimerEvent
 import lib.workout.process.record.WorkoutRecorder
 
 import org.greenrobot.eventbus.EventBus
@@ -82,11 +82,11 @@ class MyReadyFragment : BaseReadyFragment() {
         // setup video view
         val isVideoLocked = VideoSettings.isVideoLocked()
         val actionId = o.currentAction.actionId
-        exerciseVideoView.g(isVideoLocked, actionId, VideoSpeedHelper.a(actionId))
+        exerciseVideoView.play(isVideoLocked, actionId, VideoSpeedHelper.getSpeed(actionId))
         // Posting to the progress bar defers f() to a later main-thread pass instead of running it
         // during this setup call.
         progressBar.post {
-            exerciseVideoView.f()
+            exerciseVideoView.updateLayoutParams()
         }
 
         action_iv_more.setOnClickListener {
@@ -139,7 +139,7 @@ class MyReadyFragment : BaseReadyFragment() {
             val activity = activity as ExerciseActivity
             WorkoutProgressHelper.updateProgress(activity.workoutId, activity.workoutDay, 1, 1)
             WorkoutRecorder.onWorkoutFinished(this.activity!!)
-            activity.saveHistory()
+            activity.saveExerciseResult()
             activity.startActivity<ExerciseResultActivity>()
             activity.finish()
         }
@@ -148,17 +148,17 @@ class MyReadyFragment : BaseReadyFragment() {
     override fun onResume() {
         super.onResume()
         if (u == t) return
-        exerciseVideoView.d()
+        exerciseVideoView.resume()
     }
 
     override fun onStop() {
         super.onStop()
-        exerciseVideoView.e()
+        exerciseVideoView.pause()
     }
 
     override fun onPause() {
         super.onPause()
-        exerciseVideoView.e()
+        exerciseVideoView.pause()
     }
 
     /**
@@ -169,7 +169,7 @@ class MyReadyFragment : BaseReadyFragment() {
         u()
         if (isAdded && getActivity() is ExerciseActivity) {
             val activity = activity as ExerciseActivity
-            activity.onReadyFinished()
+            activity.toNextPage()
         }
     }
 
@@ -198,7 +198,7 @@ class MyReadyFragment : BaseReadyFragment() {
         super.L()
         // The line width is 8dp in pixels; at density 3.0 that is 24px.
         val d = getResources().getDisplayMetrics().density
-        y.setProgressLineWidth(8 * d)
+        y.progressLineWidth = 8 * d
 
         if (Analytics.isLandscape(this)) {
             y.setBgColor(ContextCompat.getColor(activity!!, R.color.gray_eee))
@@ -208,18 +208,18 @@ class MyReadyFragment : BaseReadyFragment() {
             y.setTextColor(ContextCompat.getColor(activity!!, R.color.black))
         }
         y.setColor(ContextCompat.getColor(activity!!, R.color.colorAccent))
-        y.setTextSize(resources.getDimension(R.dimen.ready_count_down_text_size))
-        y.setFontId(R.font.lato_regular)
+        y.textSize = resources.getDimension(R.dimen.ready_count_down_text_size)
+        y.fontId = R.font.lato_regular
 
         val start = ContextCompat.getColor(activity!!, R.color.gradient_start)
         val end = ContextCompat.getColor(activity!!, R.color.gradient_end)
         // gradient of the countdown circle, reversed for the other direction
         val countDownView = y
-        countDownView.y = start
-        if (countDownView.G == 1) {
-            countDownView.Q = SweepGradient(0f, 0f, end, start)
+        countDownView.gradientEndColor = start
+        if (countDownView.direction == 1) {
+            countDownView.ringShader = SweepGradient(0f, 0f, end, start)
         } else {
-            countDownView.Q = SweepGradient(0f, 0f, start, end)
+            countDownView.ringShader = SweepGradient(0f, 0f, start, end)
         }
 
         // N() is posted to M's queue so it runs after this pass, and N checks isAdded again
@@ -253,7 +253,7 @@ class MyReadyFragment : BaseReadyFragment() {
         CountDownTimerManager.getInstance().cancel()
         if (y != null) {
             y.post {
-                y.b()
+                y.stop()
             }
         }
     }
@@ -462,17 +462,17 @@ class MyReadyFragment : BaseReadyFragment() {
                     fragment.exerciseVideoView.let {
                         val isVideoLocked = VideoSettings.isVideoLocked()
                         val actionId = fragment.o.currentAction.actionId
-                        it.g(
+                        it.play(
                             isVideoLocked,
                             actionId,
-                            VideoSpeedHelper.a(actionId)
+                            VideoSpeedHelper.getSpeed(actionId)
                         )
                     }
                 }
 
                 1 -> {
                     fragment.exerciseVideoView.let {
-                        it.f()
+                        it.updateLayoutParams()
                     }
                 }
 
@@ -485,7 +485,7 @@ class MyReadyFragment : BaseReadyFragment() {
         super.onDestroy()
         // c() is called in onDestroy, not onDestroyView, so the video view is still held between
         // those two calls.
-        exerciseVideoView.c()
+        exerciseVideoView.destroy()
     }
 
     override fun onDestroyView() {
@@ -499,14 +499,14 @@ class MyReadyFragment : BaseReadyFragment() {
         fun pauseForMusicDialog(fragment: MyReadyFragment) {
             // pause play
             fragment.G(true)
-            fragment.exerciseVideoView.e()
+            fragment.exerciseVideoView.pause()
 
             val wid = WorkoutDialogManager(fragment.context)
-            val dialog = wid.b()
+            val dialog = wid.showMusicDialog()
             dialog.setOnDismissListener {
                 // resume play
                 fragment.G(false)
-                fragment.exerciseVideoView.d()
+                fragment.exerciseVideoView.resume()
             }
         }
     }
@@ -521,13 +521,13 @@ class MyReadyFragment : BaseReadyFragment() {
         if (event is SwitchFragEvent) {
             // pause video while switching away
             G(true)
-            exerciseVideoView.e()
+            exerciseVideoView.pause()
         } else if (event is ResumeFragEvent) {
             if (isVideoLocked) {
                 return
             }
             G(false)
-            exerciseVideoView.d()
+            exerciseVideoView.resume()
         }
     }
 }

@@ -28,24 +28,24 @@ import com.cylalor.workoutprocesslib.ui.BaseRestFragment
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
 
-import workout.process.core.DisplayUtils
-import workout.process.core.event.ReadyEvent
-import workout.process.core.event.SwitchBackEvent
-import workout.process.core.event.SwitchFragEvent
-import workout.process.core.event.TimerEvent
-import workout.process.core.presenter.CountDownPresenter
-import workout.common.app.settings.music.MusicPreferences
-import workout.common.app.settings.video.PlaybackPreferences
+import v7.DimenUtil as DisplayUtils
+import app.state.StateBase as ReadyEvent
+import app.state.ReadyState as SwitchBackEvent
+import app.state.ActiveFlag as SwitchFragEvent
+import com.cylalor.workoutprocesslib.event.TimerEvent
+import app.speaker.SpeakerHelper as CountDownPresenter
+import lib.workout.app.framework.data.MusicPreferences
+import lib.common.app.global.settings.PlayOptions as PlaybackPreferences
 import v7.ViewUtils
-import workout.tracking.event.log.EventLogger
+import analytics.ActivityLogger as EventLogger
 
-import app.main.base.ads.AdManager
-import app.main.base.stats.Analytics
-import app.main.base.ui.rest.RestCountDownPresenter
-import app.main.base.utils.LayoutChangeHelper
-import app.main.base.utils.LevelHelper
-import app.main.base.utils.TimeUtils
-import app.main.base.widget.IconImageSpan
+import ads.AdManager
+import app.util2.ActivityExtKt as Analytics
+import app.exercise.ui.PageIndicatorAdapter as RestCountDownPresenter
+import app.util2.ViewVisibilityState as LayoutChangeHelper
+import app.home.workout.level.LevelHelper
+import app.util2.TimeFormatUtils as TimeUtils
+import app.workout.ui3.WeakDrawableImageSpan as IconImageSpan
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -94,7 +94,7 @@ class MyRestFragment: BaseRestFragment() {
         }
 
         exerciseVideoView
-            .g(PlaybackPreferences.isEnabled(), o.currentAction.actionId, VideoSpeedHelper.a(o.currentAction.actionId))
+            .play(PlaybackPreferences.isEnabled(), o.currentAction.actionId, VideoSpeedHelper.getSpeed(o.currentAction.actionId))
     }
 
     override fun F(containerLy: ViewGroup) {
@@ -125,7 +125,7 @@ class MyRestFragment: BaseRestFragment() {
         u()
         // W() is called only when the host activity is an ExerciseActivity.
         if (isAdded && requireActivity() is ExerciseActivity)
-            (requireActivity() as ExerciseActivity).W()
+            (requireActivity() as ExerciseActivity).toNextPage()
     }
 
 
@@ -362,7 +362,7 @@ class MyRestFragment: BaseRestFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Paired with e() in onPause and d() in onResume, which cover the video view's lifecycle.
-        exerciseVideoView.c()
+        exerciseVideoView.destroy()
     }
 
     override fun onDestroyView() {
@@ -371,13 +371,13 @@ class MyRestFragment: BaseRestFragment() {
 
     override fun onPause() {
         super.onPause()
-        exerciseVideoView.e()
+        exerciseVideoView.pause()
     }
 
     override fun onResume() {
         super.onResume()
         if (u == t) return
-        exerciseVideoView.d()
+        exerciseVideoView.resume()
     }
 
 

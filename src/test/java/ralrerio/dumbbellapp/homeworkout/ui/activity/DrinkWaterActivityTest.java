@@ -33,15 +33,16 @@ public class DrinkWaterActivityTest {
 
     @Test
     public void openingTheScreenRecordsOneCupToday() throws Exception {
-        Robolectric.buildActivity(DrinkWaterActivity.class).setup();
         Context context = RuntimeEnvironment.getApplication();
-        int count = 0;
-        for (int i = 0; i < 50 && count == 0; i++) {
+        int before = todayCount(context); // the app's water database lives as long as the process
+        Robolectric.buildActivity(DrinkWaterActivity.class).setup();
+        int count = before;
+        for (int i = 0; i < 50 && count == before; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
             count = todayCount(context);
         }
-        assertEquals(1, count);
+        assertEquals(before + 1, count);
     }
 
     /** Today's cups, read off the main thread as the app reads them. */

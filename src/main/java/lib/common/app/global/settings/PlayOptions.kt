@@ -15,6 +15,10 @@ object PlayOptions {
     @JvmStatic
     fun isSoundOn(): Boolean = isEnabled()
 
+    /** The same as [isEnabled] (the name the ready page uses). */
+    @JvmStatic
+    fun isVideoLocked(): Boolean = isEnabled()
+
     /** The same as [isEnabled] (the name the exercise page uses). */
     @JvmStatic
     fun useLocalVideo(): Boolean = isEnabled()
