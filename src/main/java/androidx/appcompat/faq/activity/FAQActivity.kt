@@ -137,6 +137,7 @@ open class FAQActivity : BaseActivity() {
 
         // 滚动监听
         ScrollWatcher.attach(this, FaqScrollListener())
+        common.FaqLoader.load(this, FAQContentCallback(this))
 
         feedbackBar.setOnClickListener { v: View ->
             if (isDestroyed) return@setOnClickListener
@@ -416,6 +417,9 @@ open class FAQActivity : BaseActivity() {
             View.OnClickListener {
             override fun onClick(v: View) {
                 if (isDestroyed) return
+                viewStateCache.animatingPosition = viewStateCache.openPosition
+                viewStateCache.openPosition = if (viewStateCache.openPosition == pos) -1 else pos
+                notifyDataSetChanged()
 
                 val extra = item.extraText
                 if (extra != null) {

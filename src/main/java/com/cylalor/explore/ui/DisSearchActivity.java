@@ -291,7 +291,7 @@ public class DisSearchActivity extends BaseActivity implements View.OnClickListe
             WorkData workoutData = (WorkData) this.items.get(position);
             if (workoutData != null) {
                 TextView titleView = holder.titleView;
-                throw null;
+                titleView.setText(workoutData.title);
             }
 
         }
