@@ -14,4 +14,12 @@ object DebugFileUtils {
     /** The user's data file of that name (in the per-user data folder). */
     @JvmStatic
     fun getFile(context: Context, fileName: String): File = AuthUtils.getUserDataFile(context, fileName)
+
+    /** The user's data folder of that name (created when missing). */
+    @JvmStatic
+    fun getDirectory(context: Context, dirName: String): File = AuthUtils.getUserDataFile(context, dirName)
+
+    /** The signed-in user's email, or null when nobody is signed in. */
+    @JvmStatic
+    fun getAccountEmail(): String? = AuthUtils.getFirebaseAuth()?.currentUser?.email
 }

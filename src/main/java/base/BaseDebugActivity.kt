@@ -1,6 +1,7 @@
 package base
 
 import app.base2.BaseActivity
+import ralrerio.dumbbellapp.homeworkout.R
 
 /**
  * Base of the debug screens: the app's base screen (layout from getLayoutId, toolbar, init hooks)
@@ -10,4 +11,7 @@ abstract class BaseDebugActivity : BaseActivity() {
 
     /** Queues the download of the exercise files this screen lists; screens without any leave it. */
     open fun submitExerciseNames() {}
+
+    /** Shows the toolbar's back arrow; a click on it goes back. */
+    fun enableBackButton() = setBackArrow(R.drawable.ic_back_24dp)
 }

@@ -57,6 +57,10 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
 
     /** The page shown now, and the one shown before it. */
     var currentFragment: Fragment? = null
+
+    /** The same as [currentFragment] (the name the dislike page uses). */
+    val currFragment: Fragment?
+        get() = currentFragment
     var lastFragment: Fragment? = null
 
     /** The day of the workout (the name the exercise page uses). */

@@ -261,6 +261,9 @@ class ReminderManager(val context: Context, private val intervalFactors: DrinkSe
    * created. _mute is low and silent, _high is high, and the plain one is default. It posts with
    * id 100, replacing the previous drink notification.
    */
+  /** The same as [showNotification]. */
+  fun show(showFull: Boolean) = showNotification(showFull)
+
   fun showNotification(showFull: Boolean) {
     LoggerFactory.tag("ReminderManager").log(3, "show drink reminder notification")
     val isMute = WaterPlanPrefs.reminderType == 1

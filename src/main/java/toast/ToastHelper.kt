@@ -49,6 +49,19 @@ object ToastHelper {
 
     /** The same as [showSnackbar]. */
     @JvmStatic
+    fun showTextSnackbar(context: Context, root: View, message: CharSequence) = show(context, root, message)
+
+    /** The same as [showSnackbarSpannable]. */
+    @JvmStatic
+    fun showSpannedSnackbar(context: Context, root: View, text: CharSequence) = show(context, root, text)
+
+    /** The same as [showSnackbarWithIcon]. */
+    @JvmStatic
+    fun showIconSnackbar(context: Context, root: View, message: CharSequence, iconRes: Int, onDismiss: Function0<*>?) =
+        showSnackbarWithIcon(context, root, message, iconRes, onDismiss)
+
+    /** The same as [showSnackbar]. */
+    @JvmStatic
     fun showSnack(context: Context, root: View, message: CharSequence) = show(context, root, message)
 
     @JvmStatic

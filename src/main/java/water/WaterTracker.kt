@@ -70,6 +70,9 @@ class WaterTracker private constructor(private val context: Context) {
     /** The reminder scheduler ([scheduler]), under the name the drink turn-on page uses. */
     fun alarmScheduler(): ReminderManager = scheduler()
 
+    /** Whether the water module (card and reminders) is turned on ([app.water.WaterPlanPrefs]). */
+    fun isEnabled(): Boolean = app.water.WaterPlanPrefs.getModuleEnable2()
+
     companion object {
         @Volatile
         private var instance: WaterTracker? = null

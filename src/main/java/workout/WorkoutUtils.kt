@@ -22,4 +22,16 @@ object WorkoutUtils {
     @JvmStatic
     fun launchActivity(context: Context, cls: Class<out Activity>, vararg params: Pair<String, Any?>) =
         AnkoInternals.internalStartActivity(context, cls, params)
+
+    /** Opens the screen [cls] without extras. */
+    @JvmStatic
+    fun startActivity(context: Context, cls: Class<out Activity>) = launchActivity(context, cls)
+
+    /**
+     * The workout of plan [workoutId] on day [day] (0-based), or null when it cannot be loaded.
+     * [db] is the workout database session the plan's data stands in.
+     */
+    @JvmStatic
+    fun getWorkoutVo(db: workoutdb.WorkoutDatabase?, workoutId: Long, day: Int): androidx.lifecycle.data.vo.WorkoutVo? =
+        app.action.WorkoutCache.findWorkout(day, workoutId)
 }

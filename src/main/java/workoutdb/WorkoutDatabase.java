@@ -24,6 +24,11 @@ public final class WorkoutDatabase extends AbstractDaoSession {
     public final WorkoutDao workoutDao;
     public final RecentWorkoutDao recentWorkoutDao;
 
+    /** The app's workout database session, or null before the database is opened. */
+    public static WorkoutDatabase getInstance() {
+        return app.database.WorkoutRepository.daoSession;
+    }
+
     public WorkoutDatabase(StandardDatabase db, Map<Class<? extends AbstractDao>, DaoConfig> daoConfigMap) {
         super(db);
         this.db = db;

@@ -131,6 +131,41 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         SupportHelper.start(getChildFragmentManager(), containerId, null, toFragment, null, false);
     }
 
+    /**
+     * Adds every fragment of toFragments to the container containerId inside this fragment's view
+     * and shows only the one at showPosition (the others are added hidden). Fragments already
+     * added under their class name are left as they are.
+     */
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... toFragments) {
+        androidx.fragment.app.FragmentManager manager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < toFragments.length; i++) {
+            Fragment fragment = (Fragment) toFragments[i];
+            String tag = fragment.getClass().getName();
+            if (manager.findFragmentByTag(tag) != null) {
+                continue;
+            }
+            transaction.add(containerId, fragment, tag);
+            if (i != showPosition) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Shows showFragment and hides hideFragment (both children of this fragment). */
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
+        if (showFragment == hideFragment) {
+            return;
+        }
+        androidx.fragment.app.FragmentTransaction transaction =
+                getChildFragmentManager().beginTransaction().show((Fragment) showFragment);
+        if (hideFragment != null) {
+            transaction.hide((Fragment) hideFragment);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
     public void pop() {
         getParentFragmentManager().popBackStack();
     }

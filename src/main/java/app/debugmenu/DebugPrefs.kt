@@ -60,6 +60,9 @@ object DebugPrefs: KotprefModel() {
      * BasePrefs with the key and default declared there.
      */
     var debugRemoveAd by debugRemoveAdPref
+
+    /** The 1.3.0 experiment plan picked for testing; empty: the plan from remote config. */
+    var cloudPlan by stringPref("", "cloud_plan")
     var alwaysShowNewUserGuide by alwaysShowNewUserGuidePref
     var debugOpenEventDialog by debugOpenEventDialogPref
     var debugOpenMemoryDialog by debugOpenMemoryDialogPref

@@ -19,6 +19,10 @@ object GoogleFitHelper {
     @JvmStatic
     fun syncData(activity: Activity) = startSync(activity)
 
+    /** The same as [startSync]. */
+    @JvmStatic
+    fun sync(activity: Activity) = startSync(activity)
+
     @JvmStatic
     fun startSync(activity: Activity) {
         if (!FitConnection.isConnected(activity)) {

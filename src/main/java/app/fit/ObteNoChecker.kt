@@ -21,6 +21,10 @@ object ObteNoChecker {
         }
     }
 
+    /** The same as [isSupported]: whether Google Fit is available on this device. */
+    @JvmStatic
+    fun isAvailable(context: Context): Boolean = isSupported(context)
+
     /** Whether the device allows asking for the Fit permission at all (Play services present). */
     @JvmStatic
     fun hasPermission(context: Context): Boolean = isSupported(context)

@@ -57,6 +57,41 @@ class CountdownSettings private constructor(provider: Logger2) {
     /** The same as [getExercise] (the name the rest page uses); an empty exercise when unknown. */
     fun getCurrExercise(next: Boolean): ExerciseVo = getExercise(next) ?: ExerciseVo()
 
+    /** The current action (the name the older exercise page uses). */
+    fun getCurrActionVo(): ActionListVo = currAction
+
+    /** The current exercise (the name the older exercise page uses); an empty one when unknown. */
+    @JvmName("currentExerciseOfPage")
+    fun getExercise(): ExerciseVo = getCurrExercise(false)
+
+    /** The same as [getExercise] (the name the older exercise page uses). */
+    val currExercise: ExerciseVo
+        get() = getCurrExercise(false)
+
+    /** The tip said after the current action was announced (see [followUpText]). */
+    val tipText: String?
+        get() = followUpText
+
+    /** The current action is done for a time (see [isTimedExercise]). */
+    fun isCountByTime(): Boolean = isTimedExercise()
+
+    /** Picks the current action's tip (see [prepare]). */
+    fun initData() = prepare()
+
+    /** Records the seconds spent on the workout so far (see [setTotalTime]). */
+    fun recordTime(seconds: Int) = setTotalTime(seconds)
+
+    /** Seconds spent on the workout so far (the name the older exercise page uses). */
+    val timeRecords: Int
+        get() = totalTime
+
+    /** Seconds of rest so far (the name the older exercise page uses). */
+    val restRecords: Int
+        get() = restTime
+
+    /** Records the seconds of rest so far (see [setRestTime]). */
+    fun setRestRecords(seconds: Int) = setRestTime(seconds)
+
     /** Seconds done of the current timed action. */
     var progress: Int = 0
 
@@ -199,6 +234,11 @@ class CountdownSettings private constructor(provider: Logger2) {
                 override fun progress(): Int = provider.getProgress()
             })
         }
+
+        /** The running workout of [provider]'s workout ([context] is not needed); it must have one. */
+        @JvmStatic
+        fun create(context: android.content.Context?, provider: WorkoutDataProvider): CountdownSettings =
+            create(provider) ?: throw IllegalStateException("no workout")
 
         @JvmStatic
         fun getInstance(provider: Logger2): CountdownSettings = CountdownSettings(provider)

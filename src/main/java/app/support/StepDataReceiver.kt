@@ -65,6 +65,18 @@ class StepDataReceiver(activity: Activity?) : BroadcastRegistration.BroadcastLis
         }
     }
 
+    /**
+     * Stops listening: drops the pending step update and unregisters the step-data receiver from
+     * the activity's local broadcasts, then forgets the activity.
+     */
+    fun release() {
+        pendingStepUpdate = null
+        val host = activity ?: return
+        receiver?.let { LocalBroadcastManager.getInstance(host).unregisterReceiver(it) }
+        receiver = null
+        activity = null
+    }
+
     override fun onReceive(context: Context?, action: String, intent: Intent?) {
         if ("".decodeString("") == action) {
             Log.e(

@@ -32,6 +32,9 @@ import kotlin.coroutines.suspendCoroutine
 object SyncManager {
 
   private var syncJob: Job? = null
+
+  /** Saves the state of the cloud backup sync. */
+  fun updateStatus(status: SyncStatus) = LoginPrefs.saveSyncStatus(status)
   private var deleteJob: Job? = null
 
   fun syncUserData(context: Context, callback: SyncListener?) {

@@ -16,6 +16,9 @@ object ActionReplaceTable {
 
     /** The replacements of [workoutId]'s exercises (exercise id to replacing exercise id). */
     @JvmStatic
+    /** The same as [getReplaceMap] (the name the older exercise page uses). */
+    fun getMap(workoutId: Long): HashMap<Int, Int> = getReplaceMap(workoutId)
+
     fun getReplaceMap(workoutId: Long): HashMap<Int, Int> {
         val map = HashMap<Int, Int>()
         val stored = prefs().getString(workoutId.toString(), null) ?: return map

@@ -11,6 +11,9 @@ object TtsPreferences {
     fun prefs(): SharedPreferences? = getPrefs()
 
     @Synchronized
+    /** The same as [getPrefs] (the name the older exercise page uses). */
+    fun getPreferences(): SharedPreferences? = getPrefs()
+
     fun getPrefs(): SharedPreferences? {
         return AppContext.context.getSharedPreferences("tts_sp", Context.MODE_PRIVATE)
     }

@@ -28,6 +28,12 @@ fun Fragment.getExerciseTime(): Long {
     return -1
 }
 
+/** The id of the workout the fragment's workout screen runs, or -1 (see [ActivityExtKt.getWorkoutId]). */
+fun Fragment.getWorkoutId(): Long = ActivityExtKt.getWorkoutId(this)
+
+/** The index of the workout day the fragment's workout screen runs, or -1. */
+fun Fragment.getWorkoutDay(): Int = getExerciseIndex()
+
 /** [getExerciseIndex] of [fragment], for callers that pass the fragment as an argument. */
 @JvmName("exerciseIndexOf")
 fun getExerciseIndex(fragment: Fragment): Int = fragment.getExerciseIndex()

@@ -23,6 +23,10 @@ object EventLogger {
       value?.onReady()
     }
 
+  /** The same as [log] (the name the dislike page uses). */
+  @JvmStatic
+  fun sendEvent(target: Any?, eventName: String?, eventValue: Any?) = log(target, eventName, eventValue)
+
   /** Sends an analytics event (name and value) for the given screen or context. */
   @JvmStatic
   fun log(target: Any?, eventName: String?, eventValue: Any?) = ActivityLogger.log(target, eventName, eventValue)

@@ -9,6 +9,11 @@ import org.jetbrains.annotations.NotNull;
 public final class TimeFormatUtils {
 
     @NotNull
+    /** The same as {@link #formatDuration} (the name the older exercise page uses). */
+    public static String format(int seconds) {
+        return formatDuration(seconds);
+    }
+
     /** The same as {@link #formatDuration} (the name the older rest page uses). */
     public static String formatTime(int seconds) {
         return formatDuration(seconds);

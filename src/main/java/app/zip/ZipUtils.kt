@@ -14,6 +14,9 @@ object ZipUtils {
      * replacing what the zip file held. Returns true on success; on failure [onError] gets the
      * message and false is returned.
      */
+    /** The same as [zipDir]. */
+    fun zip(zipDir: File, newZipFile: File, onError: (String) -> Unit): Boolean = zipDir(zipDir, newZipFile, onError)
+
     fun zipDir(zipDir: File, newZipFile: File, onError: (String) -> Unit): Boolean {
         return try {
             if (!zipDir.isDirectory) {

@@ -75,7 +75,7 @@ abstract class BaseActionFragment : Fragment() {
     lateinit var tvCountdown: TextView
     lateinit var tvActionName: TextView
     lateinit var progressLayout: ProgressLayout
-    var totalProgressBar: ProgressBar? = null
+    var totalProgressView: ProgressBar? = null
 
     /** The current action is done for a time, not a number of repetitions. */
     val isTimeMode: Boolean
@@ -123,7 +123,7 @@ abstract class BaseActionFragment : Fragment() {
         if (view is ViewGroup) {
             initContainer(view)
         }
-        initProgressBar(totalProgressBar, view as? ViewGroup)
+        initProgressBar(totalProgressView, view as? ViewGroup)
         updateActionName()
         updateNavigation()
         updateTimeText(currentProgress)
@@ -144,7 +144,7 @@ abstract class BaseActionFragment : Fragment() {
         root.findViewById<TextView>(R.id.tvWitchBench)?.let { tvPrevious = it }
         root.findViewById<TextView>(R.id.tvNoBench)?.let { tvNext = it }
         root.findViewById<ProgressLayout>(R.id.wp_fragment_do_action_progress_layout)?.let { progressLayout = it }
-        totalProgressBar = root.findViewById(R.id.action_total_progress)
+        totalProgressView = root.findViewById(R.id.action_total_progress)
     }
 
     /** Sets the page up once its views are found. */

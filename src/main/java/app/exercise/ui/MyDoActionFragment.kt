@@ -584,7 +584,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         if (sharedData.getAction(false) != null) {
             updateTimeText(if (sharedData.isTimedExercise()) currentProgress else savedProgress)
         }
-        val bar = totalProgressBar
+        val bar = totalProgressView
         if (bar != null) {
             val progress = bar.progress
             bar.secondaryProgress = currentProgress * 100 / sharedData.currAction.time + progress

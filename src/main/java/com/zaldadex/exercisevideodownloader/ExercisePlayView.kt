@@ -82,6 +82,18 @@ open class ExercisePlayView : FrameLayout {
      * Loads and plays the video of [actionId] at [speed] ([isM]: the male coach's video), as
      * [loadVideo] does (the call the older workout pages use).
      */
+    /** The same as [play] (the name the older exercise page uses). */
+    fun playVideo(isM: Boolean, actionId: Int, speed: Float) = play(isM, actionId, speed)
+
+    /** The same as [pause]. */
+    fun pauseVideo() = pause()
+
+    /** The same as [resume]. */
+    fun resumeVideo() = resume()
+
+    /** The same as [destroy]. */
+    fun releaseVideo() = destroy()
+
     fun play(isM: Boolean, actionId: Int, speed: Float) {
         loadVideo(actionId, speed, isM)
     }

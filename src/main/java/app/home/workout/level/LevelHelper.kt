@@ -17,4 +17,8 @@ object LevelHelper {
 
     @JvmStatic
     fun getWorkoutKey(workoutId: Long, day: Int): String = getLevelName(workoutId, day)
+
+    /** The same as [getWorkoutKey] (the name the older exercise page logs it by). */
+    @JvmStatic
+    fun getLogName(workoutId: Long, day: Int): String = getWorkoutKey(workoutId, day)
 }

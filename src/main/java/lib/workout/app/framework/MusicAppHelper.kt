@@ -30,6 +30,12 @@ object MusicAppHelper {
         ToastHelper.show(activity, root, message, iconRes, onDismiss)
     }
 
+    /** Shows the message in the screen's toast bar (nothing when the screen is gone). */
+    @JvmStatic
+    fun showToast(activity: Activity?, root: ViewGroup, message: String) {
+        if (activity != null) ToastHelper.showToast(activity, root, message)
+    }
+
     /** Shows the message with the success icon. */
     @JvmStatic
     fun showSuccessToast(activity: Activity, root: ViewGroup, message: String) =

@@ -21,6 +21,9 @@ class LikeAndDislikeHelper {
             return LikeSp.likeData?.likeMap?.get(actionId) ?: NONE
         }
 
+        /** The same as [getLikeState] (the name the older exercise page uses). */
+        fun getState(actionId: Int): Int? = getLikeState(actionId)
+
         fun setLikeState(actionId: Int, state: Int) {
             val current = LikeSp.likeData ?: LikeData()
 

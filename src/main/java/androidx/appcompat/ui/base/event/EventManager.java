@@ -75,7 +75,7 @@ public final class EventManager {
     public static final class Companion {
         private Companion() {}
 
-        public final EventManager getInstance() {
+        public static EventManager getInstance() {
             return InstanceHolder.INSTANCE;
         }
     }

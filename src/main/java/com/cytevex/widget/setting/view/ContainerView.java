@@ -171,6 +171,10 @@ public class ContainerView extends LinearLayout {
         return findRow(id);
     }
 
+    public BaseItem findRowDescriptor(int id) {
+        return findRow(id);
+    }
+
     public BaseItem getRowDescriptor(int id) {
         return findRow(id);
     }
@@ -361,6 +365,13 @@ public class ContainerView extends LinearLayout {
                 lp.setMargins(dp(marginStart), 0, dp(dividerMarginRight), 0);
                 block.addView(divider, lp);
             }
+        }
+        if (group.showBottomDivider && count > 0 && !collapsed) {
+            View bottomDivider = new View(context);
+            bottomDivider.setBackgroundColor(0x1F000000);
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f)));
+            lp.setMargins(dp(dividerMarginLeft), 0, dp(dividerMarginRight), 0);
+            block.addView(bottomDivider, lp);
         }
         if (collapsed) {
             TextView more = new TextView(context);

@@ -17,6 +17,8 @@ public class GroupDescriptor {
     public boolean showDivider = true;
     /** Draws a divider above the first row of the group. */
     public boolean showTopDivider;
+    /** Draws a divider below the last row of the group. */
+    public boolean showBottomDivider;
     /** Keeps row titles on one line (ellipsized at the end). */
     public boolean singleLineTitle;
     public boolean showBackground = true;

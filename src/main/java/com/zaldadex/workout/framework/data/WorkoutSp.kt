@@ -90,6 +90,9 @@ object WorkoutSp : BasePrefs(0) {
 
     var exerciseNotes by stringPref(defaultValue = "", key = decodeString("", ""))
 
+    /** The plan of the first workout invitation experiment picked for testing; empty: the default plan. */
+    var firstWorkoutInvitePlan by stringPref(defaultValue = "", key = "first_workout_invite_plan")
+
     var hapticFeedback by booleanPref(defaultValue = false, key = decodeString("", ""))
 
     var hintsEnabled by booleanPref(defaultValue = true, key = decodeString("", ""))

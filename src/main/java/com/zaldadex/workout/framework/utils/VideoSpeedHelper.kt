@@ -30,6 +30,10 @@ class VideoSpeedHelper {
         @JvmStatic
         fun getSpeed(id: Int): Float = getSpeedById(id)
 
+        /** The same as [getSpeedLabel] (the name the older exercise page uses). */
+        @JvmStatic
+        fun getSpeedText(speedId: Int?): String = getSpeedLabel(speedId)
+
         fun getSpeedLabel(speedId: Int?): String {
             if (speedId == null) return decodeString("", "")
 

@@ -78,6 +78,22 @@ public class WorkoutDialogManager {
   }
 
   /**
+   * Asks whether to quit the workout: Quit closes the workout screen (the context's activity),
+   * Cancel closes the dialog. The caller is told of either through the dialog's dismiss listener.
+   */
+  public Dialog showQuitDialog() {
+    dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+        .setMessage(R.string.sdk_exit_workout_ask)
+        .setPositiveButton(R.string.exit_positive, (d, which) -> {
+          if (context instanceof Activity) ((Activity) context).finish();
+        })
+        .setNegativeButton(R.string.quit_cancel, (d, which) -> d.dismiss())
+        .create();
+    dialog.show();
+    return dialog;
+  }
+
+  /**
    * Shows the music player chooser as a horizontal list in the RTL or LTR layout, pinned to the
    * bottom.
    */

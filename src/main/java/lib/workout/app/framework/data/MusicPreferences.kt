@@ -14,6 +14,14 @@ object MusicPreferences {
     @JvmStatic
     fun getSelectedApp(): Int = selectedMusicId
 
+    /** The same as [getSelectedApp] (the name the older exercise page uses). */
+    @JvmStatic
+    fun getMusicPackage(): Int = selectedMusicId
+
+    /** Whether the repetitions are counted aloud: the spoken counts are not muted ([app.sound.SoundSettings]). */
+    @JvmStatic
+    fun isCountSoundOn(): Boolean = !app.sound.SoundSettings.isMuted()
+
     /** Seconds added to every rest, picked in the workout settings ([WorkoutSp.restTime]). */
     fun extraRestTime(): Int = WorkoutSp.restTime
 

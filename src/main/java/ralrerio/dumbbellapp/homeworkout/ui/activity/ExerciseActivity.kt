@@ -432,6 +432,9 @@ class ExerciseActivity : BaseExerciseActivity() {
         )
     }
 
+    /** The same as [openExitActivity] (the name the older exercise page uses): the pause page. */
+    fun showPauseDialog() = openExitActivity()
+
     override fun openExitActivity() {
         val content = exerciseData.currentExercise.name ?: ""
 

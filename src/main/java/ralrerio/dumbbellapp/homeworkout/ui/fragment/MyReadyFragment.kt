@@ -60,6 +60,17 @@ import org.jetbrains.anko.startActivity
 class MyReadyFragment : BaseReadyFragment() {
     private val constraintHelper = LayoutChangeAnimator()
     lateinit var exerciseVideoView: ExercisePlayView
+
+    /** Whether the dislike page ([DislikeFragment]) is over this page. */
+    var isDisLikeAdded = false
+
+    /** Whether the page went on after the dislike page closed (set by [DislikeFragment]). */
+    @JvmField
+    var dislikeResumed = false
+
+    fun setDislikeResumed(resumed: Boolean) {
+        dislikeResumed = resumed
+    }
     private var musicInfo: MusicAppInfo? = null
     private var isVideoLocked: Boolean = false
     private lateinit var progressBar: ProgressBar

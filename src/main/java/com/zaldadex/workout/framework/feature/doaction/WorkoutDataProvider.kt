@@ -13,6 +13,9 @@ class WorkoutDataProvider(
     private val activity: BaseExerciseActivity,
 ) : app.provider.WorkoutDataProvider {
 
+    /** The same provider, with the activity first (the order the older exercise page passes). */
+    constructor(activity: BaseExerciseActivity, workoutVo: WorkoutVo) : this(workoutVo, activity)
+
     override fun getProgress(): Int {
         val size = workoutVo.dataList.size
         if (size == 0) return 0

@@ -25,44 +25,44 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.animation.PathInterpolatorCompat
-import app.dumbbell.home.data.sp.ScreenSp
-import app.dumbbell.home.ext.getWorkoutDay
-import app.dumbbell.home.ext.getWorkoutId
-import app.dumbbell.home.ext.isLandscape
+import ralrerio.dumbbellapp.homeworkout.data.AppSp as ScreenSp
+import app.util2.getWorkoutDay
+import app.util2.getWorkoutId
+import app.util2.isLandscape
 import app.dumbbell.home.ui.fragment.DumbbellSoundHelper
-import app.dumbbell.home.utils.TimeUtils
-import app.dumbbell.home.utils.WorkoutNameUtils
-import app.dumbbell.home.widget.CenterImageSpan
-import com.common.base.utils.prefs.SpUtils
+import app.util2.TimeFormatUtils as TimeUtils
+import app.home.workout.level.LevelHelper as WorkoutNameUtils
+import app.workout.ui3.WeakDrawableImageSpan as CenterImageSpan
+import app.tts2.TtsPreferences as SpUtils
 import com.common.base.utils.tts.OnSpeakListener
 import com.zaldadex.exercisevideodownloader.ExercisePlayView
-import com.zaldadex.workout.framework.feature.doaction.WDoActionActivity
+import exercise.BaseExerciseActivity as WDoActionActivity
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
 import com.zaldadex.workout.framework.widget.WorkoutDialogManager
-import com.track.event.EventLog
-import com.workout.app.utils.AppUtils
-import com.workout.app.utils.data.provider.WorkoutDataProvider
-import com.workout.app.utils.music.MusicAppInfo
-import com.workout.app.utils.prefs.BenchActionMap
-import com.workout.app.utils.prefs.MusicPreferences
-import com.workout.app.utils.video.VideoConfig
-import com.workout.ext.clickWithDebounce
-import com.cylalor.workouthelper.WorkoutHelper
+import app.util2.EventLogger as EventLog
+import lib.workout.app.framework.MusicAppHelper as AppUtils
+import com.zaldadex.workout.framework.feature.doaction.WorkoutDataProvider
+import app.musicapps.AppChoiceItem as MusicAppInfo
+import app.tables.ActionReplaceTable as BenchActionMap
+import lib.workout.app.framework.data.MusicPreferences
+import lib.common.app.global.settings.PlayOptions as VideoConfig
+import lib.common.view.clickWithDebounce
+import shared.helper.workout.WorkoutHelper
 import com.cylalor.workouthelper.loadWorkoutVo
 import com.cylalor.workouthelper.saveActionList
-import com.cylalor.workoutprocesslib.DisplayUtils
+import v7.DimenUtil as DisplayUtils
 import com.cylalor.workoutprocesslib.ProcessConfig
-import com.cylalor.workoutprocesslib.data.SharedData
-import com.cylalor.workoutprocesslib.event.ChangeActionEvent
-import com.cylalor.workoutprocesslib.event.CloseInfoEvent
-import com.cylalor.workoutprocesslib.event.OpenInfoEvent
-import com.cylalor.workoutprocesslib.event.SwitchFragEvent
+import app.settings.CountdownSettings as SharedData
+import app.exercise.event.ActionFinishEvent as ChangeActionEvent
+import app.state.ReadyState as CloseInfoEvent
+import app.state.ActiveFlag as OpenInfoEvent
+import app.state.StateBase as SwitchFragEvent
 import com.cylalor.workoutprocesslib.event.TimerEvent
 import com.cylalor.workoutprocesslib.sound.SoundHelper
 import com.cylalor.workoutprocesslib.ui.BaseDoActionFragment
 import com.cylalor.workoutprocesslib.view.DebugTipPop
 import com.cylalor.workoutprocesslib.voice.VoiceHelper
-import debug.log.DebugLog
+import logging.AppLog as DebugLog
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.helper.LikeAndDislikeHelper
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MyDoActionFragment : BaseDoActionFragment() {
-    private lateinit var exerciseVideoView: ExercisePlayView
+    lateinit var exerciseVideoView: ExercisePlayView
     private lateinit var pauseTv: TextView
     private lateinit var pauseBtnBg: View
     private lateinit var btnProgressBar: BtnProgressLayout
@@ -115,6 +115,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
     private var playSpeed: Float = 1f
     private val autoProgressMode = true
     private val tickCounter = AtomicLong(0)
+    @JvmName("exerciseVideoViewOf")
     private fun getExerciseVideoView(): ExercisePlayView = exerciseVideoView
 
     override fun findViews() {
@@ -395,7 +396,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
 
     override fun startVideoCount() {
         if (sharedData.isCountByTime()) return
-        videoDuration = getExerciseVideoView().duration.toInt()
+        videoDuration = getExerciseVideoView().getDuration().toInt()
         setupBtnProgress()
         // Captured once, so the half and half + 700 marks stay fixed for this subscription even if
         // videoDuration is re-read after a speed change.
@@ -410,13 +411,13 @@ class MyDoActionFragment : BaseDoActionFragment() {
                     // Seeds lastPosition when tickCounter yields 0, its first value. tickCounter
                     // is never reset in this class.
                     if (it == 0L) {
-                        lastPosition = getExerciseVideoView().currentPosition
+                        lastPosition = getExerciseVideoView().getCurrentPosition()
                     }
                 }
                 .map {
                     // Every branch stores curPosition, so each mark fires once per crossing and
                     // not on every 20 ms poll.
-                    val curPosition = getExerciseVideoView().currentPosition
+                    val curPosition = getExerciseVideoView().getCurrentPosition()
                     val half = duration / 2
                     val result: Int
                     // Checked first: a position lower than the last one means the video looped, so
@@ -912,7 +913,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
         if (autoProgressMode) {
             btnProgressBar.setAutoProgress(true)
             if (isCountByVideo && !isCountDownMode) {
-                val originalDuring = getExerciseVideoView().originalDuring
+                val originalDuring = getExerciseVideoView().getOriginalDuring()
                 DebugLog.log("setPauseBtnProgressBar $videoDuration")
                 // Max is about the total video seconds for all reps, minus 1 because progress
                 // starts at 0. Example: originalDuring 3000 and time 10 give 3.0 × 10 − 1 = 29. An
@@ -953,7 +954,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
             val drawSpan = CenterImageSpan(drawable, 1)
             // The span draws the icon over index 0, and the second space separates it from the
             // label.
-            val str = "  " + getString(R.string.action_continue).toUpperCase()
+            val str = "  " + getString(R.string.action_continue).uppercase()
             val spStr = SpannableString(str).apply {
                 setSpan(drawSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
@@ -968,7 +969,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
         if (drawable != null) {
             drawable.setBounds(0, 0, size, size)
             val drawSpan = CenterImageSpan(drawable, 1)
-            val str = "  " + getString(R.string.pause).toUpperCase()
+            val str = "  " + getString(R.string.pause).uppercase()
             val spStr = SpannableString(str).apply {
                 setSpan(drawSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
@@ -1000,7 +1001,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
                     val speed = extras.getFloat("RESULT_ARG_SPEED")
                     playSpeed = speed
                     getExerciseVideoView().setPlaySpeed(speed)
-                    videoDuration = getExerciseVideoView().duration.toInt()
+                    videoDuration = getExerciseVideoView().getDuration().toInt()
                     if (!isCountDownMode) {
                         // The button bar follows the new speed only outside countdown mode and
                         // only from API 23.

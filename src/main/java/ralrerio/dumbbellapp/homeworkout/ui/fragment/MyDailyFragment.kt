@@ -17,47 +17,48 @@ import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.analytics.event.EventReporter
-import com.zaldadex.daily.DailyFragment
+import analytics.ActivityLogger as EventReporter
+import daily.home.DailyHomeFragment as DailyFragment
 import com.google.android.fitness.ObteNoDialog1
 import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.googlefit.core.FitAvailability
-import com.googlefit.core.options.FitOptionsProvider
+import app.fit.ObteNoChecker as FitAvailability
+import app.fit.FitManager as FitOptionsProvider
 import com.cytevex.widget.workoutchart.DailyCaloriesChartLayout
-import com.workout.common.daily.DailyToastUtils
-import com.workout.common.daily.router.DailyRouterHolder
-import com.workout.common.daily.sp.DailySp
-import com.workout.common.daily.step.ObteNoHelper
-import com.workout.common.daily.step.StepCalorieProvider
-import com.workout.common.daily.step.StepCounterSupport
-import com.workout.common.date.WeekRangeUtils
-import com.workout.common.fitsync.FitSyncManager
+import toast.ToastHelper as DailyToastUtils
+import app.router.RouterHolder as DailyRouterHolder
+import com.zaldadex.workout.framework.data.WorkoutSp as DailySp
+import app.obteno.ObteNoHelper
+import app.obteno.ObteNoDialog1Callback
+import app.support.ObteNoCallback
+import app.support.StepCounterConfig as StepCounterSupport
+import datetime.DateUtils as WeekRangeUtils
+import app.fit.GoogleFitHelper as FitSyncManager
 import lib.framework.main.common.locale.RtlUtils
-import com.workout.common.water.WaterManager
-import com.workout.common.water.data.WaterPlanSp
-import com.workout.common.water.data.WaterReminderSp
-import com.workout.daily.config.DailyCardConfigSp
-import com.workout.daily.data.model.workout.WorkoutInfo
-import com.workout.pedometer.StepDataManager
-import com.workout.pedometer.service.PedometerServiceHelper
-import com.workout.pedometer.util.DateConverter
+import water.WaterTracker as WaterManager
+import app.water.AlarmPrefs as WaterPlanSp
+import app.water.WaterPlanPrefs as WaterReminderSp
+import android.app.dly.data.DailySp as DailyCardConfigSp
+import android.app.dly.detail.workouts.model.HistoryIcon as WorkoutInfo
+import app.input.keys.StepInfoDb as StepDataManager
+import app.steps.StepUtils as PedometerServiceHelper
+import datetime.DateUtils as DateConverter
 import ralrerio.dumbbellapp.homeworkout.R
-import ralrerio.dumbbellapp.homeworkout.listener.DailyDrinkListener
-import ralrerio.dumbbellapp.homeworkout.log.logEvent
+import androidx.appcompat.ui.base.event.EventObserver as DailyDrinkListener
+import app.util2.PageEventLogger
 import ralrerio.dumbbellapp.homeworkout.permission.HealthPermissionDialog
 import ralrerio.dumbbellapp.homeworkout.permission.HealthPermissionGoToSetDialog
-import ralrerio.dumbbellapp.homeworkout.sp.UserSp
+import ralrerio.dumbbellapp.homeworkout.data.AppSp as UserSp
 import ralrerio.dumbbellapp.homeworkout.ui.activity.DrinkDetailActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyDailySettingActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWeightRecordActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.StepDetailActivity
-import ralrerio.dumbbellapp.homeworkout.utils.PermissionGuideUtils
+import app.util2.GuideManager as PermissionGuideUtils
 import ralrerio.dumbbellapp.homeworkout.view.DailyDrinkView
 import ralrerio.dumbbellapp.homeworkout.view.DailyStepView
-import ralrerio.dumbbellapp.homeworkout.workout.WorkoutNameHelper
+import app.util2.CodeLabelHelper as WorkoutNameHelper
 import org.jetbrains.anko.startActivity
-import timber.log.Timber
+import auth.Logger2 as Timber
 import java.util.Calendar
 
 /**
@@ -73,7 +74,7 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
     private val drinkCardView: DailyDrinkView?
         get() = view?.findViewById(R.id.drinkCardView)
 
-    override fun A() {
+    override fun openDailySettings() {
         if (!isAdded) {
             return
         }
@@ -84,27 +85,27 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
      * The pedometer service is started only when the step counter is enabled, the device supports
      * it, it was not stopped, and it is not already running.
      */
-    override fun B() {
-        super.B()
+    override fun refreshCharts() {
+        super.refreshCharts()
         // One try covers every step, so an early exception also skips the click listeners set
         // further down.
         try {
-            if (DailySp.stepCounterEnabled) {
+            if (DailySp.reminderEnabled) {
                 val hostActivity = activity
-                if (hostActivity != null && StepCounterSupport.isSupported(hostActivity) && !DailySp.isPedometerStopped()) {
-                    if (!PedometerServiceHelper.isRunning(hostActivity)) {
-                        PedometerServiceHelper.start(hostActivity, null)
+                if (hostActivity != null && StepCounterSupport.handleStepCounter(hostActivity) && !DailySp.stepCounterPaused) {
+                    if (!PedometerServiceHelper.isServiceRunning(hostActivity)) {
+                        PedometerServiceHelper.startCounterService(hostActivity)
                     }
                 }
             }
-            w().setOnClickListener(CardClickListener(0, this))
+            getStepTrackCard().setOnClickListener(CardClickListener(0, this))
             // The step view refresh is posted to the main thread one second later, not run right
             // away.
             Handler(Looper.getMainLooper()).postDelayed({
-                stepView?.refresh()
+                stepView?.refreshUi()
             }, 1000L)
             if (WaterManager.getInstance(getMActivity()).isEnabled()) {
-                drinkCardView?.refresh(false)
+                drinkCardView?.refreshState(false)
             }
             mWaterCard.setOnClickListener(CardClickListener(1, this))
         } catch (e: Exception) {
@@ -112,26 +113,26 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         }
     }
 
-    override fun C() {
-        w().setOnClickListener {
-            if (DailySp.stepCounterEnabled) {
+    override fun rebuildCardOrder() {
+        getStepTrackCard().setOnClickListener {
+            if (DailySp.reminderEnabled) {
                 startActivityForResult(Intent(activity, StepDetailActivity::class.java), 1000)
             } else {
-                stepView?.onDisabledClick()
+                stepView?.onActionClick()
             }
         }
-        if (StepCounterSupport.isSupported(getMActivity())) {
-            w().visibility = View.VISIBLE
+        if (StepCounterSupport.handleStepCounter(getMActivity())) {
+            getStepTrackCard().visibility = View.VISIBLE
         } else {
-            w().visibility = View.GONE
+            getStepTrackCard().visibility = View.GONE
         }
         // Without a stored config, no card is laid out and the step view is not refreshed.
-        val configList = DailyCardConfigSp.getCardConfig()?.configList ?: return
+        val configList = DailyCardConfigSp.dailyCardConfig2?.configList ?: return
         // The step card is always part of the configured cards
         if (!configList.contains(4)) {
             configList.add(0, 4)
         }
-        val cardStatusMap = DailyCardConfigSp.getCardConfig()?.cardStatusMap
+        val cardStatusMap = DailyCardConfigSp.dailyCardConfig2?.cardStatusMap
         if (cardStatusMap != null && !cardStatusMap.containsKey(4)) {
             cardStatusMap[4] = true
         }
@@ -147,15 +148,15 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
                     1 -> cardsContainer.addView(mLoseWeightCard)
                     2 -> cardsContainer.addView(mDailyWorkoutChartCard)
                     3 -> cardsContainer.addView(mDailyCaloriesChartCard)
-                    4 -> cardsContainer.addView(w())
+                    4 -> cardsContainer.addView(getStepTrackCard())
                     5 -> cardsContainer.addView(mWaterCard)
                 }
             }
         }
-        stepView?.refresh()
+        stepView?.refreshUi()
     }
 
-    override fun f() {
+    override fun onLoadEmpty() {
         if (!isAdded) {
             return
         }
@@ -165,21 +166,21 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         startActivity(intent)
     }
 
-    override fun z() {
+    override fun openWeightRecord() {
         this.getMActivity().startActivity<MyWeightRecordActivity>()
     }
 
-    override fun d(): Boolean {
+    override fun isSwipeEnabled(): Boolean {
         return false
     }
 
-    override fun r() {
+    fun r() {
 
     }
 
-    override fun v(): Double = StepCalorieProvider.getTodayCalories()
+    fun v(): Double = PedometerServiceHelper.calories
 
-    override fun t() {
+    override fun onRefreshEmpty() {
         val intent = DailyRouterHolder.getRouter().getWorkoutDataDetailIntent(
             this.getMActivity()
         )
@@ -187,11 +188,11 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         startActivity(intent)
     }
 
-    override fun j(workoutId: Long): WorkoutInfo {
+    override fun getHistoryIcon(workoutId: Long): WorkoutInfo {
         return WorkoutInfo("")
     }
 
-    override fun n(workoutId: Long, day: Int) {
+    override fun onDayChanged(day: Int, workoutId: Long) {
         if (!isAdded) {
             return
         }
@@ -207,12 +208,12 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         }
     }
 
-    override fun y(value: Float) {
-        if (ObteNoHelper.shouldRequestPermission(getMActivity(), true)) {
+    override fun startDataSync() {
+        if (ObteNoHelper.shouldShowObteNo(getMActivity(), true)) {
             val tipCard = getRootView().findViewById<CardView>(R.id.obteNoRoot)
             // Sync runs only after permission is granted through the callback, or right away when
             // no request is needed.
-            ObteNoHelper.requestPermission(getMActivity(), tipCard) {
+            ObteNoHelper.showObteNo(getMActivity(), tipCard) {
                 FitSyncManager.sync(getMActivity())
             }
         } else {
@@ -230,12 +231,12 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
             return
         }
         if (!hidden) {
-            if (DailySp.stepCounterEnabled) {
+            if (DailySp.reminderEnabled) {
                 showPermissionGuide()
             }
             val manager = WaterManager.getInstance(this.getMActivity())
             if (manager.isEnabled()) {
-                drinkCardView?.refresh(false)
+                drinkCardView?.refreshState(false)
             }
         } else {
             // Ask the pedometer service to push its latest data
@@ -272,7 +273,7 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         when (event) {
             "daily_refresh_drink" -> {
                 try {
-                    drinkCardView?.refresh(false)
+                    drinkCardView?.refreshState(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -286,7 +287,7 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
             }
             "daily_drink_finish" -> {
                 try {
-                    drinkCardView?.onDrinkFinished()
+                    drinkCardView?.refreshState(false)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -294,13 +295,13 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
             "sync_data_success_event" -> {
                 // After a sync, B runs before C so the service and listeners are set up before the
                 // cards are re-laid out.
-                this.B()
-                this.C()
+                this.refreshCharts()
+                this.rebuildCardOrder()
             }
             "daily_refresh_step" -> {
                 try {
                     view!!.findViewById<DailyCaloriesChartLayout>(R.id.dailyCaloriesChartLayout)
-                        .f(this.x(), 0f)
+                        .loadCaloriesChart(this.getZeroWeekData())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -314,10 +315,10 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         }
     }
 
-    override fun initView() {
-        super.initView()
-        drinkCardView?.setListener(this)
-        stepView = w().findViewById<DailyStepView>(R.id.stepCardView)
+    override fun onInitData() {
+        super.onInitData()
+        drinkCardView?.listener = this
+        stepView = getStepTrackCard().findViewById<DailyStepView>(R.id.stepCardView)
 
         val mPermissionLayout: CardView = rootView.findViewById<CardView>(R.id.obteNoRoot)
         if (RtlUtils.isRtl(getMActivity())) {
@@ -329,13 +330,13 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         // dialog is shown. If hasPermissions throws, this counts as not granted.
         mPermissionLayout.setOnClickListener {
             val mActivity: Activity = getMActivity()
-            val callback = ObteNoHelper.PermissionCallback(mPermissionLayout, mActivity, fun() {
+            val callback = ObteNoCallback(mActivity, mPermissionLayout, fun() {
             })
             var googleFitPermissions = false
             try {
                 googleFitPermissions = GoogleSignIn.hasPermissions(
                     GoogleSignIn.getLastSignedInAccount(mActivity),
-                    FitOptionsProvider.getFitnessOptions()
+                    FitOptionsProvider.fitOptions
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -344,15 +345,15 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
                 callback.onSuccess()
                 return@setOnClickListener
             }
-            h.k.b.c.b.a_4 = callback
+            ObteNoHelper.pendingCallback = callback
             try {
                 val dialog1 = ObteNoDialog1(mActivity)
-                dialog1.o = h.k.b.c.a(mActivity, callback)
+                dialog1.callback = ObteNoDialog1Callback(mActivity, callback)
                 dialog1.show()
             } catch (e: Exception) {
                 e.printStackTrace()
                 // A failure to show the dialog is reported as an analytics event, not rethrown.
-                EventReporter.report(mActivity, "ObteNo", "获取权限失败")
+                EventReporter.log(mActivity, "ObteNo", "获取权限失败")
             }
         }
     }
@@ -362,40 +363,40 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
      * step records per range and sums totalCalorie, skipping null items. lastCalorieUpdateTime
      * starts at 0 and the list starts empty, so the first call always rebuilds.
      */
-    override fun x(): List<Float> {
+    override fun getZeroWeekData(): List<Float> {
         try {
             val endTime = System.currentTimeMillis()
             // isSameDay compares year and day-of-year in the default time zone, so the cache is
             // dropped once midnight passes.
             if (calorieList.isNotEmpty() && isSameDay(lastCalorieUpdateTime, endTime)) {
                 // Same day: only the entry of the current range needs updating
-                val ranges = WeekRangeUtils.getWeekDayRanges(System.currentTimeMillis())
+                val ranges = WeekRangeUtils.getWeekRanges(System.currentTimeMillis())
                 var index = -1
                 // The loop does not break, so if ranges overlapped the last matching index would
                 // win.
                 for (i in ranges.indices) {
                     val range = ranges[i]
-                    if (range.first <= endTime && range.last >= endTime) {
+                    if (range.start <= endTime && range.end >= endTime) {
                         index = i
                     }
                 }
                 if (index >= 0) {
                     // Only today's slot is overwritten with the live service value; earlier days
                     // keep their cached totals.
-                    calorieList[index] = PedometerServiceHelper.todayCalorie.toFloat()
+                    calorieList[index] = PedometerServiceHelper.calories.toFloat()
                     return calorieList
                 }
 
                 // No range contains now: the week is rebuilt, but lastCalorieUpdateTime is left
                 // unchanged here.
                 val mActivity = getMActivity()
-                val currentRanges = WeekRangeUtils.getWeekDayRanges(System.currentTimeMillis())
+                val currentRanges = WeekRangeUtils.getWeekRanges(System.currentTimeMillis())
                 val list = ArrayList<Float>()
                 for (range in currentRanges) {
-                    val records = StepDataManager.getStepInfos(
+                    val records = StepDataManager.queryStepInfos(
                         mActivity,
-                        DateConverter.toDateKey(range.start),
-                        DateConverter.toDateKey(range.last)
+                        DateConverter.toTimestamp(range.start),
+                        DateConverter.toTimestamp(range.end)
                     )
                     var calorie = 0.00f
                     records?.let {
@@ -412,13 +413,13 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
             }
 
             val mActivity = getMActivity()
-            val ranges = WeekRangeUtils.getWeekDayRanges(System.currentTimeMillis())
+            val ranges = WeekRangeUtils.getWeekRanges(System.currentTimeMillis())
             val list = ArrayList<Float>()
             for (range in ranges) {
-                val records = StepDataManager.getStepInfos(
+                val records = StepDataManager.queryStepInfos(
                     mActivity,
-                    DateConverter.toDateKey(range.start),
-                    DateConverter.toDateKey(range.last)
+                    DateConverter.toTimestamp(range.start),
+                    DateConverter.toTimestamp(range.end)
                 )
                 var calorie = 0.00f
                 records?.let {
@@ -441,11 +442,11 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
 
     }
 
-    override fun p(workoutId: Long, day: Int): String {
+    override fun getSubtitle(day: Int, workoutId: Long): String {
         if (!isAdded) {
             return ""
         } else
-            return WorkoutNameHelper.getWorkoutName(activity!!, workoutId, day).toUpperCase()
+            return WorkoutNameHelper.getDisplayText(activity!!, workoutId, day).uppercase()
     }
 
     override fun onResume() {
@@ -453,7 +454,7 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         if (isAdded) {
             val manager = WaterManager.getInstance(this.getMActivity())
             if (manager.isEnabled()) {
-                drinkCardView?.refresh(false)
+                drinkCardView?.refreshState(false)
             }
         }
         if (awaitingPermission) {
@@ -465,16 +466,16 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         super.onDestroy()
         drinkCardView?.listener = null
         // Clears the listener so the drink view no longer holds this fragment.
-        stepView?.stepCounterController?.release()
+        stepView?.stepHelper?.release()
     }
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        logEvent("daily_home_show")
-        StepDataManager.sync(this.getMActivity())
+        PageEventLogger.log(this, "daily_home_show")
+        PedometerServiceHelper.sendServiceUpdateRequest(this.getMActivity())
         // The step permission is requested at most once per fragment instance, on the first
         // visible pass with the step counter enabled.
-        val permissionShow = DailySp.stepCounterEnabled
+        val permissionShow = DailySp.reminderEnabled
         if (permissionShow && !permissionRequested) {
             requestActivityPermission()
             permissionRequested = true
@@ -491,7 +492,7 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
             try {
                 isAuthorized = GoogleSignIn.hasPermissions(
                     GoogleSignIn.getLastSignedInAccount(mActivity),
-                    FitOptionsProvider.getFitnessOptions()
+                    FitOptionsProvider.fitOptions
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -521,7 +522,7 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         }
         // Handles the result of the settings screen opened by A with code 3.
         if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
-            val config = DailyCardConfigSp.getCardConfig()
+            val config = DailyCardConfigSp.dailyCardConfig2
             val map = config?.cardStatusMap
             if (map != null) {
                 val openStep = map[4] == true
@@ -529,40 +530,40 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
                     val mActivity = getMActivity()
                     // Turning the step card on enables counting only if stepCounterOpenTimes is
                     // above 0. Otherwise the enabled flag is left as it was.
-                    val times = DailySp.stepCounterOpenTimes
+                    val times = DailySp.workoutStreak
                     if (times > 0) {
-                        DailySp.stepCounterEnabled = true
-                        if (mActivity != null && StepCounterSupport.isSupported(mActivity) && !DailySp.isPedometerStopped()) {
-                            if (!PedometerServiceHelper.isRunning(mActivity)) {
-                                PedometerServiceHelper.start(mActivity, null)
+                        DailySp.reminderEnabled = true
+                        if (mActivity != null && StepCounterSupport.handleStepCounter(mActivity) && !DailySp.stepCounterPaused) {
+                            if (!PedometerServiceHelper.isServiceRunning(mActivity)) {
+                                PedometerServiceHelper.startCounterService(mActivity)
                             }
                         }
                     }
                 } else {
                     val mActivity = getMActivity()
-                    DailySp.stepCounterEnabled = false
-                    PedometerServiceHelper.stop(mActivity)
+                    DailySp.reminderEnabled = false
+                    PedometerServiceHelper.stopCounting(mActivity)
                 }
                 val openWater = map[5] == true
                 // The water reminder stays on only if both the card and the user's reminder
                 // setting are on. The plan is saved before scheduling, so the schedule can use it.
-                if (openWater && UserSp.waterReminderOn) {
-                    WaterReminderSp.setReminderOn(true)
-                    if (WaterReminderSp.needsPlanUpdate()) {
-                        WaterPlanSp.savePlan(WaterManager.getInstance(activity!!).getReminder().getPlan())
+                if (openWater && UserSp.welmeFenEnabled) {
+                    WaterReminderSp.setModuleEnable(true)
+                    if (WaterReminderSp.getModuleEnable2()) {
+                        WaterPlanSp.installAlarmDrink = WaterManager.getInstance(activity!!).getReminder().currentTime()
                     }
-                    WaterManager.getInstance(activity!!).getReminder().schedule()
+                    WaterManager.getInstance(activity!!).getReminder().scheduleAll()
                 } else {
-                    WaterReminderSp.setReminderOn(false)
+                    WaterReminderSp.setModuleEnable(false)
                 }
             }
 
             // Cards are re-laid out even when the config had no status map.
-            this.C()
-            DailyToastUtils.showToast(getMActivity(), getRootView() as ViewGroup, getString(R.string.save_successfully))
+            this.rebuildCardOrder()
+            DailyToastUtils.showMessage(getMActivity(), getRootView() as ViewGroup, getString(R.string.save_successfully))
         }
         if (requestCode == 1000) {
-            stepView?.refresh()
+            stepView?.refreshUi()
         }
 
     }
@@ -587,10 +588,10 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
             }
         }
         val guideUtils = PermissionGuideUtils.getInstance(getMActivity())
-        if (guideUtils.needsGuide(getMActivity(), false) && !UserSp.permissionGuideShown) {
+        if (guideUtils.shouldShowGuide(getMActivity(), false) && !UserSp.fitGuideShown) {
             // The shown flag is set before showing, so the guide appears at most once even if
             // showing fails.
-            UserSp.permissionGuideShown = true
+            UserSp.fitGuideShown = true
             guideUtils.showGuide(getMActivity(), false)
         }
     }
@@ -599,7 +600,7 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
         if (requestCode == 1001) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Timber.d("health permission granted")
-                stepView?.onPermissionGranted()
+                stepView?.checkStepPermission()
             } else {
                 // Below Q a denial shows no dialog. From Q on, no rationale means the user chose
                 // not to be asked again, so the settings dialog is shown instead.
@@ -609,11 +610,11 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
                     if (!isShow) {
                         // 不再提示
                         val dialog = HealthPermissionGoToSetDialog(getMActivity())
-                        dialog.onPermissionCallback = GoToSettingsCallback(this)
+                        dialog.callback = GoToSettingsCallback(this)
                         dialog.show()
                     } else {
                         val dialog = HealthPermissionDialog(getMActivity())
-                        dialog.onPermissionCallback = RequestPermissionCallback(this)
+                        dialog.callback = RequestPermissionCallback(this)
                         dialog.show()
                     }
                 }
@@ -638,7 +639,7 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
             } else {
                 if (awaitingPermission) {
                     awaitingPermission = false
-                    stepView?.onPermissionGranted()
+                    stepView?.checkStepPermission()
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.zaldadex.workout.debuglab
 import Oc.DebugFileUtils
 import android.net.Uri
 import androidx.core.cloud.sync.SyncStatus
-import k0.SyncManager
+import app.sync2.SyncManager
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import o0.StorageDownloadCallback
@@ -13,7 +13,7 @@ import o0.StorageProgressCallback
 import o0.StorageSuccessCallback
 import o0.StorageUploadCallback
 import p0.SyncResult
-import q0.ZipUtils
+import app.zip.ZipUtils
 
 class UploadBackupResultCoroutine(private val activity: DebugActivity) {
 
@@ -51,13 +51,13 @@ class UploadBackupResultCoroutine(private val activity: DebugActivity) {
 
             // Progress, success and failure callbacks are attached to the same upload task; the
             // success and failure callbacks are the ones that receive k to resume it.
-            val uploadTask = com.google.firebase.storage.d_2.a()
-                .c()
-                .a("user_data/YOUR_USER_ID/remote_backup.json")
-                .h(Uri.fromFile(file))
-            uploadTask.f_3.a(null, null, StorageProgressCallback(StorageErrorHandler.INSTANCE))
-            uploadTask.b.a(null, null, StorageSuccessCallback(StorageFileCallback(activity, file, k)))
-            uploadTask.a(StorageUploadCallback(k))
+            val uploadTask = com.google.firebase.storage.FirebaseStorage.getInstance()
+                .getReference()
+                .child("user_data/YOUR_USER_ID/remote_backup.json")
+                .putFile(Uri.fromFile(file))
+            uploadTask.addOnProgressListener(StorageProgressCallback(StorageErrorHandler.INSTANCE))
+            uploadTask.addOnSuccessListener(StorageSuccessCallback(StorageFileCallback(activity, file, k)))
+            uploadTask.addOnFailureListener(StorageUploadCallback(k))
 
         } catch (e: Exception) {
             e.printStackTrace()

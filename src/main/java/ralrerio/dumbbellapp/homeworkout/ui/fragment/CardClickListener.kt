@@ -2,8 +2,8 @@ package ralrerio.dumbbellapp.homeworkout.ui.fragment
 
 import android.content.Intent
 import android.view.View
-import com.workout.common.daily.sp.DailySp
-import com.workout.common.water.WaterManager
+import com.zaldadex.workout.framework.data.WorkoutSp as DailySp
+import water.WaterTracker as WaterManager
 import ralrerio.dumbbellapp.homeworkout.ui.activity.StepDetailActivity
 
 /**
@@ -16,7 +16,7 @@ class CardClickListener(private val action: Int, private val target: Any) : View
         when (action) {
             0 -> {
                 val fragment = target as MyDailyFragment
-                if (DailySp.stepCounterEnabled) {
+                if (DailySp.reminderEnabled) {
                     fragment.startActivityForResult(
                         Intent(fragment.activity, StepDetailActivity::class.java),
                         1000

@@ -3,12 +3,12 @@ package ralrerio.dumbbellapp.homeworkout.ui.fragment
 import android.view.View
 import app.base2.BaseFragment
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.common.app.helper.MusicAppHelper
-import base.util.event.EventLogger
+import lib.workout.app.framework.MusicAppHelper
+import app.util2.EventLogger
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.ExerciseActivity
-import workout.app.core.helper.LevelHelper
-import workout.app.core.utils.Analytics
+import app.home.workout.level.LevelHelper
+import app.util2.ActivityExtKt as Analytics
 
 /**
  * Overlay that asks why an exercise was disliked, logs the chosen reason and then hands control
@@ -94,7 +94,7 @@ class DislikeFragment : BaseFragment() {
                     }
                     is MyReadyFragment -> {
                         topFragment.setDislikeResumed(false)
-                        topFragment.exerciseVideoView.d()
+                        topFragment.exerciseVideoView.resume()
                         topFragment.let {
                             val trans = it.childFragmentManager.beginTransaction()
                             // The overlay is looked up by its simple class name, so it must have

@@ -2,32 +2,32 @@ package com.zaldadex.workout.debuglab
 
 import ralrerio.dumbbellapp.homeworkout.R
 import B1.DelayedRunnable
-import Ca.WorkoutUtils
+import workout.WorkoutUtils
 import app.billing.BillingManager
 import E4.ConsumeCallback
-import E5.DebugDialogOptions
+import app.water.DrinkSettings as DebugDialogOptions
 import F4.PurchaseListener
-import G6.DebugRowListener
-import H5.RowClickListener
-import H8.OnPageClickListener
+import app.debugmenu.DebugSyncStatusListener as DebugRowListener
+import app.debug.actions.RowClickForwarder as RowClickListener
+import app.debug.actions.RowClickForwarder as OnPageClickListener
 import Ha.RowClickCallback
 import Ha.RowDescriptor
 import com.cytevex.widget.setting.view.ToggleRowDescriptor
-import I5.DebugDialog
+import reminder.ReminderManager as DebugDialog
 import N9.DialogClickListener
 import Oc.DebugFileUtils
-import Q4.DataFillThread
+import app.steps.StepDataGenerator as DataFillThread
 import Q4.FloatArrayHolder
-import R4.PrefsHolder
+import app.prefs.AppPreferences as PrefsHolder
 import Se.BackgroundTaskRunner
-import Wb.WorkoutDatabase
-import X4.TimeUtils
+import workoutdb.WorkoutDatabase
+import timeutil.TimeUtils
 import Xc.ClearDataTask
 import Y4.ClearPurchasesListener
 import Y4.DebugFlags
 import lib.common.framework.debug.DebugSettings
-import Y4.LoginResultDialog
-import Y4.SuccessDialogListener
+import app.debugmenu.SyncStatusDialog as LoginResultDialog
+import app.debug.actions.NoOpDialogListener as SuccessDialogListener
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -49,16 +49,16 @@ import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.view.ContainerView
 import com.cytevex.widget.setting.view.GroupDescriptor
 import e6.FlagHolder
-import f0.FontCompat
+import app.video.FontLoader as FontCompat
 import base.BaseDebugActivity
 import app.debugmenu.DebugPrefs
 import java.lang.ref.WeakReference
-import kotlin.jvm.internal.z_2
+import app.support.ExternalCacheHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pa.AlertDialogBuilder
-import s5.SnackbarUtils
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import toast.ToastHelper as SnackbarUtils
 
 /**
  * Debug screen: each row's state is read from and written back to the debug flags and preferences,
@@ -581,7 +581,7 @@ class DebugActivity : BaseDebugActivity(), RowClickCallback {
         }
         else if (rowId == R.id.container_crash_log) {
             val uri = Uri.parse(
-                z_2.u(this@DebugActivity)
+                ExternalCacheHelper.getExternalCachePath(this@DebugActivity)
             )
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setDataAndType(uri, "resource/folder")
@@ -592,7 +592,7 @@ class DebugActivity : BaseDebugActivity(), RowClickCallback {
             } else {
                 Toast.makeText(
                     this@DebugActivity,
-                    "The directory cannot be opened directly，please manually go to the " + z_2.u(
+                    "The directory cannot be opened directly，please manually go to the " + ExternalCacheHelper.getExternalCachePath(
                         this@DebugActivity
                     ) + " directory to view!",
                     Toast.LENGTH_SHORT

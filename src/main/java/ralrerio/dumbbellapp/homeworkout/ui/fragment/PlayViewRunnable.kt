@@ -1,7 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui.fragment
 
 import com.zaldadex.workout.framework.utils.VideoSpeedHelper
-import workout.common.app.prefs.play.PlaySettings
+import lib.common.app.global.settings.PlayOptions as PlaySettings
 
 class PlayViewRunnable(
     val mode: Int,
