@@ -15,4 +15,8 @@ class RemoveAdsBinding(
 
     @JvmField
     val contentView: View = root
+
+    /** Where the purchase messages (snackbar toasts) are anchored. */
+    @JvmField
+    val messageAnchor: View = root
 }

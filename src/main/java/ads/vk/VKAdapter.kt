@@ -10,4 +10,11 @@ object VKAdapter {
     const val BANNER = "ads.vk.VKAdapter.BANNER"
     const val INTERSTITIAL = "ads.vk.VKAdapter.INTERSTITIAL"
     const val VIDEO = "ads.vk.VKAdapter.VIDEO"
+
+    /** The network SDK was set up once; the same shared flag as [AdProviderRewards.initialized]. */
+    var initialized: Boolean
+        get() = AdProviderRewards.initialized
+        set(value) {
+            AdProviderRewards.initialized = value
+        }
 }

@@ -456,4 +456,17 @@ public final class WorkoutRepository {
             e.printStackTrace();
         }
     }
+
+    /** The open session; throws IllegalStateException while {@link #initDatabase} has not opened it. */
+    public static WorkoutDatabase getInstance() {
+        if (daoSession == null) {
+            throw new IllegalStateException("workout database is not initialized");
+        }
+        return daoSession;
+    }
+
+    /** Opens the session (see {@link #initDatabase}). */
+    public static void init(Context context) {
+        initDatabase(context);
+    }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object LanguageUtils {
     @JvmField
-    val cache = ConcurrentHashMap<String, String>()
+    val cache = ConcurrentHashMap<String, Map<Int, ExerciseVo>>()
 
     @JvmField
     val supportedLocales = CopyOnWriteArrayList<String>()

@@ -90,6 +90,7 @@ open class StageIndexFragment : BaseWorkoutFragment(),
         lazy(LazyAction(this, 5))
     }
 
+    @JvmField
     val sessionLazy = lazy(ActionAdapterSource(this, 7))
 
     final override fun onInitData() {

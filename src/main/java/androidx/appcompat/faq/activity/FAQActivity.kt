@@ -98,6 +98,7 @@ open class FAQActivity : BaseActivity() {
     val faqItems = ArrayList<FaqItem>()
     var contentAdapter: ContentAdapter? = null
     var tabAdapter: TabAdapter? = null
+    @JvmField
     var layoutManager: LinearLayoutManager? = null
 
     companion object {

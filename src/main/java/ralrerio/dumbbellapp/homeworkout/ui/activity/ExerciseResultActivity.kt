@@ -76,6 +76,12 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
         @JvmField
         val KEY_LABEL: String = decodeString("", "")
 
+        /** The delegated properties of this activity, in declaration order. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<Any?>> =
+            arrayOf(ExerciseResultActivity::binding, ExerciseResultActivity::workoutLabel, ExerciseResultActivity::workout,
+                ExerciseResultActivity::resultAdapter)
+
         private const val REQUEST_CODE = 1000
         private const val REQUEST_CODE_NOTIFICATION = 666
 

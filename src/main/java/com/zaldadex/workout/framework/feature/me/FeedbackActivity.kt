@@ -77,7 +77,8 @@ class FeedbackActivity : BaseActivity() {
     val selectedOptionIds: Set<Int>
         get() = (0 until binding.chipGroup.childCount).map { binding.chipGroup.getChildAt(it) }.filter { it.isSelected }.map { it.id }.toSet()
     val viewModel: FeedbackViewModel by viewModels()
-    private val imageAdapter: FeedbackImageAdapter
+    @JvmField
+    val imageAdapter: FeedbackImageAdapter
 
     init {
         val list = ArrayList<ImageItem>()

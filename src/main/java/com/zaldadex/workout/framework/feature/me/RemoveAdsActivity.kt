@@ -104,5 +104,15 @@ class RemoveAdsActivity : BaseActivity() {
        }
     }
 
+    /**
+     * This screen's side of a purchase it started (app.billing.PurchaseListener reports to it): a
+     * failed purchase is told to the user.
+     */
+    class Callback(@JvmField val activity: RemoveAdsActivity) {
+        fun onError(error: BillingError) {
+            ToastHelper.show(activity, activity.binding.messageAnchor, activity.getString(R.string.tips_purchase_failed))
+        }
+    }
+
     companion object
 }
