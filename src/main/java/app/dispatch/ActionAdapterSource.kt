@@ -1,8 +1,6 @@
 package app.dispatch
 
-import app.workout.ui2.StageIndexFragment
-
-/** The list adapter of a stage page's days ([kind] 7). */
+/** The days of a stage page's plan ([kind] 7): the 30 day indexes 0..29 that its list adapter shows. */
 class ActionAdapterSource(private val target: Any, private val kind: Int) : () -> Any {
-    override fun invoke(): Any = (target as StageIndexFragment).stageAdapter
+    override fun invoke(): Any = ArrayList<Int>().apply { for (i in 0 until 30) add(i) }
 }

@@ -1,17 +1,14 @@
 package app.dispatch
 
 import android.view.View
-import androidx.constraintlayout.widget.Guideline
-import app.exercise.ui.ExercisePlayFragment
-import ralrerio.dumbbellapp.homeworkout.R
 
-/** Moves the top guideline of the "get ready" page ([kind] 3) below the display cutout of [decorView]'s window. */
+/**
+ * Keeps the "get ready" page ([kind] 3) clear of the display cutout of [decorView]'s window: its
+ * four edge guidelines move in by the cutout's safe insets. This is the work of [UiRunnable] mode 3
+ * (same arguments: kind, page, view), so it is handed there.
+ */
 class DecorViewTask(private val kind: Int, private val target: Any, private val decorView: View) : Runnable {
     override fun run() {
-        val fragment = target as ExercisePlayFragment
-        if (!fragment.isAdded) return
-        val cutout = decorView.rootWindowInsets?.displayCutout ?: return
-        val guideline = fragment.view?.findViewById<Guideline>(R.id.guideline1) ?: return
-        guideline.setGuidelineBegin(cutout.safeInsetTop)
+        UiRunnable(kind, target, decorView).run()
     }
 }

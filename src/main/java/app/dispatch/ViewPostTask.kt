@@ -1,17 +1,16 @@
 package app.dispatch
 
-import android.widget.ProgressBar
-import app.exercise.base.BaseExerciseFragment
-import ralrerio.dumbbellapp.homeworkout.R
+import app.exercise.ui.ExercisePlayFragment
 
-/** Shows on the "get ready" page's bar ([kind] 1) how far the workout is: one step per action done. */
+/**
+ * Posted to the "get ready" page's progress bar ([kind] 1) right after the page loads the video:
+ * once the bar is laid out, the video view fits its size to the page (as the other version of this
+ * page, MyReadyFragment, does from the same place).
+ */
 class ViewPostTask(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
-        val fragment = target as BaseExerciseFragment
+        val fragment = target as ExercisePlayFragment
         if (!fragment.isAdded) return
-        val bar = fragment.view?.findViewById<ProgressBar>(R.id.progressBar) ?: return
-        val data = fragment.sharedData
-        bar.max = data.actions.size * 100
-        bar.progress = data.currentIndex * 100
+        fragment.getExercisePlayView().updateLayoutParams()
     }
 }

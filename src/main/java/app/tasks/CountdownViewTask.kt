@@ -2,13 +2,14 @@ package app.tasks
 
 import app.exercise.base.BaseExerciseFragment
 
-/** Shows on the countdown ring of a page ([kind] 3) the length of its countdown and the seconds left. */
+/**
+ * Posted to the countdown ring of the "get ready" page ([kind] 3) when the page cancels its
+ * countdown timer (onInitEvents: on leaving by back or on finishing): the ring stops counting too,
+ * as the other version of this page (MyReadyFragment) stops its ring right after cancelling the timer.
+ */
 class CountdownViewTask(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         val fragment = target as BaseExerciseFragment
-        if (!fragment.isAdded) return
-        val ring = fragment.countDownView
-        ring.setSpeed(fragment.totalSeconds)
-        ring.setRemainTime(fragment.secondsLeft)
+        fragment.countDownView.stop()
     }
 }

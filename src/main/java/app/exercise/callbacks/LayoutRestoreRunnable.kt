@@ -1,13 +1,13 @@
 package app.exercise.callbacks
 
-import app.exercise.ui.MyDoActionFragment
+import app.debug.actions.ActionRunnable
 
-/** After a rotation of the exercise page ([kind] 2): lays the video out again for the new orientation. */
+/**
+ * After a rotation of the exercise page ([kind] 2): the video view fits its size to the new layout.
+ * This is the work of [ActionRunnable] mode 2 (the same page), so it is handed there.
+ */
 class LayoutRestoreRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
-        val fragment = target as MyDoActionFragment
-        if (!fragment.isAdded) return
-        fragment.updateLayoutByOrientation()
-        fragment.videoContainer.requestLayout()
+        ActionRunnable(target, kind).run()
     }
 }

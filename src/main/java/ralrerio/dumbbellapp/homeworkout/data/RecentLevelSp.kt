@@ -14,10 +14,10 @@ object RecentLevelSp : BasePrefs() {
     fun getRecentLevelMap(): MutableMap<Long, Long> {
         return try {
             val gson = Gson()
-            gson.fromJson(
+            gson.fromJson<MutableMap<Long, Long>?>(
                 recentLevelJson,
                 object : TypeToken<MutableMap<Long, Long>>() {}.type
-            )
+            ) ?: hashMapOf() // nothing saved yet
         } catch (e: Exception) {
             e.printStackTrace()
             hashMapOf()

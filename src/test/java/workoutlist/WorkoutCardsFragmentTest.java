@@ -1,0 +1,92 @@
+package workoutlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.zaldadex.workout.framework.data.WorkoutSp;
+import me.yokeyword.fragmentation.SupportActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import ralrerio.dumbbellapp.homeworkout.R;
+import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity;
+import ralrerio.dumbbellapp.homeworkout.view.WorkoutListDialog;
+
+/** Browse workouts (job 5): a workout card opens the list of its workouts; a workout there opens its instruction screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutCardsFragmentTest {
+
+    /** Holds the page as the plan tab's pager does: a fragment in a container. */
+    public static class Host extends SupportActivity {
+        final WorkoutCardsFirstPageFragment cards = new WorkoutCardsFirstPageFragment();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.main_container);
+            setContentView(container);
+            loadRootFragment(R.id.main_container, cards);
+        }
+    }
+
+    @Before
+    public void host() {
+        Robolectric.setupContentProvider(android.content.initializer.KotprefInitProvider.class,
+                "ralrerio.dumbbellapp.homeworkout.kotprefinitprovider");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000);
+        // MainActivity sets up the workout data as it opens; the page is shown here without it.
+        app.util2.AppInitializer.initAppWorkout(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void cardOpensItsWorkoutsAndAWorkoutOpensItsInstructions() {
+        WorkoutSp.INSTANCE.setTutorialShown(true); // the speed tip was seen before
+        // the cards in their first-run order (the dumbbell card first); onboarding may have saved another
+        ralrerio.dumbbellapp.homeworkout.data.AppSp.INSTANCE.setWorkoutCardOrderConfig(
+                ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig.DefaultOrderFactory.createDefault());
+        // The built-in plans are not readable here (see README); the dumbbell card's workouts get saved lists.
+        for (long workout = 100011L; workout <= 100016L; workout++) {
+            androidx.lifecycle.data.vo.ActionListVo vo = new androidx.lifecycle.data.vo.ActionListVo();
+            vo.actionId = 1;
+            vo.time = 30;
+            vo.unit = "s";
+            app.tables.ActionListStore.INSTANCE.saveActions(0, new java.util.ArrayList<>(java.util.List.of(vo)), workout);
+        }
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(host.cards.requireView().findViewById(R.id.recycler_view), host.cards.getAdapter().getHeaderLayoutCount());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WorkoutListDialog && dialog.isShowing());
+
+        RecyclerView workouts = dialog.findViewById(R.id.rcy_workouts);
+        clickRow(workouts, 0);
+        assertEquals(MyWorkoutInstructionActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!dialog.isShowing());
+        // the card remembers the level picked last
+        assertTrue(ralrerio.dumbbellapp.homeworkout.data.RecentLevelSp.INSTANCE.getRecentLevelMap().containsKey(200000L));
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        list.measure(size, size);
+        list.layout(0, 0, 1000, 1000);
+        list.getLayoutManager().findViewByPosition(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
