@@ -287,8 +287,17 @@ class ReplaceExerciseVM(
                     // the edit screen takes the pick from here when the replace screen returns
                     val picked = getUiState.value.selectedAction!!
                     WorkoutCache.replacementExercise = getWorkout.exerciseVoMap[picked.actionId]
-                    WorkoutCache.replacedActions = WorkoutCache.curWorkoutVo?.dataList
-                        ?.mapIndexed { i, action -> if (i == WorkoutCache.replaceIndex) ActionCopyUtils.copyAction(picked) else action }
+                    // The replaced row takes the pick's id, unit and rest; its count or time is
+                    // carried over and converted for the new exercise (ActionCopyUtils.copyActionValues).
+                    WorkoutCache.replacedActions = withContext(Dispatchers.Default) {
+                        WorkoutCache.curWorkoutVo?.dataList?.mapIndexed { i, action ->
+                            if (i == WorkoutCache.replaceIndex) {
+                                ActionCopyUtils.copyAction(action).also { ActionCopyUtils.copyActionValues(it, picked, false) }
+                            } else {
+                                action
+                            }
+                        }
+                    }
                     replacedFlow.emit(Unit)
                 }
             }

@@ -12,6 +12,8 @@ import app.exercise.base.BaseActionFragment
 import app.exercise.base.BaseExerciseFragment
 import app.exercise.base.ExerciseHost
 import app.database.WorkoutRepository
+import app.action.DayListCache
+import app.tables.UnitSettings
 import app.exercise.event.ActionFinishEvent
 import app.settings.CountdownSettings
 import app.state.ActiveFlag
@@ -304,8 +306,27 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
         val endTime = System.currentTimeMillis()
         val data = exerciseData
         val done = if (isFinish) data.actions.size else data.currentIndex
-        db.workoutDao.insert(Workout(workoutId, workoutIndex, startTime, endTime, data.exerciseTime, data.restTime, done, data.actions.size, data.calories))
-        val recent = RecentWorkout(workoutId, workoutIndex, endTime, -1f, -1)
+        // The record keeps the dumbbell weight the user picked, as the plan day's records do.
+        val weight = UnitSettings.dumbbellWeight
+        val workout = Workout(workoutId, workoutIndex, startTime, endTime, data.exerciseTime, data.restTime, done, data.actions.size, data.calories, weight)
+        db.workoutDao.insert(workout)
+        WorkoutSp.lastWorkoutHistory = workout
+        // A plan day also keeps how much of the plan is done and how many of its days are left;
+        // other workouts store -1 for both.
+        var percent = -1f
+        var daysLeft = -1
+        if (isPlanWorkout()) {
+            try {
+                val totalDays = DayListCache.loadDayVos(WorkoutProgressSp.contextLazy.value, workoutId, true).size
+                val completedDays = WorkoutProgressSp.getWorkoutProgress(workoutId)?.dayProgress?.values?.count { it.progress == 100 } ?: 0
+                percent = WorkoutProgressSp.getWorkoutPercent(workoutId).toFloat()
+                daysLeft = totalDays - completedDays
+            } catch (e: Exception) {
+                // a plan whose days cannot be read keeps -1 for both
+                e.printStackTrace()
+            }
+        }
+        val recent = RecentWorkout(workoutId, workoutIndex, endTime, percent, daysLeft, weight)
         recent.workedCount = ((db.recentWorkoutDao.load(workoutId) as RecentWorkout?)?.workedCount ?: 0) + 1
         db.recentWorkoutDao.insertOrReplace(recent)
         WorkoutSp.lastWorkOutInDayTime = endTime
@@ -314,6 +335,8 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
     /** Keeps how far the user got in a plan day ([isFinish]: the whole day is done). */
     open fun saveProgress(isFinish: Boolean) {
         if (!isPlanWorkout() || !::exerciseData.isInitialized) return
+        // A day already done stays done: doing it again does not lower its progress.
+        if (WorkoutProgressSp.getDayPercent(workoutIndex, workoutId) == 100) return
         val total = exerciseData.actions.size
         val done = if (isFinish) total else exerciseData.currentIndex
         WorkoutProgressSp.saveDayProgress(workoutIndex, done, total, workoutId)

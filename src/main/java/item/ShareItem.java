@@ -12,7 +12,10 @@ public class ShareItem {
     public int guideType;
     /** Key of the guide configuration the page came from. */
     public String configKey;
-    /** Name of the page's guide entry, e.g. "huawei_battery". */
+    /**
+     * Name of the page's guide entry, e.g. "huawei_battery" or "battery_common": the guide rule's
+     * type, which also names the picture guide downloaded for it (GuideManager reads it).
+     */
     public String tag;
     /** How the page is opened (1 a plain settings intent; higher values vendor variants). */
     public int type;
@@ -24,8 +27,6 @@ public class ShareItem {
     public boolean primary;
     /** Where the guide was started from. */
     public Object source;
-    /** Guide file of the page. */
-    public String path;
     public boolean premium;
     public boolean hasTutorial;
     /** Whether the app may ask the system directly instead of sending the user to the page. */

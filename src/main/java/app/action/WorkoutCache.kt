@@ -769,8 +769,14 @@ object WorkoutCache {
         null
     }
 
+    /**
+     * The key [buildWorkout] caches a workout under ("planId_day", as AdjustPreviewActivity reads it):
+     * [dayId] is the plan (workout) id and [workoutId] the day index here.
+     */
+    private fun cacheKey(workoutId: Int, dayId: Long): String = dayId.toString() + "_" + workoutId
+
     fun getWorkout(workoutId: Int, dayId: Long): WorkoutVo {
-        val key = dayId.toString() + resolveString("", "") + workoutId
+        val key = cacheKey(workoutId, dayId)
         var data = workoutCache[key]
         if (data == null) {
             data = loadWorkout(workoutId, dayId)!!
@@ -886,7 +892,13 @@ object WorkoutCache {
     }
 
     fun removeWorkout(workoutId: Int, dayId: Long) {
-        workoutCache.remove(dayId.toString() + resolveString("", "") + workoutId)
+        workoutCache.remove(cacheKey(workoutId, dayId))
+    }
+
+    /** Drops every cached day of plan [planId] (after the plan's actions were saved again). */
+    fun removePlan(planId: Long) {
+        val prefix = planId.toString() + "_"
+        workoutCache.keys.removeIf { it.startsWith(prefix) }
     }
 
 

@@ -75,10 +75,13 @@ internal object WindowInsetsHelper {
         controller.setAppearanceLightStatusBars(false)
     }
 
-    //隐藏状态栏
-    /** Puts the page of [context] (an activity) back to full screen: the system bars hidden. */
-    fun update(context: android.content.Context) = hideSystemBars(context as? Activity)
+    /**
+     * Closes the dialogs that the page of [context] (an activity) shows, before the stage page shows
+     * its in-page message (the other version of that page calls ViewUtils.closeDialog there).
+     */
+    fun update(context: android.content.Context) = v7.ViewUtils.closeDialog(context as? Activity)
 
+    //隐藏状态栏
     fun hideSystemBars(
         activity: Activity?
     ) {

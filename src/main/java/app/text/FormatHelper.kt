@@ -12,10 +12,13 @@ object FormatHelper {
     fun append(value: Any?, encoded: String, key: String, builder: StringBuilder): StringBuilder =
         builder.append(value).append(decodeString(encoded, key))
 
-    /** The same as [format], after the text [prefix]. */
+    /**
+     * The text [prefix], the hidden string, then the value: the stage page's "page->day" event value
+     * (the other version of that page logs "${pageIndex() + 1}->${day + 1}").
+     */
     @JvmStatic
     fun format(value: Any?, encoded: String, key: String, prefix: String): String =
-        format(value, encoded, key, StringBuilder(prefix))
+        StringBuilder(prefix).append(decodeString(encoded, key)).append(value).toString()
 
     @JvmStatic
     fun formatNumber(value: Any?, encoded: String, key: String, builder: StringBuilder): StringBuilder =

@@ -82,14 +82,14 @@ public final class GuideManager {
         instance2.init(context);
         ShareItem shareItem = instance2.batteryInfo;
         if (shareItem != null) {
-            String str = shareItem.path;
+            String str = shareItem.tag;
             if (str != null) {
                 this.guideDirPath = str;
             }
         }
         ShareItem shareItem2 = instance2.vendorInfo;
         if (TextUtils.isEmpty(this.guideDirPath) && shareItem2 != null) {
-            String str2 = shareItem2.path;
+            String str2 = shareItem2.tag;
             if (str2 != null) {
                 this.guideDirPath = str2;
             }
@@ -119,7 +119,7 @@ public final class GuideManager {
             if (guideFilesReady) {
                 ShareItem shareItem = batteryWhitelist.batteryInfo;
                 z2 = shareItem == null
-                        || !PushMessageUtilsKt.decodeString("", "").equals(shareItem.path)
+                        || !PushMessageUtilsKt.decodeString("", "").equals(shareItem.tag)
                         || !shareItem.premium
                         || !BatteryOptimizationUtils.isIgnoringBatteryOptimizations(context)
                         || batteryWhitelist.vendorInfo != null;

@@ -2,8 +2,11 @@ package app.view
 
 import android.view.View
 
-/** A locked view takes every touch given to it, so that nothing under it gets one. */
-fun View.setLock2(locked: Boolean) {
-    isClickable = locked
-    isFocusable = locked
+/**
+ * Shows the view when [visible] is true, else takes it out of the layout (GONE). The stage page
+ * shows the mask over its banner with it (the other version of that page sets the banner mask
+ * visible at the same place).
+ */
+fun View.setLock2(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
 }

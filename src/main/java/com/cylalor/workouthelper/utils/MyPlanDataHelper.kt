@@ -72,6 +72,8 @@ object MyPlanDataHelper {
         plans[plan.id] = plan
         writePlans(plans)
         MyPlanActionsSp(Math.abs(plan.id)).saveActions(plan.actions)
+        // the plan's workout is built again from the saved actions the next time it is asked for
+        app.action.WorkoutCache.removePlan(plan.id)
     }
 
     /** Removes the plan with [planId] and its actions. */
@@ -80,5 +82,6 @@ object MyPlanDataHelper {
         plans.remove(planId)
         writePlans(plans)
         MyPlanActionsSp(Math.abs(planId)).clear()
+        app.action.WorkoutCache.removePlan(planId)
     }
 }
