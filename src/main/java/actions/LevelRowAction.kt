@@ -1,6 +1,8 @@
 package actions
 
+import analytics.ActivityLogger
 import app.dialog.OffsetPickerDialog
+import app.params.decodeString
 import app.dialog.SoundLevelListener
 import com.cytevex.widget.setting.base.BaseItem
 import com.cytevex.widget.setting.base.OnRowClickListener
@@ -23,6 +25,17 @@ class LevelRowAction(private val activity: WorkoutSettingsActivity, private val 
                 WorkoutSp.levelOffset = soundLevel
                 (item as? NormalRowDescriptor)?.rightText = activity.levelText()
                 activity.binding.container.updateRow(item.id, item)
+                // Reports the picked offset as the older listener of this row does
+                // (app.settings.WorkoutSettingListener): -10 -> 8, -5 -> 9, 0 -> 0, 5 -> 1, 10 -> 2.
+                val index = when (soundLevel) {
+                    -10 -> 8
+                    -5 -> 9
+                    0 -> 0
+                    5 -> 1
+                    10 -> 2
+                    else -> 0
+                }
+                ActivityLogger.logEvent(activity, decodeString("", ""), index.toString())
             }
         }
         dialog.show()

@@ -3,9 +3,9 @@ package debughelper
 import androidx.lifecycle.data.vo.ActionListVo
 
 /**
- * Orders the actions of a debug download: newest actions (highest id) first, so the files most
- * likely missing are fetched first.
+ * Orders the actions of a debug download by action id, lowest first (as the other version of the
+ * screen sorts them: sortedBy { it.actionId }, and ActionIdComparator).
  */
 class ActionListComparator : Comparator<ActionListVo> {
-    override fun compare(o1: ActionListVo, o2: ActionListVo): Int = o2.actionId.compareTo(o1.actionId)
+    override fun compare(o1: ActionListVo, o2: ActionListVo): Int = o1.actionId.compareTo(o2.actionId)
 }

@@ -21,14 +21,20 @@ class ClickAction(
     val target: Any,
     val type: Int,
 ) : View.OnClickListener {
-    // R8 had merged in a myTarget ad-view click (kind 1) and the confirm of a bottom dialog that is
-    // no longer in the app (kind 4); nothing creates those kinds, so they are left out.
+    // R8 had merged in the confirm of a bottom dialog that is no longer in the app (kind 4); nothing
+    // creates that kind, so it is left out.
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
                 val dialog = target as PromoDialog
 
                 dialog.dismiss()
+            }
+            1 -> {
+                val listener = (target as com.my.target.u_2).s
+                if (listener != null) {
+                    (listener as com.my.target.A_2.b_2).b()
+                }
             }
             2 -> {
                 val activity = target as MyWorkoutInstructionActivity

@@ -25,6 +25,9 @@ import androidx.core.content.pm.PackageInfoCompat
 import app.debugmenu.DebugPrefs
 import app.dispatch.DefaultSupplier2
 import app.dispatch.IntentLauncher
+import app.dispatch.LazyValueSupplier
+import app.dispatch.SourceSupplier
+import app.dispatch.SwitchSupplier
 import app.dispatch.RendererSupplier
 import app.dispatch.SwitchActionLambda
 import app.dispatch.SwitchableSupplier
@@ -156,9 +159,22 @@ fun DebugDataSection(activity: DebugActivityNew) {
     selectableRow(stringResource(R.string.debug_open_exercises_by_tab), onClick = remember(activity) { RendererSupplier(activity, 1) })
 }
 
-/** Restarts the app. */
+/**
+ * The rows the older version of this screen shows (app.debug.actions.DebugSectionContent, its two
+ * row sets in order), each with this version's own handler of the same job: the day-streak screen,
+ * the A/B test dialog, the background task, the widget guide, the next widget message; then the
+ * sync status dialog and the prompt dialog. Then the app restart.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun DebugToolsSection(activity: DebugActivityNew) {
+    selectableRow(decodeString("", ""), true, remember(activity) { DispatchAction(activity, 0) } as () -> Any?)
+    selectableRow(decodeString("", ""), true, remember(activity) { ActionSupplier(activity, 0) } as () -> Any?)
+    selectableRow(decodeString("", ""), true, remember(activity) { SourceSupplier(activity, 1) })
+    selectableRow(decodeString("", ""), true, remember(activity) { DebugLaunchAction(activity, 0) })
+    selectableRow(decodeString("", ""), true, remember(activity) { ActionDispatcher(activity, 0) } as () -> Any?)
+    selectableRow(decodeString("", ""), onClick = remember(activity) { LazyValueSupplier(activity, 2) } as () -> Any?)
+    selectableRow(decodeString("", ""), onClick = remember(activity) { SwitchSupplier(activity, 1) })
     selectableRow(stringResource(R.string.debug_restart_app)) {
         restartApp(activity)
     }

@@ -136,8 +136,10 @@ abstract class BaseActionFragment : Fragment() {
     open fun initViews() {
         val root = requireView()
         (root as? ConstraintLayout)?.let { rootLayout = it }
-        root.findViewById<View>(R.id.voice_settings_view)?.let { btnPrevious = it }
-        root.findViewById<View>(R.id.voice_settings_view_5)?.let { btnNext = it }
+        // The back and forward buttons of the page (ids 2131361871 and 2131361872, which the older
+        // player's click handler sends to the previous and the next action).
+        root.findViewById<View>(R.id.voice_settings_view_3)?.let { btnPrevious = it; it.setOnClickListener { onPrevious() } }
+        root.findViewById<View>(R.id.voice_settings_view_4)?.let { btnNext = it; it.setOnClickListener { onNext() } }
         root.findViewById<TextView>(R.id.wp_fragment_do_action_text_view)?.let { tvActionName = it }
         root.findViewById<TextView>(R.id.wp_fragment_do_action_text_view_2)?.let { tvTime = it }
         root.findViewById<TextView>(R.id.tv_pause)?.let { tvCountdown = it }

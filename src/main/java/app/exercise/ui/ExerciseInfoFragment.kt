@@ -80,7 +80,7 @@ class ExerciseInfoFragment : BaseFragment() {
     var maskView: View? = null
 
     val tabTitles: List<String> by lazy {
-        listOf(getString(R.string.animation), getString(R.string.exercise_info_video))
+        listOf(getString(R.string.animation), getString(R.string.video_demo))
     }
 
     /** The exercise id on show, to see whether the replace screen changed the action. */
@@ -203,16 +203,30 @@ class ExerciseInfoFragment : BaseFragment() {
         reportChanges()
         actionIndex = index
         currentAction = list[index]
+        _binding?.let {
+            it.increaseButton.alpha = 1f
+            it.decreaseButton.alpha = 1f
+        }
         showAction()
     }
 
-    /** Adds or takes one step off the action's time (5 s for timed actions, 1 for counts). */
+    /**
+     * Adds or takes one step off the action's time: 5 s for timed actions, 2 for counts done on each
+     * side in turn, else 1; kept within 10..120 s for timed actions, 2 (each side) or 1..100 for counts.
+     */
     fun adjustTime(increase: Boolean) {
-        val step = if (currentAction.unit == "s") 5 else 1
-        val min = step
-        val max = if (currentAction.unit == "s") 3600 else 999
-        val time = if (increase) currentAction.time + step else currentAction.time - step
-        if (time < min || time > max) return
+        val timed = currentAction.unit == "s"
+        val unilateral = exercise()?.unilateral == true
+        val step = if (timed) 5 else if (unilateral) 2 else 1
+        val min = if (timed) 10 else if (unilateral) 2 else 1
+        val max = if (timed) 120 else 100
+        val time = (if (increase) currentAction.time + step else currentAction.time - step).coerceIn(min, max)
+        // A button that reached its bound is dimmed.
+        _binding?.let {
+            it.increaseButton.alpha = if (time >= max) 0.5f else 1f
+            it.decreaseButton.alpha = if (time <= min) 0.5f else 1f
+        }
+        if (time == currentAction.time) return
         currentAction.time = time
         changed = true
         recordTime = System.currentTimeMillis()
@@ -299,10 +313,10 @@ class ExerciseInfoFragment : BaseFragment() {
     }
 
     companion object {
-        private const val ARG_WORKOUT = "workout"
-        private const val ARG_DAY = "day"
-        private const val ARG_INDEX = "index"
-        private const val ARG_FROM = "from"
+        private const val ARG_WORKOUT = "arg_workout_vo"
+        private const val ARG_DAY = "arg_workout_day"
+        private const val ARG_INDEX = "arg_current_position"
+        private const val ARG_FROM = "arg_from"
 
         /** The page for the action at [index] of [workout] (day [dayIndex]); [from] names the opening screen. */
         @JvmStatic

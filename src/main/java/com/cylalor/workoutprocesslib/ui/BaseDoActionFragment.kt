@@ -11,6 +11,7 @@ import app.exercise.voice.ActionVoicePlayer
 import app.state.IntPair
 import com.cylalor.workoutprocesslib.event.TimerEvent
 import com.cylalor.workoutprocesslib.sound.SoundHelper
+import lib.base.process.status.ProcessStatus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ralrerio.dumbbellapp.homeworkout.R
@@ -99,10 +100,12 @@ abstract class BaseDoActionFragment : BaseActionFragment() {
         get() = tvCountdown
     val actionProgressBar: ProgressLayout
         get() = progressLayout
+    /** The back and forward buttons beside the progress bar (ids 2131361904 and 2131361906, the
+     *  second pair the older player's click handler sends to the previous and the next action). */
     val progressPreBtn: View
-        get() = btnPrevious
+        get() = view?.findViewById<View>(R.id.voice_settings_view_10) ?: btnPrevious
     val progressNextBtn: View
-        get() = btnNext
+        get() = view?.findViewById<View>(R.id.voice_settings_view_12) ?: btnNext
     val bottomPreBtn: View
         get() = btnPrevious
     val bottomNextBtn: View
@@ -117,9 +120,13 @@ abstract class BaseDoActionFragment : BaseActionFragment() {
 
     override fun initViews() {
         super.initViews()
+        // The exercise is on screen (the ready and rest pages set their own status).
+        ProcessStatus.current = ProcessStatus.EXERCISE
         val root = requireView()
         topProgressBar = root.findViewById(R.id.progress_bar)
             ?: ProgressBar(root.context, null, android.R.attr.progressBarStyleHorizontal)
+        root.findViewById<View>(R.id.voice_settings_view_10)?.setOnClickListener { onPrevious() }
+        root.findViewById<View>(R.id.voice_settings_view_12)?.setOnClickListener { onNext() }
         findViews()
     }
 

@@ -145,7 +145,14 @@ public abstract class BaseInfoFragment extends Fragment implements View.OnClickL
             introduceTv.setText(exercise.description);
         }
         if (alternationTv != null) {
-            alternationTv.setVisibility(exercise.unilateral ? View.VISIBLE : View.GONE);
+            // Counted actions done on each side in turn show the count per side ("Each side x 6"
+            // for 12); timed ones show nothing here.
+            if (exercise.unilateral && !exercise.isTimeBased()) {
+                alternationTv.setVisibility(View.VISIBLE);
+                alternationTv.setText(getString(R.string.wp_each_side) + " x " + sharedData.getCurrentAction().time / 2);
+            } else {
+                alternationTv.setVisibility(View.GONE);
+            }
         }
         if (backButton != null) {
             backButton.setOnClickListener(this);

@@ -14,7 +14,10 @@ class GoToSettingsCallback(private val fragment: Fragment) : HealthPermissionCal
     override fun onConfirm() {
         val context = fragment.context ?: return
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        // The same flags as the older permission dialog's settings button (app.settings.ClickHandler).
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         try {
             context.startActivity(intent)
         } catch (e: Exception) {
