@@ -12,7 +12,9 @@ import com.lib.googlefit.GoogleFitPrefs
 
 /**
  * Connects and disconnects Google Fit for the body data (weight and height). The outcome is
- * published through [connectState]: [STATE_CONNECTED], [STATE_FAILED] or [STATE_DISCONNECTED].
+ * published through [connectState]: [STATE_CONNECTED], or [STATE_FAILED] / [STATE_DISCONNECTED]
+ * (both 2: the guide pages and the "me" page turn their Fit switch off on 2 and treat other values
+ * as no change).
  */
 class FitManager(val activity: Activity) {
 
@@ -23,7 +25,7 @@ class FitManager(val activity: Activity) {
         const val REQUEST_CODE_FIT_PERMISSIONS = 3001
 
         const val STATE_CONNECTED = 0
-        const val STATE_FAILED = 1
+        const val STATE_FAILED = 2
         const val STATE_DISCONNECTED = 2
 
         @JvmStatic

@@ -51,7 +51,9 @@ public abstract class ReminderBaseReceiver extends BroadcastReceiver {
             }
         } else {
             // A button of a posted reminder: close it and open the app.
-            ReminderUtils.cancelNotification(context, ReminderNotification.TAG);
+            // The reminders are posted with their type as id (0 workout, 3 unfinished workout).
+            ReminderUtils.cancelNotification(0, context);
+            ReminderUtils.cancelNotification(3, context);
             try {
                 Intent open = RouterHolder.getRouter().getSplashIntent(context);
                 open.putExtra(ReminderIntents.EXTRA_FROM_REMINDER, true);

@@ -17,8 +17,9 @@ import androidx.core.content.ContextCompat;
 import ralrerio.dumbbellapp.homeworkout.R;
 
 /**
- * A workout reminder notification with two action buttons. It is posted under {@link #TAG} with
- * the builder's type as id, so a newer reminder of the same type replaces the shown one.
+ * A workout reminder notification with two action buttons. It is posted with the builder's type as
+ * id and no tag, so a newer reminder of the same type replaces the shown one and
+ * ReminderUtils.cancelNotification(id, context) removes it (WorkoutBaseActivity cancels id 3).
  */
 public final class ReminderNotification {
     public static final String TAG = "reminder";
@@ -92,7 +93,7 @@ public final class ReminderNotification {
             notification.addAction(0, builder.negativeText, builder.negativeIntent);
         }
         try {
-            manager.notify(TAG, builder.type, notification.build());
+            manager.notify(builder.type, notification.build());
         } catch (SecurityException e) {
             // Notifications are not permitted; nothing is shown.
             e.printStackTrace();

@@ -39,9 +39,22 @@ public class StepInfo implements Cloneable {
         this.timeStamp = time;
     }
 
-    /** An empty record with the given id for the day {@code date}. */
+    /**
+     * A record of made-up steps for the day {@code date}: the debug data generator
+     * (app.steps.StepDataGenerator) fills the step history with these, keeping the day with the
+     * most steps as the record day, so each record gets random steps per daytime hour.
+     */
     public StepInfo(Context context, long id, long date) {
         this(context, id, date, null);
+        java.util.Random random = new java.util.Random();
+        for (int h = 7; h < 22; h++) {
+            int steps = random.nextInt(1000);
+            hourSteps[h] = steps;
+            // About two steps a second of walking.
+            hourSeconds[h] = steps / 2;
+            hourCalories[h] = UserProfile.computeWorkout(steps, hourSeconds[h]).calories;
+        }
+        recalcTotals();
     }
 
     /** A record read from storage: {@code hours} as written by {@link #hourListToJsonString()}. */
