@@ -69,14 +69,14 @@ class NewSettingAdapter(val mode: Int) : RecyclerView.Adapter<NewSettingAdapter.
         }
     }
 
-    /** Switches a card on or off: an off card moves below the switched-on ones. */
+    /** Switches a card on or off: a card switched on moves to the top, an off card to the end. */
     fun setCardEnabled(cardId: Int, enabled: Boolean) {
         statusMap[cardId] = enabled
         val from = dataList.indexOf(cardId)
         if (from >= 0) {
             dataList.removeAt(from)
             if (enabled) {
-                dataList.add(dataList.count { statusMap[it] != false }, cardId)
+                dataList.add(0, cardId)
             } else {
                 dataList.add(cardId)
             }

@@ -2,52 +2,18 @@ package config
 
 import android.app.Activity
 import android.app.Application
-import android.os.Bundle
-import java.lang.ref.WeakReference
+import app.activity.tracker.ActivityStack
+import app.activity.tracker.ActivityTracker
 
-// The stack of the app's live activities, oldest first.
-object ActivityStackCallbacks : Application.ActivityLifecycleCallbacks {
+// The stack of the app's live activities, oldest first: the app's ActivityTracker keeps it in
+// ActivityStack.activities, where the screens look for each other.
+object ActivityStackCallbacks : Application.ActivityLifecycleCallbacks by ActivityTracker() {
 
-    private val stack = ArrayList<WeakReference<Activity>>()
-
-    @Synchronized
-    fun activities(): List<Activity> {
-        stack.removeAll { it.get() == null }
-        return stack.mapNotNull { it.get() }
+    fun activities(): List<Activity> = synchronized(ActivityStack::class.java) {
+        ArrayList(ActivityStack.activities)
     }
 
     fun top(): Activity? = activities().lastOrNull()
 
-    fun finishAll() {
-        for (activity in activities().reversed()) {
-            if (!activity.isFinishing) {
-                activity.finish()
-            }
-        }
-    }
-
-    @Synchronized
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        stack.add(WeakReference(activity))
-    }
-
-    override fun onActivityStarted(activity: Activity) {
-    }
-
-    override fun onActivityResumed(activity: Activity) {
-    }
-
-    override fun onActivityPaused(activity: Activity) {
-    }
-
-    override fun onActivityStopped(activity: Activity) {
-    }
-
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-    }
-
-    @Synchronized
-    override fun onActivityDestroyed(activity: Activity) {
-        stack.removeAll { it.get() == null || it.get() === activity }
-    }
+    fun finishAll() = ActivityStack.finishAll()
 }

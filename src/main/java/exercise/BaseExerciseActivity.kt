@@ -229,6 +229,7 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
 
     fun showRestPage() {
         val page = createRestFragment()
+        page.arguments = (page.arguments ?: Bundle()).apply { putBoolean(BaseExerciseFragment.ARG_REST, true) }
         restPage = page
         switchFragment(page)
         onRestStart()

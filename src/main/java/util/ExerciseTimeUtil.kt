@@ -9,7 +9,7 @@ object ExerciseTimeUtil {
 
     /**
      * Seconds for [actions]: a timed action ("s") its time, a counted one its count times the
-     * time per repetition of that action, plus the rest after every action but the last.
+     * time per repetition of that action (rests not counted, as WorkoutCalories.calculateTotalDuration).
      */
     @JvmStatic
     fun getTotalTime(context: Context, actions: List<ActionListVo>?): Int {
@@ -17,14 +17,11 @@ object ExerciseTimeUtil {
             return 0
         }
         var millis = 0L
-        actions.forEachIndexed { index, action ->
+        actions.forEach { action ->
             millis += if (action.unit == "s") {
                 action.time * 1000L
             } else {
                 action.time.toLong() * CodeLabelHelper.getTierValue(action.actionId)
-            }
-            if (index < actions.size - 1) {
-                millis += action.rest * 1000L
             }
         }
         return (millis / 1000L).toInt()

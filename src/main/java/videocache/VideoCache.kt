@@ -1,18 +1,14 @@
 package videocache
 
 import android.content.Context
-import app.video.cache.VideoStorePaths
+import app.video.cache.VideoCacheChecks
 
 /** Whether the videos of some exercises are all on the device. */
 object VideoCache {
+    /** The downloaded (or bundled) video files, where the player looks them up ([VideoCacheChecks]). */
     @JvmStatic
-    fun isCached(context: Context, actionIds: List<String>, male: Boolean): Boolean {
-        for (id in actionIds) {
-            val file = VideoStorePaths.getVideoFile(context, id, male)
-            if (!file.exists() || file.length() == 0L) return false
-        }
-        return true
-    }
+    fun isCached(context: Context, actionIds: List<String>, male: Boolean): Boolean =
+        VideoCacheChecks.areVideosCached(context, actionIds, male)
 
     /** The same as [isCached]: every video of [actionIds] is on the device. */
     @JvmStatic

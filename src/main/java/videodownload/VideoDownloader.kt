@@ -1,27 +1,23 @@
 package videodownload
 
 import android.content.Context
-import api.ApiConfig
+import download.BunchDownloadListener
 import app.video.cache.VideoStorePaths
 import appcontext.AppContextHolder
 import filedownload.FileDownloader
+import video.VideoDownloadStarter
 
 /** Fetches the exercise videos of a workout day ([dayId]) that are not on the device yet. */
 object VideoDownloader {
+    /** The batch download of the day's videos, as the instruction screen starts it ([VideoDownloadStarter]). */
     @JvmStatic
-    fun download(dayId: Long, actionIds: List<String>, male: Boolean, listener: FileDownloader.Listener?, priority: Int) {
-        val context: Context = AppContextHolder.get()
-        val base = ApiConfig.baseUrl()
-        for (id in actionIds) {
-            val file = VideoStorePaths.getVideoFile(context, id, male)
-            val url = if (base.isEmpty()) "" else base + VideoStorePaths.getAndroidVideoPath(id, male)
-            FileDownloader.getInstance().download(url, file, dayId.toString(), listener, id, priority)
-        }
+    fun download(dayId: Long, actionIds: List<String>, male: Boolean, listener: BunchDownloadListener?, priority: Int) {
+        VideoDownloadStarter.start(dayId, actionIds, male, listener, priority)
     }
 
     /** [download] at the default priority. */
     @JvmStatic
-    fun download(dayId: Long, actionIds: List<String>, male: Boolean, listener: FileDownloader.Listener?) {
+    fun download(dayId: Long, actionIds: List<String>, male: Boolean, listener: BunchDownloadListener?) {
         download(dayId, actionIds, male, listener, 0)
     }
 

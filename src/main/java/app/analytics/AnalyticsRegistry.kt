@@ -22,12 +22,12 @@ class AnalyticsRegistry private constructor() {
 
     /** A failed action: the event with its success flag and the error. */
     fun logResultWithError(eventName: String?, success: Boolean, error: Throwable?) =
-        post(eventName, arrayOf(success, error))
+        deliver(eventName, arrayOf(success, error))
 
     fun report(eventName: String?, success: Boolean) = deliver(eventName, arrayOf(success))
 
     fun reportError(eventName: String?, success: Boolean, error: Throwable?) =
-        post(eventName, arrayOf(success, error))
+        deliver(eventName, arrayOf(success, error))
 
     fun track(eventName: String?, vararg values: Any?) = deliver(eventName, values)
 

@@ -82,15 +82,18 @@ class IapManager {
 
     /**
      * Starts the purchase of the first in-app product ([SkuRegistry.validSkus]) from the screen in
-     * front; the outcome goes to the billing manager's current purchase listener. Without loaded
-     * product details or a screen, that listener gets the failure.
+     * front; the outcome goes to that remove-ads screen's purchase listener ([PurchaseListener]:
+     * stores the purchase, shows the success or failure message), else to the billing manager's
+     * current one. Without loaded product details or a screen, that listener gets the failure.
      */
     fun buy() {
         val manager = BillingManager.get()
-        val listener = manager.purchaseListener
         val sku = SkuRegistry.validSkus.firstOrNull() as String?
         val details = sku?.let { app.iap.IapManager.skuDetailsCache[it]?.productDetails }
         val activity = app.activity.tracker.ActivityStack.activities.lastOrNull { !it.isFinishing }
+        val listener = (activity as? com.zaldadex.workout.framework.feature.me.RemoveAdsActivity)
+            ?.let { PurchaseListener(com.zaldadex.workout.framework.feature.me.RemoveAdsActivity.Callback(it)) }
+            ?: manager.purchaseListener
         if (details == null || activity == null) {
             Log.i("IapManager", "buy: no product details for $sku")
             listener?.onPurchaseFailed("6 # product details not loaded")

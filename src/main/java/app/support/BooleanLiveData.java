@@ -1,13 +1,15 @@
 package app.support;
 
+import lib.workout.app.framework.utils.FeedbackState;
+
 public final class BooleanLiveData extends androidx.lifecycle.LiveData<Boolean> {
 
     @Override
     public final void onActive() {
-        boolean isBgWorkout = Constants.isBgWorkout;
+        boolean isBgWorkout = FeedbackState.feedbackPending;
         if (isBgWorkout) {
             setValue( isBgWorkout );
-            Constants.isBgWorkout = false;
+            FeedbackState.feedbackPending = false;
         }
     }
 

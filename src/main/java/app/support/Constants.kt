@@ -257,7 +257,7 @@ object Constants {
     /** Log tag of the app's support helpers. */
     const val TAG = "Constants"
 
-    /** Set while a workout goes on in the background; BooleanLiveData reports it once when observed. */
+    /** Read by nothing: BooleanLiveData reports the feedback-sent flag, FeedbackState.feedbackPending. */
     @JvmField
     var isBgWorkout = false
 }

@@ -15,7 +15,6 @@ object GenderSettings {
 
     private const val PREFS = "gender_settings"
     private const val KEY_WEIGHT_KG = "weight_kg"
-    private const val KEY_UNIT = "weight_unit"
 
     private const val DEFAULT_WEIGHT_MALE_KG = 70.0
     private const val DEFAULT_WEIGHT_FEMALE_KG = 55.0
@@ -115,12 +114,17 @@ object GenderSettings {
     @JvmStatic
     fun defaultWeight(): Double = defaultWeightKg()
 
-    /** Stores the weight unit the user picked. */
+    /**
+     * Switches the exercise videos to [unit] (1 male, 2 female), as the video download screen does
+     * once that gender's videos are on the device: the screen's own mode (WorkoutSp.weightUnit)
+     * and the gender the players and the instruction screen pick the videos by.
+     */
     @JvmStatic
     fun saveUnit(unit: Int) {
-        prefs().edit().putInt(KEY_UNIT, unit).apply()
+        com.zaldadex.workout.framework.data.WorkoutSp.weightUnit = unit
+        gender = unit
     }
 
     @JvmStatic
-    fun getUnit(): Int = prefs().getInt(KEY_UNIT, 0)
+    fun getUnit(): Int = com.zaldadex.workout.framework.data.WorkoutSp.weightUnit
 }

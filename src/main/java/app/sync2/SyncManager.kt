@@ -27,6 +27,8 @@ import app.analytics.AnalyticsRegistry
 import analytics.ActivityLogger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+// The sync worker (MySyncWorker, a FileSyncUserDataWorker) is built on this base; the same-named class of this package is not its base.
+import androidx.core.lg.sync.BaseSyncUserDataWorker
 
 // Result codes: 1 = success, 2 = failure
 object SyncManager {

@@ -1,6 +1,8 @@
 package app.tts
 
 import android.content.Context
+import app.audio.SoundChannelPlayer
+import app.audio.TtsConfig
 import app.speech.SpeechCallback
 import app.tts2.SpeechManager
 import app.tts2.TtsManager
@@ -36,6 +38,10 @@ object ConsentManager {
     fun onExerciseExit(context: Context) {
         try {
             SpeechManager.getInstance(context).tts?.stop()
+            // the app's speaker (TtsSpeaker) plays recorded voice files through SoundChannelPlayer
+            if (TtsConfig.enabled) {
+                SoundChannelPlayer.stop()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,12 +2,12 @@ package app.video;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Stretch exercise videos; WorkoutFactory maps type id 8 to this class. */
+/** Yoga exercise videos (type "yoga", ActionJson.jsonNameOf(8)); WorkoutFactory maps type id 8 to this class. */
 public final class StretchWorkout extends VideoResource {
     @Override // app.video.ResourceEntry
     @NotNull
     public String getName() {
-        return "stretch";
+        return "yoga";
     }
 
     public StretchWorkout(int folder, int workoutId, boolean male, boolean white) {

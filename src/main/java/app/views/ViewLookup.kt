@@ -20,6 +20,15 @@ class ViewLookup<T>(
         @JvmStatic
         fun <T : View> findChildViewById(id: Int, rootView: View?): T? = ViewFinder.findChildViewById(id, rootView)
 
+        /**
+         * The same lookup where the caller names no type: a plain View. Kotlin prefers this form
+         * then, so a result that is not cast (e.g. `findChildViewById(id, root) ?: fail()`) is not
+         * inferred as Nothing and cast to java.lang.Void when the view is there.
+         */
+        @JvmStatic
+        @JvmName("findChildView")
+        fun findChildViewById(id: Int, rootView: View?): View? = ViewFinder.findChildViewById(id, rootView)
+
         @JvmStatic
         fun <T : View> findChild(id: Int, rootView: View?): T? = ViewFinder.findChildViewById(id, rootView)
     }

@@ -38,6 +38,9 @@ abstract class BaseExerciseFragment : Fragment(), View.OnClickListener {
 
         /** The shortest countdown, in seconds. */
         const val MIN_COUNTDOWN = 10
+
+        /** Argument of a rest page (a page shown after an action), set by the host. */
+        const val ARG_REST = "rest_page"
     }
 
     /** The running workout, from the host activity. */
@@ -99,9 +102,16 @@ abstract class BaseExerciseFragment : Fragment(), View.OnClickListener {
             return isAdded && host != null && !host.isFinishing
         }
 
-    /** Length of the countdown, in seconds. */
+    /**
+     * Length of the countdown, in seconds. On a rest page ([ARG_REST], set by the host) it is the
+     * rest the workout gives the action just done (the rest page adds the user's extra rest to it,
+     * as ExercisePlayFragment2 does); on the ready page [MIN_COUNTDOWN].
+     */
     open val countdownLimit: Int
-        get() = MIN_COUNTDOWN
+        get() {
+            if (arguments?.getBoolean(ARG_REST) != true || !::sharedData.isInitialized) return MIN_COUNTDOWN
+            return sharedData.actionList.getOrNull(sharedData.currentIndex - 1)?.rest ?: MIN_COUNTDOWN
+        }
 
     /** The layout of the page. */
     open fun getLayoutId(): Int = R.layout.exercise
@@ -247,7 +257,8 @@ abstract class BaseExerciseFragment : Fragment(), View.OnClickListener {
         val host = activity
         val talker = speaker
         if (host != null && talker != null) {
-            talker.onTick(host, secondsLeft, true)
+            // the ready and rest pages' speakers (StepNavigator, PageIndicatorAdapter) speak on onProgress
+            talker.onProgress(host, secondsLeft, totalSeconds, false, false, false)
         }
         if (secondsLeft <= 0) {
             onCountdownFinish()

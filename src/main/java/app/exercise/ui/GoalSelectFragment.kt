@@ -3,6 +3,9 @@ package app.exercise.ui
 import android.view.View
 import android.widget.TextView
 import app.params.decodeString
+import app.dispatch.ClickDispatcher3
+import app.dispatch.MultiClickListener
+import app.ui.listeners.ContextMenuClickListener
 import app.util2.logError
 import ralrerio.dumbbellapp.homeworkout.R
 import ralrerio.dumbbellapp.homeworkout.ui.activity.NewUserGuideActivity
@@ -66,15 +69,15 @@ class GoalSelectFragment : BaseSheetFragment() {
         }
 
         optionOneView.setOnClickListener {
-            selectOption(START_INDEX)
+            MultiClickListener(this, 4).onClick(it)
         }
 
         optionTwoView.setOnClickListener {
-            selectOption(START_INDEX + 1)
+            ClickDispatcher3(this, 4).onClick(it)
         }
 
         optionThreeView.setOnClickListener {
-            selectOption(START_INDEX + 2)
+            ContextMenuClickListener(this, 1).onClick(it)
         }
     }
 

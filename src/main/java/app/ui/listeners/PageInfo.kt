@@ -12,6 +12,10 @@ class PageInfo(
     val title: String
         get() = name
 
+    /** The name the music screen shows for the player app (the other of the two texts). */
+    val subtitle: String
+        get() = description
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PageInfo) return false

@@ -32,6 +32,18 @@ public final class ReferrerHandler {
         this.target = field;
     }
 
+    /**
+     * The dumbbell weight picked in the weight picker of the workout instruction screen (the target):
+     * kept (in pounds) with its unit, and shown in the screen's header.
+     */
+    public void onWeightSet(double weight, int unit) {
+        ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity activity =
+                (ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity) target;
+        app.tables.UnitSettings.INSTANCE.setKgToPound((float) weight);
+        app.weight.HealthPrefs.setWeightUnitAndSync(unit);
+        activity.setDumbbellWeight(activity.headerView());
+    }
+
     public void handleSetupResult(int responseCode) {
         if (CrashShieldHandler.isObjectCrashing(this)) {
             return;

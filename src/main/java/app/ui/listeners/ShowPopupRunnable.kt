@@ -10,7 +10,8 @@ import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutInstructionActivity
  * Shows a hint of the workout instruction screen over the toolbar popup [popup], pointing at
  * [anchor] (posted once the anchor is laid out): [titleRes], [messageRes] and the button text
  * [buttonRes]. [onConfirm] runs when the hint's button is pressed, [onShown] once it is shown (it
- * marks the hint as seen), [onClose] when it is discarded.
+ * marks the hint as seen), [onClose] when the hint goes away (its dismiss action, [ActionRunnable] mode 0,
+ * also clears the screen's hint).
  */
 class ShowPopupRunnable(
     private val anchor: View,
@@ -33,6 +34,7 @@ class ShowPopupRunnable(
             { onConfirm() },
             { onClose() },
         )
+        hint.popupState = ActionRunnable(activity, onClose, 0)
         activity.hintPopup = hint
         hint.popupWindow.showAtLocation(activity.window.decorView, Gravity.NO_GRAVITY, 0, 0)
         onShown()

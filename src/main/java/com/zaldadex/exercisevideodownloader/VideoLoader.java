@@ -12,7 +12,7 @@ import com.zaldadex.exercisevideodownloader.ExercisePlayView.SpeedCapture;
 
 import imageloading.ImageLoader;
 import app.util2.TextHelper;
-import app.video.cache.VideoStorePaths;
+import videocache.ActionCandidate;
 import app.video.cache.VideoCacheChecks;
 
 /**
@@ -58,7 +58,7 @@ public final class VideoLoader implements Runnable {
                             // Frame extraction happens off the main thread. Any memory tier other
                             // than 2 skips it and shows no preview frame.
                             boolean isLowMemoryDevice = TextHelper.getMemoryTier() != 2;
-                            File videoFile = VideoStorePaths.getVideoFile(exercisePlayView.getContext(), String.valueOf(VideoLoader.this.videoId), VideoLoader.this.isLocal);
+                            File videoFile = ActionCandidate.getVideoFile(exercisePlayView.getContext(), VideoLoader.this.videoId, VideoLoader.this.isLocal);
                             long start = System.currentTimeMillis();
                             final String videoPath = videoFile.getAbsolutePath();
                             final MediaMetadataRetriever retriever = new MediaMetadataRetriever();

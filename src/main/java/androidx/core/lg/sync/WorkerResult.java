@@ -25,6 +25,11 @@ public final class WorkerResult {
         return this.errMsg;
     }
 
+    /** The same as {@link #getErrMsg()}, under the name app.sync2.SyncManager reads (as it reads a BackupResult). */
+    public final String getMessage() {
+        return this.errMsg;
+    }
+
     /**
      * When bit 1 of mask is set, errMsg was omitted and becomes "". So success() carries "", not
      * null.

@@ -3,7 +3,10 @@ package com.cylalor.workouthelper.utils
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.helper.utils.MyPlanActionsSp
+import app.activity.tracker.ActivityStack
 import appcontext.AppContextHolder
+import com.zaldadex.workout.mytraining.MyNewPlanEditActivity
+import com.zaldadex.workout.mytraining.MyPlanInstructionActivity
 import com.cylalor.workouthelper.vo.MyTrainingPlan
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -30,7 +33,19 @@ object MyPlanDataHelper {
     @Volatile
     private var curPlanId: Long = 0L
 
-    fun getCurPlanId(): Long = curPlanId
+    /**
+     * The plan being edited: the one set, else the plan of the topmost open plan screen (where the
+     * preview adds to an existing plan); 0 when a new plan is being put together.
+     */
+    fun getCurPlanId(): Long {
+        if (curPlanId != 0L) return curPlanId
+        val screen = synchronized(ActivityStack::class.java) {
+            ActivityStack.activities.lastOrNull {
+                (it is MyPlanInstructionActivity || it is MyNewPlanEditActivity) && !it.isFinishing
+            }
+        }
+        return if (screen is MyPlanInstructionActivity) screen.intent.getLongExtra("plan_id", 0L) else 0L
+    }
 
     fun setCurPlanId(planId: Long) {
         curPlanId = planId

@@ -54,6 +54,7 @@ class ActionPreviewActivity : BaseActivity() {
         actionId = intent.getIntExtra("action_id", -1)
 
         if (isAddNew) {
+            ActionCache.selectedAction = null
             btn_text.setText(2131951827)
         } else {
             // In edit mode the id comes from the cached selected action, not from the intent extra

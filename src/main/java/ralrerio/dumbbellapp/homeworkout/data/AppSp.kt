@@ -107,9 +107,27 @@ object AppSp : BasePrefs() {
         specialVersionMarked = true
     }
 
-    /** Purchase state as last stored by the billing code; not premium until it says so. */
-    var isPremium by booleanPref(false, "isPremium")
-    var isOldUser by booleanPref(false, "isOldUser")
+    /**
+     * Premium once the purchase store that the billing code keeps ("iap_sp" of app.iap.IapManager:
+     * what app.billing.PurchaseListener and QueryPurchasesCoroutine save; an empty list is stored
+     * as "") holds a bought product. Read through this model's context, which App.onCreate has.
+     */
+    val isPremium: Boolean
+        get() {
+            val store = contextProvider.getContext()?.getSharedPreferences("iap_sp", android.content.Context.MODE_PRIVATE) ?: return false
+            return !store.getString(app.iap.IapManager.DATA_IN_APP_KEY, "").isNullOrEmpty() ||
+                !store.getString(app.iap.IapManager.DATA_SUBS_KEY, "").isNullOrEmpty()
+        }
+    /**
+     * The new-user guide was done: the splash page shows the guide while this is off. pref2: the
+     * guide's skip button sets it (with pref3, app.dispatch.UiActionFunction mode 4), and
+     * [reminderOpenedEntryGuideSuccess], the guide's other way out, is the same flag.
+     */
+    var isOldUser: Boolean
+        get() = pref2
+        set(value) {
+            pref2 = value
+        }
     /** When the day-streak page was last shown (ms); 0 = never. */
     var lastShowStreakTime by longPref(0L, "lastShowStreakTime")
     /** The day-streak page opens without the unlock step once this is set. */
@@ -199,8 +217,15 @@ object AppSp : BasePrefs() {
     /** The main page has not asked for the notification permission yet (it asks once). */
     var shouldAskNotificationPermission by booleanPref(true, "shouldAskNotificationPermission")
 
-    /** The main page's notification prompt was shown (or notifications were found on); it is shown once. */
-    var notifyPromptShown by booleanPref(false, "notifyPromptShown")
+    /**
+     * The main page's notification prompt was shown (or notifications were found on); it is shown once.
+     * pref16: app.chain.HomeNotifier reads and sets it as delegates[16] (first commit).
+     */
+    var notifyPromptShown: Boolean
+        get() = pref16
+        set(value) {
+            pref16 = value
+        }
 
     /** The result page asked for the notification permission once (Android 13+); it asks only once. */
     var notificationPermissionRequested by booleanPref(false, "notificationPermissionRequested")
@@ -215,11 +240,23 @@ object AppSp : BasePrefs() {
             adjustTipShown = value
         }
 
-    /** The guide's success page was reached (the reminder entry of the guide was passed). */
-    var reminderOpenedEntryGuideSuccess by booleanPref(false, "reminderOpenedEntryGuideSuccess")
+    /** The guide's success page was reached: the guide is done, as after its skip button ([isOldUser], pref2). */
+    var reminderOpenedEntryGuideSuccess: Boolean
+        get() = isOldUser
+        set(value) {
+            isOldUser = value
+        }
 
-    /** The guide's success page finished its progress animation (kept across re-creation). */
-    var guideProgressFinished by booleanPref(false, "guideProgressFinished")
+    /**
+     * The guide's success page finished its progress animation (kept across re-creation).
+     * pref13: the older success-page callback (src/pending/java/app/ui/listeners/GuideSuccessCallback.java:57-60)
+     * sets delegates[13] when the progress is done.
+     */
+    var guideProgressFinished: Boolean
+        get() = pref13
+        set(value) {
+            pref13 = value
+        }
 
     fun markPlanWorkoutQuit() {
         planWorkoutQuitTime = System.currentTimeMillis()

@@ -1,6 +1,8 @@
 package com.zaldadex.workout.mytraining;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -16,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.db.ActionDownload;
 import androidx.lifecycle.data.vo.ActionListVo;
 import androidx.recyclerview.widget.RecyclerView;
+import app.activity.tracker.ActivityStack;
 import app.locale.ExerciseVo;
 import app.util2.AppInitializer;
 import com.cylalor.workouthelper.utils.MyPlanDataHelper;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import ralrerio.dumbbellapp.homeworkout.R;
@@ -43,6 +47,7 @@ public class MyNewPlanEditActivityTest {
                 "ralrerio.dumbbellapp.homeworkout.kotprefinitprovider");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000);
         AppInitializer.initAppWorkout(RuntimeEnvironment.getApplication());
+        ActivityStack.activities.clear(); // screens of earlier tests are never destroyed
         // the exercise library (its asset data is not in the build): exercise 7, counted
         ExerciseVo squat = new ExerciseVo();
         squat.id = 7;
@@ -110,6 +115,42 @@ public class MyNewPlanEditActivityTest {
         shadowOf(plan).receiveResult(open, shadowOf(preview).getResultCode(), null);
         menu.performIdentifierAction(R.id.state, 0); // done
         assertEquals(13, MyPlanDataHelper.INSTANCE.getMyTrainingPlanById(-5L).getActions().get(0).time);
+    }
+
+    @Test
+    public void exerciseAddedToASavedPlanIsSavedWithIt() throws Exception {
+        MyTrainingPlan saved = new MyTrainingPlan(); // a saved plan: 12 squats
+        saved.setId(-6L);
+        ActionListVo squats = new ActionListVo();
+        squats.actionId = 7;
+        squats.time = 12;
+        squats.unit = "r";
+        saved.setActions(new ArrayList<>(List.of(squats)));
+        MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(saved);
+        ActivityController<MyPlanInstructionActivity> screen = Robolectric.buildActivity(
+                MyPlanInstructionActivity.class, new Intent().putExtra("plan_id", -6L)).setup();
+        MyPlanInstructionActivity plan = screen.get();
+        RecyclerView rows = plan.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 50 && rows.getAdapter() == null; i++) idle();
+        Menu menu = ((Toolbar) plan.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.state, 0); // edit
+        plan.findViewById(R.id.add_btn).performClick();
+        AllActionsActivity all = Robolectric.buildActivity(AllActionsActivity.class,
+                shadowOf(plan).getNextStartedActivity()).setup().get();
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getChildCount() == 0); i++) idle();
+        list.getChildAt(0).performClick();
+        ActionPreviewActivity preview = Robolectric.buildActivity(ActionPreviewActivity.class,
+                shadowOf(all).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 50 && preview.getCurrentAction() == null; i++) idle();
+        preview.findViewById(R.id.btn_layout).performClick(); // add, 10 reps
+
+        assertNull(shadowOf(preview).getNextStartedActivity()); // no new plan: back to this one
+        assertTrue(all.isFinishing());
+        screen.pause().resume();
+        menu.performIdentifierAction(R.id.state, 0); // done
+        List<ActionListVo> actions = MyPlanDataHelper.INSTANCE.getMyTrainingPlanById(-6L).getActions();
+        assertEquals(List.of(12, 10), List.of(actions.get(0).time, actions.get(1).time));
     }
 
     private static void idle() throws InterruptedException {

@@ -38,8 +38,16 @@ object WorkoutSp : BasePrefs(0) {
     val currentSetting: Int
         get() = levelOffset
 
-    /** The level picked in the new-user guide: 0 beginner, 1 intermediate, 2 advanced. */
-    var userLevel by intPref(defaultValue = 0, key = "user_level")
+    /**
+     * The level picked in the new-user guide: 0 beginner, 1 intermediate, 2 advanced. The guide's goal
+     * page stores it as [countdownSeconds] (app.dispatch.MultiClickListener mode 4, ClickDispatcher3
+     * mode 4, ContextMenuClickListener mode 1), and WorkoutDayHelper.startNextWorkout reads it there.
+     */
+    var userLevel: Int
+        get() = countdownSeconds
+        set(value) {
+            countdownSeconds = value
+        }
 
     /** Set once the workout settings screen was opened. */
     var settingsVisited by booleanPref(defaultValue = false, key = "workout_settings_visited")

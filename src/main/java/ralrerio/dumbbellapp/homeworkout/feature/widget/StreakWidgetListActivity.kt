@@ -6,6 +6,9 @@ import jalrazo.BaseComposeActivity as MviActivity
 import app.params.decodeString
 import app.premium.PremiumState
 import app.ui.HomeContent
+import app.dispatch.ContextCallable
+import app.dispatch.LazyValueSupplier
+import app.dispatch.SourceSupplier
 import windowstyle.applyWindowStyle
 
 internal class StreakWidgetListActivity : MviActivity() {
@@ -13,9 +16,10 @@ internal class StreakWidgetListActivity : MviActivity() {
     @Composable
     override fun Content() {
         HomeContent(
-            onSettingClick = { },
-            onShowStreakList = { },
+            onSettingClick = { ContextCallable(this, 2).invoke() },
+            onShowStreakList = { SourceSupplier(this, 2).invoke() },
             onWidgetClick = {
+                LazyValueSupplier(this, 3).invoke()
             }
         )
     }

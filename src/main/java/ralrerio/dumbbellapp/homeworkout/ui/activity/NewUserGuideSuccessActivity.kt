@@ -240,11 +240,12 @@ class NewUserGuideSuccessActivity : BaseActivity() {
             showReadyState()
         }
         binding.progressBar.postDelayed({
-            binding.progressBar.progress = PROGRESS_MAX
+            binding.progressBar.start() // fills the ring, then tells the listener (as app.debug.actions.DelayedTask mode 2)
         }, 800)
     }
 
     fun showReadyState() {
+        AppSp.guideProgressFinished = true // as the older callback did when the progress was done (GuideSuccessCallback.java:56-60)
         PremiumState.onEvent(decodeString("", ""))
         binding.contentLayout.visibility = View.GONE
         binding.completeLayout.alpha = 0f

@@ -44,7 +44,7 @@ class MusicAdapter : BaseQuickAdapter<Any?, BaseViewHolder> {
         }
         val pageInfo1 = pageInfo as PageInfo
         helper.setImageResource(2131363068, pageInfo1.count)
-        val musicName = pageInfo1.name
+        val musicName = pageInfo1.subtitle
         helper.setText(2131364116, musicName)
         helper.setText(2131364104, mContext.getString(2131952521, musicName))
 

@@ -1,0 +1,49 @@
+package com.zaldadex.workout.framework.feature.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import com.google.android.material.chip.Chip;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+import ralrerio.dumbbellapp.homeworkout.R;
+
+/** Job 23, the newer feedback form: a picked reason shows, sending opens an e-mail with the text and closes the form. */
+@RunWith(RobolectricTestRunner.class)
+public class NewFeedbackActivityTest {
+
+    @Before
+    public void host() {
+        Robolectric.setupContentProvider(android.content.initializer.KotprefInitProvider.class,
+                "ralrerio.dumbbellapp.homeworkout.kotprefinitprovider");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000);
+    }
+
+    @Test
+    public void sendOpensAnEmailWithTheText() {
+        NewFeedbackActivity activity = Robolectric.buildActivity(NewFeedbackActivity.class).setup().get();
+        assertTrue(!activity.getBinding().submitButton.isEnabled());
+        ((Chip) activity.findViewById(R.id.new_feedback_activity_chip_2)).setChecked(true);
+        assertEquals(View.VISIBLE, activity.getBinding().selectedTagsText.getVisibility());
+        assertTrue(activity.getBinding().submitButton.isEnabled());
+        activity.getBinding().contentInput.setText("Please add a stretching plan");
+        activity.getBinding().submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(mail);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        // the reasons' number format is a hidden string, so only the text is checked
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nPlease add a stretching plan"));
+        assertTrue(activity.isFinishing());
+    }
+}
