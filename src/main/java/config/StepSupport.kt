@@ -1,21 +1,13 @@
 package config
 
 import android.content.Context
-import android.content.pm.PackageManager
-import android.hardware.Sensor
-import android.hardware.SensorManager
+import app.support.StepCounterConfig
 
-// Whether the device can count steps.
+// Whether the step counter is offered. The daily pages test the same spot of the same start
+// condition with StepCounterConfig.handleStepCounter (remote "show_step_counter" switch, debug
+// override; stops counting when it is off), so the application start asks it too.
 object StepSupport {
 
     @JvmStatic
-    fun isAvailable(context: Context): Boolean {
-        val pm = context.packageManager
-        if (!pm.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
-            return false
-        }
-        val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager
-            ?: return false
-        return sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER) != null
-    }
+    fun isAvailable(context: Context): Boolean = StepCounterConfig.handleStepCounter(context)
 }

@@ -40,7 +40,8 @@ import ralrerio.dumbbellapp.homeworkout.R
  * pages count their time on it.
  *
  * A page that is done calls [toNextPage]; the exercise page may instead post an
- * [ActionFinishEvent] ([ActionFinishEvent.TYPE_PREVIOUS] to go back one action). After the last
+ * [ActionFinishEvent] ([ActionFinishEvent.TYPE_PREVIOUS] to go back one action, else to show the
+ * current action again). After the last
  * action the result is saved ([saveExerciseResult]), the result page shown ([showResultPage]) and
  * the screen closed. A [ReadyFlag] event (the user quits) saves how far the user got and closes it;
  * [ActiveFlag] and [ReadyState] events pause and resume the timer with the pages.
@@ -205,6 +206,7 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
         if (isFinishing || supportFragmentManager.isStateSaved) return
         lastFragment = currentFragment
         currentFragment = fragment
+        isPaused = false // a page held by the user (see BaseActionFragment.setPaused) is left
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, fragment)
             .commitAllowingStateLoss()
@@ -343,12 +345,17 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
         WorkoutProgressSp.saveDayProgress(workoutIndex, done, total, workoutId)
     }
 
+    /**
+     * The exercise page changed the action: back to the previous one ([ActionFinishEvent.TYPE_PREVIOUS]),
+     * or the current one shown again (the page posts the plain event after it swapped the action for
+     * its variant and rebuilt [exerciseData] at the same action: MyDoActionFragment.recordFinishedAction).
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onActionFinishEvent(event: ActionFinishEvent) {
         if (event.type == ActionFinishEvent.TYPE_PREVIOUS) {
             backToPreviousAction()
         } else {
-            finishCurrentAction()
+            showActionPage()
         }
     }
 

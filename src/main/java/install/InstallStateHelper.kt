@@ -1,21 +1,16 @@
 package install
 
 import android.content.Context
-import android.content.pm.PackageManager
+import appinfo.AppVersion
 
-// A stable group (0 until [groups]) of an installation, taken from the first-install time of a package.
+// The installed version code of a package. The application compares it with the version stored at
+// the last start (UserStatePrefs "app_version") to tell a new user, an upgrade and a normal start,
+// and keeps it as the install version ("install_version") on the first start.
 object InstallStateHelper {
 
+    /** Version code of [packageName], read with the package manager [flags] (as AppVersion.code); -1 when not found. */
     @JvmStatic
-    fun getInstallState(context: Context, groups: Int, packageName: String): Int {
-        if (groups <= 0) {
-            return 0
-        }
-        return try {
-            val info = context.packageManager.getPackageInfo(packageName, 0)
-            ((info.firstInstallTime / 1000L) % groups).toInt()
-        } catch (e: PackageManager.NameNotFoundException) {
-            0
-        }
+    fun getInstallState(context: Context, flags: Int, packageName: String): Int {
+        return AppVersion.code(context, flags, packageName).toInt()
     }
 }

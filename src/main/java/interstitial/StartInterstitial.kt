@@ -2,6 +2,7 @@ package interstitial
 
 import adapter.InterstitialAdapter
 import android.app.Activity
+import app.ads3.AdLoaderList
 
 /**
  * The full-screen ad before a workout starts. Ads are not served in this build: none loads, and
@@ -9,8 +10,12 @@ import android.app.Activity
  */
 class StartInterstitial private constructor() {
 
-    /** True when the ad step is to be left out; with no ads it runs and reports failure. */
-    var isSkipped = false
+    /**
+     * True when the ad step is left out: the user removed ads (premium), the gate of the app's other
+     * ad managers (AdLoaderList). Otherwise the step runs and, with no ads, reports failure.
+     */
+    val isSkipped: Boolean
+        get() = !AdLoaderList.canShowAds()
 
     fun show(activity: Activity, listener: InterstitialAdapter.ShowListener?) {
         listener?.onResult(false)

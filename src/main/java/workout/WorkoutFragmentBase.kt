@@ -19,7 +19,7 @@ import app.speaker.SpeakerHelper
  */
 abstract class WorkoutFragmentBase : BaseExerciseFragment() {
 
-    /** Seconds counted so far ([curSeconds]). */
+    /** Seconds left of the countdown ([curSeconds]). */
     var count: Int
         get() = curSeconds
         set(value) {

@@ -1,5 +1,6 @@
 package app.record
 
+import android.app.dly.data.DailySp
 import android.app.dly.detail.weight.WeightRecordActivity
 import androidx.appcompat.ui.base.event.EventManager
 import app.weight.HealthPrefs
@@ -15,6 +16,8 @@ class WeightChangeListener(private val host: Any) {
 
     fun onWeightChanged(weightKg: Double) {
         HealthPrefs.saveWeight(weightKg / 0.45359237, System.currentTimeMillis())
+        // a weight was entered: the daily weight card leaves its unlock prompt (as ContextMenuClickListener does)
+        DailySp.hasRecordedWeight = true
         EventManager.getInstance().notify("daily_home_refresh")
         if (host is WeightRecordActivity) {
             host.updateIndicators()

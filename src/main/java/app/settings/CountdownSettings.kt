@@ -211,10 +211,11 @@ class CountdownSettings private constructor(provider: Logger2) {
     fun isTimedExercise(): Boolean = hasNotice()
 
     init {
-        // the saved progress is a percentage of the actions done
+        // the saved progress is a percentage of the actions done, rounded down when it was saved
+        // (WorkoutProgressSp.saveDayProgress: 3 of 7 -> 42), so it is rounded back to the count
         val size = actions.size
         val progress = provider.progress().coerceIn(0, 100)
-        currentIndex = if (size == 0) 0 else size * progress / 100
+        currentIndex = if (size == 0) 0 else Math.round(size * progress / 100.0).toInt()
         prepare()
     }
 

@@ -11,4 +11,10 @@ public final class ComposeLambdaHolder {
     static {
         composableLambda = new ComposableLambdaImpl(1348574849, false, new DebugSectionContent2());
     }
+
+    /** The same lambda under its public type, for Kotlin callers (the Impl class is internal to Compose). */
+    @NotNull
+    public static androidx.compose.runtime.internal.ComposableLambda section() {
+        return composableLambda;
+    }
 }

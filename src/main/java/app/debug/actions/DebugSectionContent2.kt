@@ -34,7 +34,8 @@ private fun ColumnScope.DebugSectionContent2() {
 @Suppress("UNCHECKED_CAST")
 class DebugSectionContent2 : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        (content as Function3<ColumnScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+        // The compiled lambda reports arity 2 to Kotlin's Function3 cast; its 3-argument invoke is called as is.
+        (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed)
     }
 
     private companion object {

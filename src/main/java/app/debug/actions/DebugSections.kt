@@ -1,6 +1,5 @@
 package app.debug.actions
 
-import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -16,12 +15,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.core.content.pm.PackageInfoCompat
 import app.debugmenu.DebugPrefs
 import app.dispatch.DefaultSupplier2
 import app.dispatch.IntentLauncher
@@ -91,28 +88,28 @@ private fun ColumnScope.DebugSectionBody(section: Any?) {
 }
 
 /**
- * First section of the debug screen: the new-dialog and language switches, then the rows that open
+ * First section of the debug screen: the memory-dialog and language switches, then the rows that open
  * the cache folder, reset the defaults and start the older debug screen (the same rows and actions
  * as the compiled section class [DebugSectionContent]).
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun DebugGeneralSection(activity: DebugActivityNew) {
-    DebugPrefRow(stringResource(2131951961), DebugPrefs::alwaysShowNewDialog)
+    // The row's click (ActionSwitch kind 1) stores debugOpenMemoryDialog, which DebugActivity titles 2131951961 too.
+    DebugPrefRow(stringResource(2131951961), DebugPrefs::debugOpenMemoryDialog)
     DebugPrefRow(stringResource(2131951955), DebugPrefs::languageSpError)
     selectableRow(decodeString("", ""), onClick = remember(activity) { IntentLauncher(activity, 1) } as () -> Unit)
     selectableRow(decodeString("", ""), onClick = remember { DefaultSupplier2(2) } as () -> Unit)
     selectableRow(decodeString("", ""), onClick = remember(activity) { ValueSupplier4(activity, 2) } as () -> Unit)
 }
 
-/** App and device facts. */
+/**
+ * The section the screen keeps as a compiled composable lambda ([ComposeLambdaHolder]: the switches of
+ * [DebugSectionContent2]); it captures nothing, so it is this argument-less section.
+ */
 @Composable
-fun DebugInfoSection() {
-    val context = LocalContext.current
-    val info = remember(context) { context.packageManager.getPackageInfo(context.packageName, 0) }
-    selectableRow(stringResource(R.string.debug_info_version, info.versionName ?: "", PackageInfoCompat.getLongVersionCode(info).toInt())) {}
-    selectableRow(stringResource(R.string.debug_info_package, context.packageName)) {}
-    selectableRow(stringResource(R.string.debug_info_device, Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE, Build.VERSION.SDK_INT)) {}
+fun ColumnScope.DebugInfoSection() {
+    ComposeLambdaHolder.section().invoke(this, currentComposer, 0)
 }
 
 /** Debug switches kept in [DebugPrefs]. */

@@ -14,6 +14,7 @@ import app.exercise.voice.ActionVoicePlayer
 import app.settings.CountdownSettings
 import app.state.IntPair
 import app.tts.ConsentManager
+import exercise.BaseExerciseActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -95,11 +96,21 @@ abstract class BaseActionFragment : Fragment() {
     /** Whether the current exercise has a video to follow. */
     fun hasVideo(): Boolean = sharedData.getExercise(false)?.videoUrl?.isNotEmpty() == true
 
-    /** Pauses or resumes counting. */
+    /**
+     * Pauses or resumes counting. The page counts the host's timer events (the exercise page's own
+     * onTimerEvent only stops once the action is finished), so the host's timer is held with it
+     * (until the host shows another page).
+     */
     fun setPaused(paused: Boolean) {
         if (currentState == stateFinished) return
         currentState = if (paused) statePaused else statePlaying
+        holdHostTimer(paused)
         if (paused) stopProgress() else if (countdown <= 0) startProgress()
+    }
+
+    /** Holds ([hold]) or releases the host's timer. */
+    private fun holdHostTimer(hold: Boolean) {
+        (activity as? BaseExerciseActivity)?.isPaused = hold
     }
 
     override fun onAttach(context: Context) {

@@ -78,11 +78,14 @@ abstract class BaseExerciseFragment : Fragment(), View.OnClickListener {
     val slideView: ViewGroup
         get() = adLayout
 
-    /** Seconds of the countdown, seconds counted so far, seconds left. */
+    /**
+     * Seconds of the countdown and seconds left of it ([curSeconds] counts down from [totalSeconds];
+     * the rest page shows it as its countdown and its "+20 s" raises it and [totalSeconds] by 20).
+     */
     var totalSeconds = 0
     var curSeconds = 0
     val secondsLeft: Int
-        get() = maxOf(totalSeconds - curSeconds, 0)
+        get() = maxOf(curSeconds, 0)
 
     /** Playing, paused or stopped ([MODE_PLAYING], [MODE_PAUSED], [MODE_STOPPED]). */
     var currentMode = MODE_PLAYING
@@ -135,7 +138,7 @@ abstract class BaseExerciseFragment : Fragment(), View.OnClickListener {
         rootLy = view
         bindViews()
         totalSeconds = countdownLimit
-        curSeconds = 0
+        curSeconds = totalSeconds
         currentMode = MODE_PLAYING
         speaker = createAdapter()
         setupViews(savedInstanceState)
@@ -249,7 +252,7 @@ abstract class BaseExerciseFragment : Fragment(), View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onTimerEvent(event: IntPair?) {
         if (!isFragAlive || currentMode != MODE_PLAYING) return
-        curSeconds++
+        curSeconds--
         if (::countdownView.isInitialized) {
             countdownView.setSpeed(totalSeconds)
             countdownView.setRemainTime(secondsLeft)

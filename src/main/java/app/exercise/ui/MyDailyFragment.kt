@@ -248,7 +248,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                     StepUtils.startCounterService(fragmentActivity)
                 }
             }
-            getStepTrackCard().setOnClickListener(ClickDispatcher(this, 1))
+            getStepTrackCard().setOnClickListener(StepCardClickListener(this, 2))
             Handler(Looper.getMainLooper()).postDelayed(UiRefreshTask(this, 2), 1000L)
             WaterAlarmHelper.getInstance(hostActivity())
             if (WaterPlanPrefs.getModuleEnable2()) {

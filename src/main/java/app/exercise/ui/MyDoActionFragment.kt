@@ -1134,11 +1134,11 @@ open class MyDoActionFragment : BaseActionFragment() {
     /** Whether the progress changed while the action was held and must be redrawn. */
     var pendingRefresh = false
 
-    /** The state of the action ([currentState]) and the state the button toggles from ([statePlaying]). */
+    /** The state of the action ([currentState]) and the held state ([statePaused]), from which the button resumes. */
     val currentStatus: Int
         get() = currentState
     val targetStatus: Int
-        get() = statePlaying
+        get() = statePaused
 
     /** Whether the page is attached, so the button may act. */
     fun O(): Boolean = isAdded

@@ -40,27 +40,34 @@ public class WeekCalendarView extends LinearLayout {
         default void releaseCharts() {
         }
 
-        /** Whether the recent workout row may be shown; a host that names no workouts hides it. */
+        /*
+         * The recent workout row (app.workout.calendar.CalendarBinder, WorkoutClickListener) asks the
+         * host under these names; the hosts (DailyHomeFragment, MyDailyFragment) answer under
+         * getSubtitle, getHistoryIcon and onDayChanged, same arguments.
+         */
+
+        /** Whether the recent workout row may be shown: the hosts name their workouts (getSubtitle). */
         default boolean canShowWorkouts() {
-            return false;
+            return true;
         }
 
-        /** Name of a workout of the given day; empty when the host knows none. */
+        /** Name of a workout of the given day ({@link #getSubtitle}). */
         default String getWorkoutName(int day, Long workoutId) {
-            return "";
+            return getSubtitle(day, workoutId == null ? 0L : workoutId);
         }
 
-        /** Icon of a workout, or null to load none. */
+        /** Icon of a workout ({@link #getHistoryIcon}). */
         default HistoryIcon getWorkoutIcon(Long workoutId) {
-            return null;
+            return getHistoryIcon(workoutId == null ? 0L : workoutId);
         }
 
-        /** The recent workout row was tapped. */
+        /** The recent workout row was tapped ({@link #onDayChanged}). */
         default void onWorkoutClick(int day, long workoutId) {
+            onDayChanged(day, workoutId);
         }
     }
 
-    /** Moves the shown calendar a week back or forward. */
+    /** The taps of the card: its history button (onPreviousWeek) and its calendar (onNextWeek). */
     public interface OnCalendarNeedsReset {
         void onPreviousWeek();
 
@@ -94,8 +101,28 @@ public class WeekCalendarView extends LinearLayout {
         weekCardOperateListener = listener;
     }
 
+    /**
+     * The card's two taps (app.dispatch.ExitClickListener mode 2 on historyTodayButton,
+     * ExitOptionClickListener mode 4 on the calendar). Unless one is set, they go to the host's
+     * onRefreshEmpty and onLoadEmpty, which the hosts answer by opening the workout history pages
+     * (pager index 1: workout history, 2: the history calendar).
+     */
     public OnCalendarNeedsReset getOnCalendarNeedsReset() {
-        return onCalendarNeedsReset;
+        if (onCalendarNeedsReset != null || weekCardOperateListener == null) {
+            return onCalendarNeedsReset;
+        }
+        final WeekCardOperateListener host = weekCardOperateListener;
+        return new OnCalendarNeedsReset() {
+            @Override
+            public void onPreviousWeek() {
+                host.onRefreshEmpty();
+            }
+
+            @Override
+            public void onNextWeek() {
+                host.onLoadEmpty();
+            }
+        };
     }
 
     public void setOnCalendarNeedsReset(OnCalendarNeedsReset listener) {

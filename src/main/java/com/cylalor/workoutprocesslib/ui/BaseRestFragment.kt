@@ -45,7 +45,7 @@ abstract class BaseRestFragment : BaseExerciseFragment() {
     val y: CountDownView
         get() = countdownView
 
-    /** Seconds of the rest counted so far. */
+    /** Seconds left of the rest. */
     var z: Int
         get() = curSeconds
         set(value) {

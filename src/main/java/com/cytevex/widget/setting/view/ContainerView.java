@@ -463,8 +463,11 @@ public class ContainerView extends LinearLayout {
                 }
             };
             custom.clickHandler = listener;
-            // a group listener that only supplies views leaves the clicks to the container's listener
-            item.rowClickListener = groupListener instanceof RowViewProvider.Factory ? null : groupListener;
+            // a group listener that only supplies views (a Factory, or a RowViewFactory as SettingsFragment's
+            // groups have) leaves the clicks to the container's listener and to the row's own listener
+            if (!(groupListener instanceof RowViewProvider.Factory) && !(groupListener instanceof RowViewFactory)) {
+                item.rowClickListener = groupListener;
+            }
             custom.bindData(item);
             return custom;
         }

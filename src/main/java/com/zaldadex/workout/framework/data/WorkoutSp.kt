@@ -160,8 +160,9 @@ object WorkoutSp : BasePrefs(0) {
     var haveWeightGuide by intPref(defaultValue = 0, key = "haveWeightGuide")
     var isUpgradeUser by booleanPref(defaultValue = false, key = "isUpgradeUser")
     var pendingWorkoutId by intPref(defaultValue = -1, key = "pendingWorkoutId")
-    var stepCounterEnabled by booleanPref(defaultValue = false, key = "stepCounterEnabled")
-    var stepCounterPaused by booleanPref(defaultValue = false, key = "stepCounterPaused")
+    // The step counter's on and paused flags are reminderEnabled and vibrationEnabled (MyDailyFragment, DailyStepView)
+    var stepCounterEnabled: Boolean get() = reminderEnabled; set(value) { reminderEnabled = value }
+    var stepCounterPaused: Boolean get() = vibrationEnabled; set(value) { vibrationEnabled = value }
     var installVersionCode by intPref(defaultValue = -1, key = "installVersionCode")
 
     /** Seconds spent in finished workouts (exercise and rest), all workouts together. */

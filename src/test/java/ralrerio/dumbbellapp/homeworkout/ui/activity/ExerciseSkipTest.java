@@ -1,0 +1,88 @@
+package ralrerio.dumbbellapp.homeworkout.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.lifecycle.data.vo.ActionListVo;
+import app.database.WorkoutRepository;
+import app.exercise.base.BaseActionFragment;
+import app.exercise.base.BaseExerciseFragment;
+import app.exercise.ui.ExercisePlayFragment;
+import app.util2.TimeFormatUtils;
+import app.util2.AppInitializer;
+import com.cylalor.workouthelper.utils.MyPlanDataHelper;
+import com.cylalor.workouthelper.vo.MyTrainingPlan;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import ralrerio.dumbbellapp.homeworkout.R;
+import ralrerio.dumbbellapp.homeworkout.router.AppRouter;
+
+/** Pause, skip and previous in the player: a tap on the video holds the action, skip leads to the rest (counting down) before the next exercise, previous back to the one before. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseSkipTest {
+
+    @Before
+    public void host() {
+        Robolectric.setupContentProvider(android.content.initializer.KotprefInitProvider.class,
+                "ralrerio.dumbbellapp.homeworkout.kotprefinitprovider");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000);
+    }
+
+    @Test
+    public void pauseHoldsSkipShowsTheRestAndPreviousGoesBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppInitializer.initAppWorkout(context); WorkoutRepository.initDatabase(context);
+        MyTrainingPlan plan = new MyTrainingPlan(); // the user's own plan of three long timed actions
+        plan.setId(-1_700_000_000_002L);
+        ArrayList<ActionListVo> actions = new ArrayList<>();
+        for (int id : new int[] {1, 2, 3}) {
+            ActionListVo action = new ActionListVo();
+            action.actionId = id; action.time = 60; action.unit = "s"; action.rest = 10;
+            actions.add(action);
+        }
+        plan.setActions(actions); MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(plan);
+        Intent routed = AppRouter.proxy.getExerciseIntent(context, plan.getId(), 0);
+        Intent intent = new Intent(routed) { // the screen reads the id and the day under hidden names
+            @Override public long getLongExtra(String name, long d) { return routed.getLongExtra("workout_id", d); }
+            @Override public int getIntExtra(String name, int d) { return routed.getIntExtra("workout_day", d); }
+        };
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, intent).setup().get();
+        idleUntilAction(activity);
+        activity.findViewById(R.id.video_container).performClick(); // a tap on the video holds the action
+        int done = activity.getExerciseData().getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(done, activity.getExerciseData().getProgress());
+
+        activity.findViewById(R.id.iv_skip_button).performClick(); // skip the first exercise
+        BaseExerciseFragment rest = (BaseExerciseFragment) activity.getCurrentFragment(); // the rest page
+        assertEquals(1, activity.getExerciseData().getCurrentIndex()); // before the second exercise
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView restTime = activity.findViewById(R.id.tv_counter); // the rest counts down
+        assertEquals(TimeFormatUtils.formatDuration(rest.getTotalSeconds() - 1), restTime.getText().toString());
+
+        idleUntilAction(activity); // the rest runs out: the second exercise
+        activity.findViewById(R.id.voice_settings_view_3).performClick(); // previous
+        assertEquals(0, activity.getExerciseData().getCurrentIndex());
+        assertTrue(activity.getCurrentFragment() instanceof ExercisePlayFragment); // the ready page again
+    }
+
+    private static void idleUntilAction(ExerciseActivity activity) {
+        for (int i = 0; i < 60 && !(activity.getCurrentFragment() instanceof BaseActionFragment); i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.getCurrentFragment() instanceof BaseActionFragment);
+    }
+}
