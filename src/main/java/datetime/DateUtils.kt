@@ -250,11 +250,13 @@ object DateUtils {
     fun getWeekDayRanges(weekStart: Long): Array<DayRange> = dayRangesOfWeek(weekStart)
 
     // The same readings under the names the drink detail screen calls them by.
+    /** A time one week before [time] (paging back from the last week card's end, as the step and workout histories do). */
     @JvmStatic
-    fun dayStartOfTime(time: Long): Long = startOfDay(time)
+    fun dayStartOfTime(time: Long): Long = previousWeek(time)
 
+    /** The start of the week that holds [time] (the drink history pages by week). */
     @JvmStatic
-    fun dayStartOfDate(time: Long): Long = startOfDay(time)
+    fun dayStartOfDate(time: Long): Long = startOfWeek(time)
 
     /** Last millisecond of time's day. */
     @JvmStatic
@@ -264,8 +266,9 @@ object DateUtils {
     @JvmStatic
     fun previousDay(time: Long): Long = calendarAt(time).apply { add(Calendar.DAY_OF_MONTH, -1) }.timeInMillis
 
+    /** The start of the month that holds [time]: the month a week card is filed under (its label shows once per month). */
     @JvmStatic
-    fun weekStartOf(time: Long): Long = startOfWeek(time)
+    fun weekStartOf(time: Long): Long = startOfMonth(time)
 
     /** The seven day ranges of the week that holds time. */
     @JvmStatic

@@ -2,7 +2,6 @@ package water
 
 import android.content.Context
 import com.zaldadex.workout.waterplan.data.WaterRecordManager
-import java.util.concurrent.CopyOnWriteArrayList
 import app.water.DrinkSettings
 import reminder.ReminderManager
 import watermeter.WaterMeter
@@ -47,23 +46,17 @@ class WaterTracker private constructor(private val context: Context) {
 
     private val notifier = Notifier()
 
-    /** Where the screens that show today's water hear that a drink was recorded. */
+    /** What the screens that record a drink tell ([Notifier.notifyChanged]). */
     fun getNotifier(): Notifier = notifier
 
-    /** The listeners told, on [notifyChanged], that the water records changed. */
-    class Notifier {
-        private val listeners = CopyOnWriteArrayList<Runnable>()
-
-        fun addListener(listener: Runnable) {
-            listeners.addIfAbsent(listener)
-        }
-
-        fun removeListener(listener: Runnable) {
-            listeners.remove(listener)
-        }
-
+    /**
+     * Told, after a drink was recorded, that the water records changed: the reminder takes the
+     * drink into account ([ReminderManager.onAlarmFired] stores the drink time, so the slot just
+     * drunk for shows no alert and a slot close after it is skipped, and schedules the next alarm).
+     */
+    inner class Notifier {
         fun notifyChanged() {
-            listeners.forEach { it.run() }
+            scheduler().onAlarmFired()
         }
     }
 
@@ -88,7 +81,7 @@ class WaterTracker private constructor(private val context: Context) {
         @JvmStatic
         fun getInstance(context: Context): WaterTracker {
             return instance ?: synchronized(this) {
-                instance ?: WaterTracker(context.applicationContext ?: context).also { instance = it }
+                instance ?: WaterTracker(context).also { instance = it }
             }
         }
     }

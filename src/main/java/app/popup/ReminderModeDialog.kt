@@ -3,11 +3,12 @@ package app.popup
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.water.WaterPlanPrefs
+import water.WaterTracker
 
 /**
  * Picks the reminder mode: 0 off, 1 normal, 2 smart. [typeFlag] 1 is the water reminder (its mode
  * is stored in [WaterPlanPrefs.reminderType]); [modeFlag] is the highest mode offered. After a
- * pick the mode is stored and [listener] runs.
+ * pick the mode is stored, the reminders are scheduled again and [listener] runs.
  */
 class ReminderModeDialog(var dialogContext: Context?) {
 
@@ -30,6 +31,8 @@ class ReminderModeDialog(var dialogContext: Context?) {
             .setSingleChoiceItems(items, current) { dialog, which ->
                 if (typeFlag == 1) {
                     WaterPlanPrefs.reminderType = which
+                    // As after the other reminder settings (interval, start, end): schedule again.
+                    WaterTracker.getInstance(ctx).scheduler().start()
                 }
                 dialog.dismiss()
                 listener?.invoke()

@@ -241,7 +241,7 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope {
             WaterRecordManager.runInBackground(context!!, 1, CupSizes.DRINK_CONTAINER_SIZE[cupIndex])
         }
 
-        WaterPlanManager.getInstance(_mActivity).getReminderHelper().refresh()
+        WaterPlanManager.getInstance(_mActivity).getReminderHelper().onAlarmFired()
         val totalStr = getString(R.string.waterplan_drink_times_total, targetCount.toString())
         // The count shown here already includes the drink just added.
         circleProcessTotal.text = "$drinkCount/$totalStr"

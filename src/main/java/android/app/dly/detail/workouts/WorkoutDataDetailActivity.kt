@@ -186,19 +186,18 @@ open class WorkoutDataDetailActivity : BaseWorkoutActivity() {
     }
 
     /**
-     * The "add exercise" button of the empty summary page: closes the history so the user is back
-     * on the screen where workouts are started.
+     * The "add exercise" button of the empty summary and recent pages: the host's [onDataRefresh]
+     * (the app's screen opens the main screen on its workouts page there).
      */
     open fun onDetailClicked() {
-        finish()
+        onDataRefresh()
     }
 
     open fun onDataRefresh() {
     }
 
-    /** A recent workout was deleted on the history page: the data shown is refreshed. */
+    /** A recent workout was deleted on the recent page; the page redraws its own list after this. */
     open fun onRecentWorkoutDeleted(adapter: RecentAdapter) {
-        onDataRefresh()
     }
 
     open fun onWorkoutSelected(workoutId: Long, day: Int, byUserOperation: Boolean) {}

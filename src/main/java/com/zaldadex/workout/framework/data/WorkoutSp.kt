@@ -118,15 +118,16 @@ object WorkoutSp : BasePrefs(0) {
 
     fun markFirstLaunch() {
         firstLaunch = true
+        hasSetReminder = true // both reminder screens call this once the reminder is saved
     }
 
     fun markTutorialShown() {
         tutorialShown = true
     }
 
-    /** The daily step goal (key from the string resource step_goal_insist; 5000 when unset). */
+    /** The daily step goal (0 when unset): [workoutStreak], which StepDataReceiver.setDailyGoal writes and DailyStepView reads. */
     val stepGoal: Int
-        get() = contextProvider.getContext()?.getString(ralrerio.dumbbellapp.homeworkout.R.string.step_goal_insist)?.let { getInt(it, 5000) } ?: 5000
+        get() = workoutStreak
 
     /** Whether the tutorial was shown ([tutorialShown]). */
     fun isTutorialShown(): Boolean = tutorialShown

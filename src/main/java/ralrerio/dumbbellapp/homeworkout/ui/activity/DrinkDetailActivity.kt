@@ -195,14 +195,14 @@ class DrinkDetailActivity : ObserverActivity() {
         var lastWeek: WeekWorkoutsInfo? = null
 
         while (nowTime >= clendar) {
-            var endtime = DateUtils.endOfDay(nowTime)
+            var endtime = DateUtils.endOfWeek(nowTime)
             val list: MutableList<WaterRecord>
             synchronized(this){
                 list = waterDao.getRecordsBetween(nowTime,endtime)
             }
 
             if(list.isEmpty()){
-                nowTime = DateUtils.previousDay(nowTime)
+                nowTime = DateUtils.previousWeekStart(nowTime)
                 continue
             }
             val date = nowTime
@@ -251,7 +251,7 @@ class DrinkDetailActivity : ObserverActivity() {
             if (weeks.size == maxWeekNum) {
                 break
             }
-            nowTime = DateUtils.previousDay(nowTime)
+            nowTime = DateUtils.previousWeekStart(nowTime)
         }
 
         return weeks

@@ -63,6 +63,7 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
     val orderData by lazy {
         ReorderListAdapter().apply {
             items = ArrayList(WorkoutCardOrderStore.load(this@WorkoutCardOrderActivity))
+            callback = this@WorkoutCardOrderActivity
         }
     }
 

@@ -1,0 +1,76 @@
+package com.zaldadex.pedometer.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.initializer.KotprefInitProvider;
+import android.os.Looper;
+
+import app.input.keys.StepInfoDb;
+import app.steps.StepUtils;
+import com.zaldadex.pedometer.model.StepInfo;
+import datetime.DateUtils;
+
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** Job 14, day reset: the counting service's midnight alarm closes the day counted so far and starts a new one. */
+@RunWith(RobolectricTestRunner.class)
+public class DayResetTest {
+
+    @Test
+    public void dayResetAlarmSavesTheDayAndStartsANewOne() throws Exception {
+        Robolectric.setupContentProvider(KotprefInitProvider.class);
+        Context context = RuntimeEnvironment.getApplication();
+        StepUtils.isReady = true;
+        StepUtils.startCounterService(context);
+        Intent started = shadowOf((Application) context).getNextStartedService();
+        CounterService service = Robolectric.buildService(CounterService.class, started)
+                .create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A step page listens, so the service stops polling itself
+        Intent listening = new Intent("com.zaldadex.pedometer.BROADCAST_NOTIFY_STATUS");
+        listening.setPackage(context.getPackageName());
+        context.sendBroadcast(listening);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // The service has been counting since yesterday when midnight comes
+        long yesterday = System.currentTimeMillis() - 86_400_000L;
+        StepInfo counted = new StepInfo(service, yesterday);
+        counted.addStep(service, yesterday, 120, 60000);
+        service.stepInfo = counted;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(StepInfoDb.queryStepInfoByDate(context, DateUtils.dayStart(yesterday)));
+
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm dayReset = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("type", -1) == 10) {
+                dayReset = alarm;
+            }
+        }
+        assertNotNull(dayReset);
+        dayReset.operation.send();
+
+        StepInfo saved = null;
+        for (int i = 0; i < 50 && saved == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            saved = StepInfoDb.queryStepInfoByDate(context, DateUtils.dayStart(yesterday));
+        }
+        assertNotNull(saved);
+        assertEquals(120, saved.getTotalSteps());
+        assertEquals(DateUtils.dayStart(System.currentTimeMillis()), service.stepInfo.mDate);
+    }
+}

@@ -1,0 +1,61 @@
+package com.zaldadex.workout.framework.feature.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.initializer.KotprefInitProvider;
+import android.os.Looper;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.reminder2.ReminderSp;
+
+import com.android.utils.reminder.ReminderItem;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ralrerio.dumbbellapp.homeworkout.R;
+
+/** The reminder list screen (fragment version): a stored reminder is listed, and unticking it saves it off. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderActivityTest {
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(KotprefInitProvider.class);
+        ReminderSp.INSTANCE.setCachedJson(null);
+        ReminderSp.saveReminders(RuntimeEnvironment.getApplication(),
+                Collections.singletonList(new ReminderItem(8, 15, 1L)));
+    }
+
+    @Test
+    public void aListedReminderUntickedIsSavedOff() {
+        ReminderActivity activity = Robolectric.buildActivity(ReminderActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rvReminder);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        CheckBox checkbox = row.itemView.findViewById(R.id.checkbox);
+        assertTrue(checkbox.isChecked());
+
+        checkbox.performClick();
+
+        Context context = RuntimeEnvironment.getApplication();
+        List<ReminderItem> saved = ReminderSp.getReminders(context, true);
+        assertEquals(1, saved.size());
+        assertFalse(saved.get(0).isSelected);
+        assertEquals(8, saved.get(0).hour);
+    }
+}
