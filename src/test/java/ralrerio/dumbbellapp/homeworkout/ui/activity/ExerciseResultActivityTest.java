@@ -1,8 +1,11 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -10,15 +13,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaldadex.workout.data.model.Workout;
+import com.zaldadex.workout.framework.data.WorkoutSp;
+import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import ralrerio.dumbbellapp.homeworkout.R;
 
-/** After the workout: the result page shows the workout, and its reminder and next buttons start their screens. */
+/**
+ * After the workout: the result page shows the workout, and its reminder and next buttons start their screens; once the
+ * user has set a reminder, the page says so and asks whether the user is satisfied.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseResultActivityTest {
 
@@ -33,17 +43,8 @@ public class ExerciseResultActivityTest {
 
     @Test
     public void buttonsStartReminderThenMain() {
-        // As ExerciseActivity.showResultPage opens it: the label, and the finished workout.
-        Workout workout = new Workout(100002L, 0, 1000L, 301000L, 240, 60, 9, 10, 35.5);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseResultActivity.class)
-                .putExtra(ExerciseResultActivity.KEY_LABEL, "")
-                .putExtra(Workout.class.getName(), workout);
-        ExerciseResultActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ExerciseResultActivity activity = open();
         View root = activity.getBinding().rvLevelResult;
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
 
         assertEquals("35.5", ((TextView) root.findViewById(2131363991)).getText().toString()); // calories
 
@@ -54,5 +55,42 @@ public class ExerciseResultActivityTest {
         root.findViewById(2131364194).performClick(); // next
         assertEquals(ralrerio.dumbbellapp.homeworkout.ui.MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void reminderSetShowsNoticeAndSatisfiedQuestion() {
+        ExerciseResultActivity activity = open();
+        assertEquals(0, WorkoutSp.INSTANCE.getMaxSets());
+
+        activity.getBinding().rvLevelResult.findViewById(2131363228).performClick(); // set reminder
+        Intent reminder = shadowOf(activity).getNextStartedActivity();
+        // SetFirstReminderActivity answers 1000 once the reminder is saved (ClickAction mode of its save button).
+        shadowOf(activity).receiveResult(reminder, 1000, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String notice = activity.getString(R.string.reminder_has_set);
+        ArrayList<View> found = new ArrayList<>();
+        activity.getBinding().layoutContent.findViewsWithText(found, notice, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(found.isEmpty());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        // Asked once: the satisfied question is not asked again for this version.
+        assertTrue(WorkoutSp.INSTANCE.getMaxSets() > 0);
+    }
+
+    /** Opens the page as ExerciseActivity.showResultPage does (the label, and the finished workout), laid out. */
+    private static ExerciseResultActivity open() {
+        Workout workout = new Workout(100002L, 0, 1000L, 301000L, 240, 60, 9, 10, 35.5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseResultActivity.class)
+                .putExtra(ExerciseResultActivity.KEY_LABEL, "")
+                .putExtra(Workout.class.getName(), workout);
+        ExerciseResultActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getBinding().rvLevelResult;
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return activity;
     }
 }
