@@ -1,31 +1,19 @@
 package voice
 
 import android.content.Context
-import android.speech.tts.TextToSpeech
+import app.tts2.TtsManager
 import voicecallback.VoiceInitListener
 import java.util.Locale
 
-/** The coach voice (the device's text to speech), set up once and kept in the language of the app. */
+/**
+ * How the exercise screen starts the coach voice (the device's text to speech) each time it is
+ * shown: [init] is TtsManager.initTts (context, locale, init callback), which saves a default
+ * engine when none is chosen yet and starts that engine in [locale]; later calls find it running.
+ */
 class VoiceEngine private constructor() {
 
-    var tts: TextToSpeech? = null
-        private set
-    private var listener: VoiceInitListener? = null
-
-    /** Sets the voice up (once) and switches it to [locale]. */
     fun init(context: Context, locale: Locale, listener: VoiceInitListener) {
-        val engine = tts
-        if (engine == null) {
-            this.listener = listener
-            tts = TextToSpeech(context.applicationContext) { status ->
-                listener.onInit(status)
-                if (status == TextToSpeech.SUCCESS) {
-                    tts?.language = locale
-                }
-            }
-        } else if (this.listener?.ready == true) {
-            engine.language = locale
-        }
+        TtsManager.initTts(context, locale, listener)
     }
 
     companion object {

@@ -1,14 +1,6 @@
 package voicecallback
 
-import android.speech.tts.TextToSpeech
+import callback.TtsInitCallback
 
-/** Hears whether the coach voice could be set up; [ready] once it could. */
-class VoiceInitListener : TextToSpeech.OnInitListener {
-    @Volatile
-    var ready = false
-        private set
-
-    override fun onInit(status: Int) {
-        ready = status == TextToSpeech.SUCCESS
-    }
-}
+/** The init callback the exercise screen hands to TtsManager.initTts (through voice.VoiceEngine). */
+class VoiceInitListener : TtsInitCallback

@@ -65,9 +65,9 @@ class DrinkSetListener(
             sheet.weightRange.second,
             UnitConverter.isKgUnit(sheet.unit)
         )
-        val weightPicker = sheet.findViewById<NumberPickerView>(R.id.np_weight_int)
+        val weightPicker = sheet.findViewById<NumberPickerView>(R.id.np_weight_kg)
         weightPicker.refreshByNewDisplayedValues(sheet.integerValues)
-        val weightPicker2 = sheet.findViewById<NumberPickerView>(R.id.np_weight_int)
+        val weightPicker2 = sheet.findViewById<NumberPickerView>(R.id.np_weight_kg)
         weightPicker2.setMaxValue(sheet.integerValues.size - 1)
         val intPart = MeasureFormat.integerPart(sheet.pickerWeight)
         var decPart = MeasureFormat.decimalPart(sheet.pickerWeight)
@@ -83,8 +83,8 @@ class DrinkSetListener(
             selectedInt = intPart.toInt()
         }
         val intIndex = ArrayUtilsHelper.indexOf(selectedInt.toString(), sheet.integerValues)
-        sheet.findViewById<NumberPickerView>(R.id.np_weight_int).setValue(intIndex)
+        sheet.findViewById<NumberPickerView>(R.id.np_weight_kg).setValue(intIndex)
         val decIndex = ArrayUtilsHelper.indexOf(decPart, sheet.decimalValues)
-        sheet.findViewById<NumberPickerView>(R.id.np_weight_decimal).setValue(decIndex)
+        sheet.findViewById<NumberPickerView>(R.id.np_weight_lb).setValue(decIndex)
     }
 }

@@ -96,4 +96,10 @@ object DebugPrefs: KotprefModel() {
     var showSkipWorkoutButton by showSkipWorkoutButtonPref
     var alwaysShowStreakLoading by alwaysShowStreakLoadingPref
 
+    /**
+     * Debug switch flipped from a Compose toggle of the debug screen (app.dispatch.ActionSupplier kind 1). Its
+     * stored name is not known from the code, so it is kept under a key of its own.
+     */
+    var showInfoFlagPref by booleanPref(false, "show_info_flag")
+
 }

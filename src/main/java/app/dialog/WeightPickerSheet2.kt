@@ -58,9 +58,9 @@ class WeightPickerSheet2(context: Context) : SafeBottomSheetDialog(context) {
     }
 
     fun readPickerValues() {
-        val raw = findViewById<NumberPickerView>(R.id.np2_weight)
+        val raw = findViewById<NumberPickerView>(R.id.numPickerWeight)
             .getContentByCurrValue() + findViewById<NumberPickerView>(
-            R.id.np2_decimal
+            R.id.numPickerDecimal
         ).getContentByCurrValue()
         // picked kg values are converted back to pounds
         if (UnitConverter.isKgUnit(unit)) {
@@ -96,12 +96,12 @@ class WeightPickerSheet2(context: Context) : SafeBottomSheetDialog(context) {
             range.max.toDouble(),
             UnitConverter.isKgUnit(unit)
         )
-        findViewById<NumberPickerView>(R.id.np2_weight).setDisplayedValues(integerValues)
+        findViewById<NumberPickerView>(R.id.numPickerWeight).setDisplayedValues(integerValues)
         // Picker values are indices 0..size-1 into the displayed strings.
-        findViewById<NumberPickerView>(R.id.np2_weight).maxValue = integerValues.size - 1
-        findViewById<NumberPickerView>(R.id.np2_weight).minValue = 0
+        findViewById<NumberPickerView>(R.id.numPickerWeight).maxValue = integerValues.size - 1
+        findViewById<NumberPickerView>(R.id.numPickerWeight).minValue = 0
         // 从 values 里根据当前值计算位置
-        findViewById<NumberPickerView>(R.id.np2_weight).value = ArrayUtils.indexOf(
+        findViewById<NumberPickerView>(R.id.numPickerWeight).value = ArrayUtils.indexOf(
             MeasureFormat.integerPart(
                 displayValue
             ),
@@ -114,11 +114,11 @@ class WeightPickerSheet2(context: Context) : SafeBottomSheetDialog(context) {
             MeasureFormat.minInUnit(range, unit),
             MeasureFormat.maxInUnit(range, unit)
         )
-        findViewById<NumberPickerView>(R.id.np2_decimal).setDisplayedValues(decimalValues)
-        findViewById<NumberPickerView>(R.id.np2_decimal).maxValue = decimalValues.size - 1
-        findViewById<NumberPickerView>(R.id.np2_decimal).minValue = 0
+        findViewById<NumberPickerView>(R.id.numPickerDecimal).setDisplayedValues(decimalValues)
+        findViewById<NumberPickerView>(R.id.numPickerDecimal).maxValue = decimalValues.size - 1
+        findViewById<NumberPickerView>(R.id.numPickerDecimal).minValue = 0
         // 用新数据组里找到当前的位置
-        findViewById<NumberPickerView>(R.id.np2_decimal).value = ArrayUtils.indexOf(
+        findViewById<NumberPickerView>(R.id.numPickerDecimal).value = ArrayUtils.indexOf(
             MeasureFormat.decimalPart(
                 displayValue
             ),
@@ -137,9 +137,9 @@ class WeightPickerSheet2(context: Context) : SafeBottomSheetDialog(context) {
         // 事件监听
         findViewById<NumberPickerView>(R.id.np2_units)
             .setOnValueChangedListener(SettingsCallbackHandler(this))
-        findViewById<NumberPickerView>(R.id.np2_weight)
+        findViewById<NumberPickerView>(R.id.numPickerWeight)
             .setOnValueChangedListener(SettingsListener(this, 2))
-        findViewById<NumberPickerView>(R.id.np2_decimal)
+        findViewById<NumberPickerView>(R.id.numPickerDecimal)
             .setOnValueChangedListener(DecimalChangeListener(this))
 
         findViewById<TextView>(R.id.txt_save).setOnClickListener(ClickAction2(this, 2))

@@ -206,10 +206,10 @@ object TtsManager {
     @JvmStatic
     fun isMuted(): Boolean = isVoiceMuted()
 
-    /** Stops what the voice is saying now. */
+    /** Stops what the voice is saying now; the engine stays up for the next words. */
     @JvmStatic
     fun stop(context: Context) {
-        SpeechManager.getInstance(context).stopTts()
+        SpeechManager.getInstance(context).tts?.stop()
     }
 
     @JvmStatic

@@ -64,7 +64,8 @@ class SettingsFragment : ActivityAwareFragment(), RowActionListener,
         LazyViewProperty<SettingsFragment, ContainerView>(ViewBinder(FragmentViewIds.viewFinder, R.id.container_view))
     val containerView: ContainerView by containerDelegate
 
-    private val fitSyncHelper by lazy { FitSyncHelper(this) }
+    val lazyFitSync = lazy { FitSyncHelper(this) }
+    private val fitSyncHelper by lazyFitSync
 
     private val settingsController by lazy { SettingsController(this, fitSyncHelper) }
 

@@ -22,6 +22,10 @@ object VideoStorePaths {
         return File("${getVideoCacheDir(context, male)}/${name}_video.mp4").also { FileUtils.prepareFile(it) }
     }
 
+    /** [getVideoFile] for the video of the action [actionId]. */
+    @JvmStatic
+    fun getVideoFile(context: Context, actionId: Int, male: Boolean): File = getVideoFile(context, actionId.toString(), male)
+
     @JvmStatic
     fun getVideoCacheDir(context: Context, male: Boolean): File {
         val suffix = if (male) "exercise_video_cache" else "exercise_video_cache_woman"

@@ -151,7 +151,7 @@ class UpgradeProgressDialog(activity: Activity) :
             UpgradePreferences.sessionRecord =
                 propertyValue.toString() + "".decodeString("") + value
         }
-        val shown = findViewById<View>(R.id.shown)!!
+        val shown = findViewById<View>(R.id.design_bottom_sheet)!!
         shown.post(BackgroundTask(shown, kind = 0))
     }
 

@@ -1,23 +1,25 @@
 package com.cylalor.workouthelper.utils;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.webvideo.PlayerWebView;
+import app.webvideo.VideoPlayer;
 
 /**
- * Plays the demonstration video of an exercise in a web view put into a container of the info
- * page: {@link #load} adds the view and opens the video's address, and reports to its
- * {@link LoadListener} whether the page loaded. {@link #pause}, {@link #stop} and
- * {@link #release} stop the video and free the view.
+ * Plays the demonstration video of an exercise in a container of the info page through the app's
+ * web player ({@link VideoPlayer}: its player page under the domain the App sets), as the older
+ * action-play page does (app/ui2/ActionPlayFragment: the same activity, id, address and source, a
+ * black {@link PlayerWebView}, ready/failure turned into the page's two states). {@link #load}
+ * starts it and tells its {@link LoadListener}; {@link #pause}, {@link #stop} and {@link #release}
+ * stop the video and free the view.
  */
 public class YoutubeVideoUtil {
 
-    /** Told once whether the video's page loaded. */
+    /** Told when the player is up, and when it (or its page) fails. */
     public interface LoadListener {
         void onLoadFailed();
 
@@ -28,8 +30,7 @@ public class YoutubeVideoUtil {
     private final int videoId;
     private final String videoUrl;
     private final String source;
-    private WebView webView;
-    private boolean reported;
+    private VideoPlayer player;
 
     public YoutubeVideoUtil(Activity activity, int videoId, String videoUrl, String source) {
         this.activity = activity;
@@ -38,99 +39,68 @@ public class YoutubeVideoUtil {
         this.source = source;
     }
 
-    public int getVideoId() {
-        return videoId;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    /** True once a web view holds the video. */
+    /** True once the player holds its web view. */
     public boolean isLoaded() {
-        return webView != null;
+        return player != null && player.getWebView() != null;
     }
 
     /**
-     * Puts a web view of [width] dp (the container's width when 0 or less) into [container] and
-     * opens the video; a missing address or container fails at once.
+     * Puts the player into [container] and opens the video. The player fills the container
+     * (VideoPlayer lays its view out match_parent), so [width] is not used.
      */
-    @SuppressLint("SetJavaScriptEnabled")
     public void load(ViewGroup container, int width, final LoadListener listener) {
-        if (container == null || activity == null || videoUrl == null || videoUrl.isEmpty()) {
+        if (!(activity instanceof FragmentActivity)) {
             if (listener != null) {
                 listener.onLoadFailed();
             }
             return;
         }
         release();
-        reported = false;
-        webView = new WebView(activity);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
-        webView.setWebViewClient(new WebViewClient() {
+        PlayerWebView playerWebView = new PlayerWebView(activity, null);
+        playerWebView.setBackgroundColor(-16777216);
+        player = new VideoPlayer((FragmentActivity) activity, videoId, videoUrl, source);
+        player.attachPlayer(container, playerWebView, listener == null ? null : new VideoPlayer.PlayerCallback() {
             @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                super.onPageStarted(view, url, favicon);
+            public void onReady() {
+                listener.onLoadSuccess();
             }
 
             @Override
-            public void onPageFinished(WebView view, String url) {
-                super.onPageFinished(view, url);
-                if (!reported && listener != null) {
-                    reported = true;
-                    listener.onLoadSuccess();
-                }
-            }
-
-            @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
-                if (request != null && request.isForMainFrame() && !reported && listener != null) {
-                    reported = true;
-                    listener.onLoadFailed();
-                }
+            public void onFailure() {
+                listener.onLoadFailed();
             }
         });
-        int widthPx = width > 0
-                ? (int) (width * activity.getResources().getDisplayMetrics().density + 0.5f)
-                : ViewGroup.LayoutParams.MATCH_PARENT;
-        container.removeAllViews();
-        container.addView(webView, new ViewGroup.LayoutParams(widthPx, ViewGroup.LayoutParams.MATCH_PARENT));
-        webView.loadUrl(videoUrl);
     }
 
-    /** Pauses the video (the web view stops its media). */
+    /** Pauses the video (the player page's pauseVideo). */
     public void pause() {
-        if (webView != null) {
-            webView.onPause();
+        if (player != null) {
+            player.pauseVideo();
         }
     }
 
-    /** Goes on after {@link #pause}. */
+    /** Goes on after {@link #pause}: the web view runs again. */
     public void resume() {
-        if (webView != null) {
-            webView.onResume();
-        }
-    }
-
-    /** Stops the video: the web view leaves its page. */
-    public void stop() {
-        if (webView != null) {
-            webView.stopLoading();
-            webView.loadUrl("about:blank");
-        }
-    }
-
-    /** Takes the web view out of its container and frees it. */
-    public void release() {
-        WebView view = webView;
-        webView = null;
+        WebView view = player == null ? null : player.getWebView();
         if (view != null) {
-            if (view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) view.getParent()).removeView(view);
-            }
-            view.destroy();
+            view.onResume();
+        }
+    }
+
+    /** Stops the video (the player page's stopVideo, as VideoPlayer.release calls it). */
+    public void stop() {
+        WebView view = player == null ? null : player.getWebView();
+        if (view != null && view.isAttachedToWindow()) {
+            view.loadUrl("javascript:stopVideo()");
+        }
+    }
+
+    /** Stops the player and frees its web view. */
+    public void release() {
+        VideoPlayer current = player;
+        player = null;
+        if (current != null) {
+            current.release();
         }
     }
 }

@@ -45,7 +45,7 @@ import app.video.cache.VideoCopyTask
 import app.video.cache.VideoStorePaths
 import app.video.cache.WomanVideoCopyCallback
 import lg.ActionReporter
-import actions.PackageNames as ActionHelper
+import action.ActionHelper
 import com.google.firebase.appindexing.FirebaseUserActions as UserActions
 import app.steps.StepUtils
 import com.google.firebase.appindexing.internal.ActionMetadata
@@ -398,7 +398,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
             }
 
             if (intent != null && intent.action != null &&
-                    ActionHelper.withPackage(this, decodeString("", "")) == intent.action
+                    ActionHelper.buildAction(this, decodeString("", "")) == intent.action
             ) {
                 launchSource = 2
             }

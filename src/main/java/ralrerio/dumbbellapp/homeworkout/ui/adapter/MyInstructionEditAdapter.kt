@@ -70,6 +70,15 @@ class MyInstructionEditAdapter :
 
   var onItemManageListener: OnItemManageListener? = null
 
+  /** Told after a row's time was changed through [updateItem] by the row's plus and minus click listeners. */
+  interface OnChangedCallback {
+    fun onChanged()
+  }
+
+  /** Whoever wants to hear of the changes made by the row click listeners (the edit screen hears them through [onItemManageListener]). */
+  @JvmField
+  var onChangedCallback: OnChangedCallback? = null
+
   /** The same list as [items], under the name the edit screen sets. */
   var actionItems: List<EditActionItem>?
     get() = items
@@ -192,6 +201,10 @@ class MyInstructionEditAdapter :
     bindTimeText(holder, item)
     onItemManageListener?.onUpdate()
   }
+
+  /** [adjustTime] under the name the row's plus ([increase] true) and minus click listeners call. */
+  fun updateItem(holder: InstructionViewHolder, increase: Boolean, item: EditActionItem, exercise: ExerciseVo) =
+    adjustTime(holder, increase, item, exercise)
 
   fun bindTimeText(holder: InstructionViewHolder, item: EditActionItem) {
     val lv = item.action;

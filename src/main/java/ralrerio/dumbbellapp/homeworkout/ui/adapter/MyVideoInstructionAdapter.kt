@@ -71,6 +71,8 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
     var downloadVideoFlag = false
     var loadingPosition get() = progress; set(value) { progress = value }
     var useGlideLoader: Boolean get() = downloadVideoFlag; set(value) { downloadVideoFlag = value }
+    /** The same flag as [useGlideLoader] (the name the preview loaders read). */
+    val useGlide: Boolean get() = downloadVideoFlag
 
     override fun onResume(owner: LifecycleOwner) {
         val recyclerView: ViewGroup = getRecyclerView() ?: return
@@ -227,6 +229,10 @@ class MyVideoInstructionAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickA
     }
 
     companion object {
+        /** The context the adapter was attached with (read by the preview loaders). */
+        @JvmStatic
+        fun contextOf(adapter: MyVideoInstructionAdapter): android.content.Context = adapter.mContext
+
         private fun loadPreview(
             adapter: MyVideoInstructionAdapter, file: File?,
             previewView: ImageView, textureView: TextureVideoViewListView,

@@ -39,6 +39,9 @@ class ReminderSetActivity2 : BaseActivity() {
         val EXTRA_KEY = decodeString("", "")
         @JvmField
         val EXTRA_VALUE = decodeString("", "")
+        /** The screen's name, used where the intent names no source (a hidden string like the keys above). */
+        @JvmField
+        val TAG = decodeString("", "")
         fun start(context: Context, s: String) {
             val intent = Intent(context, ReminderSetActivity2::class.java)
             intent.putExtra(decodeString("",""), s)

@@ -41,14 +41,16 @@ class SoundItemView(context: Context) : BaseRowView(context, null, 0) {
         titleView.text = soundItem.title
         seekBar.progress = (soundItem.volume * 100).toInt()
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (fromUser) soundItem.listener?.onVolumeChanged(progress / 100f)
+            // As the first-commit SoundSeekListener: touching the bar stops what plays, letting
+            // go sets the volume and plays the sample.
+            override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {}
+
+            override fun onStartTrackingTouch(bar: SeekBar?) {
+                soundItem.listener?.onStopRequested()
             }
 
-            override fun onStartTrackingTouch(bar: SeekBar?) {}
-
             override fun onStopTrackingTouch(bar: SeekBar?) {
-                soundItem.listener?.onStopRequested()
+                soundItem.listener?.onVolumeChanged((bar?.progress ?: 0) / 100f)
             }
         })
         switchView.setOnCheckedChangeListener(null)

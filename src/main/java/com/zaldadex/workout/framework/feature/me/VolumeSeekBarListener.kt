@@ -2,18 +2,21 @@ package com.zaldadex.workout.framework.feature.me
 
 import android.widget.SeekBar
 
-/** Passes the user's moves of the voice volume bar (0..100) to the item's listener as 0..1. */
+/**
+ * The voice volume bar (0..100) of the voice row: touching it stops what the voice is saying, and
+ * letting go hands the new volume (0..1) to the item's listener, as the sibling seek listeners of
+ * the settings rows do (ProgressSeekListener, SpeedSeekListener).
+ */
 class VolumeSeekBarListener(private val item: VoiceItem) : SeekBar.OnSeekBarChangeListener {
 
-    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        if (fromUser) {
-            item.listener?.onVolumeChanged(progress / 100f)
-        }
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+        item.listener?.onStopRequested()
     }
 
-    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
-
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
-        item.listener?.onStopRequested()
+        val progress = seekBar?.progress ?: 0
+        item.listener?.onVolumeChanged(progress / 100f)
     }
 }

@@ -37,8 +37,8 @@ public class ProfileActivityTest {
         activity.findViewById(R.id.id_sex).findViewById(R.id.second_label).performClick();
         activity.findViewById(R.id.id_weight).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        pick(sheet, R.id.np2_weight, "80");
-        ((NumberPickerView) sheet.findViewById(R.id.np2_decimal)).setValue(0);
+        pick(sheet, R.id.numPickerWeight, "80");
+        ((NumberPickerView) sheet.findViewById(R.id.numPickerDecimal)).setValue(0);
         sheet.findViewById(R.id.txt_save).performClick();
         activity.findViewById(R.id.id_height).performClick();
         Dialog heightSheet = ShadowDialog.getLatestDialog();

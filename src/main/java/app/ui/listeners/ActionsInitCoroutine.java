@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import kotlinx.coroutines.flow.Flow;
 
-import flow.FlowUtils;
+import kotlinx.coroutines.flow.FlowKt;
 
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity;
 
@@ -56,11 +56,11 @@ public final class ActionsInitCoroutine extends SuspendLambda implements Functio
             ResultKt.throwOnFailure(obj);
             MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
             MyWorkoutReplaceActivity replaceActivity = this.activity;
-            Flow flow = FlowUtils.distinctUntilChanged(replaceActivity.getViewModel().viewModel);
+            Flow flow = FlowKt.distinctUntilChanged(replaceActivity.getViewModel().getEffects());
             ActionsCollector collector = new ActionsCollector(coroutineScope, replaceActivity, null);
             this.data = null;
             this.label = 1;
-            if (FlowUtils.collectLatest(flow, collector, this) == coroutineSingletons) {
+            if (FlowKt.collectLatest(flow, collector, this) == coroutineSingletons) {
                 return coroutineSingletons;
             }
         } else {

@@ -6,7 +6,7 @@ import com.zaldadex.exercisevideodownloader.TextureVideoViewListView
 import ralrerio.dumbbellapp.homeworkout.ui.adapter.MyVideoInstructionAdapter
 import app.support.GenderSettings
 import app.util.CommonUtils
-import app.video.cache.ActionCandidate
+import app.video.cache.VideoStorePaths as ActionCandidate
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.uiThread
 
@@ -16,8 +16,8 @@ class VideoFileLoader(
     private val holder: BaseViewHolder,
     private val imageView: ImageView,
     private val videoView: TextureVideoViewListView
-) : Function1<AnkoAsyncContext<MyVideoInstructionAdapter.Item>, Unit> {
-    override fun invoke(asyncContext: AnkoAsyncContext<MyVideoInstructionAdapter.Item>) {
+) : Function1<AnkoAsyncContext<MyVideoInstructionAdapter>, Unit> {
+    override fun invoke(asyncContext: AnkoAsyncContext<MyVideoInstructionAdapter>) {
         val context = MyVideoInstructionAdapter.contextOf(adapter)
         val isGenderM = CommonUtils.isFlagEnabled(GenderSettings.defaultFlag)
         val videoFile = ActionCandidate.getVideoFile(context, position, isGenderM)

@@ -6,6 +6,8 @@ import com.facebook.internal.Utility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.inmobi.ads.AdMetaInfo
 import com.inmobi.media.Ik
+import com.google.firebase.components.OptionalProvider
+import com.google.firebase.inject.Provider
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -86,22 +88,22 @@ class EventRunnable(
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val slot = first as sc.s_2<Any?>
+                val slot = first as OptionalProvider<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val provider = second as Pc.b_2<Any?>
-                if (slot.b != sc.s_2.d) {
+                val provider = second as Provider<Any?>
+                if (slot.delegate != OptionalProvider.EMPTY_PROVIDER) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
 
                 val observer = synchronized(
                     slot
                 ) {
-                    val observer2 = slot.a
-                    slot.a = null
-                    slot.b = provider
+                    val observer2 = slot.handler
+                    slot.handler = null
+                    slot.delegate = provider
                     observer2
                 }
-                observer.e(provider)
+                observer.handle(provider)
 
             }
         }

@@ -10,7 +10,7 @@ import app.fit.FitManager
 import app.params.decodeString
 import app.prefs.AppPreferences
 import app.steps.StepDataGenerator
-import app.time.DateProvider
+import timeutil.TimeUtils as DateProvider
 import com.zaldadex.workout.framework.feature.me.ReminderSetActivity2
 import com.zaldadex.workout.framework.feature.me.SettingsController
 import com.inmobi.media.lj_2

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import java.util.Iterator;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.params.PushMessageUtilsKt;
 
@@ -68,7 +68,7 @@ public final class ActionsCollector extends SuspendLambda implements Function2<M
             MviContract.Effect effect = (MviContract.Effect) mviContract;
             int actionId = effect.actionId;
             actionIds[0] = new Integer(actionId);
-            ArrayList markers = ListUtils.mutableListOf(actionIds);
+            ArrayList markers = CollectionsKt.arrayListOf(actionIds);
             Integer previousActionId = effect.previousActionId;
             if (previousActionId != null && previousActionId.intValue() != effect.actionId) {
                 markers.add(previousActionId);
@@ -79,18 +79,18 @@ public final class ActionsCollector extends SuspendLambda implements Function2<M
                 while (iterator.hasNext()) {
                     int changedId = ((Number) iterator.next()).intValue();
                     MyWorkoutReplaceActivity.Companion companion = MyWorkoutReplaceActivity.Companion;
-                    Iterator candidates = ((Iterable) ((SearchState) replaceActivity.getViewModel().getUiState().getValue()).candidates).iterator();
+                    Iterator candidates = ((Iterable) ((SearchState) replaceActivity.getViewModel().getUiState().getValue()).getCandidates()).iterator();
                     int index = 0;
                     while (candidates.hasNext()) {
                         Object next = candidates.next();
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            ListUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         CandidateItem item = (CandidateItem) next;
                         if (item instanceof WorkoutActionItem && ((WorkoutActionItem) item).action.actionId == changedId) {
-                            replaceActivity.adapter.notifyItemChanged(index, PushMessageUtilsKt.decodeString("", ""));
+                            replaceActivity.getAdapter().notifyItemChanged(index, PushMessageUtilsKt.decodeString("", ""));
                         }
                         index = nextIndex;
                     }

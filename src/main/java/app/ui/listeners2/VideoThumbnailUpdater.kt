@@ -20,8 +20,8 @@ class VideoThumbnailUpdater(
     private val videoFile: File,
     private val imageView: ImageView,
     private val videoView: TextureVideoViewListView
-) : Function1<MyVideoInstructionAdapter.Item, Unit> {
-    override fun invoke(it: MyVideoInstructionAdapter.Item) {
+) : Function1<MyVideoInstructionAdapter, Unit> {
+    override fun invoke(it: MyVideoInstructionAdapter) {
         if (adapter.useGlide) {
             holder.setGone(R.id.video_view, false)
             val context = MyVideoInstructionAdapter.contextOf(adapter)
