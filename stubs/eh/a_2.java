@@ -7,7 +7,7 @@ public class a_2 {
     public final Monitor j = new Monitor();
 
     /** The client's attributes (among them the list of installed plugins). */
-    public final vh.b_2 i = new vh.b_2();
+    public final io.ktor.util.Attributes i = io.ktor.util.AttributesJvmKt.Attributes(true);
 
     /** The client's configuration. */
     public final Config k = new Config();

@@ -2,6 +2,7 @@ package app.ads3
 
 import android.content.Context
 import android.util.Log
+import ralrerio.dumbbellapp.homeworkout.data.AppSp
 import tts.TtsFlags
 
 // Gate of the app's ad loaders: ads load only while the user has not removed them.
@@ -11,8 +12,12 @@ object AdLoaderList {
     var lastPrepareTime: Long = 0L
         private set
 
+    /**
+     * App.onCreate sets [TtsFlags.showAds] once from the purchase state; a purchase stored later
+     * (app.iap.IapManager) counts at once.
+     */
     @JvmStatic
-    fun canLoad(): Boolean = TtsFlags.showAds
+    fun canLoad(): Boolean = TtsFlags.showAds && !AppSp.isPremium
 
     @JvmStatic
     fun canLoadAds(): Boolean = canLoad()

@@ -3,8 +3,7 @@ package app.dispatch
 import android.view.View
 import com.inmobi.media.gi_2
 import com.inmobi.media.oi_2
-import httpclient.PluginBuilder
-import httpplugin.ResponseHook
+import io.ktor.client.plugins.api.ClientPluginBuilder as PluginBuilder
 import httpplugin.ResponseInterceptor
 
 class ClientPluginFunction(@JvmField val kind: Int) : (Any) -> Any? {
@@ -15,8 +14,8 @@ class ClientPluginFunction(@JvmField val kind: Int) : (Any) -> Any? {
             Unit
         }
         else -> {
-            val plugin = p1 as PluginBuilder
-            plugin.on(ResponseHook.INSTANCE, ResponseInterceptor.Handler(plugin, null))
+            val plugin = p1 as PluginBuilder<*>
+            plugin.onResponse(ResponseInterceptor.Handler(plugin, null))
             Unit
         }
     }

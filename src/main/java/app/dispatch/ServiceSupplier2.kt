@@ -2,6 +2,7 @@ package app.dispatch
 
 import com.inmobi.media.gi_2
 import com.inmobi.media.z5_2
+import io.ktor.util.logging.KtorSimpleLogger
 
 class ServiceSupplier2(
     val kind: Int
@@ -34,7 +35,7 @@ class ServiceSupplier2(
             }
 
             else -> {
-                return Hj.d_2.b("io.ktor.client.plugins.SaveBody")
+                return KtorSimpleLogger("io.ktor.client.plugins.SaveBody")
             }
         }
     }

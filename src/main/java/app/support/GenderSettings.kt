@@ -22,7 +22,10 @@ object GenderSettings {
     private fun prefs(context: Context = AppContextHolder.get()): SharedPreferences =
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
-    /** The stored gender (HealthPrefs' user_gender, which the profile and plans read), male until the user picks one. */
+    /**
+     * The stored gender (HealthPrefs' user_gender, which the profile and plans read), male until the user picks one.
+     * The video download screen starts on the tab of WorkoutSp.weightUnit, the mode [saveUnit] stores: it follows.
+     */
     @JvmStatic
     var gender: Int
         @JvmName("genderValue")
@@ -30,6 +33,7 @@ object GenderSettings {
         @JvmName("storeGender")
         set(value) {
             app.weight.HealthPrefs.gender = if (value == FEMALE) FEMALE else MALE
+            com.zaldadex.workout.framework.data.WorkoutSp.weightUnit = app.weight.HealthPrefs.gender
         }
 
     @JvmStatic

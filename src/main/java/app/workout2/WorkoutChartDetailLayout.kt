@@ -142,7 +142,7 @@ open class WorkoutChartDetailLayout(context: Context?, attrs: AttributeSet?)
         workoutChartView.a()
         // default bar chart
         val timestamp = System.currentTimeMillis()
-        val dayOfMonth = DateUtils.getDayOfMonth(timestamp)
+        val dayOfMonth = DateUtils.getDayIndex(timestamp)
         val newRatio = getNewUserRatio(timestamp)
         workoutChartView.d(dayOfMonth, newRatio, dayOfMonth)
     }
@@ -161,7 +161,7 @@ open class WorkoutChartDetailLayout(context: Context?, attrs: AttributeSet?)
         // Both ends are inclusive, so monthEnd must be the last instant of the month. When today
         // falls outside that range, no day is highlighted.
         if (timestamp in monthStart..monthEnd) {
-            val dayOfMonth = DateUtils.getDayOfMonth(timestamp)
+            val dayOfMonth = DateUtils.getDayIndex(timestamp)
             workoutChartView.b(yVals, dayOfMonth.toFloat(), newRatio, dayOfMonth.toFloat())
         } else {
             workoutChartView.b(yVals, -1f, newRatio, 7f)

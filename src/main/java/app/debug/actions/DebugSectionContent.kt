@@ -23,7 +23,7 @@ class DebugSectionContent(
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun ColumnScope.Content() {
-        val alwaysShowPref: MutableState<Boolean> = remember { mutableStateOf(DebugPrefs.alwaysShowNewDialog) }
+        val alwaysShowPref: MutableState<Boolean> = remember { mutableStateOf(DebugPrefs.debugOpenMemoryDialog) }
         textButtonRow(
             stringResource(2131951961),
             alwaysShowPref.value,

@@ -20,15 +20,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.debugmenu.DebugPrefs
-import app.dispatch.DefaultSupplier2
-import app.dispatch.IntentLauncher
 import app.dispatch.LazyValueSupplier
 import app.dispatch.SourceSupplier
 import app.dispatch.SwitchSupplier
 import app.dispatch.RendererSupplier
 import app.dispatch.SwitchActionLambda
 import app.dispatch.SwitchableSupplier
-import app.dispatch.ValueSupplier4
 import app.dispatch.ViewSupplier
 import org.jetbrains.anko.AnkoAsyncContext
 import app.params.decodeString
@@ -80,27 +77,12 @@ fun DebugItem(title: String, content: @Composable ColumnScope.() -> Any?) {
 @Composable
 private fun ColumnScope.DebugSectionBody(section: Any?) {
     when (section) {
+        is DebugSectionContent -> with(section) { Content() }
         is DebugToggleSection -> with(section) { Content() }
         is DebugActionSection -> with(section) { Content() }
         is Function3<*, *, *, *> -> (section as Function3<ColumnScope, Composer, Int, Unit>).invoke(this, currentComposer, 0)
         else -> Unit
     }
-}
-
-/**
- * First section of the debug screen: the memory-dialog and language switches, then the rows that open
- * the cache folder, reset the defaults and start the older debug screen (the same rows and actions
- * as the compiled section class [DebugSectionContent]).
- */
-@Suppress("UNCHECKED_CAST")
-@Composable
-fun DebugGeneralSection(activity: DebugActivityNew) {
-    // The row's click (ActionSwitch kind 1) stores debugOpenMemoryDialog, which DebugActivity titles 2131951961 too.
-    DebugPrefRow(stringResource(2131951961), DebugPrefs::debugOpenMemoryDialog)
-    DebugPrefRow(stringResource(2131951955), DebugPrefs::languageSpError)
-    selectableRow(decodeString("", ""), onClick = remember(activity) { IntentLauncher(activity, 1) } as () -> Unit)
-    selectableRow(decodeString("", ""), onClick = remember { DefaultSupplier2(2) } as () -> Unit)
-    selectableRow(decodeString("", ""), onClick = remember(activity) { ValueSupplier4(activity, 2) } as () -> Unit)
 }
 
 /**

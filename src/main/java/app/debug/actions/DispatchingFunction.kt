@@ -1,6 +1,8 @@
 package app.debug.actions
 
 import app.locale.ExerciseVo
+import io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder
+import io.ktor.client.request.headers
 import ralrerio.dumbbellapp.homeworkout.debug.DebugActionDetailActivity
 
 /**
@@ -29,8 +31,8 @@ class DispatchingFunction(
             else -> {
                 val service = host as com.moloco.sdk.internal.services.x_2
                 val headers = captured as com.moloco.sdk.internal.services.M_2
-                val builder = p as kh.g_2.a_2
-                nh.e_2.a(builder, com.moloco.sdk.internal.http.c_2(service, headers))
+                val builder = p as DefaultRequestBuilder
+                builder.headers(com.moloco.sdk.internal.http.c_2(service, headers))
                 return Unit
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewPropertyAnimator;
 import layouts.ActionCandidate;
 
 import app.work.alarm.DelayedWorkHandler;
-import app.work.log.WorkLogger;
+import androidx.work.Logger;
 import app.work.model.WorkId;
 import app.work.timer.TimeLimitTimer;
 
@@ -41,16 +41,16 @@ public final class DelayedTask implements Runnable {
             default:
                 DelayedWorkHandler handler = (DelayedWorkHandler)target;
                 if (handler.state != 0) {
-                    WorkLogger.get().debug(DelayedWorkHandler.TAG, "Already started work for " + handler.workId);
+                    Logger.get().debug(DelayedWorkHandler.TAG, "Already started work for " + handler.workId);
                     break;
                 }
                 handler.state = 1;
-                WorkLogger.get().debug(DelayedWorkHandler.TAG, "onAllConstraintsMet for " + handler.workId);
+                Logger.get().debug(DelayedWorkHandler.TAG, "onAllConstraintsMet for " + handler.workId);
                 if (handler.dispatcher.processor.startWork(handler.token, null)) {
                     TimeLimitTimer timer = handler.dispatcher.timer;
                     WorkId workSpec = handler.workId;
                     synchronized (timer.lock) {
-                        WorkLogger.get().debug(TimeLimitTimer.TAG, "Starting timer for " + workSpec);
+                        Logger.get().debug(TimeLimitTimer.TAG, "Starting timer for " + workSpec);
                         timer.stopTimer(workSpec);
                         TimeLimitTimer.TimerRunnable timFor = new TimeLimitTimer.TimerRunnable(timer, workSpec);
                         timer.timers.put(workSpec, timFor);

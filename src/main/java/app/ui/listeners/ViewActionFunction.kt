@@ -6,6 +6,8 @@ import app.dialogs.AccountDialog
 import app.dialogs.DialogClickListener
 import app.workout.ui3.MinDrinkLoader
 import com.zaldadex.workout.instruction.ui.WorkoutInstructionActivity
+import io.ktor.util.AttributeKey
+import io.ktor.util.Attributes
 import ralrerio.dumbbellapp.homeworkout.ui.activity.DrinkDetailActivity
 import ralrerio.dumbbellapp.homeworkout.ui.activity.MyWorkoutReplaceActivity
 import ralrerio.dumbbellapp.homeworkout.view.DailyDrinkView
@@ -59,7 +61,7 @@ class ViewActionFunction(private val target: Any?, private val kind: Int) : Func
             )
             else -> {
                 val scope = p1 as eh.a_2
-                val installedPlugins = scope.i.c(kh.C_2.a, ContextExKt2(6)) as vh.b_2
+                val installedPlugins = scope.i.computeIfAbsent(kh.C_2.a, ContextExKt2(6)) as Attributes
                 val configurations = scope.k.b
                 @Suppress("UNCHECKED_CAST")
                 val plugin = target as kh.B<Any, Any>
@@ -67,7 +69,7 @@ class ViewActionFunction(private val target: Any?, private val kind: Int) : Func
                 @Suppress("UNCHECKED_CAST")
                 val pluginData = plugin.a(config as Function1<Any, Unit>)
                 plugin.b(pluginData, scope)
-                installedPlugins.a(plugin.key, pluginData)
+                installedPlugins.put(plugin.key as AttributeKey<Any>, pluginData)
                 Unit
             }
         }

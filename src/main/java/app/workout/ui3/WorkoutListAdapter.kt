@@ -1,5 +1,6 @@
 package app.workout.ui3
 
+import app.dispatch.SourceSupplier
 import app.util.CommonUtils
 import app.workout.WorkoutData
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,7 +16,7 @@ class WorkoutListAdapter(
 
     val workoutList: List<WorkoutData> = data
 
-    private val selectedIdLazy = lazy { selectedId }
+    private val selectedIdLazy = lazy(SourceSupplier(this, 3))
 
     override fun convert(helper: BaseViewHolder, item: WorkoutData) {
         val supported = CommonUtils.isSupportedVersion(item.workoutId)

@@ -7,9 +7,11 @@ import android.content.Context
  * (connected) and whether the Fit scopes were granted (authorized).
  */
 object GoogleFitPrefs {
-    private const val PREFS_NAME = "google_fit_sp"
-    private const val KEY_CONNECTED = "google_fit_connected"
-    private const val KEY_AUTHORIZED = "google_fit_authorized"
+    // The file and keys the app itself writes: App.onCreate turns "google_fit_option" off in "GoogleFit_Sp"
+    // (App.kt:540-541); signing out clears "google_fit_authed" and "google_fit_option" (SettingsFragment:399-400).
+    private const val PREFS_NAME = "GoogleFit_Sp"
+    private const val KEY_CONNECTED = "google_fit_option"
+    private const val KEY_AUTHORIZED = "google_fit_authed"
 
     private fun prefs(context: Context) =
         context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)

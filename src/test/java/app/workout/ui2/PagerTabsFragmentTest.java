@@ -1,5 +1,7 @@
 package app.workout.ui2;
 
+import static org.junit.Assert.assertNull;
+import com.zaldadex.workout.framework.data.WorkoutProgressSp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +63,7 @@ public class PagerTabsFragmentTest {
     /** First time: the speed tip comes first; the picked speed is the one the workouts then use. */
     @Test
     public void firstTimeThePickedSpeedIsKept() {
+        WorkoutSp.INSTANCE.setTutorialShown(false); // another test of this process may have seen it
         Host host = openFirstDay();
         Dialog tip = ShadowDialog.getLatestDialog();
         tip.findViewById(R.id.speed_12_container).performClick();
@@ -71,9 +74,34 @@ public class PagerTabsFragmentTest {
         assertEquals(1.2f, WorkoutSp.INSTANCE.getVolume(), 0f);
     }
 
+    /** Day 1 of the first plan finished, as the exercise screen records it (10 of 10 exercises): day 2 opens, day 3 not yet. */
+    @Test
+    public void finishingADayUnlocksTheNextOnly() {
+        WorkoutSp.INSTANCE.setTutorialShown(true); // the speed tip was seen before
+        WorkoutProgressSp.INSTANCE.saveDayProgress(0, 10, 10, 100001L);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView days = dayList(host);
+
+        days.getLayoutManager().findViewByPosition(2).performClick(); // day 3: still locked
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        days.getLayoutManager().findViewByPosition(1).performClick(); // day 2: open now
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MyWorkoutInstructionActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static Host openFirstDay() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        dayList(host).getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    private static RecyclerView dayList(Host host) {
         Fragment stage = null;
         for (Fragment page : host.plan.getChildFragmentManager().getFragments()) {
             if (page instanceof StageZeroFragment) stage = page;
@@ -83,8 +111,6 @@ public class PagerTabsFragmentTest {
         int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
         days.measure(size, size);
         days.layout(0, 0, 1000, 1000);
-        days.getLayoutManager().findViewByPosition(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return host;
+        return days;
     }
 }

@@ -22,7 +22,7 @@ import app.debug.actions.DebugActionSection
 import app.debug.actions.DebugDataSection
 import app.debug.actions.DebugInfoSection
 import app.debug.actions.DebugItem
-import app.debug.actions.DebugGeneralSection as DebugSectionContent
+import app.debug.actions.DebugSectionContent
 import app.debug.actions.DebugSectionTitle
 import app.debug.actions.DebugStatusSection
 import app.debug.actions.DebugToggleSection

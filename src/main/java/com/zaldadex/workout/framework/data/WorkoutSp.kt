@@ -21,7 +21,7 @@ object WorkoutSp : BasePrefs(0) {
     val workoutRecords by nullableStringPref(key = decodeString("", ""))
 
     // Stored as JSON
-    val workoutPref by GsonPreference<Workout>(object : TypeToken<Workout>() {}.type, decodeString("", ""), false, true)
+    var workoutPref by GsonPreference<Workout>(object : TypeToken<Workout>() {}.type, decodeString("", ""), false, true)
 
     val restTimerEnabled by booleanPref(defaultValue = false, key = decodeString("", ""))
 
@@ -105,12 +105,11 @@ object WorkoutSp : BasePrefs(0) {
 
     var hintsEnabled by booleanPref(defaultValue = true, key = decodeString("", ""))
 
-    /** Whether the coach's tips are spoken (the same setting as [hintsEnabled]). */
-    var voiceTipsEnabled: Boolean
-        get() = hintsEnabled
-        set(value) {
-            hintsEnabled = value
-        }
+    /**
+     * The coach-tips switch of the workout settings (on by default, as VoiceItem.tipsChecked). Not [hintsEnabled]:
+     * that one is a one-time flag the promo dialog clears when shown (PromoDialog.show) and the settings list reads.
+     */
+    var voiceTipsEnabled by booleanPref(defaultValue = true, key = "voiceTipsEnabled")
 
     var selectedPlanId by intPref(defaultValue = -1, key = decodeString("", ""))
 
@@ -136,13 +135,15 @@ object WorkoutSp : BasePrefs(0) {
         isIntroShown = true
     }
 
-    /** The record of the workout finished last (null before the first one). */
-    var lastWorkoutHistory by app.prefs.GsonPreference<com.zaldadex.workout.data.model.Workout?>(
-        object : com.google.gson.reflect.TypeToken<com.zaldadex.workout.data.model.Workout?>() {}.type,
-        "lastWorkoutHistory",
-        true,
-        true
-    )
+    /**
+     * The record of the workout saved last (null before the first one): [workoutPref], the one Workout this model
+     * keeps. The exercise save (DebugActionHandler:101) writes it; MainActivity.onNewIntent reads it to start it again.
+     */
+    var lastWorkoutHistory: Workout?
+        get() = workoutPref
+        set(value) {
+            if (value != null) workoutPref = value
+        }
 
     /** Whether the user has set a workout reminder (stored under R.string.pref_key_has_set_reminder). */
     var hasSetReminder by resBooleanPref(2131952278, false)
@@ -150,15 +151,28 @@ object WorkoutSp : BasePrefs(0) {
     /** When the last workout was done (0 before the first one); the key the account sync reads. */
     var lastWorkOutInDayTime by resLongPref(ralrerio.dumbbellapp.homeworkout.R.string.pref_key_last_exercise_time, 0L)
 
-    /** Set once the user has opened the FAQ page. */
-    var faqOpened by booleanPref(defaultValue = false, key = "faqOpened")
+    /**
+     * Set once the user has opened the FAQ page: [isIntroShown], which [markIntroShown] sets. Every FAQ start is
+     * followed by one of these (SettingsFragment:312-313 and TransportCallbacks:30-31 call markIntroShown,
+     * ExerciseResultActivity:384-385 and DebugCallbacks:31-32 recordFaqOpened).
+     */
+    var faqOpened: Boolean
+        get() = isIntroShown
+        set(value) {
+            isIntroShown = value
+        }
 
     fun recordFaqOpened() {
         faqOpened = true
     }
 
     // Members the callers use; each under its own key (the property name).
-    var haveWeightGuide by intPref(defaultValue = 0, key = "haveWeightGuide")
+    /**
+     * The app version the user had before this one (0: a new install): [installVersionCode], which App.onCreate
+     * stores from "app_version_code" on the first start. SplashActivity reads it as `version` (1..40: an old user).
+     */
+    val haveWeightGuide: Int
+        get() = installVersionCode
     var isUpgradeUser by booleanPref(defaultValue = false, key = "isUpgradeUser")
     var pendingWorkoutId by intPref(defaultValue = -1, key = "pendingWorkoutId")
     // The step counter's on and paused flags are reminderEnabled and vibrationEnabled (MyDailyFragment, DailyStepView)
@@ -184,6 +198,14 @@ object WorkoutSp : BasePrefs(0) {
     /** The warm-up plan was offered once after a finished workout. */
     var warmUpPromptShown by booleanPref(defaultValue = false, key = "instruction_warm_up_prompt_shown")
 
-    /** The warm-up item of the instruction screen's menu was opened (its badge is gone). */
-    var warmUpMenuSeen by booleanPref(defaultValue = false, key = "instruction_warm_up_menu_seen")
+    /**
+     * The badge of the instruction screen's edit menu item is gone: [isIntroShown]. The first commit reads it there as
+     * delegate 13 (MyWorkoutInstructionActivity `WorkoutSp.i[13]`), which is isIntroShown in this model's order
+     * (the order that delegates 5, 16, 17, 18 and 26 of StepCounterConfig, ActionSwitch and StepGoalDialog match).
+     */
+    var warmUpMenuSeen: Boolean
+        get() = isIntroShown
+        set(value) {
+            isIntroShown = value
+        }
 }

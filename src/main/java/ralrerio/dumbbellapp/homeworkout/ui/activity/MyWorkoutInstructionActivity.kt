@@ -258,9 +258,8 @@ class MyWorkoutInstructionActivity : BaseActivity(), BaseQuickAdapter.OnItemClic
     /** The last download progress reported, in percent. */
     var lastPosition = 0
 
-    /** Whether the download shows on the screen (no exercise info or download panel over it). */
-    val isDataChanged: Boolean
-        get() = !exerciseInfoShowing && !downloadDialogShowing
+    /** Set when the user tapped "Download" (to start): the download's progress shows and the workout starts when it completes. */
+    var isDataChanged = false
 
     @JvmField
     var resultConfirmed = false

@@ -37,7 +37,7 @@ open class RecentAdapter(dataList: ArrayList<RecentWorkout>?) :
             val currentTimeMillis = System.currentTimeMillis()
             val progress = item.progress
             // Branches are checked in order: a non-negative progress wins and is truncated, e.g.
-            // 42.7 becomes "42%". Then come today, earlier this week, and older.
+            // 42.7 becomes "42%". Then come today, yesterday, and older.
             val timeStr = if (progress>=0) {
                 mContext.getString(
                     2131951618,
@@ -45,7 +45,7 @@ open class RecentAdapter(dataList: ArrayList<RecentWorkout>?) :
                 )
             } else if (item.lastTime >= DateUtils.getTodayStart(currentTimeMillis)) {
                 mContext.getString(2131952594)
-            } else if (item.lastTime >= DateUtils.getWeekStart(currentTimeMillis)
+            } else if (item.lastTime >= DateUtils.startOfYesterday(currentTimeMillis)
                 && item.lastTime < DateUtils.getTodayStart(currentTimeMillis)
             ) {
                 // Whole hours since lastTime, truncated, e.g. 5,400,000 ms becomes 1.
@@ -53,9 +53,8 @@ open class RecentAdapter(dataList: ArrayList<RecentWorkout>?) :
                     2131952247,
                     ((System.currentTimeMillis() - item.lastTime) / (1000 * 60 * 60)).toInt().toString()
                 )
-            } else if (item.lastTime < DateUtils.getWeekStart(currentTimeMillis)) {
-                // Covers runs before the week start but within two days of now, which can happen
-                // early in a week.
+            } else if (item.lastTime < DateUtils.startOfYesterday(currentTimeMillis)) {
+                // Covers runs before yesterday but within two days of now.
                 val calendar = Calendar.getInstance()
                 calendar.timeInMillis = currentTimeMillis
                 calendar.add(Calendar.DAY_OF_WEEK, -2)

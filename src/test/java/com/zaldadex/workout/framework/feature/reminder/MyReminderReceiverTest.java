@@ -1,5 +1,8 @@
 package com.zaldadex.workout.framework.feature.reminder;
 
+import static org.junit.Assert.assertTrue;
+import android.content.Intent;
+import ralrerio.dumbbellapp.homeworkout.ui.SplashActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import ralrerio.dumbbellapp.homeworkout.R;
 
-/** Workout reminders, delivery: the alarm of a saved reminder fires and the reminder notification is posted. */
+/**
+ * Workout reminders, delivery: the alarm of a saved reminder fires and the reminder notification is posted; answered
+ * with "do it", it closes and the app opens at its start page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyReminderReceiverTest {
     @Before
@@ -38,7 +44,7 @@ public class MyReminderReceiverTest {
     }
 
     @Test
-    public void theFiredAlarmPostsTheReminderNotification() throws Exception {
+    public void theFiredAlarmPostsTheReminderAndDoItOpensTheApp() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Calendar at = Calendar.getInstance();
         at.add(Calendar.MINUTE, 2);
@@ -59,5 +65,14 @@ public class MyReminderReceiverTest {
         assertEquals(context.getString(R.string.reminder_subtitle, context.getString(R.string.exe_app_name)),
                 shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(2, shown.actions.length);
+
+        // Answer: "do it" closes the reminder and opens the app at its start page.
+        Notification.Action doIt = shown.actions[0];
+        assertEquals(context.getString(R.string.reminder_do_it), doIt.title.toString());
+        doIt.actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
