@@ -91,9 +91,12 @@ object DateUtils {
         }
     }
 
-    /** Month of the given time, in the user's language. */
+    /**
+     * The date of time (day, month and year) in the user's language: a history row's date, the last
+     * workout on a card, a chart's day label. Month headers use [formatMonth].
+     */
     @JvmStatic
-    fun formatDate(time: Long): String = SimpleDateFormat("MMM", Locale.getDefault()).format(Date(time))
+    fun formatDate(time: Long): String = formatYearMonthDay(time)
 
     /** Day of the month of the given time. */
     @JvmStatic

@@ -25,10 +25,21 @@ object PremiumState {
         }
     }
 
-    /** The reporter of premium-offer events (this object). */
+    /**
+     * The streak-widget entry of the settings page: whether it is offered (the streak experiment's
+     * switch, experiment.PremiumState, which also decides in App.onCreate whether the widgets are
+     * enabled) and the events it reports.
+     */
     @JvmStatic
-    val tracker: PremiumState
-        get() = this
+    val tracker: StreakTracker
+        get() = StreakTracker
+
+    object StreakTracker {
+        val isActive: Boolean
+            get() = experiment.PremiumState.isActive
+
+        fun track(eventName: String?) = PremiumState.track(eventName)
+    }
 
     /** Where the premium offer was last opened from. */
     @JvmStatic

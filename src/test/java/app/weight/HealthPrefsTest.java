@@ -48,6 +48,8 @@ public class HealthPrefsTest {
         day.add(Calendar.DAY_OF_MONTH, -1);
         long monday = day.getTimeInMillis();
 
+        HealthPrefs.INSTANCE.setWeights("[]"); // the weights another test of this process recorded
+        WeightHistory.INSTANCE.setCachedWeights(null);
         HealthPrefs.saveWeight(70.0, tuesdayMorning);
         HealthPrefs.saveWeight(71.0, tuesdayEvening);
         HealthPrefs.saveWeight(72.0, monday);

@@ -55,7 +55,7 @@ class SummaryFragment : BaseWorkoutFragment() {
 
         val inflater = layoutInflater
         val emptyViewRecycler = inflater.inflate(R.layout.summary_empty_view, rootView.findViewById<RecyclerView>(R.id.recyclerView) as ViewGroup, false).apply {
-            findViewById<TextView>(R.id.listTitle).text = DateUtils.formatDate(System.currentTimeMillis())
+            findViewById<TextView>(R.id.listTitle).text = DateUtils.formatMonth(System.currentTimeMillis())
             adapter.setEmptyView( this)
 
             findViewById<TextView>(R.id.btnAddExercise).setOnClickListener(DebugClickListener(this@SummaryFragment, 6))

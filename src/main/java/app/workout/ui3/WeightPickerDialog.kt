@@ -24,7 +24,8 @@ class WeightPickerDialog(context: Context, theme: Int) : BottomSheetDialog(conte
 
     lateinit var wholePicker: NumberPickerView
     lateinit var decimalPicker: NumberPickerView
-    val integerPicker: NumberPickerView get() = wholePicker
+    // The goal step's integer picker (its values come from extraValues and start empty: MultiClickListener mode 5)
+    val integerPicker: NumberPickerView get() = auxPickerE
     lateinit var unitPicker: NumberPickerView
     lateinit var auxPickerE: NumberPickerView
     lateinit var auxPickerF: NumberPickerView

@@ -59,7 +59,7 @@ import ralrerio.dumbbellapp.homeworkout.router.AppRouter
 import env.AppEnv
 import app.media.compat.ConfigAdapter
 import app.util2.EventLogger
-import app.premium.PremiumState
+import experiment.PremiumState
 import experiment.StreakExperiment
 import replacer.BaseDataReplacer
 import faqconfig.ConfigReceiver

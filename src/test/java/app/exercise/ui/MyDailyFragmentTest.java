@@ -88,4 +88,21 @@ public class MyDailyFragmentTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(1, started.getIntExtra("workout_history_detail_pager_index", -1));
     }
+
+    /** The weight card's goal sheet: current weight, then goal; Done records the weight (the sheet's pickers by the code's ids). */
+    @Test
+    public void weightGoalSheetRecordsTheWeight() {
+        HealthPrefs.INSTANCE.setLastInputWeightValue((float) (70.0 / 0.45359237));
+        DailySp.INSTANCE.setHasUnlockWeightPref(true);
+        DailySp.INSTANCE.setHasRecordedWeight(false);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.tabs.getTabFragments()[0].getView().findViewById(R.id.drink_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.cancel_button).performClick(); // next: the goal step
+        sheet.findViewById(R.id.done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, DailySp.INSTANCE.getHasRecordedWeight());
+        assertEquals(true, HealthPrefs.INSTANCE.getWeightStart() > 0f);
+    }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 import ralrerio.dumbbellapp.homeworkout.R;
 
-/** Me tab (job 4/18): its rows open the profile, workout settings and language screens. */
+/** Me tab (job 4/18): its rows open the profile, workout settings, language and streak-widget screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
@@ -52,6 +52,23 @@ public class SettingsFragmentTest {
         assertEquals(ProfileActivity.class.getName(), opens(host, R.id.i_profile));
         assertEquals(WorkoutSettingsActivity.class.getName(), opens(host, R.id.i_workout_settings));
         assertEquals(LanguageSetActivity.class.getName(), opens(host, R.id.i_lang_settings));
+        // The streak-widget row (the streak experiment's switch, on by default) opens the widget list.
+        android.view.View title = withText(host.getWindow().getDecorView(), host.getString(R.string.streak_widget));
+        while (!(title instanceof app.dialogs.RowView)) title = (android.view.View) title.getParent();
+        title.performClick();
+        assertEquals(ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidgetListActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static String opens(Activity host, int row) {

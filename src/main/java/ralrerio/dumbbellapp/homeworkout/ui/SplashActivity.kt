@@ -221,6 +221,9 @@ class SplashActivity : BaseActivity(), CoroutineScope {
                 logger.log(LogMessageFormatter.build(builder, "", ""))
             }
         }
+        // "app_version_code" is read as the version of the previous start (App.onCreate, the check above) and as the
+        // current one (StepCounterConfig.shouldShowSatisfied); nothing else writes it: store the version App recorded.
+        PreferenceStore.getPrefs(this).edit().putInt("app_version_code", app.water.UserStatePrefs.lastHasInstall).apply()
     }
 
     override fun initListeners() {

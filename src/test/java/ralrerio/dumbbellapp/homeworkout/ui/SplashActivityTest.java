@@ -1,5 +1,9 @@
 package ralrerio.dumbbellapp.homeworkout.ui;
 
+import android.content.Context;
+import org.robolectric.RuntimeEnvironment;
+import app.water.UserStatePrefs;
+import prefs.PreferenceStore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,5 +53,20 @@ public class SplashActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
+    }
+
+    /** The splash records the installed version where the version checks (satisfied prompt, upgrade) read it. */
+    @Test
+    public void theSplashRecordsTheVersionForTheVersionChecks() {
+        Robolectric.setupContentProvider(android.content.initializer.KotprefInitProvider.class,
+                "ralrerio.dumbbellapp.homeworkout.kotprefinitprovider");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000);
+        app.debugmenu.DebugPrefs.INSTANCE.setDebugOpenMemoryDialog(false);
+        Context context = RuntimeEnvironment.getApplication();
+        UserStatePrefs.INSTANCE.setLastHasInstall(57);
+
+        Robolectric.buildActivity(SplashActivity.class).create();
+
+        assertEquals(57, PreferenceStore.getPrefs(context).getInt("app_version_code", 0));
     }
 }

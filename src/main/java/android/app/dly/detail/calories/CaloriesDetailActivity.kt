@@ -54,7 +54,7 @@ open class CaloriesDetailActivity : BaseActivity() {
         val emptyView = layoutInflater.inflate(R.layout.layout_empty, week_calories_list, false)
         // The empty view's header shows today's date, since there is no data row to take a month
         // from.
-        emptyView.findViewById<TextView>(R.id.month).text = DateUtils.formatDate(System.currentTimeMillis())
+        emptyView.findViewById<TextView>(R.id.month).text = DateUtils.formatMonth(System.currentTimeMillis())
         adapter.setEmptyView(emptyView)
         emptyView.findViewById<TextView>(R.id.btn_start_workout).setOnClickListener(
             ClickActionListener(this@CaloriesDetailActivity, 5)

@@ -5,7 +5,7 @@ import text.CipherUtils
 import com.chibatching.kotpref.bulk
 import app.database.WorkoutRepository
 import app.media.compat.PixelFormatHelper
-import app.premium.PremiumState
+import experiment.PremiumState
 import app.ui.StreakWidgetPrefs
 import app.ui.compose.WidgetDayState
 import app.ui.compose.WorkoutItem

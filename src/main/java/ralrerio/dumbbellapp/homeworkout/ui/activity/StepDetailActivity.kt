@@ -86,7 +86,7 @@ class StepDetailActivity : ObserverActivity() {
         val headerView = LayoutInflater.from(this).inflate(R.layout.layout_step_detail_header, null)
         emptyView = headerView.findViewById(R.id.empty_view)
         emptyView?.findViewById<TextView>(R.id.tv_tip)?.text =
-            DateUtils.formatDate(System.currentTimeMillis())
+            DateUtils.formatMonth(System.currentTimeMillis())
         updateEmptyView()
 
         stepView = headerView.findViewById(R.id.daily_step_view)
@@ -198,7 +198,7 @@ class StepDetailActivity : ObserverActivity() {
             }
 
             val monthText = if (monthStartTime != lastMonthStartTime) {
-                DateUtils.formatDate(monthStartTime)
+                DateUtils.formatMonth(monthStartTime)
             } else {
                 ""
             }

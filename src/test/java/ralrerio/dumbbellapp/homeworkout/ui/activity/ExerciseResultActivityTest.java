@@ -53,6 +53,9 @@ public class ExerciseResultActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         root.findViewById(2131364194).performClick(); // next
+        // The day-streak page opens over the main screen (first result page of the day).
+        assertEquals(ralrerio.dumbbellapp.homeworkout.feature.streak.DayStreakActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ralrerio.dumbbellapp.homeworkout.ui.MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
