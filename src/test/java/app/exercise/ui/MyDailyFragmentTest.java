@@ -1,5 +1,8 @@
 package app.exercise.ui;
 
+import static org.junit.Assert.assertTrue;
+import android.app.Dialog;
+import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,5 +107,27 @@ public class MyDailyFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, DailySp.INSTANCE.getHasRecordedWeight());
         assertEquals(true, HealthPrefs.INSTANCE.getWeightStart() > 0f);
+    }
+
+    /** The Google Fit card: refusing the permission for good is stored and the card goes. */
+    @Test
+    public void refusedFitPermissionIsStoredAndTheCardGoes() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = host.tabs.getTabFragments()[0].getView().findViewById(R.id.fit_permission_card);
+
+        // The page shows the card where Google Play services are present (MyDailyFragment.kt:416).
+        card.setVisibility(View.VISIBLE);
+        card.performClick(); // no account has the Fit scopes here: the prompt opens
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // "don't need"
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm).performClick(); // the confirm dialog: refuse for good
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("fit_permission_sp", Context.MODE_PRIVATE)
+                .getBoolean("fit_permission_user_confirmed", false));
+        assertEquals(View.GONE, card.getVisibility());
     }
 }

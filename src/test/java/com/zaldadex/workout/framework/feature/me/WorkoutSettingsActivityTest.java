@@ -1,5 +1,7 @@
 package com.zaldadex.workout.framework.feature.me;
 
+import static org.junit.Assert.assertNotNull;
+import app.settings.PromoDialog;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -41,6 +43,20 @@ public class WorkoutSettingsActivityTest {
         assertTrue(context.getSharedPreferences("tts_sp", Context.MODE_PRIVATE).getBoolean("sound_mute", false));
         assertTrue(app.tts2.SoundEffects.muted);
         assertFalse(toggle.isChecked());
+    }
+
+    /** The promo dialog clears its own one-time hint flag, not the coach-tips switch. */
+    @Test
+    public void promoDoesNotTurnCoachTipsOff() {
+        WorkoutSettingsActivity first = Robolectric.buildActivity(WorkoutSettingsActivity.class).setup().get();
+        new PromoDialog(first).show();
+
+        WorkoutSettingsActivity activity = Robolectric.buildActivity(WorkoutSettingsActivity.class).setup().get();
+        SeekBarItemView row = find(activity.getWindow().getDecorView(), SeekBarItemView.class);
+        assertNotNull(row);
+        SwitchCompat tips = row.findViewById(R.id.mute_switch);
+        assertTrue(tips.isEnabled()); // voice is on
+        assertTrue(tips.isChecked());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
