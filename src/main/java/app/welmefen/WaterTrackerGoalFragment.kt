@@ -10,6 +10,8 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -76,6 +78,15 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope {
         // job.
         job = Job()
         return root
+    }
+
+    init {
+        // The page's toolbar (the support action bar) carries the settings item handled below
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.wp_menu_water_plan, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

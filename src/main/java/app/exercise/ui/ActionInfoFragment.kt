@@ -184,6 +184,9 @@ class ActionInfoFragment : BaseWorkoutFragment() {
     lateinit var musclePage: View
     lateinit var tipsPage: View
 
+    /** The page's layout: the card over the dimmed workout, with the tabs of its pages. */
+    override fun getLayoutId(): Int = R.layout.action_info_fragment
+
     override fun onInitView() {
         detailPage = LayoutInflater.from(context).inflate(R.layout.page_action_info_details, null)
         tipsPage = LayoutInflater.from(context).inflate(R.layout.page_tips, null)

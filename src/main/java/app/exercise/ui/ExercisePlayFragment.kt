@@ -279,7 +279,7 @@ class ExercisePlayFragment : BaseExerciseFragment() {
 
     fun updateLikeIcons() {
         if (!this.isAdded) return
-        val likeState = LikeAndDislikeHelper.getLikeState(sharedData.currentActionId)
+        val likeState = LikeAndDislikeHelper.getLikeState(sharedData.currentIndex)
         if (likeState == 0) {
             likeButton.setImageResource(R.drawable.ic_workout_like)
             dislikeButton.setImageResource(R.drawable.ic_workout_dislike)

@@ -130,4 +130,16 @@ public class MyDailyFragmentTest {
                 .getBoolean("fit_permission_user_confirmed", false));
         assertEquals(View.GONE, card.getVisibility());
     }
+
+    /** Job 14, step permission refused for good: the go-to-settings sheet opens and its button opens the app's settings page. */
+    @Test
+    public void refusedStepPermissionLeadsToTheAppSettings() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        androidx.fragment.app.Fragment daily = host.tabs.getTabFragments()[0];
+        daily.onRequestPermissionsResult(1001, new String[]{android.Manifest.permission.ACTIVITY_RECOGNITION}, new int[]{-1});
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_button).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+    }
 }

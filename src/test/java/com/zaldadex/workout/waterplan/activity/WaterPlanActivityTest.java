@@ -11,9 +11,7 @@ import android.os.Looper;
 
 import app.water.WaterPlanPrefs;
 import app.welmefen.DrinkSettingsFragment;
-import app.welmefen.WaterTrackerGoalFragment;
 import me.yokeyword.fragmentation.SupportHelper;
-import org.robolectric.fakes.RoboMenuItem;
 import com.zaldadex.workout.waterplan.data.WaterRecordRepository;
 import java.time.Duration;
 import java.util.concurrent.FutureTask;
@@ -50,6 +48,20 @@ public class WaterPlanActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         int before = todayCount(context); // the app's water database lives as long as the process
         WaterPlanActivity activity = Robolectric.buildActivity(WaterPlanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The user opens the settings from the goal page's menu and picks a 120-minute interval.
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        water.WaterTracker.getInstance(context).getReminderHelper().cancelAlarm();
+        androidx.appcompat.widget.Toolbar bar = activity.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.wp_unlocked_toolbar);
+        bar.getMenu().performIdentifierAction(ralrerio.dumbbellapp.homeworkout.R.id.action_waterplan_setting, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        SupportHelper.findFragment(activity.getSupportFragmentManager(), DrinkSettingsFragment.class)
+                .getView().findViewById(2131363175).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView().performItemClick(null, 3, 3);
+        assertEquals(120 * 60 * 1000, WaterPlanPrefs.INSTANCE.getReminderInterval());
+        assertNotNull(shadowOf(alarms).peekNextScheduledAlarm());
+
         int count = before;
         for (int i = 0; i < 50 && count == before; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -57,22 +69,10 @@ public class WaterPlanActivityTest {
             count = todayCount(context);
         }
         assertEquals(before + 1, count);
-        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertNotNull(alarm);
         assertEquals(action.ActionHelper.action(context, "alarm_drink"),
                 shadowOf(alarm.operation).getSavedIntent().getAction());
-
-        // The user opens the settings from the goal page's menu and picks a 120-minute interval.
-        water.WaterTracker.getInstance(context).getReminderHelper().cancelAlarm();
-        SupportHelper.findFragment(activity.getSupportFragmentManager(), WaterTrackerGoalFragment.class)
-                .onOptionsItemSelected(new RoboMenuItem(ralrerio.dumbbellapp.homeworkout.R.id.action_waterplan_setting));
-        shadowOf(Looper.getMainLooper()).idle();
-        SupportHelper.findFragment(activity.getSupportFragmentManager(), DrinkSettingsFragment.class)
-                .getView().findViewById(2131363175).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView().performItemClick(null, 3, 3);
-        assertEquals(120 * 60 * 1000, WaterPlanPrefs.INSTANCE.getReminderInterval());
-        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 
     public static int todayCount(Context context) throws Exception {

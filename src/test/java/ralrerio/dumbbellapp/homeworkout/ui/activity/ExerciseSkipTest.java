@@ -1,6 +1,8 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.data.vo.ActionListVo;
 import app.database.WorkoutRepository;
 import app.exercise.base.BaseActionFragment;
 import app.exercise.base.BaseExerciseFragment;
+import app.exercise.ui.ActionInfoFragment;
 import app.exercise.ui.ExercisePlayFragment;
 import app.util2.TimeFormatUtils;
 import app.util2.AppInitializer;
@@ -31,7 +37,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import ralrerio.dumbbellapp.homeworkout.R;
 import ralrerio.dumbbellapp.homeworkout.router.AppRouter;
 
-/** Pause, skip and previous in the player: a tap on the video holds the action, skip leads to the rest (counting down) before the next exercise, previous back to the one before. */
+/** Pause, skip and previous in the player: a tap on the video holds the action, skip leads to the rest (counting down) before the next exercise, previous back to the one before; a tap on the exercise's name shows its details, which hold the action until closed; a like on the ready page stays with the exercise. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseSkipTest {
 
@@ -78,6 +84,60 @@ public class ExerciseSkipTest {
         activity.findViewById(R.id.voice_settings_view_3).performClick(); // previous
         assertEquals(0, activity.getExerciseData().getCurrentIndex());
         assertTrue(activity.getCurrentFragment() instanceof ExercisePlayFragment); // the ready page again
+    }
+
+    @Test
+    public void exerciseNameOpensItsDetailsWhichHoldTheActionUntilClosed() {
+        ExerciseActivity activity = startOneAction(-1_700_000_000_003L, 1);
+        idleUntilAction(activity);
+        Fragment exercise = activity.getCurrentFragment();
+
+        activity.findViewById(R.id.wp_fragment_do_action_text_view).performClick(); // the exercise's name
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.getCurrentFragment() instanceof ActionInfoFragment); // its details, over the action
+        assertTrue(activity.isPaused());
+        View close = activity.getCurrentFragment().requireView().findViewById(R.id.page_action_info_details_linear_layout); // its button
+        assertEquals(View.VISIBLE, close.getVisibility());
+
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(exercise, activity.getCurrentFragment()); // back at the action, which goes on
+        assertFalse(activity.isPaused());
+    }
+
+    @Test
+    public void likeOnTheReadyPageShowsThereAndOnTheExercise() {
+        ExerciseActivity activity = startOneAction(-1_700_000_000_004L, 2);
+        assertTrue(activity.getCurrentFragment() instanceof ExercisePlayFragment); // the ready page
+
+        ImageView like = activity.findViewById(R.id.likeButton);
+        like.performClick();
+        assertEquals(R.drawable.ic_workout_liked, shadowOf(like.getDrawable()).getCreatedFromResId());
+
+        idleUntilAction(activity); // the exercise keeps the like
+        ImageView actionLike = activity.findViewById(R.id.iv_like);
+        assertEquals(R.drawable.ic_action_liked, shadowOf(actionLike.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Starts the player, as the plan screen does, on the user's own plan of one timed action; the ready page shows. */
+    private static ExerciseActivity startOneAction(long planId, int actionId) {
+        Context context = RuntimeEnvironment.getApplication();
+        AppInitializer.initAppWorkout(context); WorkoutRepository.initDatabase(context);
+        MyTrainingPlan plan = new MyTrainingPlan();
+        plan.setId(planId);
+        ArrayList<ActionListVo> actions = new ArrayList<>();
+        ActionListVo action = new ActionListVo();
+        action.actionId = actionId; action.time = 60; action.unit = "s"; action.rest = 10;
+        actions.add(action);
+        plan.setActions(actions); MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(plan);
+        Intent routed = AppRouter.proxy.getExerciseIntent(context, plan.getId(), 0);
+        Intent intent = new Intent(routed) { // the screen reads the id and the day under hidden names
+            @Override public long getLongExtra(String name, long d) { return routed.getLongExtra("workout_id", d); }
+            @Override public int getIntExtra(String name, int d) { return routed.getIntExtra("workout_day", d); }
+        };
+        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static void idleUntilAction(ExerciseActivity activity) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.data.vo.WorkoutVo
 import app.action.WorkoutCache
 import com.inmobi.media.R9_2
 import app.support.CurrentWorkout
-import config.ActionIdConfig
+import shared.app.workout.action.DumbbellActions
 import java.util.ArrayList
 
 class DefaultSupplier4(val kind: Int) : () -> Any? {
@@ -13,14 +13,14 @@ class DefaultSupplier4(val kind: Int) : () -> Any? {
         when (kind) {
             0 -> return R9_2.b()
             1 -> {
-                if (CurrentWorkout.cachedWorkout == null) {
-                    CurrentWorkout.cachedWorkout = WorkoutCache.loadWorkout()
+                if (CurrentWorkout.workout == null) {
+                    CurrentWorkout.workout = WorkoutCache.buildFullWorkout()
                 }
-                val workout = CurrentWorkout.cachedWorkout!!
+                val workout = CurrentWorkout.workout!!
                 // keep only the actions whose id is in the configured id list
                 val list = ArrayList<ActionListVo>()
                 for (vo in workout.dataList) {
-                    val ids = ActionIdConfig.actionIds.value
+                    val ids = DumbbellActions.dumbbellIds.value
                     if (ids.contains(vo.actionId)) {
                         list.add(vo)
                     }

@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import app.action.WorkoutCache
-import app.debugmenu.ExcludedActions
+import shared.app.workout.action.DumbbellActions
 import app.support.CurrentWorkout
 import com.zaldadex.workout.instruction.ui.WorkoutDownloadInsActivity
 import com.inmobi.media.Ho
@@ -29,7 +29,7 @@ class ServiceSupplier(val kind: Int) : Function0<Any?> {
             val actionList = ArrayList<ActionListVo>()
             for (vo in workout.dataList) {
                 @Suppress("UNCHECKED_CAST")
-                val excludedIds = ExcludedActions.excludedIds.value as Array<Int>
+                val excludedIds = DumbbellActions.dumbbellIds.value as Array<Int>
                 if (vo.actionId !in excludedIds) {
                     actionList.add(vo)
                 }
