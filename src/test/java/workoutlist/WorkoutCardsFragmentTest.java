@@ -82,6 +82,47 @@ public class WorkoutCardsFragmentTest {
         assertTrue(ralrerio.dumbbellapp.homeworkout.data.RecentLevelSp.INSTANCE.getRecentLevelMap().containsKey(200000L));
     }
 
+    /** The page laid out as the pager lays it out: its list takes the page and shows the cards. */
+    @Test
+    public void cardsShowOnThePage() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = host.getWindow().getDecorView();
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        RecyclerView list = host.cards.requireView().findViewById(R.id.recycler_view);
+        assertTrue(list.getHeight() > 0);
+        assertTrue(list.getLayoutManager().findViewByPosition(host.cards.getAdapter().getHeaderLayoutCount()) != null);
+    }
+
+    /** The card order screen (opened from the page's order row): a card tapped to the top of its group, saved, is first on the page. */
+    @Test
+    public void savedCardOrderShowsOnThePage() {
+        ralrerio.dumbbellapp.homeworkout.data.AppSp.INSTANCE.setWorkoutCardOrderConfig(
+                ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig.DefaultOrderFactory.createDefault());
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        long first = host.cards.getAdapter().getData().get(0).id;
+        long second = host.cards.getAdapter().getData().get(1).id;
+
+        ralrerio.dumbbellapp.homeworkout.ui.fragment.workoutcard.WorkoutCardOrderActivity order = Robolectric.buildActivity(
+                ralrerio.dumbbellapp.homeworkout.ui.fragment.workoutcard.WorkoutCardOrderActivity.class).setup().get();
+        View screen = order.getWindow().getDecorView(); // laid out as the window lays it out
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView rows = order.findViewById(2131363544);
+        rows.getLayoutManager().findViewByPosition(2).performClick(); // the group's second card (row 0 is the group title): a tap moves it to the top of its group
+        order.findViewById(2131363983).performClick(); // save
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(order.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(order).getResultCode());
+        assertEquals(second, host.cards.getAdapter().getData().get(0).id);
+        assertEquals(first, host.cards.getAdapter().getData().get(1).id);
+    }
+
     private static void clickRow(RecyclerView list, int position) {
         int size = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
         list.measure(size, size);

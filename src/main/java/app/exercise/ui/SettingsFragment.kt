@@ -41,7 +41,7 @@ import auth.AuthUtils
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.zaldadex.workout.framework.feature.feedback.FAQDialogActivity as NewFAQActivity
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity
-import com.zaldadex.workout.framework.feature.me.FitNotSupportedDescriptor
+import app.settings.FlaggedItem as FitNotSupportedDescriptor
 import com.zaldadex.workout.framework.feature.me.GeneralSettingsActivity
 import com.zaldadex.workout.framework.feature.me.LanguageSetActivity
 import com.zaldadex.workout.framework.feature.me.ProfileActivity

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.zaldadex.workout.framework.feature.me.FeedbackActivity;
 import com.zaldadex.workout.framework.feature.me.LanguageSetActivity;
 import com.zaldadex.workout.framework.feature.me.ProfileActivity;
 import com.zaldadex.workout.framework.feature.me.WorkoutSettingsActivity;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 import ralrerio.dumbbellapp.homeworkout.R;
 
-/** Me tab (job 4/18): its rows open the profile, workout settings, language and streak-widget screens. */
+/** Me tab (job 4/18): its rows open the profile, workout settings, language, streak-widget and feedback screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
 
@@ -58,6 +59,36 @@ public class SettingsFragmentTest {
         title.performClick();
         assertEquals(ralrerio.dumbbellapp.homeworkout.feature.widget.StreakWidgetListActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackRowAndFeedbackCardOpenFeedback() {
+        com.zaldadex.workout.framework.data.WorkoutSp.INSTANCE.setHintsEnabled(true);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(FeedbackActivity.class.getName(), opens(host, R.id.i_feedback));
+        // The settings group folds after five rows; its card (a CardItemView) is behind the fold.
+        withText(host.getWindow().getDecorView(), "\u2026").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View card = card(host.getWindow().getDecorView());
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog promo = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(app.settings.PromoDialog.class, promo.getClass());
+        promo.findViewById(R.id.btn_keep_ads).performClick();
+        assertEquals(FeedbackActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static android.view.View card(android.view.View v) {
+        if (v instanceof app.settings.CardItemView) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = card(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static android.view.View withText(android.view.View v, String text) {

@@ -1,6 +1,8 @@
 package app.workout.ui2;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import com.zaldadex.workout.framework.data.WorkoutProgressSp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +93,23 @@ public class PagerTabsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MyWorkoutInstructionActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The tab laid out as the window lays it out: the stage page's list of days takes the page and shows day 1. */
+    @Test
+    public void daysShowOnThePage() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = host.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        for (Fragment page : host.plan.getChildFragmentManager().getFragments()) {
+            if (!(page instanceof StageZeroFragment)) continue;
+            RecyclerView days = page.requireView().findViewById(R.id.stage_list);
+            assertTrue(days.getHeight() > 0);
+            assertNotNull(days.getLayoutManager().findViewByPosition(0));
+        }
     }
 
     private static Host openFirstDay() {

@@ -2,10 +2,14 @@ package com.cytevex.widget.setting.base;
 
 /**
  * Descriptor of one row of a settings container: the row id (a view id resource, used for clicks and
- * updates), its visibility, the divider below it and an optional per-row click callback.
+ * updates), its end arrow, the divider below it and an optional per-row click callback.
  */
 public class BaseItem {
     public int id;
+    /**
+     * Whether the row shows its end arrow: the settings page turns it off on its feedback row, which
+     * the older Me page builds with {@code isArrow = false}; rows are laid out either way.
+     */
     public boolean visible = true;
     /** Whether the row takes taps (a disabled row is shown dimmed). */
     public boolean enabled = true;

@@ -327,12 +327,9 @@ public class ContainerView extends LinearLayout {
         }
         block.setPadding(0, dp(group.extraPadding), 0, dp(group.extraPadding));
 
-        List<BaseItem> visibleRows = new ArrayList<>();
-        for (BaseItem row : group.rows) {
-            if (row.visible) {
-                visibleRows.add(row);
-            }
-        }
+        // every row is laid out: a row's visible flag is its end arrow (see BaseItem.visible); a card
+        // row hides itself (CardItemView shows only a flagged item)
+        List<BaseItem> visibleRows = new ArrayList<>(group.rows);
         boolean collapsed = group.collapsible && group.maxRows > 0 && visibleRows.size() > group.maxRows
                 && !expandedGroups.contains(group);
         int count = collapsed ? group.maxRows : visibleRows.size();
@@ -577,7 +574,7 @@ public class ContainerView extends LinearLayout {
             return row;
         }
 
-        if (item.arrow) {
+        if (item.arrow && item.visible) {
             ImageView arrow = new ImageView(context);
             arrow.setImageResource(R.drawable.ic_row_arrow_right);
             LayoutParams lp = new LayoutParams(dp(16), dp(16));

@@ -52,8 +52,10 @@ public class DrinkReceiverTest {
         plan.setReminderType(2);
         plan.setReminderStartHour(0);
         plan.setReminderStartMinute(0);
+        // Slots count back from the window's end: a window of whole intervals from 0:00 has a current slot
+        // just after midnight too; late in the day the end moves on so that now stays inside the window.
         plan.setReminderEndHour(23);
-        plan.setReminderEndMinute(59);
+        plan.setReminderEndMinute(java.time.LocalTime.now().getHour() < 23 ? 45 : 59);
         plan.setReminderInterval(15 * 60 * 1000);
         // Installed a day ago; the current slot counts as checked, so starting the tracker posts nothing itself.
         AlarmPrefs.INSTANCE.setInstallAlarmDrink(System.currentTimeMillis() - 86_400_000L);

@@ -52,4 +52,26 @@ public class MyCaloriesDetailActivityTest {
         assertEquals(1, week.getWorkoutsInfo().getCount());
         assertEquals(42.0, week.getWorkoutsInfo().getCalories(), 0.001);
     }
+
+    /** Two weeks with workouts: both weeks' rows are on the screen at once (a row is as tall as its content). */
+    @Test
+    public void twoWeeksShowTogether() {
+        long end = System.currentTimeMillis() - 60_000L;
+        WorkoutRepository.daoSession.workoutDao.insert(
+                new Workout(100002L, 3, end - 600_000L, end, 500, 100, 10, 10, 42.0, 0.0));
+        long lastWeek = end - 8 * 86_400_000L;
+        WorkoutRepository.daoSession.workoutDao.insert(
+                new Workout(100001L, 0, lastWeek - 600_000L, lastWeek, 500, 100, 10, 10, 30.0, 0.0));
+        Intent intent = RouterHolder.getRouter().getCaloriesDetailIntent(RuntimeEnvironment.getApplication());
+        MyCaloriesDetailActivity activity =
+                Robolectric.buildActivity(MyCaloriesDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = activity.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.week_calories_list);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, list.getChildCount());
+    }
 }

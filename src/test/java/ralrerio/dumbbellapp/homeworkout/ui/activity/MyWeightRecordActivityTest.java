@@ -39,6 +39,8 @@ public class MyWeightRecordActivityTest {
         toolbar.getMenu().performIdentifierAction(R.id.right_action, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // the sheet's two steps (weight, then goal) are numbered
+        assertEquals("1/2", ((android.widget.TextView) sheet.findViewById(R.id.tvIndicatorFirst)).getText().toString());
         NumberPickerView whole = sheet.findViewById(R.id.np_weight_kg);
         NumberPickerView tenth = sheet.findViewById(R.id.np_weight_lb);
         whole.setValue(java.util.Arrays.asList(whole.getDisplayedValues()).indexOf("70"));

@@ -36,6 +36,8 @@ public class MyWeightRecordHeightTest {
         HealthPrefs.INSTANCE.setWeightUnitValue(1); // kg
         HealthPrefs.INSTANCE.setLastInputWeightValue((float) (72.0 / 0.45359237)); // kept in lbs
         MyWeightRecordActivity activity = Robolectric.buildActivity(MyWeightRecordActivity.class).setup().get();
+        // the label that asks for the height says so
+        assertEquals("Height", ((android.widget.TextView) activity.findViewById(R.id.tv_height_unit)).getText().toString());
         activity.findViewById(R.id.tv_height_unit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import app.support.GenderSettings;
 import java.util.List;
 import org.junit.Before;
@@ -17,7 +18,10 @@ import org.robolectric.shadows.ShadowStatFs;
 import ralrerio.dumbbellapp.homeworkout.R;
 import ralrerio.dumbbellapp.homeworkout.data.AppSp;
 
-/** Onboarding: answering every guide page and pressing Next on the last stores the answers and opens the "plan ready" page. */
+/**
+ * Onboarding: answering every guide page and pressing Next on the last stores the answers and opens the "plan ready" page;
+ * the close button shows from the second page on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserGuideActivityTest {
 
@@ -32,7 +36,10 @@ public class NewUserGuideActivityTest {
     public void answersAreStoredAndSuccessPageOpens() {
         NewUserGuideActivity activity = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // the close button (a step back) is hidden on the first page, as the page listener hides it there
+        assertEquals(View.INVISIBLE, activity.getBinding().closeButton.getVisibility());
         tap(activity, 0, R.id.option_2_icon);   // second gender option
+        assertEquals(View.VISIBLE, activity.getBinding().closeButton.getVisibility());
         tap(activity, 1, R.id.card_5_bg);       // fifth workout card
         tap(activity, 2, R.id.option_one_root); // first goal
         next(activity);                         // weight page: keeps its default

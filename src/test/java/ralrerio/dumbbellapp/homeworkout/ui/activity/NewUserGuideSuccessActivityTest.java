@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import ralrerio.dumbbellapp.homeworkout.R;
 
 /**
  * Onboarding, "plan ready" page (job 3): it shows the plan of the goal picked in the guide, fills its
- * progress ring, and then its start button opens that plan's workout page.
+ * progress ring (its "ready" part shows when the ring is full), and then its start button opens that plan's workout page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserGuideSuccessActivityTest {
@@ -38,6 +39,7 @@ public class NewUserGuideSuccessActivityTest {
 
         NewUserGuideSuccessActivity page = Robolectric.buildActivity(NewUserGuideSuccessActivity.class).setup().get();
         assertEquals(page.getText(2131951672).toString(), page.getBinding().titleView.getText().toString());
+        assertEquals(View.GONE, page.getBinding().completeLayout.getVisibility()); // shown once the ring is full
 
         // the ring fills on a timer (about 4 s), then the start button is enabled
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -46,6 +48,7 @@ public class NewUserGuideSuccessActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(page.getBinding().startButton.isEnabled());
+        assertEquals(View.VISIBLE, page.getBinding().completeLayout.getVisibility());
 
         page.getBinding().startButton.performClick();
         Intent started = shadowOf(page).getNextStartedActivity();

@@ -16,6 +16,7 @@ import viewbinding.ActivityViewBindingDelegate as ViewBindingDelegate
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager as CardDragHelper
 import app.swipe.WorkoutCardAdapter
+import app.ui.events.ClickListener
 import ralrerio.dumbbellapp.homeworkout.R
 import views.ViewFinder
 import app.ui.listeners2.ReorderListAdapter
@@ -91,10 +92,7 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
             dragHelper.attachRecyclerView(this)
         }
 
-        binding.saveButton.setOnClickListener {
-            WorkoutCardOrderStore.save(this, orderData.items)
-            onItemSelectListener()
-        }
+        binding.saveButton.setOnClickListener(ClickListener(this, 2))
 
     }
 

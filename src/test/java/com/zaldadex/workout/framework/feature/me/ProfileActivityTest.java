@@ -34,7 +34,9 @@ public class ProfileActivityTest {
         HealthPrefs.INSTANCE.setWeightUnitValue(1); // kg
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         // the gender row: first label male, second label female
-        activity.findViewById(R.id.id_sex).findViewById(R.id.second_label).performClick();
+        android.widget.TextView female = activity.findViewById(R.id.id_sex).findViewById(R.id.second_label);
+        assertEquals("Female", female.getText().toString());
+        female.performClick();
         activity.findViewById(R.id.id_weight).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         pick(sheet, R.id.numPickerWeight, "80");
