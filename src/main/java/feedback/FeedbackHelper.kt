@@ -1,10 +1,7 @@
 package feedback
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 
 /**
  * Asks for feedback after workouts: counts the finished workouts; the feedback question is on
@@ -29,28 +26,5 @@ object FeedbackHelper {
         val count = prefs.getInt(KEY_FINISHED, 0) + 1
         prefs.edit().putInt(KEY_FINISHED, count).apply()
         finishedCount = count
-    }
-
-    /** Opens the e-mail composer with the user's feedback as the text and [subject] as the subject. */
-    @JvmStatic
-    @JvmOverloads
-    fun sendFeedback(context: Context, content: String, subject: String = "") {
-        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-            .putExtra(Intent.EXTRA_SUBJECT, subject)
-            .putExtra(Intent.EXTRA_TEXT, content)
-        if (context !is Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
-        }
-    }
-
-    /** Feedback about one exercise's voice: [sendFeedback] with the exercise named in the subject. */
-    @JvmStatic
-    fun sendAudioFeedback(context: Context, content: String, actionName: String) {
-        sendFeedback(context, content, actionName)
     }
 }

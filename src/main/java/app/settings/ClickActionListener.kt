@@ -8,7 +8,7 @@ import analytics.ActivityLogger
 import app.dialog.ProfilePickerSheet
 import app.exercise.ui.ChipSheetFragment
 import app.speaker.FragmentUtils
-import feedback.FeedbackHelper
+import app.support.FeedbackHelper
 import app.support.IntFormatter
 import app.workout.ui2.PagerTabsFragment
 import com.cytevex.widget.setting.view.ToggleRowDescriptor as SwitchRowDescriptor

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import databinding.FeedbackBinding as FeedbackViews
 import app.params.decodeString
-import feedback.FeedbackHelper
+import app.support.FeedbackHelper
 import toast.ToastHelper
 import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.feature.me.FeedbackActivity

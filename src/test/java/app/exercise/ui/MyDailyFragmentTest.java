@@ -67,6 +67,8 @@ public class MyDailyFragmentTest {
         DailySp.INSTANCE.setHasUnlockWeightPref(true);
         WaterPlanPrefs.INSTANCE.setModuleEnable(true);
         long now = System.currentTimeMillis();
+        // the water database lives as long as the process: the cups other tests left today count too
+        String cups = (com.zaldadex.workout.waterplan.activity.WaterPlanActivityTest.todayCount(context) + 2) + " ";
         Thread insert = new Thread(() -> { // off the main thread, as the app writes its records
             WaterRecordManager.Companion.insert(context, new WaterRecord(now - 2, now, 0, 250, 0));
             WaterRecordManager.Companion.insert(context, new WaterRecord(now - 1, now, 0, 250, 0));
@@ -78,13 +80,13 @@ public class MyDailyFragmentTest {
         assertEquals(false, host.tabs.getTabFragments()[0].isHidden());
         View page = host.tabs.getTabFragments()[0].getView(); // MyDailyFragment
         DailyDrinkView drink = page.findViewById(R.id.drink_view);
-        for (int i = 0; i < 50 && !"2 ".contentEquals(drink.getLabelText().getText()); i++) {
+        for (int i = 0; i < 50 && !cups.contentEquals(drink.getLabelText().getText()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
         }
         assertEquals("70.0", ((TextView) page.findViewById(R.id.dailyCardWeightValue)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.dailyWeightCardContent).getVisibility());
-        assertEquals("2 ", drink.getLabelText().getText().toString());
+        assertEquals(cups, drink.getLabelText().getText().toString());
 
         // The week card's history button opens the workout history page of the detail screen.
         page.findViewById(R.id.dailyWeekCalendarView).findViewById(R.id.historyTodayButton).performClick();

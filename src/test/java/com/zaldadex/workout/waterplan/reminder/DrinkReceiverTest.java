@@ -52,11 +52,18 @@ public class DrinkReceiverTest {
         plan.setReminderType(2);
         plan.setReminderStartHour(0);
         plan.setReminderStartMinute(0);
+        plan.setReminderInterval(15 * 60 * 1000);
         // Slots count back from the window's end: a window of whole intervals from 0:00 has a current slot
         // just after midnight too; late in the day the end moves on so that now stays inside the window.
+        // The slot must stay the same through the test: not in a slot's last seconds, nor in the day's last
+        // minute (no window of this day has a current slot then).
         plan.setReminderEndHour(23);
-        plan.setReminderEndMinute(java.time.LocalTime.now().getHour() < 23 ? 45 : 59);
-        plan.setReminderInterval(15 * 60 * 1000);
+        while (true) {
+            plan.setReminderEndMinute(java.time.LocalTime.now().getHour() < 23 ? 45 : 59);
+            long slot = ReminderManager.computeReminderTime();
+            if (slot >= 0 && slot + plan.getReminderInterval() - System.currentTimeMillis() > 20_000) break;
+            Thread.sleep(1000);
+        }
         // Installed a day ago; the current slot counts as checked, so starting the tracker posts nothing itself.
         AlarmPrefs.INSTANCE.setInstallAlarmDrink(System.currentTimeMillis() - 86_400_000L);
         AlarmPrefs.INSTANCE.setTriggeredAlarmDrink(ReminderManager.computeReminderTime());

@@ -43,10 +43,14 @@ public class DrinkWaterReminderTest {
         WaterPlanPrefs plan = WaterPlanPrefs.INSTANCE;
         plan.setModuleEnabled(true);
         plan.setReminderType(2);
+        // Slots count back from the window's end and on from its start: a window of whole intervals from 0:00 has a
+        // current slot just after midnight too; in the day's last hour it starts at 0:30, so that a slot past its end
+        // (drunk for when it is close) still comes before tomorrow's first one.
+        boolean lastHour = java.time.LocalTime.now().getHour() == 23;
         plan.setReminderStartHour(0);
-        plan.setReminderStartMinute(0);
+        plan.setReminderStartMinute(lastHour ? 30 : 0);
         plan.setReminderEndHour(23);
-        plan.setReminderEndMinute(59);
+        plan.setReminderEndMinute(lastHour ? 59 : 45);
         plan.setReminderInterval(15 * 60 * 1000);
         AlarmPrefs.INSTANCE.setTargetAlertTime(0L);
         long before = System.currentTimeMillis();

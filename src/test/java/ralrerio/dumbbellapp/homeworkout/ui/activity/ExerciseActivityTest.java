@@ -40,6 +40,15 @@ public class ExerciseActivityTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000);
     }
 
+    /** The event bus is made once per process: a new one for this test, as at a process start, so that the
+     *  player pages an earlier test left open get no timer events (they would speak into this test's player). */
+    @Before
+    public void newProcessEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     @Test
     public void doingEveryActionSavesTheResultAndOpensTheResultPage() {
         Context context = RuntimeEnvironment.getApplication();

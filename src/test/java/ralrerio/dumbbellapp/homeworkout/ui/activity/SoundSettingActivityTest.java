@@ -23,6 +23,7 @@ public class SoundSettingActivityTest {
         Robolectric.setupContentProvider(android.content.initializer.KotprefInitProvider.class,
                 "ralrerio.dumbbellapp.homeworkout.kotprefinitprovider");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 50_000, 50_000);
+        app.tts2.SoundEffects.muted = false; // read once per process: another test may have muted it
     }
 
     @Test

@@ -32,6 +32,7 @@ public class StepDetailActivityTest {
 
     @Test
     public void pickedGoalIsStored() {
+        com.zaldadex.workout.framework.data.WorkoutSp.INSTANCE.setReminderEnabled(false); // counting off, as at install: another test may turn it on
         StepDetailActivity activity = Robolectric.buildActivity(StepDetailActivity.class).setup().get();
         RecyclerView history = activity.findViewById(R.id.recycler_view_history);
         layOut(history);

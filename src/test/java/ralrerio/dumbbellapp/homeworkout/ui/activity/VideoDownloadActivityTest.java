@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import ralrerio.dumbbellapp.homeworkout.R;
 
-/** Job 9, exercise resources download: asking for the plan's videos loads the unlocking reward ad; with none, the app shows its network error. */
+/** Job 9, exercise resources download: asking for the plan's videos loads the unlocking reward ad; with none, the app shows its network error; once the ad was watched for the day, the download starts at once. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDownloadActivityTest {
 
@@ -49,5 +49,24 @@ public class VideoDownloadActivityTest {
         assertTrue(activity.getDownloadStarted());
         assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
         assertFalse(BatchDownloader.Companion.getInstance().getRunningBatches().getValue().containsKey(key));
+    }
+
+    @Test
+    public void rewardWatchedForTheDayDownloadsAtOnce() {
+        MyWorkoutReplaceActivityTest.plan(-1004L, 1, 2, 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDownloadActivity.class)
+                .putExtra(VideoDownloadActivity.TAG, -1004L);
+        VideoDownloadActivity first = Robolectric.buildActivity(VideoDownloadActivity.class, intent).setup().get();
+        VideoDownloadActivity.saveWatchedReward(first); // the reward ad was watched: the day is recorded
+        shadowOf(Looper.getMainLooper()).idle();
+        // Opened again, the recorded day skips the ad: the button starts the batch and says it is downloading.
+        VideoDownloadActivity activity = Robolectric.buildActivity(VideoDownloadActivity.class, intent).setup().get();
+        long key = activity.buildVideoKey(activity.getDay());
+        activity.findViewById(R.id.download_button).performClick();
+        assertTrue(BatchDownloader.Companion.getInstance().getRunningBatches().getValue().containsKey(key));
+        assertEquals(activity.getString(R.string.workout_downloading), activity.getBinding().statusText.getText().toString());
+        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // No network here: the batch ends and the screen says so.
+        assertEquals(activity.getString(R.string.download_failed), activity.getBinding().statusText.getText().toString());
     }
 }

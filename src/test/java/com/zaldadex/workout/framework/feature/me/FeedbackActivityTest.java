@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import app.chain.ConsentListeners;
+import app.params.PushMessageUtilsKt;
+import com.google.android.ump.ConsentInformation;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 23, feedback: pick a tag, type a text, send: the e-mail it opens carries the text. */
+/**
+ * Job 23, feedback: pick a tag, type a text, send: the app's own feedback mail (app.support's sendFeedback) opens,
+ * carrying the text and the device details, also after the consent flow has ended and dropped its manager.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
@@ -28,6 +35,8 @@ public class FeedbackActivityTest {
 
     @Test
     public void sendOpensAnEmailWithTheText() {
+        // the consent flow has ended (no form needed): it drops the shared consent manager
+        ConsentListeners.INSTANCE.onFinished(ConsentInformation.ConsentStatus.NOT_REQUIRED);
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.getBinding().chipGroup.getChildAt(0).performClick();
@@ -38,8 +47,16 @@ public class FeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertNotNull(mail);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        // the mail's action and extra keys are hidden strings: compared with what the app's decodeString gives
+        String hidden = PushMessageUtilsKt.decodeString("", "");
+        assertEquals(hidden, mail.getAction());
+        String body = mail.getStringExtra(hidden);
+        assertNotNull(body);
         // the tags' number format is a hidden string (IntFormatter), so only the text is checked
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nThe timer skips the last rest"));
+        assertTrue(body.contains("\n\nThe timer skips the last rest"));
+        // the device details the app adds, with the consent state of a fresh manager (no consent information)
+        assertTrue(body.contains(Build.MODEL));
+        assertTrue(body.contains(Build.VERSION.RELEASE));
+        assertTrue(body.endsWith("false"));
     }
 }

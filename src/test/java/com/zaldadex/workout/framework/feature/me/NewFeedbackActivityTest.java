@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import app.params.PushMessageUtilsKt;
 import com.google.android.material.chip.Chip;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 import ralrerio.dumbbellapp.homeworkout.R;
 
-/** Job 23, the newer feedback form: a picked reason shows, sending opens an e-mail with the text and closes the form. */
+/** Job 23, the newer feedback form: a picked reason shows, sending opens the app's feedback mail with the text and closes the form. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFeedbackActivityTest {
 
@@ -41,9 +42,11 @@ public class NewFeedbackActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertNotNull(mail);
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        // the mail's action and extra keys are hidden strings: compared with what the app's decodeString gives
+        String hidden = PushMessageUtilsKt.decodeString("", "");
+        assertEquals(hidden, mail.getAction());
         // the reasons' number format is a hidden string, so only the text is checked
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nPlease add a stretching plan"));
+        assertTrue(mail.getStringExtra(hidden).contains("\n\nPlease add a stretching plan"));
         assertTrue(activity.isFinishing());
     }
 }

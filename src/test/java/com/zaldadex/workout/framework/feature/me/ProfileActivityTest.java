@@ -45,6 +45,7 @@ public class ProfileActivityTest {
         activity.findViewById(R.id.id_height).performClick();
         Dialog heightSheet = ShadowDialog.getLatestDialog();
         pick(heightSheet, R.id.integerPicker, "180");
+        ((NumberPickerView) heightSheet.findViewById(R.id.decimalPicker)).setValue(0); // .0: another test may leave a height of 177.8
         heightSheet.findViewById(R.id.ForgotPasswordButton).performClick(); // its "save" button
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, HealthPrefs.getGender2());
