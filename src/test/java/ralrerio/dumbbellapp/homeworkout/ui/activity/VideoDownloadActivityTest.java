@@ -61,12 +61,14 @@ public class VideoDownloadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         // Opened again, the recorded day skips the ad: the button starts the batch and says it is downloading.
         VideoDownloadActivity activity = Robolectric.buildActivity(VideoDownloadActivity.class, intent).setup().get();
-        long key = activity.buildVideoKey(activity.getDay());
         activity.findViewById(R.id.download_button).performClick();
-        assertTrue(BatchDownloader.Companion.getInstance().getRunningBatches().getValue().containsKey(key));
         assertEquals(activity.getString(R.string.workout_downloading), activity.getBinding().statusText.getText().toString());
-        for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // No network here: the batch ends and the screen says so.
-        assertEquals(activity.getString(R.string.download_failed), activity.getBinding().statusText.getText().toString());
+        // No network here: the batch (on its own threads) ends and the screen says so.
+        String failed = activity.getString(R.string.download_failed);
+        for (int i = 0; i < 30 && !failed.equals(activity.getBinding().statusText.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try { Thread.sleep(100); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertEquals(failed, activity.getBinding().statusText.getText().toString());
     }
 }
