@@ -149,7 +149,12 @@ abstract class BaseExerciseActivity : AppCompatActivity(), ExerciseHost {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
         container.id = R.id.container
-        setContentView(container)
+        val root = FrameLayout(this)
+        root.addView(container)
+        val sheets = FrameLayout(this)
+        sheets.id = R.id.setting_layout_view
+        root.addView(sheets)
+        setContentView(root)
         val data = createExerciseData()
         if (data == null) {
             finish()

@@ -128,6 +128,33 @@ public class ExerciseSkipTest {
         assertEquals(R.drawable.ic_action_liked, shadowOf(actionLike.getDrawable()).getCreatedFromResId());
     }
 
+    /** A dislike on the ready page offers the choices; "next" opens the feedback sheet with its reason chosen, and
+     *  another reason and a text sent from it open the feedback mail and close the sheet. */
+    @Test
+    public void dislikeNextOpensTheFeedbackSheetWhichSendsAndCloses() {
+        ExerciseActivity activity = startOneAction(-1_700_000_000_005L, 3);
+        activity.findViewById(R.id.dislikeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.dialog_next).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Fragment sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof app.exercise.ui.ChipSheetFragment) sheet = f;
+        assertTrue(sheet != null && sheet.isAdded());
+        View root = sheet.requireView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.panel_ch).getVisibility());
+        assertTrue(((com.google.android.material.chip.Chip) root.findViewById(R.id.trg_item_1)).isChecked());
+        assertTrue(root.findViewById(R.id.btn_ok).isEnabled());
+
+        ((com.google.android.material.chip.Chip) root.findViewById(R.id.new_feedback_activity_chip_2)).setChecked(true);
+        ((TextView) root.findViewById(R.id.ch_input)).setText("The video stops");
+        root.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertTrue(mail != null);
+        assertFalse(sheet.isAdded());
+    }
+
     /** Starts the player, as the plan screen does, on the user's own plan of one timed action; the ready page shows. */
     private static ExerciseActivity startOneAction(long planId, int actionId) {
         Context context = RuntimeEnvironment.getApplication();
