@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
-import app.exercise.ui.SettingsFragment;
-import me.yokeyword.fragmentation.SupportActivity;
+import app.exercise.ui.SettingsFragmentTest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -26,19 +25,6 @@ import ralrerio.dumbbellapp.homeworkout.R;
 /** In-app update (job 26): with an update offered, the Me tab has its row; tapped while the update downloads, it says so. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeRowTest {
-
-    /** Holds the Me tab as MainTabsFragment does: a root fragment in a container. */
-    public static class Host extends SupportActivity {
-        @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            android.widget.FrameLayout container = new android.widget.FrameLayout(this);
-            container.setId(R.id.main_container);
-            setContentView(container);
-            loadRootFragment(R.id.main_container, new SettingsFragment());
-        }
-    }
 
     @Before
     public void host() {
@@ -69,7 +55,7 @@ public class UpgradeRowTest {
         shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        SettingsFragmentTest.Host host = Robolectric.buildActivity(SettingsFragmentTest.Host.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         // the row (a RowView, found by its title) is first in the settings group
         android.view.View row = withText(host.getWindow().getDecorView(), host.getString(R.string.check_for_updates));

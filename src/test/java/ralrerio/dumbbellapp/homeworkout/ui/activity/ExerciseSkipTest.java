@@ -59,23 +59,8 @@ public class ExerciseSkipTest {
 
     @Test
     public void pauseHoldsSkipShowsTheRestAndPreviousGoesBack() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppInitializer.initAppWorkout(context); WorkoutRepository.initDatabase(context);
-        MyTrainingPlan plan = new MyTrainingPlan(); // the user's own plan of three long timed actions
-        plan.setId(-1_700_000_000_002L);
-        ArrayList<ActionListVo> actions = new ArrayList<>();
-        for (int id : new int[] {1, 2, 3}) {
-            ActionListVo action = new ActionListVo();
-            action.actionId = id; action.time = 60; action.unit = "s"; action.rest = 10;
-            actions.add(action);
-        }
-        plan.setActions(actions); MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(plan);
-        Intent routed = AppRouter.proxy.getExerciseIntent(context, plan.getId(), 0);
-        Intent intent = new Intent(routed) { // the screen reads the id and the day under hidden names
-            @Override public long getLongExtra(String name, long d) { return routed.getLongExtra("workout_id", d); }
-            @Override public int getIntExtra(String name, int d) { return routed.getIntExtra("workout_day", d); }
-        };
-        ExerciseActivity activity = Robolectric.buildActivity(ExerciseActivity.class, intent).setup().get();
+        // the user's own plan of three long timed actions
+        ExerciseActivity activity = startPlayer(-1_700_000_000_002L, 1, 2, 3);
         idleUntilAction(activity);
         activity.findViewById(R.id.video_container).performClick(); // a tap on the video holds the action
         int done = activity.getExerciseData().getProgress();
@@ -97,7 +82,7 @@ public class ExerciseSkipTest {
 
     @Test
     public void exerciseNameOpensItsDetailsWhichHoldTheActionUntilClosed() {
-        ExerciseActivity activity = startOneAction(-1_700_000_000_003L, 1);
+        ExerciseActivity activity = startPlayer(-1_700_000_000_003L, 1);
         idleUntilAction(activity);
         Fragment exercise = activity.getCurrentFragment();
 
@@ -116,7 +101,7 @@ public class ExerciseSkipTest {
 
     @Test
     public void likeOnTheReadyPageShowsThereAndOnTheExercise() {
-        ExerciseActivity activity = startOneAction(-1_700_000_000_004L, 2);
+        ExerciseActivity activity = startPlayer(-1_700_000_000_004L, 2);
         assertTrue(activity.getCurrentFragment() instanceof ExercisePlayFragment); // the ready page
 
         ImageView like = activity.findViewById(R.id.likeButton);
@@ -132,7 +117,7 @@ public class ExerciseSkipTest {
      *  another reason and a text sent from it open the feedback mail and close the sheet. */
     @Test
     public void dislikeNextOpensTheFeedbackSheetWhichSendsAndCloses() {
-        ExerciseActivity activity = startOneAction(-1_700_000_000_005L, 3);
+        ExerciseActivity activity = startPlayer(-1_700_000_000_005L, 3);
         activity.findViewById(R.id.dislikeButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.dialog_next).performClick();
@@ -155,16 +140,18 @@ public class ExerciseSkipTest {
         assertFalse(sheet.isAdded());
     }
 
-    /** Starts the player, as the plan screen does, on the user's own plan of one timed action; the ready page shows. */
-    private static ExerciseActivity startOneAction(long planId, int actionId) {
+    /** Starts the player, as the plan screen does, on the user's own plan of timed actions; the ready page shows. */
+    private static ExerciseActivity startPlayer(long planId, int... actionIds) {
         Context context = RuntimeEnvironment.getApplication();
         AppInitializer.initAppWorkout(context); WorkoutRepository.initDatabase(context);
         MyTrainingPlan plan = new MyTrainingPlan();
         plan.setId(planId);
         ArrayList<ActionListVo> actions = new ArrayList<>();
-        ActionListVo action = new ActionListVo();
-        action.actionId = actionId; action.time = 60; action.unit = "s"; action.rest = 10;
-        actions.add(action);
+        for (int id : actionIds) {
+            ActionListVo action = new ActionListVo();
+            action.actionId = id; action.time = 60; action.unit = "s"; action.rest = 10;
+            actions.add(action);
+        }
         plan.setActions(actions); MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(plan);
         Intent routed = AppRouter.proxy.getExerciseIntent(context, plan.getId(), 0);
         Intent intent = new Intent(routed) { // the screen reads the id and the day under hidden names
