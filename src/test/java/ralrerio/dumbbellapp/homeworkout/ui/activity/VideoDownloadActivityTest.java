@@ -57,8 +57,13 @@ public class VideoDownloadActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDownloadActivity.class)
                 .putExtra(VideoDownloadActivity.TAG, -1004L);
         VideoDownloadActivity first = Robolectric.buildActivity(VideoDownloadActivity.class, intent).setup().get();
-        VideoDownloadActivity.saveWatchedReward(first); // the reward ad was watched: the day is recorded
-        shadowOf(Looper.getMainLooper()).idle();
+        VideoDownloadActivity.saveWatchedReward(first); // the reward ad was watched: the day is recorded, its batch starts
+        // That batch ends (no network) before the screen is opened again, so the new screen finds none running.
+        long key = first.buildVideoKey(first.getDay());
+        for (int i = 0; i < 300 && BatchDownloader.Companion.getInstance().getRunningBatches().getValue().containsKey(key); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
         // Opened again, the recorded day skips the ad: the button starts the batch and says it is downloading.
         VideoDownloadActivity activity = Robolectric.buildActivity(VideoDownloadActivity.class, intent).setup().get();
         activity.findViewById(R.id.download_button).performClick();
