@@ -17,8 +17,9 @@ import replacer.BaseDataReplacer;
 
 /**
  * Loads the FAQ groups the application handed to the FAQ module (AppModule's faqList) on a
- * background thread. Each item's answer is the string resource named after the item's label,
- * passed through the module's text replacer; items whose answer is set already keep it.
+ * background thread. Each item's question and answer are the string resource named after the
+ * item's label (the question on its first line), the answer passed through the module's text
+ * replacer; items whose answer is set already keep it.
  */
 public final class FaqLoader {
 
@@ -46,6 +47,9 @@ public final class FaqLoader {
             if (group == null || group.tags == null) {
               continue;
             }
+            // The group's title and subtitle are string names; the caption stays the group's key.
+            group.source = text(appContext, group.source);
+            group.author = text(appContext, group.author);
             for (Object tag : group.tags) {
               if (tag instanceof HtmlText) {
                 resolve(appContext, (HtmlText) tag, replacer, rtl);
@@ -71,6 +75,12 @@ public final class FaqLoader {
     }).start();
   }
 
+  /** The string resource of that name, or the name itself when there is none. */
+  private static String text(Context context, String name) {
+    int id = name == null ? 0 : context.getResources().getIdentifier(name, "string", context.getPackageName());
+    return id == 0 ? name : context.getString(id);
+  }
+
   private static void resolve(Context context, HtmlText item, BaseDataReplacer replacer, boolean rtl) {
     if (item.html != null || item.text == null) {
       return;
@@ -81,9 +91,13 @@ public final class FaqLoader {
       return;
     }
     String answer = resources.getString(id);
+    // The string holds the question on its first line, then the answer.
+    int lineEnd = answer.indexOf('\n');
+    String question = lineEnd < 0 ? item.text : answer.substring(0, lineEnd);
+    answer = answer.substring(lineEnd + 1);
     if (replacer != null && context instanceof ContextWrapper) {
       answer = replacer.replaceAllData((ContextWrapper) context, item.text, answer);
     }
-    item.setHtml(item.text, answer, rtl);
+    item.setHtml(question, answer, rtl);
   }
 }

@@ -59,14 +59,7 @@ public class WorkoutCardsFragmentTest {
         // the cards in their first-run order (the dumbbell card first); onboarding may have saved another
         ralrerio.dumbbellapp.homeworkout.data.AppSp.INSTANCE.setWorkoutCardOrderConfig(
                 ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig.DefaultOrderFactory.createDefault());
-        // The built-in plans are not readable here (see README); the dumbbell card's workouts get saved lists.
-        for (long workout = 100011L; workout <= 100016L; workout++) {
-            androidx.lifecycle.data.vo.ActionListVo vo = new androidx.lifecycle.data.vo.ActionListVo();
-            vo.actionId = 1;
-            vo.time = 30;
-            vo.unit = "s";
-            app.tables.ActionListStore.INSTANCE.saveActions(0, new java.util.ArrayList<>(java.util.List.of(vo)), workout);
-        }
+        saveDumbbellWorkouts();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         clickRow(host.cards.requireView().findViewById(R.id.recycler_view), host.cards.getAdapter().getHeaderLayoutCount());
@@ -80,6 +73,31 @@ public class WorkoutCardsFragmentTest {
         assertTrue(!dialog.isShowing());
         // the card remembers the level picked last
         assertTrue(ralrerio.dumbbellapp.homeworkout.data.RecentLevelSp.INSTANCE.getRecentLevelMap().containsKey(200000L));
+    }
+
+    /** The workout sheet of a card laid out on a phone screen: its workouts show as rows, and its close button is there and closes it. */
+    @Test
+    public void workoutSheetShowsItsRowsAndCloses() {
+        WorkoutSp.INSTANCE.setTutorialShown(true);
+        ralrerio.dumbbellapp.homeworkout.data.AppSp.INSTANCE.setWorkoutCardOrderConfig(
+                ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig.DefaultOrderFactory.createDefault());
+        saveDumbbellWorkouts();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(host.cards.requireView().findViewById(R.id.recycler_view), host.cards.getAdapter().getHeaderLayoutCount());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View sheet = dialog.getWindow().getDecorView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, 1080, 1920);
+        RecyclerView workouts = dialog.findViewById(R.id.rcy_workouts);
+        View row = workouts.getLayoutManager().findViewByPosition(0);
+        assertTrue(row != null && row.getHeight() > 0 && row.getHeight() < 400); // a row, not a page
+        View close = dialog.findViewById(R.id.iv_close);
+        assertTrue(close.getWidth() >= 24 && close.getHeight() >= 24);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!dialog.isShowing());
     }
 
     /** The page laid out as the pager lays it out: its list takes the page and shows the cards. */
@@ -121,6 +139,17 @@ public class WorkoutCardsFragmentTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(order).getResultCode());
         assertEquals(second, host.cards.getAdapter().getData().get(0).id);
         assertEquals(first, host.cards.getAdapter().getData().get(1).id);
+    }
+
+    /** The built-in plans are not readable here (see README); the dumbbell card's workouts get saved lists. */
+    private static void saveDumbbellWorkouts() {
+        for (long workout = 100011L; workout <= 100016L; workout++) {
+            androidx.lifecycle.data.vo.ActionListVo vo = new androidx.lifecycle.data.vo.ActionListVo();
+            vo.actionId = 1;
+            vo.time = 30;
+            vo.unit = "s";
+            app.tables.ActionListStore.INSTANCE.saveActions(0, new java.util.ArrayList<>(java.util.List.of(vo)), workout);
+        }
     }
 
     private static void clickRow(RecyclerView list, int position) {

@@ -15,9 +15,9 @@ public final class HtmlText {
         this.text = label;
     }
 
-    /** The label the text was made with. */
+    /** The title shown for the text: the value set with the html, else the label it was made with. */
     public String getLabel() {
-        return text;
+        return value != null ? value : text;
     }
 
     /**

@@ -2,6 +2,7 @@ package app.steps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,12 @@ import com.zaldadex.pedometer.service.CounterService;
 import datetime.DateUtils;
 
 import java.util.Calendar;
+
+import android.app.Notification;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,5 +56,32 @@ public class StepCounterTest {
         long today = DateUtils.calendarToDate(Calendar.getInstance());
         StepInfo info = StepUtils.loadStepInfo(context, today);
         assertEquals(120, info.getTotalSteps());
+    }
+
+    /** The ongoing notification (plain and Vivo layouts) shows the steps and calories that the service writes. */
+    @Test
+    public void notificationShowsStepsAndCalories() {
+        Boolean vivo = CounterService.isVivoOs;
+        try {
+            for (boolean onVivo : new boolean[] {false, true}) {
+                CounterService.isVivoOs = onVivo;
+                CounterService service = Robolectric.buildService(CounterService.class).get();
+                Notification notification = CounterService.buildNotification(service, 1234, 6000, 56.74, null);
+                View big = notification.bigContentView.apply(context, new FrameLayout(context));
+                big.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                big.layout(0, 0, 1080, big.getMeasuredHeight());
+                TextView steps = big.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.notification_step_counter_small_text_view_2);
+                TextView kcal = big.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.notification_step_counter_small_text_view);
+                assertEquals("1234", steps.getText().toString());
+                assertEquals("56.7", kcal.getText().toString());
+                assertTrue(steps.getWidth() > 0 && kcal.getWidth() > 0 && kcal.getRight() <= 1080);
+                ProgressBar bar = big.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.notification_step_counter_progress_bar);
+                assertEquals(1234, bar.getProgress());
+                assertTrue(bar.getWidth() > 0);
+            }
+        } finally {
+            CounterService.isVivoOs = vivo;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.exercise.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +79,24 @@ public class SettingsFragmentTest {
         promo.findViewById(R.id.btn_keep_ads).performClick();
         assertEquals(FeedbackActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** On a phone-sized screen the tab's rows lie on screen with a real height (the list scrolls below the fold). */
+    @Test
+    public void rowsAreOnScreen() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View decor = host.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        for (int id : new int[] {R.id.i_profile, R.id.i_workout_settings, R.id.i_general_settings, R.id.i_lang_settings}) {
+            android.view.View row = host.findViewById(id);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            assertTrue(row.getHeight() > 0 && row.getWidth() > 0);
+            assertTrue(at[1] >= 0 && at[1] + row.getHeight() <= 1920);
+        }
     }
 
     private static android.view.View card(android.view.View v) {

@@ -1,11 +1,13 @@
 package androidx.appcompat.faq.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +35,7 @@ public class FAQActivityTest {
         assertEquals(2, faq.getTabList().getAdapter().getItemCount());
         assertEquals("workout", faq.getFaqItems().get(0).getEventName());
         assertEquals(2 + 8 + 5, faq.contentList.getAdapter().getItemCount());
-        assertEquals("faq_why_need_dumbbells", faq.getContentItems().get(1).getAnswer().getLabel());
+        assertEquals("Why do I need dumbbells?", faq.getContentItems().get(1).getAnswer().getLabel());
 
         View question = faq.contentList.findViewHolderForAdapterPosition(1).itemView;
         View answer = question.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.faq_extra_content);
@@ -43,6 +45,30 @@ public class FAQActivityTest {
         answer = faq.contentList.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(ralrerio.dumbbellapp.homeworkout.R.id.faq_extra_content);
         assertEquals(View.VISIBLE, answer.getVisibility());
+    }
+
+    /** Group titles and answers read from their string resources; the answer and the feedback bar can be seen and tapped. */
+    @Test
+    public void answersAndFeedbackBarShow() throws Exception {
+        FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
+        for (int i = 0; i < 50 && faq.contentList.getChildCount() == 0; i++) idle();
+        View title = faq.contentList.findViewHolderForAdapterPosition(0).itemView;
+        String group = ((TextView) title.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.separate_title)).getText().toString();
+        assertTrue(group, !group.isEmpty() && !group.equals("about_workout")); // the group's title, not its key
+
+        faq.contentList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        TextView answer = faq.contentList.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(ralrerio.dumbbellapp.homeworkout.R.id.faq_list_empty);
+        assertTrue(answer.getText().toString().contains("dumbbell"));
+        assertTrue(answer.getHeight() > 0);
+
+        View root = faq.getWindow().getDecorView();
+        int[] at = new int[2];
+        faq.feedbackBar.getLocationInWindow(at);
+        assertTrue(faq.feedbackBar.getHeight() > 0 && faq.feedbackBar.getWidth() > 0);
+        assertTrue(at[1] + faq.feedbackBar.getHeight() <= root.getHeight());
+        assertTrue(faq.contentList.getHeight() > 0);
     }
 
     private static void idle() throws InterruptedException {

@@ -60,9 +60,16 @@ public class DisSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = activity.resultList.getChildAt(0); // the result row the list binds
         assertEquals("Abs 7 min", ((android.widget.TextView) row.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.title_txt)).getText().toString());
+        // a result row is one line tall, not the whole list (several rows fit on a phone screen)
+        org.junit.Assert.assertTrue(row.getHeight() > 0 && row.getHeight() * 4 < activity.resultList.getHeight());
+        org.junit.Assert.assertTrue(activity.cancelButton.getWidth() > 0 && activity.cancelButton.getText().length() > 0);
         activity.searchView.setQuery("zzz", false); // the user types
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        org.junit.Assert.assertTrue(activity.emptyView.getHeight() > 0 && activity.emptyView.getText().length() > 0);
         assertEquals(View.VISIBLE, activity.suggestList.getVisibility());
     }
 }

@@ -75,6 +75,63 @@ public class WaterPlanActivityTest {
                 shadowOf(alarm.operation).getSavedIntent().getAction());
     }
 
+    /**
+     * Water tracker off, on a phone screen: the turn-on page opens (its header picture sized by the code) and its
+     * button turns the tracker on; then each row of the settings page (from the goal page's menu) is on screen with
+     * its label, and a tap on the interval row opens its choices.
+     */
+    @Test
+    public void turnOnThenSettingsRowsShowAndOpenTheirPickers() {
+        WaterPlanPrefs.INSTANCE.setModuleEnabled(false);
+        WaterPlanActivity activity = Robolectric.buildActivity(WaterPlanActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(activity);
+        android.view.View button = activity.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.policy_container);
+        org.junit.Assert.assertTrue(button.getHeight() >= 48 && button.getWidth() > 0 && firstText(button).length() > 0);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(WaterPlanPrefs.INSTANCE.getWelmeFenOn());
+
+        androidx.appcompat.widget.Toolbar bar = activity.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.wp_unlocked_toolbar);
+        bar.getMenu().performIdentifierAction(ralrerio.dumbbellapp.homeworkout.R.id.action_waterplan_setting, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        layOut(activity);
+        android.view.View page = SupportHelper.findFragment(activity.getSupportFragmentManager(), DrinkSettingsFragment.class).getView();
+        int[] rows = {ralrerio.dumbbellapp.homeworkout.R.id.capacity_text, ralrerio.dumbbellapp.homeworkout.R.id.target_layout,
+                ralrerio.dumbbellapp.homeworkout.R.id.interval_layout, ralrerio.dumbbellapp.homeworkout.R.id.reminder_start_layout,
+                ralrerio.dumbbellapp.homeworkout.R.id.reminder_end_layout, ralrerio.dumbbellapp.homeworkout.R.id.reminder_mode_layout};
+        for (int id : rows) {
+            android.view.View row = page.findViewById(id);
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            String name = activity.getResources().getResourceEntryName(id);
+            org.junit.Assert.assertTrue(name + " has room", row.getWidth() > 0 && row.getHeight() >= 48);
+            org.junit.Assert.assertTrue(name + " on screen", at[1] >= 0 && at[1] + row.getHeight() <= 1920);
+            org.junit.Assert.assertTrue(name + " labelled", firstText(row).length() > 0);
+        }
+        page.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.interval_layout).performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow());
+    }
+
+    private static void layOut(android.app.Activity activity) {
+        android.view.View screen = activity.getWindow().getDecorView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+    }
+
+    private static CharSequence firstText(android.view.View view) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                CharSequence text = firstText(group.getChildAt(i));
+                if (text.length() > 0) return text;
+            }
+        }
+        return "";
+    }
+
     public static int todayCount(Context context) throws Exception {
         long start = datetime.DateUtils.startOfDay(System.currentTimeMillis());
         FutureTask<Integer> read = new FutureTask<>(() -> WaterRecordRepository.Companion.getOrCreate(context)

@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
+import ralrerio.dumbbellapp.homeworkout.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +50,26 @@ public class ExerciseActivityTest {
         bus.set(null, null);
     }
 
+    /** On a phone-sized screen the action page shows its name, time and its previous / done / next row, with words. */
+    static void actionPageFitsAPhone(ExerciseActivity activity) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        for (int id : new int[] {R.id.wp_fragment_do_action_text_view, R.id.wp_fragment_do_action_text_view_2,
+                R.id.voice_settings_view_3, R.id.btn_progress_layout, R.id.voice_settings_view_4, R.id.iv_close_button}) {
+            android.view.View v = activity.findViewById(id);
+            v.getLocationInWindow(at);
+            assertTrue(activity.getResources().getResourceEntryName(id), v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                    && at[1] >= 0 && at[1] + v.getHeight() <= 1920);
+        }
+        assertTrue(((android.widget.TextView) activity.findViewById(R.id.tvWitchBench)).getText().length() > 0
+                && ((android.widget.TextView) activity.findViewById(R.id.tvNoBench)).getText().length() > 0);
+    }
+
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: 1080 x 1920 px
     public void doingEveryActionSavesTheResultAndOpensTheResultPage() {
         Context context = RuntimeEnvironment.getApplication();
         AppInitializer.initAppWorkout(context); // what the main screen does at start
@@ -78,7 +98,10 @@ public class ExerciseActivityTest {
         List<Fragment> pages = new ArrayList<>();
         for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
             Fragment page = activity.getCurrentFragment();
-            if (pages.isEmpty() || pages.get(pages.size() - 1) != page) pages.add(page);
+            if (pages.isEmpty() || pages.get(pages.size() - 1) != page) {
+                pages.add(page);
+                if (page instanceof BaseActionFragment) actionPageFitsAPhone(activity);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(4, pages.size()); // ready, action 1, rest, action 2

@@ -48,6 +48,14 @@ public class ExerciseResultActivityTest {
 
         assertEquals("35.5", ((TextView) root.findViewById(2131363991)).getText().toString()); // calories
 
+        View decor = activity.getWindow().getDecorView(); // a phone-sized screen: the buttons show, with their words
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        for (int id : new int[] {2131363228, 2131364194, ralrerio.dumbbellapp.homeworkout.R.id.result_recommend_view_5}) {
+            TextView button = root.findViewById(id);
+            assertTrue(button.getHeight() > 0 && button.getWidth() > 0 && button.getText().length() > 0);
+        }
         root.findViewById(2131363228).performClick(); // set reminder
         assertEquals(SetFirstReminderActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

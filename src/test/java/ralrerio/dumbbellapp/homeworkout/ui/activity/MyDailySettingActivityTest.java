@@ -2,6 +2,8 @@ package ralrerio.dumbbellapp.homeworkout.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.dly.data.DailySp;
@@ -9,6 +11,9 @@ import android.app.dly.model.DailyCardConfig;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.Checkable;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
@@ -55,5 +60,43 @@ public class MyDailySettingActivityTest {
         assertNotNull(saved);
         assertEquals(Boolean.FALSE, saved.getCardStatusMap().get(card));
         assertEquals(card, (int) saved.getConfigList().get(saved.getConfigList().size() - 1));
+    }
+
+    /** The save bar shows only after a change (back with none just closes), its labelled button inside it; the header row has no switch. */
+    @Test
+    public void saveBarShowsOnlyAfterAChange() {
+        MyDailySettingActivity activity = Robolectric.buildActivity(MyDailySettingActivity.class).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        View bar = activity.findViewById(2131362124);
+        TextView save = activity.findViewById(2131362135);
+        assertEquals(View.GONE, bar.getVisibility());
+        RecyclerView list = activity.findViewById(2131363253);
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, header.findViewById(2131363886).getVisibility());
+        assertTrue(header.findViewById(2131363755).getVisibility() != View.VISIBLE);
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(2131363170).performClick();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(save.getParent() == bar);
+        assertFalse(save.getText().toString().isEmpty());
+        assertTrue(save.getWidth() > 0 && save.getHeight() > 0);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue(at[1] >= 0 && at[1] + save.getHeight() <= 1920);
+    }
+
+    @Test
+    public void backWithNoChangeCloses() {
+        MyDailySettingActivity activity = Robolectric.buildActivity(MyDailySettingActivity.class).setup().get();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -86,4 +86,44 @@ public class MyWorkoutReplaceActivityTest {
         assertEquals(3, WorkoutCache.getReplacedActions().get(0).actionId);
         assertEquals(2, WorkoutCache.getReplacedActions().get(1).actionId);
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: 1080 x 1920 px
+    public void candidateRowsFitSeveralPerScreen() throws Exception {
+        CurrentWorkout.workout = plan(-1003L, 1, 2, 3);
+        WorkoutCache.setCurWorkoutVo(plan(-1002L, 1, 2));
+        WorkoutCache.setReplacingAction(WorkoutCache.getCurWorkoutVo().getDataList().get(0));
+        WorkoutCache.setReplacingPosition(0);
+        Activity edit = Robolectric.buildActivity(Activity.class).create().get();
+        MyWorkoutReplaceActivity picker = Robolectric.buildActivity(MyWorkoutReplaceActivity.class,
+                MyWorkoutReplaceActivity.Companion.createIntent(edit, -1002L, "")).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = picker.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.rv_list);
+        android.view.View decor = picker.getWindow().getDecorView();
+        int rows = 0;
+        for (int i = 0; i < 50 && rows < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            rows = 0;
+            for (int c = 0; c < list.getChildCount(); c++) {
+                if (list.getChildViewHolder(list.getChildAt(c)) instanceof actionedit.WorkoutReplaceAdapter.ActionViewHolder) {
+                    rows++;
+                }
+            }
+        }
+        // the candidates (the suggested one and the list under its headers) show together, each a row, not a page
+        assertEquals(3, rows);
+        for (int c = 0; c < list.getChildCount(); c++) {
+            android.view.View row = list.getChildAt(c);
+            org.junit.Assert.assertTrue(row.getHeight() > 0 && row.getHeight() * 3 < list.getHeight());
+            android.view.View check = row.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.check_icon);
+            if (list.getChildViewHolder(row) instanceof actionedit.WorkoutReplaceAdapter.ActionViewHolder) {
+                org.junit.Assert.assertTrue(check.getWidth() > 0 && check.getHeight() > 0);
+            }
+        }
+        android.widget.Button replace = picker.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.btn_replace);
+        org.junit.Assert.assertTrue(replace.getHeight() > 0 && replace.getText().length() > 0);
+    }
 }

@@ -1,6 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,6 +51,51 @@ public class NewUserGuideActivityTest {
         List<Long> order = AppSp.INSTANCE.getWorkoutCardOrderConfig().getOrderList();
         assertEquals(Long.valueOf(200003L), order.get(1));
         assertEquals(Long.valueOf(200103L), order.get(6));
+    }
+
+    @Test
+    public void everyGuideOptionShowsItsWordsAndCanBeTapped() {
+        NewUserGuideActivity activity = Robolectric.buildActivity(NewUserGuideActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page0 = activity.getFragments().get(0).requireView();
+        View page1 = activity.getFragments().get(1).requireView();
+        View page2 = activity.getFragments().get(2).requireView();
+        // gender page: both options are labelled; cards page: every card is labelled
+        for (int id : new int[]{R.id.title_text, R.id.subtitle_text}) {
+            assertShown(page0.findViewById(id), true);
+        }
+        for (int id : new int[]{R.id.card_1_label, R.id.card_2_label, R.id.card_3_label, R.id.card_4_label, R.id.card_5_label}) {
+            assertShown(page1.findViewById(id), true);
+        }
+        tap(activity, 0, R.id.option_1_icon);
+        tap(activity, 1, R.id.card_1_bg);
+        // goal page: each option has a height, its title and subtitle inside it, and answers a tap
+        int[][] options = {
+                {R.id.option_one_root, R.id.option_one_title, R.id.option_one_subtitle},
+                {R.id.option_two_root, R.id.option_two_title, R.id.option_two_subtitle},
+                {R.id.option_three_root, R.id.option_three_title, R.id.option_three_subtitle}};
+        for (int level = 0; level < 3; level++) {
+            View root = page2.findViewById(options[level][0]);
+            assertShown(root, false);
+            for (int k = 1; k < 3; k++) {
+                View text = page2.findViewById(options[level][k]);
+                assertShown(text, true);
+                int[] r = new int[2];
+                int[] t = new int[2];
+                root.getLocationOnScreen(r);
+                text.getLocationOnScreen(t);
+                assertTrue(t[1] >= r[1] && t[1] + text.getHeight() <= r[1] + root.getHeight());
+            }
+            root.performClick();
+            assertEquals(level, com.zaldadex.workout.framework.data.WorkoutSp.INSTANCE.getUserLevel());
+        }
+    }
+
+    private static void assertShown(View view, boolean withText) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        if (withText) {
+            assertTrue(((android.widget.TextView) view).getText().length() > 0);
+        }
     }
 
     private static void tap(NewUserGuideActivity activity, int page, int viewId) {

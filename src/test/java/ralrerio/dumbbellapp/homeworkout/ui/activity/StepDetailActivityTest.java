@@ -1,12 +1,14 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import androidx.appcompat.widget.picker.NumberPickerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.steps.StepUtils;
@@ -46,6 +48,38 @@ public class StepDetailActivityTest {
         dialog.findViewById(R.id.step_goal_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2500, StepUtils.getCounterPrefs(activity).getInt("key_goal", 0));
+    }
+
+    @Test
+    public void customGoalWheelRollsToTheGoalItShows() {
+        com.zaldadex.workout.framework.data.WorkoutSp.INSTANCE.setReminderEnabled(false);
+        com.zaldadex.workout.framework.data.WorkoutSp.INSTANCE.setWorkoutStreak(0); // no step goal yet (the store outlives a test)
+        StepDetailActivity activity = Robolectric.buildActivity(StepDetailActivity.class).setup().get();
+        RecyclerView history = activity.findViewById(R.id.recycler_view_history);
+        layOut(history);
+        View goalButton = history.findViewById(R.id.cs_action_area);
+        assertTrue(goalButton.isShown() && goalButton.getHeight() > 0 && goalButton.getWidth() > 0);
+        goalButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewPager pager = dialog.findViewById(R.id.step_viewpage);
+        pager.setCurrentItem(1); // the custom-goal tab
+        shadowOf(Looper.getMainLooper()).idle();
+        NumberPickerView wheel = dialog.findViewById(R.id.step_pick);
+        layOut(dialog.getWindow().getDecorView());
+        assertTrue(wheel.getHeight() > 0 && wheel.getWidth() > 0);
+        assertEquals("3000", wheel.getContentByCurrValue()); // no goal yet: the wheel shows the goal that done saves
+
+        wheel.smoothScrollToValue(wheel.getValue(), wheel.getValue() + 2, true); // rolled down two steps
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            wheel.computeScroll();
+        }
+        String shown = wheel.getContentByCurrValue();
+        assertEquals("4000", shown);
+        dialog.findViewById(R.id.step_goal_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4000, StepUtils.getCounterPrefs(activity).getInt("key_goal", 0));
     }
 
     private static void layOut(View view) {

@@ -35,7 +35,7 @@ public class FAQDialogActivityTest {
         assertEquals(2 + 8 + 5, faq.contentAdapter.getItemCount());
         assertEquals(0, faq.groups.get(0).startIndex);
         assertEquals(9, faq.groups.get(1).startIndex);
-        assertEquals("faq_why_need_dumbbells", faq.contentItems.get(1).faqItem.getLabel());
+        assertEquals("Why do I need dumbbells?", faq.contentItems.get(1).faqItem.getLabel());
 
         FAQDialogActivity.ContentAdapter.ContentViewHolder question =
                 (FAQDialogActivity.ContentAdapter.ContentViewHolder) faq.contentRecycler.findViewHolderForAdapterPosition(1);
@@ -48,6 +48,22 @@ public class FAQDialogActivityTest {
         faq.containerLayout.performClick(); // the feedback row under the tabs
         assertEquals(com.zaldadex.workout.framework.feature.me.FeedbackActivity.class.getName(),
                 shadowOf(faq).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(faq.isFinishing());
+    }
+
+    /** The close button, the back bar and the feedback row can be seen; tapping close ends the page. */
+    @Test
+    public void closeAndBackCanBeTapped() throws Exception {
+        FAQDialogActivity faq = Robolectric.buildActivity(FAQDialogActivity.class).setup().get();
+        for (int i = 0; i < 50 && (faq.contentAdapter == null || faq.contentRecycler.getChildCount() == 0); i++) idle();
+        int screen = faq.getWindow().getDecorView().getHeight();
+        for (View v : new View[] {faq.closeButton, faq.backButton, faq.containerLayout, faq.contentRecycler}) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v.getWidth() > 0 && v.getHeight() > 0);
+            assertTrue(at[1] >= 0 && at[1] + v.getHeight() <= screen);
+        }
+        faq.closeButton.performClick();
         assertTrue(faq.isFinishing());
     }
 

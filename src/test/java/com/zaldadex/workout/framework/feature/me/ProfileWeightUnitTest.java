@@ -39,8 +39,10 @@ public class ProfileWeightUnitTest {
         HealthPrefs.saveWeight(80 / 0.45359237, System.currentTimeMillis()); // 80 kg (kept in lbs)
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         activity.findViewById(R.id.id_weight).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the sheet is shown and laid out before the user rolls a wheel
         Dialog sheet = ShadowDialog.getLatestDialog();
         NumberPickerView units = sheet.findViewById(R.id.np2_units);
+        assertTrue(units.getHeight() > 0 && sheet.findViewById(R.id.txt_save).getHeight() > 0);
         units.smoothScrollToValue(0, 1, true); // the user rolls the wheel from kg to lbs
         for (int frame = 0; frame < 20; frame++) { // the wheel's frames until it stops
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -9,6 +9,10 @@ import android.content.Context;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.app.Dialog;
+import android.widget.CheckBox;
+import androidx.recyclerview.widget.RecyclerView;
+import static org.junit.Assert.assertEquals;
 import androidx.appcompat.widget.SwitchCompat;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +61,29 @@ public class WorkoutSettingsActivityTest {
         SwitchCompat tips = row.findViewById(R.id.mute_switch);
         assertTrue(tips.isEnabled()); // voice is on
         assertTrue(tips.isChecked());
+    }
+
+    /** The music picker (the player's music button): several apps side by side, a labelled tick and a Cancel that can be tapped. */
+    @Test
+    public void musicPickerShowsAppsSideBySide() {
+        WorkoutSettingsActivity activity = Robolectric.buildActivity(WorkoutSettingsActivity.class).setup().get();
+        Dialog dialog = new com.zaldadex.workout.framework.widget.WorkoutDialogManager(activity).showMusicDialog();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        assertTrue(list.getChildCount() > 1); // more than one app fits the row
+        View app = list.getChildAt(0);
+        assertTrue(app.getWidth() > 0 && app.getWidth() < list.getWidth() / 2 && app.getHeight() > 0);
+        CheckBox tick = dialog.findViewById(R.id.cb_set_default);
+        assertTrue(tick.getText().length() > 0 && tick.getHeight() > 0);
+        View cancel = dialog.findViewById(R.id.tv_cancer);
+        assertTrue(cancel.getWidth() > 0 && cancel.getHeight() > 0);
+        cancel.performClick();
+        assertFalse(dialog.isShowing());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

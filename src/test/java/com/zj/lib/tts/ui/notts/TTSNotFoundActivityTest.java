@@ -55,6 +55,9 @@ public class TTSNotFoundActivityTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.google.android.tts")));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page(activity) instanceof TtsNotFoundStep1CompleteFragment);
+        // its button has a word
+        android.widget.TextView next = page(activity).requireView().findViewById(R.id.tts_not_found_step1_complete_text_view);
+        assertTrue(next.getText().length() > 0);
     }
 
     private static androidx.fragment.app.Fragment page(TTSNotFoundActivity activity) {
