@@ -528,7 +528,7 @@ public class ContainerView extends LinearLayout {
             title.setText(item.text);
         }
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.titleSize > 0 ? item.titleSize : titleSize);
-        title.setTextColor(color(titleColor, Color.BLACK));
+        title.setTextColor(color(item.titleColor > 0 ? item.titleColor : titleColor, Color.BLACK));
         if (item.titleTypeface != null) {
             title.setTypeface(item.titleTypeface);
         } else if (titleStyle != null) {

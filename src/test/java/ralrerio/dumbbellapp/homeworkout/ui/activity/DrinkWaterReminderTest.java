@@ -56,7 +56,9 @@ public class DrinkWaterReminderTest {
         long before = System.currentTimeMillis();
 
         Robolectric.buildActivity(DrinkWaterActivity.class).setup();
-        for (int i = 0; i < 50 && plan.getDrinkTime() < before; i++) {
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        // The drink is saved and the reminder rescheduled on the app's own threads: wait for both.
+        for (int i = 0; i < 50 && (plan.getDrinkTime() < before || shadowOf(alarms).peekNextScheduledAlarm() == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
         }
@@ -65,7 +67,6 @@ public class DrinkWaterReminderTest {
         assertTrue(plan.getDrinkTime() >= before);
         long drunkFor = AlarmPrefs.INSTANCE.getTargetAlertTime();
         assertTrue(drunkFor >= ReminderManager.computeReminderTime());
-        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertNotNull(alarm);
         assertTrue(alarm.triggerAtTime > drunkFor);
