@@ -40,6 +40,9 @@ public class WaterPlanActivityTest {
         java.lang.reflect.Field instance = water.WaterTracker.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // made at once for this test's application, so that a thread an earlier test left running makes none
+        // for its own (old) application in its place
+        water.WaterTracker.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @Test

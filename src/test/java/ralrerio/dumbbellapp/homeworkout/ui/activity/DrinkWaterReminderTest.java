@@ -35,6 +35,9 @@ public class DrinkWaterReminderTest {
         java.lang.reflect.Field instance = WaterTracker.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // made at once for this test's application, so that a thread an earlier test left running makes none
+        // for its own (old) application in its place
+        WaterTracker.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @Test
