@@ -35,31 +35,15 @@ public final class FaqLoader {
 
   public static void load(Context context, final Callback callback) {
     final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    final boolean rtl = DeviceUtils.isRtl(context);
     new Thread(new Runnable() {
       @Override
       public void run() {
-        ArrayList<ListPayload> groups = new ArrayList<>();
+        ArrayList<ListPayload> groups;
         try {
-          List<ListPayload> faqList = AppModule.getInstance().getFaqList();
-          BaseDataReplacer replacer = AppModule.getInstance().getDataReplacer();
-          for (ListPayload group : faqList) {
-            if (group == null || group.tags == null) {
-              continue;
-            }
-            // The group's title and subtitle are string names; the caption stays the group's key.
-            group.source = text(appContext, group.source);
-            group.author = text(appContext, group.author);
-            for (Object tag : group.tags) {
-              if (tag instanceof HtmlText) {
-                resolve(appContext, (HtmlText) tag, replacer, rtl);
-              }
-            }
-            groups.add(group);
-          }
+          groups = resolveAll(appContext);
         } catch (Exception e) {
           e.printStackTrace();
-          groups.clear();
+          groups = new ArrayList<>();
         }
         if (groups.isEmpty()) {
           new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -73,6 +57,33 @@ public final class FaqLoader {
         }
       }
     }).start();
+  }
+
+  /**
+   * Resolves, on the calling thread, the texts of every group the application handed the module
+   * and returns the groups.
+   */
+  public static ArrayList<ListPayload> resolveAll(Context context) {
+    final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    final boolean rtl = DeviceUtils.isRtl(context);
+    ArrayList<ListPayload> groups = new ArrayList<>();
+    List<ListPayload> faqList = AppModule.getInstance().getFaqList();
+    BaseDataReplacer replacer = AppModule.getInstance().getDataReplacer();
+    for (ListPayload group : faqList) {
+      if (group == null || group.tags == null) {
+        continue;
+      }
+      // The group's title and subtitle are string names; the caption stays the group's key.
+      group.source = text(appContext, group.source);
+      group.author = text(appContext, group.author);
+      for (Object tag : group.tags) {
+        if (tag instanceof HtmlText) {
+          resolve(appContext, (HtmlText) tag, replacer, rtl);
+        }
+      }
+      groups.add(group);
+    }
+    return groups;
   }
 
   /** The string resource of that name, or the name itself when there is none. */

@@ -1,5 +1,7 @@
 package module
 
+import appcontext.AppContextHolder
+import common.FaqLoader
 import faqconfig.DataConfig
 
 /**
@@ -25,6 +27,9 @@ object AppModule {
             return
         }
         initialized = true
+        // The FAQ items are string resources named in the groups: resolved here once, so that each screen that
+        // shows an item (the result page's FAQ card too) has its question and answer.
+        AppContextHolder.appContext?.let { FaqLoader.resolveAll(it) }
     }
 
     /** Runs [init] if the application has not yet. */
