@@ -55,14 +55,7 @@ public class WorkoutCardsFragmentTest {
 
     @Test
     public void cardOpensItsWorkoutsAndAWorkoutOpensItsInstructions() {
-        WorkoutSp.INSTANCE.setTutorialShown(true); // the speed tip was seen before
-        // the cards in their first-run order (the dumbbell card first); onboarding may have saved another
-        ralrerio.dumbbellapp.homeworkout.data.AppSp.INSTANCE.setWorkoutCardOrderConfig(
-                ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig.DefaultOrderFactory.createDefault());
-        saveDumbbellWorkouts();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        clickRow(host.cards.requireView().findViewById(R.id.recycler_view), host.cards.getAdapter().getHeaderLayoutCount());
+        Host host = openFirstCard();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WorkoutListDialog && dialog.isShowing());
 
@@ -78,13 +71,7 @@ public class WorkoutCardsFragmentTest {
     /** The workout sheet of a card laid out on a phone screen: its workouts show as rows, and its close button is there and closes it. */
     @Test
     public void workoutSheetShowsItsRowsAndCloses() {
-        WorkoutSp.INSTANCE.setTutorialShown(true);
-        ralrerio.dumbbellapp.homeworkout.data.AppSp.INSTANCE.setWorkoutCardOrderConfig(
-                ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig.DefaultOrderFactory.createDefault());
-        saveDumbbellWorkouts();
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        clickRow(host.cards.requireView().findViewById(R.id.recycler_view), host.cards.getAdapter().getHeaderLayoutCount());
+        Host host = openFirstCard();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View sheet = dialog.getWindow().getDecorView();
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -158,5 +145,18 @@ public class WorkoutCardsFragmentTest {
         list.layout(0, 0, 1000, 1000);
         list.getLayoutManager().findViewByPosition(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the plan tab's cards in their first-run order (the dumbbell card first) and taps the first card. */
+    private static Host openFirstCard() {
+        WorkoutSp.INSTANCE.setTutorialShown(true); // the speed tip was seen before
+        // the cards in their first-run order (the dumbbell card first); onboarding may have saved another
+        ralrerio.dumbbellapp.homeworkout.data.AppSp.INSTANCE.setWorkoutCardOrderConfig(
+                ralrerio.dumbbellapp.homeworkout.data.WorkoutCardOrderConfig.DefaultOrderFactory.createDefault());
+        saveDumbbellWorkouts();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        clickRow(host.cards.requireView().findViewById(R.id.recycler_view), host.cards.getAdapter().getHeaderLayoutCount());
+        return host;
     }
 }

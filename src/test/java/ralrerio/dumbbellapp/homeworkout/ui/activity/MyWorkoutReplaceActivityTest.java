@@ -55,15 +55,7 @@ public class MyWorkoutReplaceActivityTest {
 
     @Test
     public void pickReplacesTheRow() throws Exception {
-        // the exercise library (its asset files are not in the build): exercises 1 to 3
-        CurrentWorkout.workout = plan(-1003L, 1, 2, 3);
-        // the edit screen keeps the edited workout; a row's replace button marks row 0 and opens the picker
-        WorkoutCache.setCurWorkoutVo(plan(-1002L, 1, 2));
-        WorkoutCache.setReplacingAction(WorkoutCache.getCurWorkoutVo().getDataList().get(0));
-        WorkoutCache.setReplacingPosition(0);
-        Activity edit = Robolectric.buildActivity(Activity.class).create().get();
-        MyWorkoutReplaceActivity picker = Robolectric.buildActivity(MyWorkoutReplaceActivity.class,
-                MyWorkoutReplaceActivity.Companion.createIntent(edit, -1002L, "")).setup().get();
+        MyWorkoutReplaceActivity picker = openPicker();
         ActionListVo picked = null;
         for (int i = 0; i < 50 && picked == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -90,13 +82,7 @@ public class MyWorkoutReplaceActivityTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone: 1080 x 1920 px
     public void candidateRowsFitSeveralPerScreen() throws Exception {
-        CurrentWorkout.workout = plan(-1003L, 1, 2, 3);
-        WorkoutCache.setCurWorkoutVo(plan(-1002L, 1, 2));
-        WorkoutCache.setReplacingAction(WorkoutCache.getCurWorkoutVo().getDataList().get(0));
-        WorkoutCache.setReplacingPosition(0);
-        Activity edit = Robolectric.buildActivity(Activity.class).create().get();
-        MyWorkoutReplaceActivity picker = Robolectric.buildActivity(MyWorkoutReplaceActivity.class,
-                MyWorkoutReplaceActivity.Companion.createIntent(edit, -1002L, "")).setup().get();
+        MyWorkoutReplaceActivity picker = openPicker();
         androidx.recyclerview.widget.RecyclerView list = picker.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.rv_list);
         android.view.View decor = picker.getWindow().getDecorView();
         int rows = 0;
@@ -125,5 +111,19 @@ public class MyWorkoutReplaceActivityTest {
         }
         android.widget.Button replace = picker.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.btn_replace);
         org.junit.Assert.assertTrue(replace.getHeight() > 0 && replace.getText().length() > 0);
+    }
+
+    /** Opens the picker as the edit screen's replace button does, for row 0 of a two-action workout. */
+    private static MyWorkoutReplaceActivity openPicker() throws Exception {
+        // the exercise library (its asset files are not in the build): exercises 1 to 3
+        CurrentWorkout.workout = plan(-1003L, 1, 2, 3);
+        // the edit screen keeps the edited workout; a row's replace button marks row 0 and opens the picker
+        WorkoutCache.setCurWorkoutVo(plan(-1002L, 1, 2));
+        WorkoutCache.setReplacingAction(WorkoutCache.getCurWorkoutVo().getDataList().get(0));
+        WorkoutCache.setReplacingPosition(0);
+        Activity edit = Robolectric.buildActivity(Activity.class).create().get();
+        MyWorkoutReplaceActivity picker = Robolectric.buildActivity(MyWorkoutReplaceActivity.class,
+                MyWorkoutReplaceActivity.Companion.createIntent(edit, -1002L, "")).setup().get();
+        return picker;
     }
 }
