@@ -33,6 +33,7 @@ public class BackgroundRunGuideTest {
     public void forgetGuide() { // the guide singletons keep this test's phone: later tests start afresh
         GuideManager.instance = null;
         app.battery.BatteryWhitelist.instance = null;
+        PreferencesProvider.prefsRef = null; // and the cached preferences hold the dialog's "shown" flag
     }
 
     @Test

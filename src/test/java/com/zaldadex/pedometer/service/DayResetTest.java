@@ -44,6 +44,15 @@ public class DayResetTest {
         listening.setPackage(context.getPackageName());
         context.sendBroadcast(listening);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Its start-up save reports back on its own thread: let it land before the day is swapped
+        Thread saving;
+        while ((saving = service.saveThread) != null) {
+            saving.join();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (service.saveThread == saving) {
+                break;
+            }
+        }
 
         // The service has been counting since yesterday when midnight comes
         long yesterday = System.currentTimeMillis() - 86_400_000L;

@@ -55,6 +55,7 @@ public class ExerciseSkipTest {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        lib.workout.app.framework.utils.FeedbackState.feedbackPending = false; // no feedback sent yet
     }
 
     @Test
