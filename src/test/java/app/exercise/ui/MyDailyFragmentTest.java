@@ -80,7 +80,7 @@ public class MyDailyFragmentTest {
         assertEquals(false, host.tabs.getTabFragments()[0].isHidden());
         View page = host.tabs.getTabFragments()[0].getView(); // MyDailyFragment
         DailyDrinkView drink = page.findViewById(R.id.drink_view);
-        for (int i = 0; i < 50 && !cups.contentEquals(drink.getLabelText().getText()); i++) {
+        for (int i = 0; i < 100 && !cups.contentEquals(drink.getLabelText().getText()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
         }

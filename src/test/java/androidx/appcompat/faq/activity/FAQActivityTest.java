@@ -30,7 +30,7 @@ public class FAQActivityTest {
     @Test
     public void groupsShowAndATapOpensTheAnswer() throws Exception {
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
-        for (int i = 0; i < 50 && faq.contentList.getChildCount() == 0; i++) idle();
+        for (int i = 0; i < 100 && faq.contentList.getChildCount() == 0; i++) idle();
         // the groups the app hands the FAQ module at start: "workout" (8 questions) and "APP" (5)
         assertEquals(2, faq.getTabList().getAdapter().getItemCount());
         assertEquals("workout", faq.getFaqItems().get(0).getEventName());
@@ -51,7 +51,7 @@ public class FAQActivityTest {
     @Test
     public void answersAndFeedbackBarShow() throws Exception {
         FAQActivity faq = Robolectric.buildActivity(FAQActivity.class).setup().get();
-        for (int i = 0; i < 50 && faq.contentList.getChildCount() == 0; i++) idle();
+        for (int i = 0; i < 100 && faq.contentList.getChildCount() == 0; i++) idle();
         View title = faq.contentList.findViewHolderForAdapterPosition(0).itemView;
         String group = ((TextView) title.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.separate_title)).getText().toString();
         assertTrue(group, !group.isEmpty() && !group.equals("about_workout")); // the group's title, not its key

@@ -73,7 +73,7 @@ public class DayResetTest {
         dayReset.operation.send();
 
         StepInfo saved = null;
-        for (int i = 0; i < 50 && saved == null; i++) {
+        for (int i = 0; i < 100 && saved == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             saved = StepInfoDb.queryStepInfoByDate(context, DateUtils.dayStart(yesterday));

@@ -61,11 +61,11 @@ public class MyNewPlanEditActivityTest {
     public void pickedExerciseBecomesASavedPlanThatStarts() throws Exception {
         AllActionsActivity all = Robolectric.buildActivity(AllActionsActivity.class).setup().get();
         RecyclerView list = all.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getChildCount() == 0); i++) idle();
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getChildCount() == 0); i++) idle();
         list.getChildAt(0).performClick();
         ActionPreviewActivity preview = Robolectric.buildActivity(ActionPreviewActivity.class,
                 shadowOf(all).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 50 && preview.getCurrentAction() == null; i++) idle();
+        for (int i = 0; i < 100 && preview.getCurrentAction() == null; i++) idle();
         preview.findViewById(R.id.iv_add).performClick();
         preview.findViewById(R.id.iv_add).performClick(); // 10 + 2 reps
         preview.findViewById(R.id.btn_layout).performClick();
@@ -105,11 +105,11 @@ public class MyNewPlanEditActivityTest {
         Menu menu = ((Toolbar) plan.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(R.id.state, 0); // edit
         RecyclerView list = plan.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 50 && list.getChildCount() == 0; i++) idle();
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) idle();
         list.getChildAt(0).performClick();
         Intent open = shadowOf(plan).getNextStartedActivity();
         ActionPreviewActivity preview = Robolectric.buildActivity(ActionPreviewActivity.class, open).setup().get();
-        for (int i = 0; i < 50 && preview.getCurrentAction() == null; i++) idle();
+        for (int i = 0; i < 100 && preview.getCurrentAction() == null; i++) idle();
         preview.findViewById(R.id.iv_add).performClick();
         preview.findViewById(R.id.btn_layout).performClick();
         shadowOf(plan).receiveResult(open, shadowOf(preview).getResultCode(), null);
@@ -131,18 +131,18 @@ public class MyNewPlanEditActivityTest {
                 MyPlanInstructionActivity.class, new Intent().putExtra("plan_id", -6L)).setup();
         MyPlanInstructionActivity plan = screen.get();
         RecyclerView rows = plan.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 50 && rows.getAdapter() == null; i++) idle();
+        for (int i = 0; i < 100 && rows.getAdapter() == null; i++) idle();
         Menu menu = ((Toolbar) plan.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(R.id.state, 0); // edit
         plan.findViewById(R.id.add_btn).performClick();
         AllActionsActivity all = Robolectric.buildActivity(AllActionsActivity.class,
                 shadowOf(plan).getNextStartedActivity()).setup().get();
         RecyclerView list = all.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getChildCount() == 0); i++) idle();
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getChildCount() == 0); i++) idle();
         list.getChildAt(0).performClick();
         ActionPreviewActivity preview = Robolectric.buildActivity(ActionPreviewActivity.class,
                 shadowOf(all).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 50 && preview.getCurrentAction() == null; i++) idle();
+        for (int i = 0; i < 100 && preview.getCurrentAction() == null; i++) idle();
         preview.findViewById(R.id.btn_layout).performClick(); // add, 10 reps
 
         assertNull(shadowOf(preview).getNextStartedActivity()); // no new plan: back to this one

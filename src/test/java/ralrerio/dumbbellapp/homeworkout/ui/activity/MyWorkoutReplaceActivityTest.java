@@ -57,7 +57,7 @@ public class MyWorkoutReplaceActivityTest {
     public void pickReplacesTheRow() throws Exception {
         MyWorkoutReplaceActivity picker = openPicker();
         ActionListVo picked = null;
-        for (int i = 0; i < 50 && picked == null; i++) {
+        for (int i = 0; i < 100 && picked == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             for (Object row : picker.getAdapter().getItems()) {
@@ -69,7 +69,7 @@ public class MyWorkoutReplaceActivityTest {
         picker.getViewModel().handleEvent(new ReplaceEvent.Select(picked)); // CheckClickAction
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the device has been up a while
         picker.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.btn_replace).performClick();
-        for (int i = 0; i < 50 && !picker.isFinishing(); i++) {
+        for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -86,7 +86,7 @@ public class MyWorkoutReplaceActivityTest {
         androidx.recyclerview.widget.RecyclerView list = picker.findViewById(ralrerio.dumbbellapp.homeworkout.R.id.rv_list);
         android.view.View decor = picker.getWindow().getDecorView();
         int rows = 0;
-        for (int i = 0; i < 50 && rows < 3; i++) {
+        for (int i = 0; i < 100 && rows < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),

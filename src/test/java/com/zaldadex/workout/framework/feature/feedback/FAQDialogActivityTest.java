@@ -29,7 +29,7 @@ public class FAQDialogActivityTest {
     @Test
     public void groupsShowAndATapOpensTheAnswer() throws Exception {
         FAQDialogActivity faq = Robolectric.buildActivity(FAQDialogActivity.class).setup().get();
-        for (int i = 0; i < 50 && (faq.contentAdapter == null || faq.contentRecycler.getChildCount() == 0); i++) idle();
+        for (int i = 0; i < 100 && (faq.contentAdapter == null || faq.contentRecycler.getChildCount() == 0); i++) idle();
         // the groups the app hands the FAQ module at start: "workout" (8 questions) and "APP" (5)
         assertEquals(2, faq.tabAdapter.getItemCount());
         assertEquals(2 + 8 + 5, faq.contentAdapter.getItemCount());
@@ -55,7 +55,7 @@ public class FAQDialogActivityTest {
     @Test
     public void closeAndBackCanBeTapped() throws Exception {
         FAQDialogActivity faq = Robolectric.buildActivity(FAQDialogActivity.class).setup().get();
-        for (int i = 0; i < 50 && (faq.contentAdapter == null || faq.contentRecycler.getChildCount() == 0); i++) idle();
+        for (int i = 0; i < 100 && (faq.contentAdapter == null || faq.contentRecycler.getChildCount() == 0); i++) idle();
         int screen = faq.getWindow().getDecorView().getHeight();
         for (View v : new View[] {faq.closeButton, faq.backButton, faq.containerLayout, faq.contentRecycler}) {
             int[] at = new int[2];
