@@ -67,6 +67,7 @@ class VKVideoAdapter : AdProviderVideo() {
                 VKAdapter.initialized = true
             }
             try {
+                loaded = false
                 slotId = accountItem.args!!.id
                 videoAd = RewardedAd(slotId!!.toInt(), activity.applicationContext)
                 val adl: AdLoadListener? = listener
@@ -156,6 +157,7 @@ class VKVideoAdapter : AdProviderVideo() {
                 // false.
                 AdDisplayManager.getInstance().begin(activity)
                 videoAd!!.show()
+                loaded = false
                 ret = true
             }
         } catch (e: Throwable) {
