@@ -18,7 +18,7 @@ import android.app.Activity
  */
 class VkInterstitialAdapter : AdInterstitialProvider() {
     /**
-     * This is set only in onLoad and never reset here. After destroy, isLoaded still returns false
+     * This is set in onLoad and cleared when a new load starts. After destroy, isLoaded still returns false
      * because interstitialAd is null.
      */
     var loaded = false
@@ -53,6 +53,7 @@ class VkInterstitialAdapter : AdInterstitialProvider() {
 
         try {
             slotId = adItem.args!!.id
+            loaded = false
 
             // A null or non-numeric id throws NumberFormatException, which is caught below and
             // reported as a load failure.
@@ -138,6 +139,7 @@ class VkInterstitialAdapter : AdInterstitialProvider() {
             if (interstitialAd != null && loaded) {
                 AdDisplayManager.getInstance().onShowStart(activity)
                 interstitialAd!!.show()
+                loaded = false
                 isShow = true
             }
         } catch (e: Throwable) {
