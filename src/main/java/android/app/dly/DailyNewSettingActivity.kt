@@ -57,12 +57,12 @@ open class DailyNewSettingActivity : BaseActivity(),
         settingAdapter.dataList = dataList
         settingAdapter.statusMap = statusMap
         settingAdapter.listener = this
-        // Fallback divider past the end. The check below replaces it on every run.
+        // Fallback divider past the end. The check below replaces it when a card is disabled.
         settingAdapter.dividerPosition = dataList.size + 1
         settingAdapter.setHasStableIds(true)
         // 第一个状态为 false 的卡片的下一个位置
         val index = dataList.indexOfFirst { settingAdapter.statusMap[it] == false }
-        if (index + 1 >= 0) {
+        if (index >= 0) {
             settingAdapter.dividerPosition = index + 1
         }
         settingAdapter
