@@ -159,7 +159,10 @@ open class WorkoutDataDetailActivity : BaseWorkoutActivity() {
         //set the style display for the header tabLayout
         for (i in 0 until tabTitles.size) {
             if (i == index) {
-                setSelectedTabStyle(this, findViewById<TabLayout>(R.id.tablayout).getTabAt(index))
+                // Any other index changed the page above, whose listener already styled this tab.
+                if (index == DEFAULT_TAB_INDEX) {
+                    setSelectedTabStyle(this, findViewById<TabLayout>(R.id.tablayout).getTabAt(index))
+                }
             } else {
                 setUnselectedTabStyle(this, findViewById<TabLayout>(R.id.tablayout).getTabAt(i))
             }
