@@ -20,6 +20,8 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
         if (getItemCount() > 0) {
             int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int measuredWidth = 0;
+            int measuredHeight = 0;
             try {
                 View child = recycler.getViewForPosition(0);
                 if (child != null) {
@@ -28,16 +30,21 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
                     // own layout width and height.
                     child.measure(ViewGroup.getChildMeasureSpec(width, getPaddingLeft() + getPaddingRight(), params.width),
                             ViewGroup.getChildMeasureSpec(height, getPaddingTop() + getPaddingBottom(), params.height));
-                    child.getMeasuredWidth();
-                    throw null;
+                    measuredWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin
+                            + getPaddingLeft() + getPaddingRight();
+                    measuredHeight = child.getMeasuredHeight() + params.topMargin + params.bottomMargin
+                            + getPaddingTop() + getPaddingBottom();
+                    recycler.recycleView(child);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (getOrientation() == LinearLayoutManager.HORIZONTAL) {
-                throw null;
+                setMeasuredDimension(widthSize, heightMode != View.MeasureSpec.EXACTLY ? measuredHeight : heightSize);
+                return;
             }
-            throw null;
+            setMeasuredDimension(widthMode != View.MeasureSpec.EXACTLY ? measuredWidth : widthSize, heightSize);
+            return;
         }
         // Without items, only an exact spec keeps its size.
         setMeasuredDimension(widthMode != View.MeasureSpec.EXACTLY ? 0 : widthSize,
