@@ -158,14 +158,14 @@ open class FAQActivity : BaseActivity() {
             // still applied.
             try {
                 val transparent = Color.TRANSPARENT
-                // Only the first style follows darkMode. The second is always the light variant.
+                // Both the status bar and navigation bar styles follow darkMode.
                 enableEdgeToEdge(
                     if (barBg) SystemBarStyle.dark(
                         transparent
                     ) else SystemBarStyle.light(
                         transparent, transparent
                     ),
-                    SystemBarStyle.light(transparent, transparent)
+                    if (barBg) SystemBarStyle.dark(transparent) else SystemBarStyle.light(transparent, transparent)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
