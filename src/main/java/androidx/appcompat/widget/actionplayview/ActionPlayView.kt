@@ -24,6 +24,7 @@ class ActionPlayView(context: Context, attrs: AttributeSet?) : FrameLayout(
             val ta = context.obtainStyledAttributes(attrs, ActionPlayStyleable.VIEW_ATTRS)
             // Index 0 of VIEW_ATTRS; the watermark stays on unless the layout sets it to false.
             show2DWatermark = ta.getBoolean(0, true)
+            ta.recycle()
         }
 
         fun getPlayer(): ActionPlayer? = this.player
