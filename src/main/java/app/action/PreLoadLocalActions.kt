@@ -15,11 +15,12 @@ object PreLoadLocalActions {
         val startTime = System.currentTimeMillis()
         val mapCache = WorkoutCache.resourceMaps
         val assetFile: File = File(ActionDownloadDb.getAssetsMergePath())
-        // A missing or empty merge file leaves mapCache untouched. Malformed JSON throws out of
-        // this method, because nothing here catches it.
+        // A missing or empty merge file leaves mapCache untouched. Malformed JSON is dropped from
+        // mapCache, so the merge file is rebuilt below.
         if (assetFile.exists()) {
             val jsonStr = assetFile.readText()
             if (jsonStr.isNotEmpty()) {
+                try {
                 val jsonObject = JSONObject(jsonStr)
                 if (jsonObject.has("text")) {
                     val str = jsonObject.getJSONObject("text")
@@ -32,6 +33,12 @@ object PreLoadLocalActions {
                 if (jsonObject.has("2d_img")) {
                     val str = jsonObject.getJSONObject("2d_img")
                     mapCache.put("2d_img", ActionDownloadDb.parseVersionMap(str))
+                }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    mapCache.remove("text")
+                    mapCache.remove("attr")
+                    mapCache.remove("2d_img")
                 }
             }
         }
