@@ -51,9 +51,20 @@ class AutoSizeMeasureLambda(
             val constraint = autoSizeConstraint!!
             val minSize = constraint.min
             require(fontSize.type == minSize.type)
-            // Stops below the minimum or after 50 attempts. With the default 0.5 step, 50 attempts
-            // cover 25 font-size units below maxFontSize.
-            if (fontSize.value.compareTo(minSize.value) < 0 || attempts >= 50) {
+            // Stops below the minimum, or after 50 attempts settles on the minimum size. With the
+            // default 0.5 step, 50 attempts cover 25 font-size units below maxFontSize.
+            if (fontSize.value.compareTo(minSize.value) < 0) {
+                break
+            }
+            if (attempts >= 50) {
+                textRef.element = scaleFontSizes(originalText, minSize, fontSizeRatios)
+                val capLineHeight = baseStyle.toParagraphStyle().lineHeight
+                val cappedLineHeight = if (capLineHeight != TextUnit.Unspecified) {
+                    TextUnit(capLineHeight.value * (minSize.value / maxFontSize.value), capLineHeight.type)
+                } else {
+                    TextUnit.Unspecified
+                }
+                styleRef.element = baseStyle.copy(fontSize = minSize, lineHeight = cappedLineHeight)
                 break
             }
             attempts++
