@@ -32,6 +32,9 @@ object SoundChannelPlayer {
     // 播放的任务
     var playJob: Job? = null
 
+    // 卸载音频的任务
+    private var unloadJob: Job? = null
+
     // 默认 Main 线程
     var uiScope: CoroutineScope? = null
     var ioScope: CoroutineScope? = null
@@ -143,8 +146,8 @@ object SoundChannelPlayer {
         uiScope?.cancel()
         uiScope = null
         // 卸载已加载的音频
-        unloadChannel?.takeIf { !it.isClosedForSend }?.let {
-            ioScope?.launch {
+        unloadChannel?.takeIf { !it.isClosedForSend && unloadJob?.isActive != true }?.let {
+            unloadJob = ioScope?.launch {
                 try {
                     while (unloadChannel?.isClosedForSend == false) {
                         val s = unloadChannel?.receive() ?: return@launch
