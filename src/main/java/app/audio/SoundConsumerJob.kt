@@ -5,6 +5,7 @@ import app.audio3.AudioLogger
 import app.audio3.AudioPrefs
 import app.config.SoundConfig
 import app.tts2.SpeechManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -65,9 +66,14 @@ class SoundConsumerJob {
 
                 AudioLogger.log("playing... ${sound.id},duration=$duration,originalName ${sound.originalName}")
 
-                // SoundPool.play returns immediately, so the loop waits out the file length; a
-                // duration of 0 starts the next sound at once.
-                delay(duration)
+                // SoundPool.play returns immediately, so the loop waits out the file length scaled
+                // by the play rate; a duration of 0 starts the next sound at once.
+                try {
+                    delay((duration / rate).toLong())
+                } catch (e: CancellationException) {
+                    SoundChannelPlayer.unloadChannel?.trySend(sound)
+                    throw e
+                }
 
                 SoundChannelPlayer.playingStreamId = -1
 
