@@ -52,10 +52,12 @@ public final class WeakHashCache<K, T> implements LockableCache<K, T>, SpeechCal
 
     @Override // app.cache.LockableCache
     public final void clear() {
-        // Kind 0 empties the map under the lock; any other kind drops both map and lock, so later
+        // Kinds 0, 1 and 2 empty the map under the lock; any other kind drops both map and lock, so later
         // cache calls find null fields.
         switch (kind) {
             case 0:
+            case 1:
+            case 2:
                 ReentrantLock lock = (ReentrantLock) this.lock;
                 lock.lock();
                 try {
