@@ -182,24 +182,24 @@ public abstract class CompositeTimeline extends Timeline {
       int firstWindowIndexInChild = firstWindowIndices[childIndex];
       Timeline[] timelines = playlist.timelines;
       // Repeat mode 2 becomes 0 for the child, as in getNextWindowIndex.
-      int previousWindowIndexInChild = timelines[childIndex].getPreviousWindowIndex(windowIndex - firstWindowIndexInChild, repeatMode == 2 ? 0 : repeatMode, false);
+      int previousWindowIndexInChild = timelines[childIndex].getPreviousWindowIndex(windowIndex - firstWindowIndexInChild, repeatMode == 2 ? 0 : repeatMode, shuffle);
       if (previousWindowIndexInChild != -1) {
          return firstWindowIndexInChild + previousWindowIndexInChild;
       }
 
       // skip empty children
       int previousChildIndex;
-      // Stepping backwards always ignores shuffle and uses plain child order.
-      for(previousChildIndex = this.getPreviousChildIndex(childIndex, false); previousChildIndex != -1 && timelines[previousChildIndex].isEmpty(); previousChildIndex = this.getPreviousChildIndex(previousChildIndex, false)) {
+      // Stepping backwards follows the same child order as getNextWindowIndex.
+      for(previousChildIndex = this.getPreviousChildIndex(childIndex, shuffle); previousChildIndex != -1 && timelines[previousChildIndex].isEmpty(); previousChildIndex = this.getPreviousChildIndex(previousChildIndex, shuffle)) {
       }
 
       if (previousChildIndex != -1) {
          int firstWindowIndexInPreviousChild = firstWindowIndices[previousChildIndex];
-         return timelines[previousChildIndex].getLastWindowIndex(false) + firstWindowIndexInPreviousChild;
+         return timelines[previousChildIndex].getLastWindowIndex(shuffle) + firstWindowIndexInPreviousChild;
       }
       // repeat mode 2 wraps around to the end
       if (repeatMode == 2) {
-         return this.getLastWindowIndex(false);
+         return this.getLastWindowIndex(shuffle);
       }
       return -1;
    }
