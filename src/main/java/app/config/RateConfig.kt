@@ -7,9 +7,9 @@ class RateConfig {
         return other is RateConfig
     }
 
-    // speaker is never set, so hashing it throws
+    // No fields are compared in equals, so every instance shares one hash code.
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return javaClass.hashCode()
     }
 
     override fun toString(): String {
