@@ -45,7 +45,7 @@ class AudioFeedbackCallback(val target: Any, val kind: Int) : io.reactivex.funct
                     val res = result.resource
                     if (res != null) {
                         try {
-                            res.file!!.copyTo(file)
+                            res.file!!.copyTo(file, overwrite = true)
                             return
                         } catch (e: Exception) {
                             e.printStackTrace()
