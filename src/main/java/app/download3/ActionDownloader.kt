@@ -134,8 +134,12 @@ suspend fun startTask(
             // Registering and the engine lookup share one lock, so a task the engine already holds
             // keeps its listener and the new caller only joins it.
             synchronized(downloadManager) {
+                val isRunning = DownloadEngine.with().downloadDispatcher().findSameTask(task) != null
+                if (!isRunning) {
+                    downloadManager.detachListener(task.id)
+                }
                 downloadManager.attachListener(task, listener)
-                if (DownloadEngine.with().downloadDispatcher().findSameTask(task) == null) {
+                if (!isRunning) {
                     task.enqueue(downloadManager.hostListener)
                 }
             }
