@@ -3,7 +3,9 @@ package app.download3
 import exception.UnzipException
 import java.io.File
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.sync.withLock
 import app.video.DownloadItem as DownloadAction
 import result.DownloadResult
@@ -29,7 +31,11 @@ class UnzipRunner(
         try {
             // only one archive is unzipped at a time
             unzipMutex.withLock {
-                scope.unzipInBackground(path, targetFilePath, action).join()
+                var failure: Throwable? = null
+                // The unzip job has its own SupervisorJob parent: its failure comes back through this handler.
+                val job = (scope + CoroutineExceptionHandler { _, e -> failure = e }).unzipInBackground(path, targetFilePath, action)
+                job.join()
+                failure?.let { throw it }
             }
             continuation.resumeWith(Result.success(DownloadResult(true, task)))
         } catch (e: UnzipException) {
