@@ -235,10 +235,9 @@ class ImagePlayer(themedActivity: Context) : PlayerBase(themedActivity) {
     }
 
     inner class FrameTask : Runnable {
-        val running = AtomicBoolean()
+        val running = AtomicBoolean(true)
 
         override fun run() {
-            running.set(true)
             if (!running.get()) {
                 return
             }
@@ -251,6 +250,10 @@ class ImagePlayer(themedActivity: Context) : PlayerBase(themedActivity) {
                 val frame = actionFrames.getFrame(currentIndex)
                 // If decoding fails, no next frame is scheduled and playback stops here.
                 val bitmap = loadBitmap(frame.url) ?: return
+                if (!running.get()) {
+                    bitmap.recycle()
+                    return
+                }
                 val message = Message.obtain()
                 message.what = 0
                 message.obj = bitmap
