@@ -148,8 +148,8 @@ public final class StepInfoDb {
         Uri uri = PedometerProvider.getContentUri(baseactivity);
         Cursor cursor = null;
         try {
-            // The "limit 1" rides on the sort order, so at most the single oldest row is read.
-            cursor = baseactivity.getContentResolver().query(uri, null, null, null, "date asc limit 1");
+            // Rows are read oldest first, so the first one kept is the oldest row with data.
+            cursor = baseactivity.getContentResolver().query(uri, null, null, null, "date asc");
             if (cursor != null && cursor.moveToFirst()) {
                 int idIndex = cursor.getColumnIndex("_id");
                 int dateIndex = cursor.getColumnIndex("date");
