@@ -62,7 +62,7 @@ object LanguageUtils {
             // Only the first system locale is used.
             val locale = context.resources.getConfiguration().getLocales().get(0)
             var code = LocaleCodes.toLocaleCode(locale)
-            if (LocaleConfig.currentLocale.language == "zh") {
+            if (locale.language == "zh") {
                 val tag = locale.toLanguageTag()
                 code = when {
                     code == "zh_CN" -> "zh_CN"
@@ -70,7 +70,7 @@ object LanguageUtils {
                     else -> "zh_TW"
                 }
             }
-            if (LocaleConfig.currentLocale.language == "in" || LocaleConfig.currentLocale.language == "id") {
+            if (locale.language == "in" || locale.language == "id") {
                 code = "in_ID"
             }
             // If the code is in neither list it falls back to "en", so with both lists empty the
