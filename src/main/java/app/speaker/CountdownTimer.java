@@ -50,6 +50,7 @@ public final class CountdownTimer {
             timer.cancel();
             this.timer.purge();
             this.timer = null;
+            this.running = false;
         }
         if (this.enabled) {
             Timer timer2 = new Timer();
