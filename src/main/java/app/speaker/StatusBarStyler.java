@@ -38,9 +38,11 @@ public final class StatusBarStyler {
                 // 0101 with dark bit 0100 become 0001 when clearing.
                 if (darkIcons) {
                     declaredField.set(attributes, meizuFlags | darkFlag);
+                    activity.getWindow().setAttributes(attributes);
                     return;
                 } else {
                     declaredField.set(attributes, (~darkFlag) & meizuFlags);
+                    activity.getWindow().setAttributes(attributes);
                     return;
                 }
 
