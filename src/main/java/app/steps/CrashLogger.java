@@ -129,11 +129,11 @@ public final class CrashLogger implements DiskCache {
         try {
             final File crashLogFile = getCrashLogFile(context);
             String string = "\r\n" + getDateString() + "-->";
-            final FileOutputStream fileOutputStream = new FileOutputStream(crashLogFile, true);
-            fileOutputStream.write(string.getBytes());
-            fileOutputStream.write(str.getBytes());
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (final FileOutputStream fileOutputStream = new FileOutputStream(crashLogFile, true)) {
+                fileOutputStream.write(string.getBytes());
+                fileOutputStream.write(str.getBytes());
+                fileOutputStream.flush();
+            }
         }
         catch (Exception ex) {
             ex.printStackTrace();
