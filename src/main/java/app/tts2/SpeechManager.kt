@@ -392,12 +392,18 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
                             dialog.dismiss()
                         }
                     })
+                    builder.setOnCancelListener { initInProgress = false }
                     builder.create()
                     builder.show()
                 } catch (e2: Exception) {
                     e2.printStackTrace()
+                    initInProgress = false
                 }
+            } else {
+                initInProgress = false
             }
+        } else {
+            initInProgress = false
         }
         tempTts.shutdown()
         hideLoading()
@@ -668,7 +674,7 @@ class SpeechManager(context: Context) : AudioManager.OnAudioFocusChangeListener 
                     val map = HashMap<String?, String?>()
                     map[TextToSpeech.Engine.KEY_PARAM_VOLUME] = "" + volume
                     map[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = params[0]
-                    ttsInstance!!.speak(params[0], 0, map)
+                    ttsInstance?.speak(params[0], 0, map)
                 } else {
                     val map2 = HashMap<String?, String?>()
                     map2[TextToSpeech.Engine.KEY_PARAM_VOLUME] = "" + volume
