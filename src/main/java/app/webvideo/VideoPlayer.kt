@@ -200,7 +200,7 @@ class VideoPlayer(
                 loop@ for (prefix in prefixes) {
                     val idx = url.indexOf(prefix)
                     if (idx != -1) {
-                        var timeStr = url.substring(idx + prefix.length)
+                        var timeStr = url.substring(idx + prefix.length).substringBefore("&")
                         if (timeStr.contains("m") && timeStr.contains("s")) {
                             val minStr = timeStr.substring(0, timeStr.indexOf("m"))
                             val minutes = minStr.toInt()
