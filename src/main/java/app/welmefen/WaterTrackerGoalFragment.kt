@@ -80,6 +80,11 @@ class WaterTrackerGoalFragment : BaseFragment(), CoroutineScope {
         return root
     }
 
+    override fun onDestroyView() {
+        job.cancel()
+        super.onDestroyView()
+    }
+
     init {
         // The page's toolbar (the support action bar) carries the settings item handled below
         setHasOptionsMenu(true)
