@@ -77,7 +77,7 @@ class SummaryFragment : BaseWorkoutFragment() {
     fun loadMoreData() {
         // The next page is keyed by the last loaded entry. This is only reached when load-more was
         // enabled, so the list is not empty.
-        val newList = WorkoutRepository.getWeeklyWorkoutsInfos(mDataList[mDataList.size - 1])
+        val newList = WorkoutRepository.getWeeklyWorkoutsInfos(adapter.data[adapter.data.size - 1])
         // An empty page ends paging. A non-empty one is appended and paging continues.
         if (newList.size > 0) {
             adapter.addData(newList)
