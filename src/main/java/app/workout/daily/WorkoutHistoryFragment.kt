@@ -213,11 +213,11 @@ open class WorkoutHistoryFragment : BaseWorkoutFragment(), BaseQuickAdapter.OnIt
                 doAsync {
                     val latestWorkout = WorkoutRepository.getLatestWorkout()
 
-                    if (latestWorkout != null) {
+                    if (latestWorkout != null && fragment::originalDataList.isInitialized) {
                         // If the newest stored workout still matches the newest listed one, only a
                         // redraw is needed. Otherwise the first page is reloaded from the start.
-                        // With no stored workouts nothing happens.
-                        if (latestWorkout.endTime == originalDataList.first().workouts.first().endTime) {
+                        // With no stored workouts, or before the first load, nothing happens.
+                        if (latestWorkout.endTime == originalDataList.firstOrNull()?.workouts?.firstOrNull()?.endTime) {
                             uiThread {
                                 multiAdapter.notifyDataSetChanged()
                             }
