@@ -86,7 +86,7 @@ class GoogleLoginHandler : LoginHandlerBase()
                     // Passkey credentials are not handled
                 }
                 is P_2 -> {
-                    // Other P_2 types and unparsable tokens end with no callback.
+                    // Other P_2 types end with no callback; unparsable tokens report an error.
                     if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                         try {
                             // Sign in to Firebase with the Google ID token.
@@ -94,6 +94,7 @@ class GoogleLoginHandler : LoginHandlerBase()
                             handler.handleIdToken(googleIdTokenCredential.idToken)
                         } catch (e: GoogleIdTokenParsingException) {
                             Logger2.log("Received an invalid google id token response $e")
+                            handler.successCallback?.onError(GoogleLoginException("Invalid google id token response"))
                         }
                     }
                 }
