@@ -151,7 +151,7 @@ public class DetailWebActivity extends BaseActivity implements View.OnClickListe
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 }
