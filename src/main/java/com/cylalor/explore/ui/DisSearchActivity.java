@@ -72,13 +72,13 @@ public class DisSearchActivity extends BaseActivity implements View.OnClickListe
      */
     public final void exitSearch() {
         if (searchConfig == null) {
-            if (!searchText.isEmpty()) {
+            if (!TextUtils.isEmpty(searchText)) {
                 ExploreTracker.trackEvent("explore_search_page_search_quit", searchText);
             }
             finish();
             return;
         }
-        if (!searchText.isEmpty()) {
+        if (!TextUtils.isEmpty(searchText)) {
             ExploreTracker.trackEvent("explore_search_page_search_quit", searchText);
         }
         searchConfig.getClass();
