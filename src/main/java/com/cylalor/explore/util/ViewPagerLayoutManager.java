@@ -80,6 +80,12 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeOnChildAttachStateChangeListener(scrollListener);
+    }
+
+    @Override
     public final void onScrollStateChanged(int state) {
         PageCallback cb;
         switch (state) {
