@@ -94,6 +94,18 @@ public class MyRecyclerView extends RecyclerView {
                 shouldIntercept = super.onInterceptTouchEvent(e);
                 break;
 
+            case MotionEvent.ACTION_POINTER_UP:
+                if (e.getPointerId(actionIndex) == activePointerId) {
+                    // The tracked pointer lifted, so a remaining pointer becomes the tracked one.
+                    final int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = e.getPointerId(newIndex);
+                    lastTouchX = (int) (e.getX(newIndex) + 0.5f);
+                    lastTouchY = (int) (e.getY(newIndex) + 0.5f);
+                }
+
+                shouldIntercept = super.onInterceptTouchEvent(e);
+                break;
+
             default:
                 shouldIntercept = super.onInterceptTouchEvent(e);
                 break;
