@@ -51,7 +51,9 @@ public class CustomAlertDialog extends AlertDialog {
         // A resource id of 0 means the theme sets no font, so that view keeps its default.
         if (messageFontId > 0) {
           Typeface type = ResourcesCompat.getFont(getContext(), messageFontId);
-          messageTextView.setTypeface(type);
+          if (messageTextView != null) {
+            messageTextView.setTypeface(type);
+          }
           if (promptEditText != null) {
             promptEditText.setTypeface(type);
           }
