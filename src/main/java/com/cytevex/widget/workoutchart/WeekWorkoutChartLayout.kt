@@ -16,7 +16,7 @@ class WeekWorkoutChartLayout(context: Context?, attrs: AttributeSet?) :
     override fun initView() {
         super.initView()
         findViewById<TextView>(R.id.tv_chart_summary_name).text =
-            context.getString(R.string.calories) + "(" + context.getString(R.string.label_workout) + ")"
+            context.getString(R.string.label_workout)
         findViewById<TextView>(R.id.tv_chart_summary_value).text = "-"
         // One clock read keeps the day and week labels on the same moment.
         val refTime = System.currentTimeMillis()//获取当前时间戳
