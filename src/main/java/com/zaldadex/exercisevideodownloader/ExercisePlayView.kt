@@ -3,7 +3,6 @@ package com.zaldadex.exercisevideodownloader
 import ralrerio.dumbbellapp.homeworkout.R
 import android.content.Context
 import android.graphics.Bitmap
-import android.media.AudioManager
 import android.media.MediaPlayer
 import android.util.AttributeSet
 import android.view.Gravity
@@ -45,19 +44,9 @@ open class ExercisePlayView : FrameLayout {
         coverView.alpha = 1f
         previewImage.alpha = 1f
 
-        if (videoView.isPlaying()) {
-            // 停止播放、释放播放器并放弃音频焦点
-            val player = videoView.mediaPlayer
-            if (player != null) {
-                player.stop()
-                player.release()
-                // The released player must not be reused, so the reference and both state fields
-                // are cleared with it.
-                videoView.mediaPlayer = null
-                videoView.currentState = 0
-                videoView.targetState = 0
-                (videoView.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).abandonAudioFocus(null)
-            }
+        if (videoView.mediaPlayer != null) {
+            // 停止播放、释放播放器并放弃音频焦点; the released player's reference, both states and its surface are cleared with it.
+            videoView.release(true)
         }
 
         // The frame is recycled once and detached from previewImage, so the ImageView never draws
@@ -106,6 +95,7 @@ open class ExercisePlayView : FrameLayout {
     /** Stops the video and frees its player and last frame; see [reset]. */
     fun destroy() {
         reset()
+        mediaPlayer.release()
     }
 
     fun pause() {
