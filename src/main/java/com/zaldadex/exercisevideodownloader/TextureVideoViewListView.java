@@ -130,6 +130,7 @@ public class TextureVideoViewListView extends TextureView implements MediaContro
     };
     public final Context context;
     public SurfaceTexture surfaceTexture;
+    private Surface surface;
     public Uri uri;
     public int videoWidth = 0;
     public int videoHeight = 0;
@@ -201,7 +202,7 @@ public class TextureVideoViewListView extends TextureView implements MediaContro
                 // release(true) also resets targetState to 0, so when the next surface becomes
                 // available the video reopens without starting on its own.
                 TextureVideoViewListView.this.release(true);
-                return false;
+                return true;
             }
 
             public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
@@ -276,7 +277,8 @@ public class TextureVideoViewListView extends TextureView implements MediaContro
                 this.mediaPlayer.setOnBufferingUpdateListener(this.bufferingUpdateListener);
                 this.currentBufferPercentage = 0;
                 this.mediaPlayer.setDataSource(this.context, this.uri, null);
-                this.mediaPlayer.setSurface(new Surface(this.surfaceTexture));
+                this.surface = new Surface(this.surfaceTexture);
+                this.mediaPlayer.setSurface(this.surface);
                 // 3 is AudioManager.STREAM_MUSIC.
                 this.mediaPlayer.setAudioStreamType(3);
                 this.mediaPlayer.setScreenOnWhilePlaying(true);
@@ -304,6 +306,10 @@ public class TextureVideoViewListView extends TextureView implements MediaContro
             this.mediaPlayer.reset();
             this.mediaPlayer.release();
             this.mediaPlayer = null;
+            if (this.surface != null) {
+                this.surface.release();
+                this.surface = null;
+            }
             this.currentState = 0;
             if (z) {
                 this.targetState = 0;
