@@ -91,6 +91,7 @@ public final class VideoLoader implements Runnable {
                                             retriever.release();
                                             exercisePlayView.coverView.setVisibility(View.GONE);
                                         } else {
+                                            retriever.release();
                                             exercisePlayView.previewImage.setVisibility(View.GONE);
                                             exercisePlayView.coverView.setVisibility(View.VISIBLE);
                                             exercisePlayView.coverView.setAlpha(1.0f);
