@@ -56,6 +56,7 @@ import datetime.DateUtils;
 
 import app.input.keys.StepInfoDb;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.steps.CrashLogger;
@@ -193,7 +194,7 @@ public class CounterService extends Service implements SensorEventListener, Serv
             } else if ("com.zaldadex.pedometer.ACTION_BROADCAST_RESET_DATA".equals(action)) {
                 Message msg = Message.obtain();
                 msg.what = MSG_BROADCAST_RESET_DATA;
-                msg.arg1 = (int) intent.getLongExtra(BUNDLE_KEY_DATE, 0L);
+                msg.obj = intent.getLongExtra(BUNDLE_KEY_DATE, 0L);
                 handler.sendMessageDelayed(msg, 0L);
             } else if ("com.zaldadex.pedometer.ACTION_BROADCAST_PAUSE_STEP_COUNTER".equals(action)) {
                 alive = false;
@@ -872,7 +873,7 @@ public class CounterService extends Service implements SensorEventListener, Serv
                 addSteps(0, 0, false);
                 break;
             case MSG_BROADCAST_RESET_DATA: {
-                int date = msg.arg1;
+                long date = msg.obj instanceof Long ? (Long) msg.obj : 0L;
                 if (date != 0) {
                     float stepWeight = stepInfo.getMetricWeight();
                     long weightStamp = stepInfo.getWeightTimeStamp();
@@ -949,11 +950,11 @@ public class CounterService extends Service implements SensorEventListener, Serv
                     try {
                         File file = CrashLogger.getLogFile(this);
                         String header = "\r\n" + CrashLogger.getDateString() + "-->";
-                        FileOutputStream stream = new FileOutputStream(file, true);
-                        stream.write(header.getBytes());
-                        stream.write(content.getBytes());
-                        stream.flush();
-                        stream.close();
+                        try (FileOutputStream stream = new FileOutputStream(file, true)) {
+                            stream.write(header.getBytes());
+                            stream.write(content.getBytes());
+                            stream.flush();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1033,7 +1034,7 @@ public class CounterService extends Service implements SensorEventListener, Serv
                     if (Build.VERSION.SDK_INT >= 33) {
                         registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                     } else {
-                        registerReceiver(receiver, filter);
+                        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
                     }
                 }
                 break;
@@ -1942,7 +1943,8 @@ public class CounterService extends Service implements SensorEventListener, Serv
             notificationEnabled = true;
             updateForegroundNotification();
         }
-        if ((firstStart || intent == null) && !applyConfigExtras(intent, true)) {
+        if ((firstStart || intent == null)
+                && !(intent != null && intent.hasExtra(KEY_STRIDE) && applyConfigExtras(intent, true))) {
             Intent initIntent = new Intent();
             SharedPreferences sp = getPreferences();
             initIntent.putExtra(KEY_STRIDE, sp.getFloat(KEY_STRIDE, 68.0F));
