@@ -639,6 +639,9 @@ class DebugActivity : BaseDebugActivity(), RowClickCallback {
         else if (rowId == R.id.container_action_ab_test) {
             DialogAbTestDebug(this).show()
         }
+        else if (rowId == R.id.container_action_drink_water_tip) {
+            DebugDialog(this, DebugDialogOptions(0)).show(true)
+        }
         else if (rowId == R.id.container_action_test_login_result) {
             LoginResultDialog(this,DebugRowListener( this, 4)).show()
         }
