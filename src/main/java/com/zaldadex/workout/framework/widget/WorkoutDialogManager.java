@@ -82,15 +82,15 @@ public class WorkoutDialogManager {
    * Cancel closes the dialog. The caller is told of either through the dialog's dismiss listener.
    */
   public Dialog showQuitDialog() {
-    dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+    Dialog quitDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
         .setMessage(R.string.sdk_exit_workout_ask)
         .setPositiveButton(R.string.exit_positive, (d, which) -> {
           if (context instanceof Activity) ((Activity) context).finish();
         })
         .setNegativeButton(R.string.quit_cancel, (d, which) -> d.dismiss())
         .create();
-    dialog.show();
-    return dialog;
+    quitDialog.show();
+    return quitDialog;
   }
 
   /**
