@@ -124,7 +124,7 @@ class WorkoutReplaceActivity : WorkoutBaseActivity(), BaseQuickAdapter.OnItemCli
 
     override fun onResume() {
         super.onResume()
-        if (actionPlayer?.isPaused == false) {
+        if (actionPlayer?.isPaused == true) {
             actionPlayer?.isPaused = false
         }
     }
