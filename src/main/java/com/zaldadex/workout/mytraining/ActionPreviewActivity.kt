@@ -123,6 +123,7 @@ class ActionPreviewActivity : BaseActivity() {
             }
 
             override fun onError(msg: String?) {
+                finish()
 
             }
         })
