@@ -79,6 +79,7 @@ class MyPlanInstructionActivity : BaseActivity(),
                 }
 
                 override fun onError(message: String) {
+                    finish()
                 }
             })
         btn_start.setOnClickListener {
@@ -190,7 +191,7 @@ class MyPlanInstructionActivity : BaseActivity(),
 
     override fun onBackPressed() {
         // An empty list exits without asking, even if every action was removed.
-        if (mAdapter.data.isNotEmpty() && hasChanges()) {
+        if (::workoutVo.isInitialized && mAdapter.data.isNotEmpty() && hasChanges()) {
             DialogHelper.show(this, ExitDialog(this))
         } else {
             finish()
