@@ -110,11 +110,11 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
 
          vh.cardIcon.setImageResource(DailyCardConfig.Companion.getIconRes(cardId));
          vh.cardName.setText(DailyCardConfig.Companion.getTitleRes(cardId));
-         // Cards with id 3 or lower never show a switch, so their handle visibility is left as the
-         // recycled view had it.
+         // Cards with id 3 or lower never show a switch, and they always show the drag handle.
          if (this.enableSwitch && cardId > 3) {
             swItem.setVisibility(View.VISIBLE);
             Boolean checked = this.statusMap.get(cardId);
+            swItem.setOnCheckedChangeListener(null);
             swItem.setChecked(checked);
             // Only switched-on cards show the drag handle.
             if (swItem.isChecked()) {
@@ -126,6 +126,7 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
             swItem.setOnCheckedChangeListener(new CardCheckedChangeListener(this, cardId));
          } else {
             swItem.setVisibility(View.GONE);
+            vh.dragHandle.setVisibility(View.VISIBLE);
          }
       }
 
@@ -152,10 +153,10 @@ public final class MyDailyNewOrderAdapter extends RecyclerView.Adapter implement
 
    @Override
    public ItemDraggableRange onGetItemDraggableRange(RecyclerView.ViewHolder holder, int position) {
-      // With dividerPosition 3 the range is 1..2; with 0 (nothing disabled) the range runs to the
-      // last card, dataList.size().
+      // With dividerPosition 3 the range is 1..2; with 0 (nothing disabled) or 1 (the divider above
+      // every card) the range runs to the last card, dataList.size().
       int end = this.dividerPosition - 1;
-      if (end < 0) {
+      if (end < 1) {
          end = this.dataList.size();
       }
 
