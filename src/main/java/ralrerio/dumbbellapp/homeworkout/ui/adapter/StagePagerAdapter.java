@@ -22,6 +22,13 @@ public final class StagePagerAdapter extends FragmentPagerAdapter {
    public final Map<Integer, StageIndexFragment> fragmentsByPosition = new LinkedHashMap<>();
 
    @Override
+   public Object instantiateItem(ViewGroup container, int position) {
+      Object item = super.instantiateItem(container, position);
+      this.fragmentsByPosition.put(position, (StageIndexFragment) item);
+      return item;
+   }
+
+   @Override
    public void destroyItem(ViewGroup container, int position, Object object) {
       super.destroyItem(container, position, object);
       this.fragmentsByPosition.remove(position);
