@@ -17,8 +17,11 @@ import ralrerio.dumbbellapp.homeworkout.R;
 public final class StageTabAdapter extends RecyclerTabLayout.Adapter {
    @Override
    public int getItemCount() {
-      // Tab count follows the pager's adapter, and is 0 while the pager has none.
+      // Tab count follows the pager's adapter, and is 0 while there is no pager or it has no adapter.
       ViewPager viewPager = this.mViewPager;
+      if (viewPager == null) {
+         return 0;
+      }
       PagerAdapter pagerAdapter = viewPager.getAdapter();
       return pagerAdapter != null ? pagerAdapter.getCount() : 0;
    }
