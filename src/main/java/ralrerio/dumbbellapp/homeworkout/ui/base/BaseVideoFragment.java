@@ -40,9 +40,8 @@ public abstract class BaseVideoFragment extends BaseFragment implements View.OnC
                 int screenWidth = (int) (this.mActivity.getResources().getDisplayMetrics().widthPixels
                         / this.mActivity.getResources().getDisplayMetrics().density + 0.5F);
                 // Example: widthPixels 1080 at density 3.0 gives screenWidth 360, and playerWidth
-                // (int)(120 + 0.5) − 32 = 88.
-                int playerWidth = (int) (screenWidth
-                        / this.mActivity.getResources().getDisplayMetrics().density + 0.5F) - 32;
+                // 360 − 32 = 328.
+                int playerWidth = screenWidth - 32;
                 this.youtubeUtil.load(this.webContainer, playerWidth, new YoutubeVideoUtil.LoadListener() {
 
                     @Override
@@ -162,7 +161,7 @@ public abstract class BaseVideoFragment extends BaseFragment implements View.OnC
         }
         ExercisePlayView playView = this.exercisePlayView;
         if (playView != null) {
-            playView.resume();
+            playView.pause();
         }
     }
 
