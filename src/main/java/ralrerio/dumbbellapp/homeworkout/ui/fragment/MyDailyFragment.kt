@@ -609,6 +609,7 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
                         ActivityCompat.shouldShowRequestPermissionRationale(getMActivity(), Manifest.permission.ACTIVITY_RECOGNITION)
                     if (!isShow) {
                         // 不再提示
+                        awaitingPermission = true
                         val dialog = HealthPermissionGoToSetDialog(getMActivity())
                         dialog.callback = GoToSettingsCallback(this)
                         dialog.show()
@@ -624,7 +625,8 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
 
     /**
      * With forceFromResume, the system dialog is never shown again; only an already granted
-     * permission is acted on. awaitingPermission is cleared on every Q+ path.
+     * permission is acted on. awaitingPermission is cleared on every Q+ path except a resume check
+     * that finds the permission still missing.
      */
     private fun requestActivityPermission(forceFromResume: Boolean = false) {
         if (!isAdded) {
@@ -634,8 +636,8 @@ class MyDailyFragment : DailyFragment(), DailyDrinkListener {
             if (ContextCompat.checkSelfPermission(getMActivity(), Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                 if (!forceFromResume) {
                     requestPermissions(arrayOf(Manifest.permission.ACTIVITY_RECOGNITION), 1001)
+                    awaitingPermission = false
                 }
-                awaitingPermission = false
             } else {
                 if (awaitingPermission) {
                     awaitingPermission = false
