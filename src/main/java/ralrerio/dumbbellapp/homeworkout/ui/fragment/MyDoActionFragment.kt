@@ -198,7 +198,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
             tvNoBench.setVisibility(View.VISIBLE)
             updateBenchButtons(true);
             tvNoBench.setOnClickListener {
-                replaceActionAndNotify()
+                replaceActionAndNotify(voiceActionIdMap)
             }
         }
         // reversed map: alternative action id -> original action id
@@ -211,7 +211,7 @@ class MyDoActionFragment : BaseDoActionFragment() {
             tvNoBench.setVisibility(View.VISIBLE)
             updateBenchButtons(false);
             tvWithBench.setOnClickListener {
-                replaceActionAndNotify()
+                replaceActionAndNotify(oldVoiceAndActionIdMap)
             }
         }
     }
@@ -245,8 +245,8 @@ class MyDoActionFragment : BaseDoActionFragment() {
 
     override fun onResume() {
         super.onResume()
-        // A stopped exercise must not relabel, because showPauseLabel also resumes the video.
-        if (currState == stopState) {
+        // A stopped or paused exercise must not relabel, because showPauseLabel also resumes the video.
+        if (currState == stopState || currState == pauseState) {
             return
         }
         showPauseLabel()
@@ -684,9 +684,11 @@ class MyDoActionFragment : BaseDoActionFragment() {
     }
 
     // replace the current action and rebuild the shared data of the host activity
-    private fun replaceActionAndNotify() {
+    private fun replaceActionAndNotify(idMap: Map<Int, Int>) {
         // Order matters: time is recorded into the old SharedData before the action list is saved.
         sharedData.recordTime(timeCount)
+        // Every action of the plan that the tapped button's map names takes its alternative.
+        for (vo in sharedData.workoutVo.dataList) idMap[vo.actionId]?.let { vo.actionId = it }
         WorkoutHelper.getInstance().saveActionList(getWorkoutId(), getWorkoutDay(), sharedData.workoutVo.dataList)
 
         // The new SharedData copies timeRecords and restRecords from the old one before replacing
