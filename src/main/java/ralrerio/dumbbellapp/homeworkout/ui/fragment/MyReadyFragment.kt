@@ -106,7 +106,7 @@ class MyReadyFragment : BaseReadyFragment() {
         updateLikeState()
         action_iv_dislike?.setOnClickListener {
             val action = o.currentActionId
-            LikeAndDislikeHelper.setLikeState(action, 0)
+            LikeAndDislikeHelper.setLikeState(action, 2)
             updateLikeState()
         }
         action_iv_like?.setOnClickListener() {
