@@ -363,6 +363,7 @@ class MyRestFragment: BaseRestFragment() {
         super.onDestroy()
         // Paired with e() in onPause and d() in onResume, which cover the video view's lifecycle.
         exerciseVideoView.destroy()
+        AdManager.getInstance().onAdLoadedListener = null
     }
 
     override fun onDestroyView() {
