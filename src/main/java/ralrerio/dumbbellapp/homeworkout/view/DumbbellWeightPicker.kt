@@ -189,6 +189,9 @@ class DumbbellWeightPicker(context: Context, private var weight: Double, private
         if (newValueInt.toInt() > integerValues.lastOrNull()!!.toInt()) {
             newValueDecimal = ".5"
             newValueInt = integerValues.lastOrNull()!!
+        } else if (newValueInt.toInt() < integerValues.firstOrNull()!!.toInt()) {
+            newValueDecimal = ".0"
+            newValueInt = integerValues.firstOrNull()!!
         }
         findViewById<NumberPickerView>(R.id.decimalPicker)!!.setValue(decimalValues.indexOf(newValueDecimal))
         findViewById<NumberPickerView>(R.id.integerPicker)!!.setValue(integerValues.indexOf(newValueInt))
