@@ -70,6 +70,7 @@ class ReminderManager(val context: Context, private val intervalFactors: DrinkSe
     val context = context
     // The action comes from ActionHelper so it matches the intent scheduleAlarm builds.
     val alarmFilter = IntentFilter().also { it.addAction(ActionHelper.action(context, "alarm_drink")) }
+    try { context.unregisterReceiver(DrinkReceiver) } catch (e: IllegalArgumentException) {}
     if (Build.VERSION.SDK_INT >= 34) {
       context.registerReceiver(DrinkReceiver, alarmFilter, Context.RECEIVER_EXPORTED)
     } else {
@@ -80,6 +81,7 @@ class ReminderManager(val context: Context, private val intervalFactors: DrinkSe
       it.addAction("android.intent.action.SCREEN_OFF")
       it.addAction("android.intent.action.USER_PRESENT")
     }
+    try { context.unregisterReceiver(ReplaceSettings) } catch (e: IllegalArgumentException) {}
     if (Build.VERSION.SDK_INT >= 34) {
       context.registerReceiver(ReplaceSettings, screenFilter, Context.RECEIVER_EXPORTED)
     } else {
@@ -132,13 +134,15 @@ class ReminderManager(val context: Context, private val intervalFactors: DrinkSe
       val planPrefs1 = WaterPlanPrefs
       val drinkTime = planPrefs1.drinkTime
       // A drink logged within beforeFactor2 intervals before the slot skips that slot and stores
-      // it as targetAlertTime. Example: interval 1 h, beforeFactor2 0.5, slot 11:00, drink at
+      // the slot computeReminderTime gives at that time as targetAlertTime. Example: interval 1 h, beforeFactor2 0.5, slot 11:00, drink at
       // 10:40 gives 12:00.
       if ((nextTime - intervalFactors.afterFactor * alarmInterval).toLong() <= drinkTime && drinkTime < nextTime) {
         LoggerFactory.tag("ReminderManager")
           .log(3, "Drink at:" + ActionOrder.formatTime(drinkTime) + " delay reminder one interval")
         val alarmPrefs = AlarmPrefs
-        alarmPrefs.targetAlertTime = nextTime
+        var skippedSlot = endTime
+        while (skippedSlot > nextTime) skippedSlot -= alarmInterval
+        alarmPrefs.targetAlertTime = skippedSlot
         nextTime += alarmInterval
       }
       // The skip can pass the end time, in which case this rolls to tomorrow's start.
