@@ -53,8 +53,12 @@ object HitTester {
                     // If opposite radii sum past a side, the straight-edge shortcut below no
                     // longer holds. For example, radii 30 + 30 on a 50-wide rect.
                     val path = PathPool.obtain()
-                    path.addRoundRect(rr)
-                    return hitPath(path, x, y)
+                    try {
+                        path.addRoundRect(rr)
+                        return hitPath(path, x, y)
+                    } finally {
+                        path.release()
+                    }
                 }
                 
                 // The four radii may differ, so each corner gets its own inner edges. A point past
