@@ -226,10 +226,6 @@ public final class WorkoutSettingDialog extends BottomSheetDialog {
         };
         group.addItem(soundEffectSetting);
 
-        group.addItem(soundEffectSetting);
-        group.addItem(soundEffectSetting);
-        group.addItem(soundEffectSetting);
-        group.addItem(soundEffectSetting);
         settings.add(group);
 
 
