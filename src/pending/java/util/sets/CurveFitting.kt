@@ -126,7 +126,8 @@ object CurveFitting {
             for (j in degree downTo i + 1) {
                 result[i] -= r[i][j] * result[j]
             }
-            result[i] /= r[i][i]
+            // A row that depended on earlier ones has a near-zero diagonal; its coefficient is 0.
+            result[i] = if (Math.abs(r[i][i]) < 1.0E-6f) 0.00f else result[i] / r[i][i]
         }
     }
 }
