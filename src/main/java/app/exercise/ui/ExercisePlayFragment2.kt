@@ -254,7 +254,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
 
     override fun releasePlayer() {
         super.releasePlayer()
-        playView.reset()
+        playView.destroy()
     }
 
     fun updateTipText() {

@@ -616,7 +616,7 @@ open class MyDoActionFragment : BaseActionFragment() {
         super.onDestroy()
         try {
             GlobalScope.launch(Dispatchers.Main) {
-                exercisePlayView.reset()
+                exercisePlayView.destroy()
             }
         } catch (e: Exception) {
             e.printStackTrace()
