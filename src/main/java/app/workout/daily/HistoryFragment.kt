@@ -153,7 +153,7 @@ class HistoryFragment : BaseWorkoutFragment(),
                 doAsync {
                     val lastRecentWorkout = WorkoutRepository.getLatestRecentWorkout()
 
-                    lastRecentWorkout?.let {
+                    lastRecentWorkout?.takeIf { this@HistoryFragment::mDataList.isInitialized }?.let {
                         val listLatestRecentWorkout = mDataList.lastOrNull()
                         if (listLatestRecentWorkout?.lastTime == lastRecentWorkout.lastTime) {
                             uiThread {
