@@ -17,6 +17,9 @@ class TabPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(f
         run { decodeString("", "") }
     }
 
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        super.instantiateItem(container, position).also { fragments[position] = it as Fragment }
+
     override fun destroyItem(pager: ViewGroup, position: Int, obj: Any) {
         super.destroyItem(pager, position, obj)
         fragments.remove(position)
