@@ -337,8 +337,8 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                 if (!forceRequest) {
                     val permissions = arrayOf(StringDecoder.decode("", ""))
                     requestPermissions(permissions, 1001)
+                    pendingStepRefresh = false
                 }
-                pendingStepRefresh = false
             }
         }
     }
@@ -534,6 +534,7 @@ class MyDailyFragment : BaseFragment(), EventObserver {
                 if (requestCode == 1001 && (grantResults.isEmpty() || grantResults[0] != 0) && Build.VERSION.SDK_INT >= 29) {
                     val shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(hostActivity(), StringDecoder.decode("", ""))
                     if (!shouldShowRationale) {
+                        pendingStepRefresh = true
                         val activity = hostActivity()
                         val dialog = SettingsDialog(activity)
                         val settingsLayout = if (ContextChecks.isTablet(activity)) R.layout.layout_set else R.layout.layout_set_normal
