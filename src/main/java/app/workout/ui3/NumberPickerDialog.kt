@@ -150,6 +150,9 @@ class NumberPickerDialog(
         if (wholeNumber > Integer.parseInt(integerValues.last())) {
             wholeNumber = Integer.parseInt(integerValues.last())
             halfStep = 5
+        } else if (wholeNumber < Integer.parseInt(integerValues.first())) {
+            wholeNumber = Integer.parseInt(integerValues.first())
+            halfStep = 0
         }
 
         val decimalText = FormatHelper.formatValue(
