@@ -7,7 +7,7 @@ import com.cylalor.workouthelper.widget.ActionPlayer as FramePlayer
 
 /**
  * Plays an action's picture frames in [imageView], looping; [tag] names the screen for the log.
- * Set the frames ([actionFrames] or [setFrames]), then [start]; [isPaused] holds the current frame.
+ * Set the frames ([actionFrames] or [setFrames]), then [start] or [prepare]; [isPaused] holds the current frame.
  */
 class ExercisePlayer(
     private val context: Context,
@@ -35,11 +35,11 @@ class ExercisePlayer(
         actionFrames = frames
     }
 
-    /** Gets the loop ready for [actionFrames] without starting it. */
+    /** Starts the loop for [actionFrames]; while [isPaused] it holds the current frame (the replace page's prepare-then-unpause). */
     fun prepare() {
         val frames = actionFrames ?: return
         if (player == null && imageView != null) {
-            player = FramePlayer(context, imageView, frames).also { it.setPaused(isPaused) }
+            player = FramePlayer(context, imageView, frames).also { it.setPaused(isPaused); it.play() }
         }
     }
 
