@@ -7,13 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.credentials.CustomCredential;
+import androidx.credentials.GetCredentialResponse;
 import app.exercise.ui.SettingsFragmentTest;
 import app.settings.SyncStatusView;
+import auth.AuthCallback;
+import auth.GoogleLoginException;
+import auth.GoogleLoginHandler;
+import com.google.firebase.auth.FirebaseUser;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +61,21 @@ public class LoginOptionsDialogTest {
         assertFalse(sheet.isShowing());
         assertFalse(wait.isShowing());
         assertEquals(host.getString(R.string.sign_in_with), find(host.getWindow().getDecorView()).titleView.getText().toString());
+    }
+
+    @Test
+    public void unreadableGoogleTokenReportsAnError() {
+        // a Google ID-token credential without a token must fail the sign-in, not leave it waiting
+        GoogleLoginHandler handler = new GoogleLoginHandler();
+        Exception[] failed = new Exception[1];
+        handler.setSuccessCallback(new AuthCallback() {
+            @Override public void onSuccess(FirebaseUser user) {}
+            @Override public void onError(Exception e) { failed[0] = e; }
+            @Override public void onCancel() {}
+        });
+        GoogleLoginHandler.handleCredentialResponse(handler, new GetCredentialResponse(new CustomCredential(
+                "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL", new Bundle())));
+        assertTrue(failed[0] instanceof GoogleLoginException);
     }
 
     private static SyncStatusView find(View view) {

@@ -1,6 +1,7 @@
 package com.cylalor.explore.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,5 +72,13 @@ public class DisSearchActivityTest {
         activity.getWindow().getDecorView().layout(0, 0, 1080, 1920);
         org.junit.Assert.assertTrue(activity.emptyView.getHeight() > 0 && activity.emptyView.getText().length() > 0);
         assertEquals(View.VISIBLE, activity.suggestList.getVisibility());
+    }
+
+    @Test
+    public void openedWithoutExtrasFinishesInsteadOfCrashing() {
+        // opened with no extras (no config, no search text), the screen closes instead of crashing
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisSearchActivity.class);
+        DisSearchActivity activity = Robolectric.buildActivity(DisSearchActivity.class, intent).create().get();
+        assertTrue(activity.isFinishing());
     }
 }

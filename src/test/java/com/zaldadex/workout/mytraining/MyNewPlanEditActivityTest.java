@@ -23,6 +23,7 @@ import app.locale.ExerciseVo;
 import app.util2.AppInitializer;
 import com.cylalor.workouthelper.utils.MyPlanDataHelper;
 import com.cylalor.workouthelper.vo.MyTrainingPlan;
+import exercise.ExerciseDataLoader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -151,6 +152,27 @@ public class MyNewPlanEditActivityTest {
         menu.performIdentifierAction(R.id.state, 0); // done
         List<ActionListVo> actions = MyPlanDataHelper.INSTANCE.getMyTrainingPlanById(-6L).getActions();
         assertEquals(List.of(12, 10), List.of(actions.get(0).time, actions.get(1).time));
+    }
+
+    @Test
+    public void backBeforeTheExercisesLoadCloses() {
+        // back pressed while the exercises are still loading closes the screen instead of crashing
+        MyTrainingPlan saved = new MyTrainingPlan(); // a saved plan: 12 squats
+        saved.setId(-7L);
+        ActionListVo squats = new ActionListVo();
+        squats.actionId = 7;
+        squats.time = 12;
+        squats.unit = "r";
+        saved.setActions(new ArrayList<>(List.of(squats)));
+        MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(saved);
+        MyPlanInstructionActivity plan = Robolectric.buildActivity(MyPlanInstructionActivity.class,
+                new Intent().putExtra("plan_id", -7L)).create().get(); // the loader's answer stays queued
+        try {
+            plan.onBackPressed();
+            assertTrue(plan.isFinishing());
+        } finally {
+            ExerciseDataLoader.getInstance().callbacks.clear(); // the loader is shared by later tests
+        }
     }
 
     private static void idle() throws InterruptedException {
