@@ -113,4 +113,16 @@ public class ExerciseActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExerciseResultActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** A merge file cut short (a write interrupted) does not stop the start-up preload: it is rebuilt. */
+    @Test
+    public void cutShortMergeFileIsRebuiltAtPreload() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppInitializer.initAppWorkout(context); // what the main screen does at start
+        java.io.File merge = new java.io.File(app.download.db.ActionDownloadDb.getAssetsMergePath());
+        java.nio.file.Files.write(merge.toPath(), "{\"text\":".getBytes());
+        AppInitializer.preload(context); // what the main screen does next, off the main thread
+        assertTrue(app.action.WorkoutCache.INSTANCE.getResourceMaps().get("attr") != null);
+        new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(merge.toPath()))); // written again, whole
+    }
 }
