@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.initializer.KotprefInitProvider;
 
@@ -17,6 +18,7 @@ import datetime.DateUtils;
 import java.util.Calendar;
 
 import android.app.Notification;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -82,6 +84,27 @@ public class StepCounterTest {
             }
         } finally {
             CounterService.isVivoOs = vivo;
+        }
+    }
+
+    /** An alarm that starts the service with no settings keeps the stored stride and weight. */
+    @Test
+    public void alarmStartKeepsStoredStrideAndWeight() {
+        float stride = UserProfile.strideLength, duration = UserProfile.stepDuration, weight = UserProfile.weight;
+        CounterService.prefsRef = null; // the service reads this test's preferences
+        SharedPreferences prefs = StepUtils.getProtectedContext(context, "service").getSharedPreferences("service", 0);
+        prefs.edit().putFloat("key_step_stride", 75f).putFloat("key_weight", 80f).commit();
+        try {
+            Intent alarm = new Intent(context, CounterService.class)
+                    .putExtra("bundle_key_custom_action", "bundle_value_alive_alarm");
+            Robolectric.buildService(CounterService.class, alarm).create().startCommand(0, 1);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(75f, prefs.getFloat("key_step_stride", 0f), 0f);
+            assertEquals(80f, prefs.getFloat("key_weight", 0f), 0f);
+        } finally {
+            UserProfile.strideLength = stride;
+            UserProfile.stepDuration = duration;
+            UserProfile.weight = weight;
         }
     }
 }

@@ -31,28 +31,8 @@ public class DayResetTest {
 
     @Test
     public void dayResetAlarmSavesTheDayAndStartsANewOne() throws Exception {
-        Robolectric.setupContentProvider(KotprefInitProvider.class);
         Context context = RuntimeEnvironment.getApplication();
-        StepUtils.isReady = true;
-        StepUtils.startCounterService(context);
-        Intent started = shadowOf((Application) context).getNextStartedService();
-        CounterService service = Robolectric.buildService(CounterService.class, started)
-                .create().startCommand(0, 1).get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // A step page listens, so the service stops polling itself
-        Intent listening = new Intent("com.zaldadex.pedometer.BROADCAST_NOTIFY_STATUS");
-        listening.setPackage(context.getPackageName());
-        context.sendBroadcast(listening);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // Its start-up save reports back on its own thread: let it land before the day is swapped
-        Thread saving;
-        while ((saving = service.saveThread) != null) {
-            saving.join();
-            shadowOf(Looper.getMainLooper()).idle();
-            if (service.saveThread == saving) {
-                break;
-            }
-        }
+        CounterService service = startCountingService(context);
 
         // The service has been counting since yesterday when midnight comes
         long yesterday = System.currentTimeMillis() - 86_400_000L;
@@ -81,5 +61,51 @@ public class DayResetTest {
         assertNotNull(saved);
         assertEquals(120, saved.getTotalSteps());
         assertEquals(DateUtils.dayStart(System.currentTimeMillis()), service.stepInfo.mDate);
+    }
+
+    /** A reset broadcast for today starts today over at zero steps. */
+    @Test
+    public void resetBroadcastStartsTodayOverAtZero() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        CounterService service = startCountingService(context);
+        service.addSteps(120, 60000, true);
+        service.saveThread.join();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(120, service.stepInfo.getTotalSteps());
+
+        long today = DateUtils.dayStart(System.currentTimeMillis());
+        Intent reset = new Intent("com.zaldadex.pedometer.ACTION_BROADCAST_RESET_DATA");
+        reset.setPackage(context.getPackageName());
+        reset.putExtra("bundle_key_date", today);
+        context.sendBroadcast(reset);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(today, service.stepInfo.mDate);
+        assertEquals(0, service.stepInfo.getTotalSteps());
+    }
+
+    /** Starts the counting service as the app does and lets its start-up save land. */
+    private static CounterService startCountingService(Context context) throws Exception {
+        Robolectric.setupContentProvider(KotprefInitProvider.class);
+        StepUtils.isReady = true;
+        StepUtils.startCounterService(context);
+        Intent started = shadowOf((Application) context).getNextStartedService();
+        CounterService service = Robolectric.buildService(CounterService.class, started)
+                .create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A step page listens, so the service stops polling itself
+        Intent listening = new Intent("com.zaldadex.pedometer.BROADCAST_NOTIFY_STATUS");
+        listening.setPackage(context.getPackageName());
+        context.sendBroadcast(listening);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Its start-up save reports back on its own thread: let it land before the day is swapped
+        Thread saving;
+        while ((saving = service.saveThread) != null) {
+            saving.join();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (service.saveThread == saving) {
+                break;
+            }
+        }
+        return service;
     }
 }

@@ -1,6 +1,7 @@
 package ralrerio.dumbbellapp.homeworkout.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.view.View;
 import androidx.appcompat.widget.picker.NumberPickerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.input.keys.StepInfoDb;
 import app.steps.StepUtils;
+import com.zaldadex.pedometer.model.StepInfo;
+import datetime.DateUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +84,22 @@ public class StepDetailActivityTest {
         dialog.findViewById(R.id.step_goal_done).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4000, StepUtils.getCounterPrefs(activity).getInt("key_goal", 0));
+    }
+
+    /** The step history starts at the oldest day with steps, not at an older empty day. */
+    @Test
+    public void firstStepDaySkipsOlderEmptyDays() {
+        com.zaldadex.workout.framework.data.WorkoutSp.INSTANCE.setReminderEnabled(false);
+        StepDetailActivity activity = Robolectric.buildActivity(StepDetailActivity.class).setup().get();
+        long now = System.currentTimeMillis();
+        StepInfoDb.saveStepInfo(activity, new StepInfo(activity, now - 10 * 86_400_000L)); // stored as "[]"
+        long walked = now - 5 * 86_400_000L;
+        StepInfo day = new StepInfo(activity, walked);
+        day.addStep(activity, walked, 300, 180000);
+        StepInfoDb.saveStepInfo(activity, day);
+        StepInfo first = StepInfoDb.queryFirstStepInfo(activity);
+        assertNotNull(first);
+        assertEquals(DateUtils.dayStart(walked), first.mDate);
     }
 
     private static void layOut(View view) {
