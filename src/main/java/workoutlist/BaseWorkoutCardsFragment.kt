@@ -197,7 +197,7 @@ abstract class BaseWorkoutCardsFragment : BaseWorkoutFragment(),
             val recordedWeightKg =
                 if (recentWorkout.dumbbellWeight == 0.0) 4.409245243697551 else recentWorkout.dumbbellWeight
             val unit = HealthPrefs.getWeightUnitValue2()
-            val convertedWeight = UnitConverter.convertWeightToKg(recordedWeightKg, unit)
+            val convertedWeight = UnitConverter.convertWeightFromLbs(recordedWeightKg, unit)
             val formattedWeight = BigDecimal(convertedWeight).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
             val unitLabel = UnitConverter.getWeightUnitLabel(unit)
             weightTextView.text = "$formattedWeight $unitLabel"

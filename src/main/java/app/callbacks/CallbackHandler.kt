@@ -17,7 +17,7 @@ class CallbackHandler(
         val w = owner as WeightPickerView
         w.curWeightData
         w.unitValues.let { w.curUnit = UnitConverter.parseWeightUnit(it[newVal]) }
-        w.displayWeight = UnitConverter.convertWeightToKg(w.currentWeightKg, w.curUnit)
+        w.displayWeight = UnitConverter.convertWeightFromLbs(w.currentWeightKg, w.curUnit)
         w.weightValues =
             getWeightRange(w.weightRange.first, w.weightRange.second, UnitConverter.isKgUnit(w.curUnit))
         w.binding.weightPicker.refreshByNewDisplayedValues(w.weightValues)

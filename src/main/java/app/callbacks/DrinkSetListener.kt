@@ -59,7 +59,7 @@ class DrinkSetListener(
         val sheet = target as ProfilePickerSheet
         val unitValues = sheet.unitValues
         sheet.unit = UnitConverter.parseWeightUnit(unitValues[newVal])
-        sheet.pickerWeight = UnitConverter.convertWeightToKg(sheet.weight, sheet.unit)
+        sheet.pickerWeight = UnitConverter.convertWeightFromLbs(sheet.weight, sheet.unit)
         sheet.integerValues = getWeightRange(
             sheet.weightRange.first,
             sheet.weightRange.second,

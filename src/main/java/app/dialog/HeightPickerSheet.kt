@@ -13,7 +13,7 @@ import app.media.compat.DecimalPickerFormatter
 import app.callbacks.DecimalValueListener
 import app.video.FontLoader
 import app.weight.UnitConverter.combineFeetInches
-import app.weight.UnitConverter.convertHeightToCm
+import app.weight.UnitConverter.convertHeightFromCm
 import app.weight.UnitConverter.isImperialHeight
 import app.weight.UnitConverter.isMetricHeight
 import app.weight.UnitConverter.splitFeetInches
@@ -85,7 +85,7 @@ class HeightPickerSheet(activityWrapper: ActivityWrapper, var heightCm: Double, 
             else -> heightCm
         }
 
-        displayValue = convertHeightToCm(heightCm, initialUnitMode)
+        displayValue = convertHeightFromCm(heightCm, initialUnitMode)
 
         if (isImperialHeight(initialUnitMode) &&
             displayValue < combineFeetInches(1, 0)

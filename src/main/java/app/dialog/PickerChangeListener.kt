@@ -2,7 +2,7 @@ package app.dialog
 
 import androidx.appcompat.widget.picker.NumberPickerView
 import com.facebook.internal.instrument.errorreport.ErrorReportData as AnalyticsEvent
-import app.weight.UnitConverter.convertWeightToKg
+import app.weight.UnitConverter.convertWeightFromLbs
 import app.weight.UnitConverter.isKgUnit
 import app.weight.UnitConverter.parseWeightUnit
 import app.workout.ui3.WeightPickerDialog
@@ -26,7 +26,7 @@ class PickerChangeListener(
                 val dialog = target as WeightPickerDialog
                 dialog.unitSystem = parseWeightUnit(dialog.unitValues[newVal])
                 dialog.storedWeight =
-                    convertWeightToKg(dialog.weight, dialog.unitSystem)
+                    convertWeightFromLbs(dialog.weight, dialog.unitSystem)
 
                 dialog.wholeValues =
                     if (isKgUnit(dialog.unitSystem))

@@ -17,7 +17,7 @@ class PlanClickListener(private val target: Any, private val type: Int) : View.O
         sheet.readWeightFromPickers()
         HealthPrefs.setWeightUnitAndSync(sheet.unit)
         // the sheet keeps the weight in lbs (unit 0); unit 1 converts it to kg
-        sheet.changeListener?.onWeightChanged(UnitConverter.convertWeightToKg(sheet.weight, 1))
+        sheet.changeListener?.onWeightChanged(UnitConverter.convertWeightFromLbs(sheet.weight, 1))
         sheet.dismiss()
     }
 }

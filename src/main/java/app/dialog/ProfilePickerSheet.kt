@@ -94,7 +94,7 @@ class ProfilePickerSheet(
                 weight = weightRange.max.toDouble() * 2.2046226218487757
             }
         }
-        pickerWeight = UnitConverter.convertWeightToKg(weight, unit)
+        pickerWeight = UnitConverter.convertWeightFromLbs(weight, unit)
         integerValues = getWeightRange(weightRange.min.toDouble(), weightRange.max.toDouble(), useKg)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setDisplayedValues(integerValues as Array<out String?>?)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setMaxValue(integerValues.size - 1)

@@ -104,7 +104,7 @@ class WeightPickerSheet(
         if (unit == 0 && weight < 44.0) {
             weight = 44.0
         }
-        pickerWeight = UnitConverter.convertWeightToKg(weight, unit)
+        pickerWeight = UnitConverter.convertWeightFromLbs(weight, unit)
         integerValues = getWeightRange(range.min.toDouble(), range.max.toDouble(), useKg)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setDisplayedValues(integerValues)
         findViewById<NumberPickerView>(R.id.np_weight_kg).setMaxValue(integerValues.size - 1)

@@ -88,7 +88,7 @@ class WeightPickerSheet2(context: Context) : SafeBottomSheetDialog(context) {
         // deriving displayValue so the picker lookups stay within the generated ranges.
         unit = defaultUnit
         clampToRange()
-        displayValue = UnitConverter.convertWeightToKg(this.pounds, unit)
+        displayValue = UnitConverter.convertWeightFromLbs(this.pounds, unit)
 
         // Integer
         integerValues = MeasureFormat.getWeightRange(

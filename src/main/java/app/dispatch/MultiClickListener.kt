@@ -66,7 +66,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 footerView.setVisibility(0)
                 footerView.startAnimation(AnimationUtils.loadAnimation(dialog3.getContext(), R.anim.slide_in_down))
                 dialog3.readWeightFromPickers()
-                dialog3.storedWeight = UnitConverter.convertWeightToKg(dialog3.weight, dialog3.unitSystem)
+                dialog3.storedWeight = UnitConverter.convertWeightFromLbs(dialog3.weight, dialog3.unitSystem)
                 // 5 kg below the current value, expressed in lbs
                 val lowerWeight = if (UnitConverter.isKgUnit(dialog3.unitSystem)) {
                     (dialog3.storedWeight - 5.0) * 2.2046226218487757
@@ -74,7 +74,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                     dialog3.storedWeight - 11.023113109243878
                 }
                 dialog3.lastWeight = lowerWeight
-                dialog3.previousWeight = UnitConverter.convertWeightToKg(lowerWeight, dialog3.unitSystem)
+                dialog3.previousWeight = UnitConverter.convertWeightFromLbs(lowerWeight, dialog3.unitSystem)
                 val weightRange = dialog3.weightRange
                 dialog3.extraValues = PickerValues.getWeightRange(weightRange.first, weightRange.last, UnitConverter.isKgUnit(dialog3.unitSystem))
 

@@ -54,7 +54,7 @@ class CallbackAdapter(
                 val sheet = target as HeightPickerSheet
                 val selectedUnit = sheet.unitValues[newVal]
                 sheet.unitMode = if (selectedUnit == "cm") 0 else 3
-                sheet.displayValue = UnitConverter.convertHeightToCm(sheet.heightCm, sheet.unitMode)
+                sheet.displayValue = UnitConverter.convertHeightFromCm(sheet.heightCm, sheet.unitMode)
                 if (UnitConverter.isImperialHeight(sheet.unitMode) && sheet.displayValue < UnitConverter.combineFeetInches(1, 0)) {
                     sheet.displayValue = UnitConverter.combineFeetInches(1, 0).toDouble()
                 }

@@ -42,7 +42,7 @@ class SettingsCallbackHandler(val host: Any) : OnRowClickListener, NumberPickerV
 
         dialog.unit = UnitConverter.parseWeightUnit(dialog.unitValues[newValue])
         dialog.clampToRange()
-        dialog.displayValue = UnitConverter.convertWeightToKg(dialog.pounds, dialog.unit)
+        dialog.displayValue = UnitConverter.convertWeightFromLbs(dialog.pounds, dialog.unit)
 
         val weightRange = dialog.range
         val isMetric = UnitConverter.isKgUnit(dialog.unit)

@@ -133,7 +133,7 @@ class SettingsListener(
         p.readPickerValues()
 
         val selectedUnit = p.unit
-        val newDisplayValue = UnitConverter.convertWeightToKg(p.pounds, selectedUnit)
+        val newDisplayValue = UnitConverter.convertWeightFromLbs(p.pounds, selectedUnit)
         p.displayValue = newDisplayValue
 
         val range = p.range

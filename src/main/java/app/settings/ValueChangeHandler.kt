@@ -55,7 +55,7 @@ class ValueChangeHandler(
                 // the selected label decides the height unit code
                 val unit = if (unitText == "") 0 else 3
                 pickerView.curUnit = unit
-                pickerView.convertedHeight = UnitConverter.convertHeightToCm(pickerView.curHeight, unit)
+                pickerView.convertedHeight = UnitConverter.convertHeightFromCm(pickerView.curHeight, unit)
                 if (UnitConverter.isImperialHeight(pickerView.curUnit) && pickerView.convertedHeight < UnitConverter.combineFeetInches(1, 0).toDouble()) {
                     pickerView.convertedHeight = UnitConverter.combineFeetInches(1, 0).toDouble()
                 }

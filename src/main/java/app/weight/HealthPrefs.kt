@@ -161,7 +161,7 @@ object HealthPrefs : BasePrefs() {
     @JvmStatic
     fun getWeightText(): String {
         val weightUnitValue = this.weightUnitValue
-        val weight = UnitConverter.convertWeightToKg(getLastInputWeight().toDouble(), weightUnitValue)
+        val weight = UnitConverter.convertWeightFromLbs(getLastInputWeight().toDouble(), weightUnitValue)
         val unitLabel = UnitConverter.getWeightUnitLabel(weightUnitValue)
         // Rounded half-up to one decimal, e.g. 68.04 gives "68.0" before the label.
         return "${BigDecimal(weight).setScale(1, BigDecimal.ROUND_HALF_UP).toString()} $unitLabel"
@@ -170,7 +170,7 @@ object HealthPrefs : BasePrefs() {
     @JvmStatic
     fun getHeightText(): String {
         val heightUnitValue = this.heightUnitValue
-        val heightCm = UnitConverter.convertHeightToCm(getLastInputHeight().toDouble(), heightUnitValue)
+        val heightCm = UnitConverter.convertHeightFromCm(getLastInputHeight().toDouble(), heightUnitValue)
         return if (UnitConverter.isMetricHeight(heightUnitValue)) {
             val heightCentimeter = BigDecimal(heightCm).setScale(1, BigDecimal.ROUND_HALF_UP).toString()
             val heightUnit = if (heightUnitValue == 0) "cm" else "ft · in"

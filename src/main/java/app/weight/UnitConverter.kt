@@ -12,7 +12,7 @@ object UnitConverter {
      * 体重单位：0 为 lbs，1 为 kg
      */
     @JvmStatic
-    fun convertWeightToKg(weight: Double, unit: Int): Double {
+    fun convertWeightFromLbs(weight: Double, unit: Int): Double {
         // Unknown units give 0.0. Unit 1 example: 150.0 × 0.45359237 ≈ 68.04.
         return when (unit) {
             0 -> weight
@@ -21,9 +21,9 @@ object UnitConverter {
         }
     }
 
-    /** The same as convertWeightToKg for a weight kept as a Float. */
+    /** The same as convertWeightFromLbs for a weight kept as a Float. */
     @JvmStatic
-    fun convertWeightToKg(weight: Float, unit: Int): Double = convertWeightToKg(weight.toDouble(), unit)
+    fun convertWeightFromLbs(weight: Float, unit: Int): Double = convertWeightFromLbs(weight.toDouble(), unit)
 
     /**
      * 身高单位：
@@ -31,7 +31,7 @@ object UnitConverter {
      * 3  英制-英尺/英寸     --       5' 10“
      */
     @JvmStatic
-    fun convertHeightToCm(height: Double, unit: Int): Double {
+    fun convertHeightFromCm(height: Double, unit: Int): Double {
         // Unknown units give 0.0. Unit 3 example: 177.8 / 2.54 = 70.0.
         return when (unit) {
             0 -> height    // 本身就是厘米
@@ -88,17 +88,17 @@ object UnitConverter {
     @JvmStatic
     fun parseUnit(unitLabel: String): Int = parseWeightUnit(unitLabel)
 
-    /** The same as [convertWeightToKg] (a weight kept in lbs shown in [unit]), under the name other callers use. */
+    /** The same as [convertWeightFromLbs] (a weight kept in lbs shown in [unit]), under the name other callers use. */
     @JvmStatic
-    fun convert(weight: Double, unit: Int): Double = convertWeightToKg(weight, unit)
+    fun convert(weight: Double, unit: Int): Double = convertWeightFromLbs(weight, unit)
 
     /** The same as [isKgUnit], under the name other callers use. */
     @JvmStatic
     fun isMetric(unit: Int): Boolean = isKgUnit(unit)
 
-    /** The same as [convertWeightToKg], under the name the weight sheet's goal step uses. */
+    /** The same as [convertWeightFromLbs], under the name the weight sheet's goal step uses. */
     @JvmStatic
-    fun weightToKg(weight: Double, unit: Int): Double = convertWeightToKg(weight, unit)
+    fun weightToKg(weight: Double, unit: Int): Double = convertWeightFromLbs(weight, unit)
 
     /** The same as [isKgUnit], under the name the weight sheet's goal step uses. */
     @JvmStatic
@@ -108,9 +108,9 @@ object UnitConverter {
     @JvmStatic
     fun getShortLabel(unit: Int): String = getWeightUnitLabel(unit)
 
-    /** The same as [convertWeightToKg] (a weight kept in lbs shown in [unit]), under the name the dumbbell weight picker uses. */
+    /** The same as [convertWeightFromLbs] (a weight kept in lbs shown in [unit]), under the name the dumbbell weight picker uses. */
     @JvmStatic
-    fun convertWeight(weight: Double, unit: Int): Double = convertWeightToKg(weight, unit)
+    fun convertWeight(weight: Double, unit: Int): Double = convertWeightFromLbs(weight, unit)
 
     /** The same as [getWeightUnitLabel], under the name the dumbbell weight picker uses. */
     @JvmStatic

@@ -173,7 +173,7 @@ open class DailyHomeFragment : ActivityAwareFragment(),
                     ?.setText(UnitConverter.getWeightUnitLabel(unit))
                 // update current weight 更新当前体重
                 val lastWeightKg = DailyHealthDataAdapter.dailyHealthDataAdapter.getLastInputWeight().toFloat()
-                val currentInUnit = UnitConverter.convertWeightToKg(lastWeightKg.toDouble(), unit)
+                val currentInUnit = UnitConverter.convertWeightFromLbs(lastWeightKg.toDouble(), unit)
                 view?.findViewById<TextView>(R.id.dailyCardWeightValue)
                     ?.setText(NumberFormatter.format(currentInUnit, 1))
                 // calculate remaining 计算剩余
@@ -187,7 +187,7 @@ open class DailyHomeFragment : ActivityAwareFragment(),
                         0f
                     )
                 val remainingInUnit =
-                    UnitConverter.convertWeightToKg(remainingKg.toDouble(), unit)
+                    UnitConverter.convertWeightFromLbs(remainingKg.toDouble(), unit)
                 // Rounded with one decimal, and negatives are shown as 0.0.
                 val roundedRemaining = NumberFormatter.round(remainingInUnit, 1)
                 view?.findViewById<TextView>(R.id.dailyCardWeightRemaining)

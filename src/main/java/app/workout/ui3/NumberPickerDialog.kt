@@ -115,7 +115,7 @@ class NumberPickerDialog(
         behavior.addBottomSheetCallback(WeightSheetCallback(behavior))
 
         unit = initialUnit
-        displayWeight = UnitConverter.convertWeightToKg(weight, unit)
+        displayWeight = UnitConverter.convertWeightFromLbs(weight, unit)
 
         integerValues = buildValueArray(
             range.first.toDouble(),

@@ -93,7 +93,7 @@ class WeightPickerDialog(context: Context, theme: Int) : BottomSheetDialog(conte
         if (unitSystem == DEFAULT_UNIT && weight < 44.0) {
             weight = 44.0
         }
-        storedWeight = app.weight.UnitConverter.convertWeightToKg(weight, unitSystem)
+        storedWeight = app.weight.UnitConverter.convertWeightFromLbs(weight, unitSystem)
         wholeValues = getWeightRange(weightRange.first, weightRange.last, app.weight.UnitConverter.isKgUnit(unitSystem))
         wholePicker.setDisplayedValues(wholeValues)
         wholePicker.setMaxValue(wholeValues.size - 1)

@@ -88,7 +88,7 @@ class HeightPickerView(
     fun refreshView() = refreshPickers()
 
     fun refreshPickers() {
-        convertedHeight = UnitConverter.convertHeightToCm(curHeight, curUnit)
+        convertedHeight = UnitConverter.convertHeightFromCm(curHeight, curUnit)
         values = PickerValues.getIntegerRange(
             heightRange.start,
             heightRange.end,

@@ -81,7 +81,7 @@ class WeightPickerView(
     fun refreshView() = refreshPickers()
 
     fun refreshPickers() {
-        displayWeight = UnitConverter.convertWeightToKg(currentWeightKg, curUnit)
+        displayWeight = UnitConverter.convertWeightFromLbs(currentWeightKg, curUnit)
         var range = weightRange
         weightValues = getWeightRange(range.min.toDouble(), range.max.toDouble(), UnitConverter.isKgUnit(curUnit))
         binding.weightPicker.refreshByNewDisplayedValues(weightValues)

@@ -40,7 +40,7 @@ class WeightChartLayout @JvmOverloads constructor(
         val entries = weights
             .filter { it.date in start..end }
             .sortedBy { it.date }
-            .map { Entry(((it.date - start) / DAY_MILLIS).toFloat(), UnitConverter.convertWeightToKg(it.weight, unit).toFloat()) }
+            .map { Entry(((it.date - start) / DAY_MILLIS).toFloat(), UnitConverter.convertWeightFromLbs(it.weight, unit).toFloat()) }
         chart.setData(LineData(LineDataSet(entries, "")))
     }
 

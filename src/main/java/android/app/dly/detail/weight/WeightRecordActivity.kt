@@ -148,7 +148,7 @@ open class WeightRecordActivity : BaseActivity() {
             // Values are rounded to one decimal before display.
             setEnd(
                 NumberFormatter.round(
-                    UnitConverter.convertWeightToKg(
+                    UnitConverter.convertWeightFromLbs(
                         DailyHealthHolder.getInstance().maxWeightKg,
                         unitOrdinal
                     ), 1
@@ -156,7 +156,7 @@ open class WeightRecordActivity : BaseActivity() {
             )
             setStart(
                 NumberFormatter.round(
-                    UnitConverter.convertWeightToKg(
+                    UnitConverter.convertWeightFromLbs(
                         DailyHealthHolder.getInstance().minWeightKg, unitOrdinal
                     ), 1
                 ).toFloat()
@@ -165,7 +165,7 @@ open class WeightRecordActivity : BaseActivity() {
         DailyHealthHolder.getInstance()
         tv_indicator_weight.setCurrent(
             NumberFormatter.round(
-                UnitConverter.convertWeightToKg(HealthPrefs.getLastInputWeight().toDouble(), unitOrdinal), 1
+                UnitConverter.convertWeightFromLbs(HealthPrefs.getLastInputWeight().toDouble(), unitOrdinal), 1
             ).toFloat()
         )
     }

@@ -30,7 +30,7 @@ class MyHistoryAdapter(dataList: List<HistoryItem>) : HistoryMultiAdapter(dataLi
             // Fails if the shared health data adapter has not been initialised yet
             DailyHealthData.dailyHealthDataAdapter
             val unitInt = HealthPrefs.getWeightUnitValue2()
-            val weightValue = UnitConverter.convertWeightToKg(dumbbellWeight, unitInt)
+            val weightValue = UnitConverter.convertWeightFromLbs(dumbbellWeight, unitInt)
             val scale = BigDecimal(weightValue).setScale(1, 4).toString()
             helper.setText(2131363882, "$scale ${UnitConverter.getWeightUnitLabel(unitInt)}")
         } else {

@@ -179,7 +179,7 @@ class ResultAdapter(
 
                     val weightKg = UnitSettings.kgToPound
                     val userSelectedUnit = HealthPrefs.getWeightUnitValue2()
-                    val convertedWeight = UnitConverter.convertWeightToKg(weightKg, userSelectedUnit)
+                    val convertedWeight = UnitConverter.convertWeightFromLbs(weightKg, userSelectedUnit)
                     val formattedWeight = BigDecimal(convertedWeight).setScale(1, 4).toString()
                     val weightUnitLabel = UnitConverter.getWeightUnitLabel(userSelectedUnit)
                     helper.setText(
