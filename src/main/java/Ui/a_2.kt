@@ -1,7 +1,7 @@
 package Ui
 
-import kotlinx.serialization.SerializationStrategy as f_2
-import kotlinx.serialization.modules.SerializersModuleCollector as r_2
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.modules.SerializersModuleCollector
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 
@@ -13,7 +13,7 @@ class a_2 : b_2() {
     val c: Map<*, *> = b
     val d: Map<*, *> = c
 
-    override fun a(collector: r_2) {
+    override fun a(collector: SerializersModuleCollector) {
         a::class.java
         b::class.java
         c::class.java
@@ -25,7 +25,7 @@ class a_2 : b_2() {
         return null
     }
 
-    override fun <T : Any> c(baseClass: KClass<in T>, value: T): f_2<T>? {
+    override fun <T : Any> c(baseClass: KClass<in T>, value: T): SerializationStrategy<T>? {
         if (!baseClass.isInstance(value)) return null
 
         b::class.java

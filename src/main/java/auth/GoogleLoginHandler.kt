@@ -1,12 +1,12 @@
 package auth
 
 import ralrerio.dumbbellapp.homeworkout.R
-import androidx.credentials.GetCredentialRequest as Q_2
-import androidx.credentials.GetCredentialResponse as S_2
-import androidx.credentials.CustomCredential as P_2
-import androidx.credentials.PublicKeyCredential as V_2
-import androidx.credentials.PasswordCredential as X_2
-import androidx.credentials.CredentialManager as o_2
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.CustomCredential
+import androidx.credentials.PublicKeyCredential
+import androidx.credentials.PasswordCredential
+import androidx.credentials.CredentialManager
 import androidx.credentials.CredentialOption
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 import com.google.firebase.auth.GoogleAuthProvider
 
-import androidx.credentials.exceptions.GetCredentialException as k_2
+import androidx.credentials.exceptions.GetCredentialException
 
 import errors.NetworkUnavailableException
 import util.NetworkUtils
@@ -43,7 +43,7 @@ class GoogleLoginHandler : LoginHandlerBase()
         // The client lives in the companion, so it is built from the first activity and reused by
         // later logins and by logoutCoroutine.
         if (credentialClient == null)
-            credentialClient = o_2.create(activity)
+            credentialClient = CredentialManager.create(activity)
 
         val googleIdOption = GetSignInWithGoogleOption.Builder(
             activity.getString(R.string.default_web_client_id)
@@ -51,15 +51,15 @@ class GoogleLoginHandler : LoginHandlerBase()
 
         val credentialOptions = ArrayList<CredentialOption>()
         credentialOptions.add(googleIdOption)
-        val request: Q_2 = Q_2(credentialOptions.toList())
+        val request: GetCredentialRequest = GetCredentialRequest(credentialOptions.toList())
 
-        // Failures here go to LoginManager.defaultCallback, not successCallback. A C2.i goes to
-        // onCancel, and any other k_2 goes to onError.
+        // Failures here go to LoginManager.defaultCallback, not successCallback. A GetCredentialCancellationException goes to
+        // onCancel, and any other GetCredentialException goes to onError.
         scope.launch {
             try {
                 val result = credentialClient?.getCredential(activity, request)
                 handleCredentialResponse(this@GoogleLoginHandler, result)
-            } catch (e: k_2) {
+            } catch (e: GetCredentialException) {
                 Logger2.log("Failed to get credential $e")
                 val callback = LoginManager.defaultCallback
                 if (e is GetCredentialCancellationException)
@@ -71,22 +71,22 @@ class GoogleLoginHandler : LoginHandlerBase()
     }
 
     companion object {
-        var credentialClient: o_2? = null
+        var credentialClient: CredentialManager? = null
 
         @JvmStatic
-        fun handleCredentialResponse(handler: GoogleLoginHandler, result: S_2?) {
+        fun handleCredentialResponse(handler: GoogleLoginHandler, result: GetCredentialResponse?) {
             // A null result or credential lands in else. None of these branches calls a callback,
             // so the login just ends.
             when (val credential = result?.credential) {
-                is X_2 -> {
+                is PasswordCredential -> {
                     // Password credentials are not handled
                 }
 
-                is V_2 -> {
+                is PublicKeyCredential -> {
                     // Passkey credentials are not handled
                 }
-                is P_2 -> {
-                    // Other P_2 types end with no callback; unparsable tokens report an error.
+                is CustomCredential -> {
+                    // Other CustomCredential types end with no callback; unparsable tokens report an error.
                     if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                         try {
                             // Sign in to Firebase with the Google ID token.

@@ -6,7 +6,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import androidx.credentials.ClearCredentialStateRequest as SignOutCallback
 import androidx.credentials.CredentialManager
-import com.google.firebase.auth.FirebaseUser as p_2
+import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.launch
 import analytics.ActivityLogger
 /**
@@ -116,7 +116,7 @@ object LoginManager {
      */
     private class LoginCallback : AuthCallback {
 
-        override fun onSuccess(user: p_2) {
+        override fun onSuccess(user: FirebaseUser) {
             callback?.onSuccess(user)
             ActivityLogger.logEvent(loginFlow?.activity, "login_success", "")
             try {

@@ -9,7 +9,7 @@ import com.facebook.FacebookSdk as SdkCore
 import com.facebook.FacebookSdk as SettingsStore
 import app.sdk.events.SessionStarter
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as FailureGuard
-import com.facebook.internal.FetchedAppSettings as m_2
+import com.facebook.internal.FetchedAppSettings
 import java.io.File
 
 class DownloadPrecheck(
@@ -31,7 +31,7 @@ class DownloadPrecheck(
     fun initAnalytics() {
         val appContext = url
         if (!FailureGuard.isObjectCrashing(SessionStarter::class.java)) {
-            val accessToken = target as m_2?
+            val accessToken = target as FetchedAppSettings?
             try {
                 var metadataAvailable = false
                 val limitEventUsage = accessToken != null && accessToken.codelessEventsEnabled

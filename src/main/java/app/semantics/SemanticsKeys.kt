@@ -1,13 +1,13 @@
 package app.semantics
 
-import androidx.compose.ui.semantics.SemanticsPropertyKey as z_2
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 
 /**
  * testTagsAsResourceId defaults to false, and merging keeps the parent's value.
  */
 object SemanticsKeys {
     @JvmField
-    val testTagsAsResourceId: z_2<Boolean> = z_2(
+    val testTagsAsResourceId: SemanticsPropertyKey<Boolean> = SemanticsPropertyKey(
         "TestTagsAsResourceId",
         FirstBooleanMerger.instance
     )

@@ -1,7 +1,7 @@
 package app.ui
 
 import app.util.CommonUtils
-import io.ktor.client.plugins.HttpRequestRetry.DelayContext as T_2
+import io.ktor.client.plugins.HttpRequestRetry.DelayContext
 import androidx.compose.runtime.Composer
 
 // Mode 0 renders the widget content; mode 1 yields a fixed delay of 100 ms.
@@ -26,7 +26,7 @@ class WidgetUpdateFunction : Function2<Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                first as T_2
+                first as DelayContext
                 second as Int
                 return 100L
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.data.vo.WorkoutVo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.audio3.AudioPaths as k_2
+import app.audio3.AudioPaths
 import logging.Logger
 
 class DebugAllExerciseAdapter(private val workout: WorkoutVo) :
@@ -37,7 +37,7 @@ class DebugAllExerciseAdapter(private val workout: WorkoutVo) :
 
             holder.setText(R.id.tv_exercise, "[${item.actionId}]$exerciseName")
 
-            val file = k_2.getAudioFile(AppHelper.getAppContext(),
+            val file = AudioPaths.getAudioFile(AppHelper.getAppContext(),
                 exerciseName, ExerciseDirs.stateOf())
 
             if (file.exists() && file.length() > 0) {

@@ -87,7 +87,7 @@ import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.process.view.ProgressTicker as a_2
+import androidx.lifecycle.process.view.ProgressTicker
 import app.lp.decode.Decoder
 import com.zaldadex.pedometer.provider.PedometerProvider
 import com.zaldadex.workout.framework.data.WorkoutSp
@@ -125,7 +125,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
     var gotoNextPageJob: Job? = null
     @JvmField var handler: Handler? = null
     @JvmField var progressRunnable: ProgressRunnable? = null
-    var progressAnimator: a_2? = null
+    var progressAnimator: ProgressTicker? = null
     val progressStep = 100L
 
     // 绑定已设置的布局中的视图
@@ -507,7 +507,7 @@ class SplashActivity : BaseActivity(), CoroutineScope {
         binding.progress.max = total.toInt()
         binding.progress.progress = 0
 
-        val animator = a_2(total, progressStep)
+        val animator = ProgressTicker(total, progressStep)
         progressAnimator = animator
         animator.listener = ProgressListener(this, total)
         animator.start()

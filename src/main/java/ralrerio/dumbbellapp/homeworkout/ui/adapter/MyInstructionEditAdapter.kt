@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.data.vo.ActionListVo
 import androidx.lifecycle.helper.utils.ParameterizedTypeImpl
-import androidx.lifecycle.LifecycleObserver as v_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
@@ -50,7 +50,7 @@ import app.support.CurrentWorkout as DimensionUtil
 import ui.onClick
 
 class MyInstructionEditAdapter :
-  BaseItemDraggableAdapter<EditActionItem, InstructionViewHolder>, v_2 {
+  BaseItemDraggableAdapter<EditActionItem, InstructionViewHolder>, LifecycleObserver {
 
   /* ─────────────── Constructors ─────────────── */
   constructor() : super(null)

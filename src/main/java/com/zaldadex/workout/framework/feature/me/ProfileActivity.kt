@@ -33,7 +33,7 @@ import app.weight.HealthPrefs
 import ralrerio.dumbbellapp.homeworkout.R
 import com.zaldadex.workout.framework.data.WorkoutSp
 import com.cytevex.widget.setting.view.ContainerView
-import com.cytevex.widget.setting.view.GroupDescriptor as a_2
+import com.cytevex.widget.setting.view.GroupDescriptor
 import java.util.Date
 import com.cytevex.widget.setting.view.ContainerListener as ItemClickHandler
 import com.cytevex.widget.setting.view.NormalRowDescriptor as ValueRow
@@ -57,8 +57,8 @@ open class ProfileActivity : BaseActivity(),
 
     override fun initListeners() {
         ActivityLogger.log(this, decodeString("", ""), "")
-        val list = ArrayList<a_2>()
-        var item = a_2().apply {
+        val list = ArrayList<GroupDescriptor>()
+        var item = GroupDescriptor().apply {
             itemPadding = 15
             itemHeight = 60
             titleSize = 16
@@ -71,7 +71,7 @@ open class ProfileActivity : BaseActivity(),
         list.add(item)
 
         val font = FontLoader.loadFont(R.font.truenorth_medium, this)
-        item = a_2().apply {
+        item = GroupDescriptor().apply {
             itemPadding = 15
             itemHeight = 60
             arrow = true
@@ -103,7 +103,7 @@ open class ProfileActivity : BaseActivity(),
             })
         }
         list.add(item)
-        item = a_2().apply {
+        item = GroupDescriptor().apply {
             itemPadding = 15
             itemHeight = 60
             titleSize = 16
