@@ -93,14 +93,7 @@ public class MyNewPlanEditActivityTest {
 
     @Test
     public void editedRepsAreSavedWhenEditingIsDone() throws Exception {
-        MyTrainingPlan saved = new MyTrainingPlan(); // a saved plan: 12 squats
-        saved.setId(-5L);
-        ActionListVo squats = new ActionListVo();
-        squats.actionId = 7;
-        squats.time = 12;
-        squats.unit = "r";
-        saved.setActions(new ArrayList<>(List.of(squats)));
-        MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(saved);
+        saveSquatPlan(-5L);
         MyPlanInstructionActivity plan = Robolectric.buildActivity(MyPlanInstructionActivity.class,
                 new Intent().putExtra("plan_id", -5L)).setup().get();
         Menu menu = ((Toolbar) plan.findViewById(R.id.toolbar)).getMenu();
@@ -157,14 +150,7 @@ public class MyNewPlanEditActivityTest {
     @Test
     public void backBeforeTheExercisesLoadCloses() {
         // back pressed while the exercises are still loading closes the screen instead of crashing
-        MyTrainingPlan saved = new MyTrainingPlan(); // a saved plan: 12 squats
-        saved.setId(-7L);
-        ActionListVo squats = new ActionListVo();
-        squats.actionId = 7;
-        squats.time = 12;
-        squats.unit = "r";
-        saved.setActions(new ArrayList<>(List.of(squats)));
-        MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(saved);
+        saveSquatPlan(-7L);
         MyPlanInstructionActivity plan = Robolectric.buildActivity(MyPlanInstructionActivity.class,
                 new Intent().putExtra("plan_id", -7L)).create().get(); // the loader's answer stays queued
         try {
@@ -173,6 +159,18 @@ public class MyNewPlanEditActivityTest {
         } finally {
             ExerciseDataLoader.getInstance().callbacks.clear(); // the loader is shared by later tests
         }
+    }
+
+    /** Saves a plan of 12 squats under id. */
+    private static void saveSquatPlan(long id) {
+        MyTrainingPlan saved = new MyTrainingPlan();
+        saved.setId(id);
+        ActionListVo squats = new ActionListVo();
+        squats.actionId = 7;
+        squats.time = 12;
+        squats.unit = "r";
+        saved.setActions(new ArrayList<>(List.of(squats)));
+        MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(saved);
     }
 
     private static void idle() throws InterruptedException {
