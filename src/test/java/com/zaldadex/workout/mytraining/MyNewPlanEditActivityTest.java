@@ -113,14 +113,7 @@ public class MyNewPlanEditActivityTest {
 
     @Test
     public void exerciseAddedToASavedPlanIsSavedWithIt() throws Exception {
-        MyTrainingPlan saved = new MyTrainingPlan(); // a saved plan: 12 squats
-        saved.setId(-6L);
-        ActionListVo squats = new ActionListVo();
-        squats.actionId = 7;
-        squats.time = 12;
-        squats.unit = "r";
-        saved.setActions(new ArrayList<>(List.of(squats)));
-        MyPlanDataHelper.INSTANCE.saveMyTrainingPlan(saved);
+        saveSquatPlan(-6L);
         ActivityController<MyPlanInstructionActivity> screen = Robolectric.buildActivity(
                 MyPlanInstructionActivity.class, new Intent().putExtra("plan_id", -6L)).setup();
         MyPlanInstructionActivity plan = screen.get();
