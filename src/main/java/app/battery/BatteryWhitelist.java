@@ -65,7 +65,7 @@ public final class BatteryWhitelist {
             if (vendorInfo != null && "huawei_battery".equals(vendorInfo.tag)) {
                 this.batteryInfo = null;
             }
-            if (Settings.canDrawOverlays(context)) {
+            if (!Settings.canDrawOverlays(context)) {
                 this.overlayInfo = GuideUtils.getRomHelper(context).getOverlayIntent(context);
             }
             final ShareItem batteryInfo2 = this.batteryInfo;
