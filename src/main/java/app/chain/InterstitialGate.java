@@ -34,7 +34,7 @@ public final class InterstitialGate implements IndexStep {
 
     @NotNull public final MainActivity activity;
     @Nullable public IndexStep next;
-    /** Told when the gate has passed on to the next step; may be null. */
+    /** Told when the gate has shown its dialog or passed on to the next step; may be null. */
     @Nullable public kotlin.jvm.functions.Function0<kotlin.Unit> onFinished;
 
     public InterstitialGate(@NotNull MainActivity activity) {
@@ -113,6 +113,7 @@ public final class InterstitialGate implements IndexStep {
             upProgDlg.show();
             upProgDlg.listener = lst;
             UpgradeProgressDialog.wasShown = true;
+            if (onFinished != null) onFinished.invoke();
         } else {
             Logger2.tag(PushMessageUtilsKt.decodeString("", ""))
                     .log(PushMessageUtilsKt.decodeString("", ""));
