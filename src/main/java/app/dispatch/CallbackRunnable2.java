@@ -7,10 +7,13 @@ import com.inmobi.media.na_2;
 public final class CallbackRunnable2 implements Runnable {
     public final int kind;
     public final Object target;
+    /** The fetched settings handed to the callback (kind 3). */
+    public com.facebook.internal.FetchedAppSettings settings;
 
     public CallbackRunnable2(com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback callback, com.facebook.internal.FetchedAppSettings source) {
         this.kind = 3;
         this.target = callback;
+        this.settings = source;
     }
 
     public CallbackRunnable2(Object target, int kind) {
@@ -31,7 +34,7 @@ public final class CallbackRunnable2 implements Runnable {
                 ((TextInputLayout) target).getEditText().requestLayout();
                 break;
             default:
-                ((com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback) target).onError();
+                ((com.facebook.internal.FetchedAppSettingsManager.FetchedAppSettingsCallback) target).onSuccess(settings);
                 break;
         }
     }
