@@ -6,7 +6,7 @@ import android.view.WindowInsetsController;
 
 public final class InsetsHelper {
     public static Insets getSystemBarsInsets(WindowInsets windowInsets) {
-        return windowInsets.getInsets(16);
+        return windowInsets.getInsets(WindowInsets.Type.systemBars());
     }
 
     public static void setTransientBarsBehavior(WindowInsetsController windowInsetsController) {
