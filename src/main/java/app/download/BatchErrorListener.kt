@@ -26,5 +26,7 @@ class BatchErrorListener(
             CrashReporter.report(th)
         }
         DownloadListenerRegistry.notifyBatchError(batchId, "")
+        // Dropping the running entry lets downloadBatch start this batch id again.
+        downloader.runningBatches.value.remove(batchId)
     }
 }
