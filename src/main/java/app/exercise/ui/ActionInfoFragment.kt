@@ -369,7 +369,7 @@ class ActionInfoFragment : BaseWorkoutFragment() {
         }
 
         binding.exerciseNameTv.text =
-            (workoutData.currentExercise!!.name)
+            (workoutData.currentExercise?.name)
 
         val currentLocale = LocaleCodes.get(LocaleConfig.current).lowercase(Locale.ROOT)
         if ((currentLocale == decodeString("", "")) ||
