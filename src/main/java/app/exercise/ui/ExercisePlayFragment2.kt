@@ -404,7 +404,7 @@ class ExercisePlayFragment2 : BaseExerciseFragment() {
             tmpView = bottomLy
             constraintSet3.applyTo(tmpView as ConstraintLayout)
             var constraintSet4 = ConstraintSet()
-            constraintSet4.clone(activity, R.layout.fragment_page_exercise_land)
+            constraintSet4.clone(activity, R.layout.fragment_page_exercise_v1)
             var tmpView4= rootLy as ConstraintLayout
             constraintSet4.applyTo(tmpView4)
             caloriesText.setTextColor(resources.getColor(R.color.white60))
