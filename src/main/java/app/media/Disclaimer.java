@@ -42,7 +42,7 @@ public final class Disclaimer {
             mask >>= 1;
             extraBytes++;
         }
-        int value = firstByte & ~mask;
+        long value = firstByte & ~mask;
         source.readFully(buffer.getData(), 1, extraBytes, false);
         while (index < extraBytes) {
             byte[] bytes = buffer.getData();

@@ -13,7 +13,7 @@ public final class VintSizeReader {
         input.peekFully(scratch.getData(), 0, 1, false);
 
         int i = 0;
-        int firstByte = scratch.getData()[0] & 0xFF;
+        long firstByte = scratch.getData()[0] & 0xFF;
         if (firstByte == 0) {
 
             return Long.MIN_VALUE;
