@@ -43,8 +43,11 @@ public final class HttpGetRequest {
     public static String buildQueryUrl(String baseUrl, HashMap params) throws UnsupportedEncodingException {
         StringBuilder queryBuilder = new StringBuilder();
         Iterator iterator = params.entrySet().iterator();
-        // params must hold at least one entry, because next() on an empty map throws
-        // NoSuchElementException. Pairs come out in HashMap iteration order, not insertion order.
+        // An empty map leaves the URL as it is. Pairs come out in HashMap iteration order, not
+        // insertion order.
+        if (!iterator.hasNext()) {
+            return baseUrl;
+        }
         Map.Entry firstEntry = (Map.Entry) iterator.next();
         String firstKey = (String) firstEntry.getKey();
         // Values are URL-encoded as UTF-8, so a space becomes '+'. Null values become empty. Keys
