@@ -25,7 +25,7 @@ class RandomActionSupplier(@JvmField val id: Int) : Function0<Any?> {
                     }
                     val shuffled = list.toMutableList()
                     Collections.shuffle(shuffled)
-                    picked = shuffled[0] as Item
+                    picked = shuffled.firstOrNull() as Item?
                 }
                 return picked
             }
