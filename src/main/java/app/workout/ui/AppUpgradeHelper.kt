@@ -22,6 +22,7 @@ import inappupdate.UpdateInfoCallback
 import inappupdate.UpdateInfoUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -54,6 +55,9 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
     val events = MutableSharedFlow<Boolean>()
     @JvmField
     val eventFlow = events.asSharedFlow()
+
+    /** The collector of [eventFlow] started at the last resume; a new resume replaces it. */
+    private var noticeJob: Job? = null
 
     // === AppUpdateManager integration & helpers ===
     @JvmField
@@ -393,7 +397,8 @@ object AppUpgradeHelper : DefaultLifecycleObserver {
     // === Lifecycle handling ===
     override fun onResume(owner: LifecycleOwner) {
         val scope = owner.lifecycleScope
-        scope.launchWhenResumed {
+        noticeJob?.cancel()
+        noticeJob = scope.launchWhenResumed {
             eventFlow.collect { isDownloaded ->
                 showUpgradeNotice(isDownloaded)
             }

@@ -66,6 +66,18 @@ public class UpgradeRowTest {
         assertEquals(host.getString(R.string.update_downloading), toast.getText().toString());
     }
 
+    /** The upgrade tip's collector is started at each resume: after pausing and resuming, one collector listens, not two. */
+    @Test
+    public void resumingAgainKeepsOneTipCollector() {
+        org.robolectric.android.controller.ActivityController<SettingsFragmentTest.Host> screen =
+                Robolectric.buildActivity(SettingsFragmentTest.Host.class).setup();
+        screen.get().getLifecycle().addObserver(AppUpgradeHelper.INSTANCE);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, (int) AppUpgradeHelper.INSTANCE.events.getSubscriptionCount().getValue());
+        screen.pause().stop().destroy();
+    }
+
     private static android.view.View withText(android.view.View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
