@@ -14,12 +14,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 class AllReplaceActionsAdapter(private val workoutVo: WorkoutVo) :
-    BaseQuickAdapter<ActionListVo, BaseViewHolder>(R.layout.item_replace_action, workoutVo.dataList),
+    BaseQuickAdapter<ActionListVo, InstructionViewHolder>(R.layout.item_replace_action, workoutVo.dataList),
     LifecycleObserver {
 
     private val holders = arrayListOf<InstructionPlayer>()
 
-    override fun convert(holder: BaseViewHolder, item: ActionListVo?) {
+    override fun convert(holder: InstructionViewHolder, item: ActionListVo?) {
         val instructionHolder = holder as InstructionViewHolder
         if (item != null) {
 
@@ -43,7 +43,7 @@ class AllReplaceActionsAdapter(private val workoutVo: WorkoutVo) :
         }
     }
 
-    override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup?, viewType: Int): InstructionViewHolder {
         val superHolder = super.onCreateDefViewHolder(parent, viewType) as InstructionViewHolder
         holders.add(superHolder.getPlayer())
         return superHolder
