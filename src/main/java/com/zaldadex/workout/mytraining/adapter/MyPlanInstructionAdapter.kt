@@ -15,8 +15,8 @@ import androidx.lifecycle.data.vo.WorkoutVo
 import ralrerio.dumbbellapp.homeworkout.R
 
 /**
- * Draggable list of a workout's actions. Mode 0 shows the select and delete controls with the
- * narrower select column (27f). Any other mode hides them and uses 60f.
+ * Draggable list of a workout's actions. Mode 0 (viewing) hides the select and delete controls and
+ * uses the narrower select column (27f). Any other mode (1, editing) shows them and uses 60f.
  */
 class MyPlanInstructionAdapter(
     private var workout: WorkoutVo?,
