@@ -3,7 +3,7 @@ package media.ebml;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 public final class VarintReader {
-    public static final long[] lengthMasks = {};
+    public static final long[] lengthMasks = {0x80, 0x40, 0x20, 0x10, 0x08, 0x04, 0x02, 0x01};
     public int readState;
     public int varintLength;
     public final byte[] varintBytes = new byte[8];
