@@ -163,6 +163,7 @@ class DebugActionDetailActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     fun loadAction(index: Int) {
         // 重置动作助手到新索引
+        actionIndex = index
         actionHelper.currentIndex = index
         actionHelper.reset()
         actionHelper.prepare()
