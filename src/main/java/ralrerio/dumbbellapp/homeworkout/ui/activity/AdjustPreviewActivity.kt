@@ -381,7 +381,7 @@ class AdjustPreviewActivity: BaseActivity() {
             }
             startActivity(intent)
             finish()
-            AnalyticsRegistry.instance.notifyActionDone(StringDecoder.decode("", ""), workout!!.workoutId)
+            AnalyticsRegistry.instance.notifyActionDone(StringDecoder.decode("", ""), workout?.workoutId)
         } else {
             finish()
         }
