@@ -277,7 +277,7 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
 
         finish()
 
-        WorkoutEventBus.get().post(decodeString("", ""), workout!!.workoutId)
+        WorkoutEventBus.get().post(decodeString("", ""), workout?.workoutId)
     }
 
     override fun onBackPressed() {
@@ -303,7 +303,7 @@ class ExerciseResultActivity : BaseActivity(), ItemActionCallback {
 
     override fun onResume() {
         super.onResume()
-        resultAdapter.notifyDataSetChanged()
+        if (workout != null) resultAdapter.notifyDataSetChanged()
         if (needsPermissionCheck) {
             needsPermissionCheck = false
             requestNotificationPermission()

@@ -90,6 +90,19 @@ public class ExerciseResultActivityTest {
         assertTrue(WorkoutSp.INSTANCE.getMaxSets() > 0);
     }
 
+    @Test
+    public void withoutAWorkoutBackStillReturnsToMain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseResultActivity.class);
+        ExerciseResultActivity activity = Robolectric.buildActivity(ExerciseResultActivity.class, intent).setup().get();
+
+        activity.onBackPressed();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        while (!ralrerio.dumbbellapp.homeworkout.ui.MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(activity).getNextStartedActivity(); // past the day-streak page
+        }
+        assertTrue(activity.isFinishing());
+    }
+
     /** Opens the page as ExerciseActivity.showResultPage does (the label, and the finished workout), laid out. */
     private static ExerciseResultActivity open() {
         Workout workout = new Workout(100002L, 0, 1000L, 301000L, 240, 60, 9, 10, 35.5);
