@@ -35,6 +35,9 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
 
     private var frameJob: Job? = null
 
+    /** The 500 ms wait before [frameJob] starts; new data cancels it. */
+    private var frameDelayJob: Job? = null
+
     @JvmField var data: ExerciseVo? = null
 
     @JvmField var state = 0
@@ -73,6 +76,7 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
         started = false
         animJob?.cancel(null)
         frameJob?.cancel(null)
+        frameDelayJob?.cancel(null)
         val id = exerciseData?.id ?: 0
         animated = ExerciseIdSets.primaryIds.contains(id) ||
             !ExerciseIdSets.alternateIds.contains(id) &&
@@ -110,7 +114,7 @@ class MuscleHighLightView(context: Context, attrs: AttributeSet?) :
             }
         }
         request.into(vb.coverImage)
-        MainScope().launch {
+        frameDelayJob = MainScope().launch {
             delay(500L)
             val frames = this@MuscleHighLightView.actionFrames
             val job = this@MuscleHighLightView.frameJob
