@@ -90,7 +90,7 @@ class MyRoundProgressBar(context: Context,
         )
         textColor = typedArray.getColor(R.styleable.RoundProgressBar_showText, Color.GREEN)
         textSize = typedArray.getDimension(R.styleable.RoundProgressBar_showTextSize, 15f)
-        textFont = typedArray.getResourceId(R.styleable.RoundProgressBar_textFont, -1)
+        textFont = typedArray.getResourceId(R.styleable.RoundProgressBar_textFont, 0)
         roundWidth = typedArray.getDimension(R.styleable.RoundProgressBar_circleStrokeWidth, 5f)
         maxValue = typedArray.getInteger(R.styleable.RoundProgressBar_max, 100)
         textIsDisplayable = typedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true)
