@@ -76,7 +76,7 @@ public final class DJRoundImageView extends AppCompatImageView {
         setHalfRoundCorner(obtainStyledAttributes.getBoolean(2, false));
         this.topLeftRadius = obtainStyledAttributes.getDimension(4, 0.0f);
         this.topRightRadius = obtainStyledAttributes.getDimension(5, 0.0f);
-        this.bottomLeftRadius = obtainStyledAttributes.getDimension(1, 0.0f);
+        this.bottomLeftRadius = obtainStyledAttributes.getDimension(0, 0.0f);
         this.bottomRightRadius = obtainStyledAttributes.getDimension(1, 0.0f);
         updateCornerRadii();
         obtainStyledAttributes.recycle();
