@@ -92,10 +92,10 @@ class ActivityActionLambda(
                                     }
                                 }
                             }
-                            // no entry covers the current time: rebuild the list
-                            val buildWeekInfos = activity.buildWeekInfos(null)
-                            Handler(Looper.getMainLooper()).post(StepDataRunnable(2, buildWeekInfos, activity))
                         }
+                        // no entry covers the current time: rebuild the list
+                        val buildWeekInfos = activity.buildWeekInfos(null)
+                        Handler(Looper.getMainLooper()).post(StepDataRunnable(2, buildWeekInfos, activity))
                     }
                 } catch (exception: Exception) {
                     exception.printStackTrace()
