@@ -25,7 +25,7 @@ class ItemDescriptorView(val mActivity: Activity) : BaseCardView(mActivity, null
 
     override fun bindItem(item: BaseItem) {
         val descriptor = item as CheckItem
-        val rl = rootView.findViewById<ConstraintLayout>(2131362618)!!
+        val rl = findViewById<ConstraintLayout>(2131362618)!!
         this.item = descriptor
         var visibility = View.GONE
         if (descriptor.checked) {
