@@ -583,8 +583,8 @@ class ActionInfoFragment : BaseWorkoutFragment() {
         } else {
             (heroView.layoutParams as ConstraintLayout.LayoutParams).apply {
                 matchConstraintPercentHeight =
-                    1f - DimenUtil.height(requireActivity()).toFloat() /
-                            ScreenUtil.width(requireActivity()).toFloat()
+                    1f - ScreenUtil.width(requireActivity()).toFloat() /
+                            DimenUtil.height(requireActivity()).toFloat()
             }
         }
     }

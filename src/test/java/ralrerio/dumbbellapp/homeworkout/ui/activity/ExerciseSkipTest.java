@@ -93,6 +93,9 @@ public class ExerciseSkipTest {
         assertTrue(activity.isPaused());
         View close = activity.getCurrentFragment().requireView().findViewById(R.id.page_action_info_details_linear_layout); // its button
         assertEquals(View.VISIBLE, close.getVisibility());
+        View hero = activity.getCurrentFragment().requireView().findViewById(R.id.hero_view); // in portrait, a share of the page
+        float heroShare = ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) hero.getLayoutParams()).matchConstraintPercentHeight;
+        assertTrue(heroShare > 0f && heroShare < 1f);
 
         close.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
