@@ -13,7 +13,7 @@ object DebugFileUtils {
 
     /** The user's data file of that name (in the per-user data folder). */
     @JvmStatic
-    fun getFile(context: Context, fileName: String): File = AuthUtils.getUserDataFile(context, fileName)
+    fun getFile(context: Context, fileName: String): File = AuthUtils.createUserDataFile(context, fileName)
 
     /** The user's data folder of that name (created when missing). */
     @JvmStatic

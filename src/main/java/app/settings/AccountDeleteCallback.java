@@ -35,6 +35,8 @@ public final class AccountDeleteCallback implements SyncManager.SyncCallback {
             if (task != null) {
                 task.addOnCompleteListener(new AccountCompleteListener(new AccountDisableAction(this.activity, this.context)));
             }
+        } else {
+            this.activity.dismissProgress();
         }
     }
 }

@@ -23,6 +23,8 @@ public final class AccountDisableAction implements Function1 {
         if ((Boolean) disabled) {
             KProperty<Object>[] properties = ManageAccountActivity.delegatedProperties;
             this.activity.clearAppData(this.context, false);
+        } else {
+            this.activity.dismissProgress();
         }
         return Unit.INSTANCE;
     }

@@ -97,7 +97,7 @@ class ChipSheetFragment : BaseFragment() {
         } else {
             val layoutParams = contentView.layoutParams as ConstraintLayout.LayoutParams
             val screenWidth = resources.getDimension(R.dimen.margin_60dp)
-            layoutParams.matchConstraintPercentWidth = screenWidth / 100
+            layoutParams.matchConstraintPercentWidth = screenWidth / resources.displayMetrics.density / 100
         }
 
         if (ContextChecks.isRtl(requireContext())) {

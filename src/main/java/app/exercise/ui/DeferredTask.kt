@@ -26,10 +26,10 @@ class DeferredTask(
                     }
                     val cutout = view.rootWindowInsets?.displayCutout
                     if (cutout != null) {
-                        fragment.guidelineTop.setGuidelineBegin(cutout.safeInsetLeft)
-                        fragment.guidelineBottom.setGuidelineEnd(cutout.safeInsetRight)
-                        fragment.guidelineStart.setGuidelineBegin(cutout.safeInsetTop)
-                        fragment.guidelineEnd.setGuidelineEnd(cutout.safeInsetBottom)
+                        fragment.guidelineTop.setGuidelineBegin(cutout.safeInsetTop)
+                        fragment.guidelineBottom.setGuidelineEnd(cutout.safeInsetBottom)
+                        fragment.guidelineStart.setGuidelineBegin(cutout.safeInsetLeft)
+                        fragment.guidelineEnd.setGuidelineEnd(cutout.safeInsetRight)
                     }
                 }
             }

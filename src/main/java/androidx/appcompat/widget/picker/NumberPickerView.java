@@ -462,7 +462,7 @@ public class NumberPickerView extends View {
     }
 
     private void settle() {
-        if (Math.abs(offset) < 0.5f) {
+        if (Math.abs(offset) < 1f) {
             offset = 0f;
             invalidate();
             notifyChange();

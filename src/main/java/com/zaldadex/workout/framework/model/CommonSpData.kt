@@ -324,7 +324,7 @@ class CommonSpData : Serializable {
             is Float -> putFloat(key, data, commit)
             else -> {
                 val gson = GsonProvider.gson ?: throw IllegalStateException(StringCipher.decode("", ""))
-                putString(key, gson.toJson(data), commitByDefault())
+                putString(key, gson.toJson(data), commit)
             }
         }
         putLong("" + key, info.updateTime, commit)

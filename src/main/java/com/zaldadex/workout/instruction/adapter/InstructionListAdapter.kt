@@ -20,9 +20,9 @@ class InstructionListAdapter(layoutResId: Int, data: MutableList<InstructionItem
             holder.setVisible(R.id.iv_instruction, false)
 
             val tips = if (TextUtils.isEmpty(item.shortContent)) {
-                mContext.getString(R.string.instruction_duration, 0.toString())
+                mContext.getString(R.string.instruction_duration, item.minute.toString())
             } else {
-                HashUtils.concat(mContext.getString(R.string.instruction_duration, 0.toString()), " \u2022 ", item.shortContent)
+                HashUtils.concat(mContext.getString(R.string.instruction_duration, item.minute.toString()), " \u2022 ", item.shortContent)
             }
 
             holder.setText(R.id.tv_tips, tips)

@@ -34,6 +34,7 @@ import ralrerio.dumbbellapp.homeworkout.view.DailyStepView
 import ralrerio.dumbbellapp.homeworkout.view.StepGoalDialog
 import java.text.SimpleDateFormat
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 class StepDetailActivity : ObserverActivity() {
 
@@ -328,11 +329,15 @@ class StepDetailActivity : ObserverActivity() {
             doAsync {
                 val weekWorkoutsInfos =
                     buildWeekInfos(null)
-                weekInfos.clear()
-                weekInfos.addAll(weekWorkoutsInfos)
-                adapter.setNewData(weekInfos)
-                if (weekInfos.size >= 5) {
-                    adapter.setEnableLoadMore(true)
+                uiThread {
+                    weekInfos.clear()
+                    weekInfos.addAll(weekWorkoutsInfos)
+                    adapter.setNewData(weekInfos)
+                    updateEmptyView()
+                    if (weekInfos.size >= 5) {
+                        adapter.setEnableLoadMore(true)
+                        adapter.setOnLoadMoreListener({ loadMore() }, recyclerView)
+                    }
                 }
             }
         }
@@ -346,11 +351,15 @@ class StepDetailActivity : ObserverActivity() {
 
                 mRef.doAsync {
                     val weekInfosList = mRef.buildWeekInfos(null)
-                    mRef.weekInfos.clear()
-                    mRef.weekInfos.addAll(weekInfosList)
-                    mRef.adapter.setNewData(mRef.weekInfos)
-                    if (mRef.weekInfos.size >= 5) {
-                        mRef.adapter.setEnableLoadMore(true)
+                    uiThread {
+                        mRef.weekInfos.clear()
+                        mRef.weekInfos.addAll(weekInfosList)
+                        mRef.adapter.setNewData(mRef.weekInfos)
+                        mRef.updateEmptyView()
+                        if (mRef.weekInfos.size >= 5) {
+                            mRef.adapter.setEnableLoadMore(true)
+                            mRef.adapter.setOnLoadMoreListener({ mRef.loadMore() }, mRef.recyclerView)
+                        }
                     }
                 }
                 mRef.stepView?.refreshUi()

@@ -262,7 +262,7 @@ public final class WorkoutSettingDialog extends BottomSheetDialog {
         view.post(new ExpandSheetRunnable(view));
     }
 
-    protected WorkoutSettingDialog() {
-        super(null);
+    protected WorkoutSettingDialog(Context context) {
+        super(context);
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.data.vo.ActionListVo;
 import app.database.WorkoutRepository;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import ralrerio.dumbbellapp.homeworkout.R;
@@ -120,6 +122,7 @@ public class ExerciseSkipTest {
     /** A dislike on the ready page offers the choices; "next" opens the feedback sheet with its reason chosen, and
      *  another reason and a text sent from it open the feedback mail and close the sheet. */
     @Test
+    @Config(qualifiers = "port-xxhdpi")
     public void dislikeNextOpensTheFeedbackSheetWhichSendsAndCloses() {
         ExerciseActivity activity = startPlayer(-1_700_000_000_005L, 3);
         activity.findViewById(R.id.dislikeButton).performClick();
@@ -134,6 +137,8 @@ public class ExerciseSkipTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.panel_ch).getVisibility());
         assertTrue(((com.google.android.material.chip.Chip) root.findViewById(R.id.trg_item_1)).isChecked());
         assertTrue(root.findViewById(R.id.btn_ok).isEnabled());
+        assertEquals(0.6f, ((ConstraintLayout.LayoutParams) root.findViewById(R.id.pnl_2).getLayoutParams())
+                .matchConstraintPercentWidth, 0.001f); // the same share of the width on any screen density
 
         ((com.google.android.material.chip.Chip) root.findViewById(R.id.new_feedback_activity_chip_2)).setChecked(true);
         ((TextView) root.findViewById(R.id.ch_input)).setText("The video stops");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.appcompat.widget.picker.NumberPickerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +101,40 @@ public class StepDetailActivityTest {
         StepInfo first = StepInfoDb.queryFirstStepInfo(activity);
         assertNotNull(first);
         assertEquals(DateUtils.dayStart(walked), first.mDate);
+    }
+
+    /** A drag that ends between two pixels still rolls the wheel to rest, and done saves the goal it shows. */
+    @Test
+    public void customGoalWheelDraggedOneRowSavesTheGoalItShows() {
+        com.zaldadex.workout.framework.data.WorkoutSp.INSTANCE.setReminderEnabled(false);
+        com.zaldadex.workout.framework.data.WorkoutSp.INSTANCE.setWorkoutStreak(0);
+        StepDetailActivity activity = Robolectric.buildActivity(StepDetailActivity.class).setup().get();
+        Dialog dialog = openGoalDialog(activity);
+        ((ViewPager) dialog.findViewById(R.id.step_viewpage)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        NumberPickerView wheel = dialog.findViewById(R.id.step_pick);
+        layOut(dialog.getWindow().getDecorView());
+        float row = wheel.getHeight() / 3f; // the wheel shows three rows
+        float[] path = {100f, 90f, 100f - row - 10.7f, 100f - row - 10.7f}; // up by a row and 10.7 px, slowly
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < path.length; i++)
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, i * 2000L, actions[i], 50f, path[i], 0));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            wheel.computeScroll();
+        }
+        assertEquals("3500", wheel.getContentByCurrValue());
+        dialog.findViewById(R.id.step_goal_done).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3500, StepUtils.getCounterPrefs(activity).getInt("key_goal", 0));
+    }
+
+    private static Dialog openGoalDialog(StepDetailActivity activity) {
+        RecyclerView history = activity.findViewById(R.id.recycler_view_history);
+        layOut(history);
+        history.findViewById(R.id.cs_action_area).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     private static void layOut(View view) {

@@ -188,6 +188,7 @@ class ReminderSetActivity2 : BaseActivity() {
         ReminderPrefs.clearReminders(this)
         ReminderPrefs.saveReminders(this, list)
         ReminderUtils.rescheduleAll(this)
+        initialItems = loadItems()
     }
 
     @JvmField var pendingRecheck = false

@@ -15,6 +15,8 @@ class ReminderActivity : BackNavigationActivity() {
     }
 
     override fun onInitListeners() {
+        // After a recreation the restored fragment is already in the container.
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.container, ReminderFragment())
             .commitAllowingStateLoss()

@@ -54,7 +54,7 @@ class WorkoutCardOrderActivity: BaseActivity(), ItemSelectionListener {
     private val initialCards by lazy { mutableListOf<Int>() }
 
     
-    val originalOrder by lazy { WorkoutCardOrderStore.load(this) }
+    val originalOrder get() = WorkoutCardOrderStore.load(this)
 
     /** The saved card order (ids, with the two group-title ids), or the default order. */
     val cardIds: List<Long>

@@ -2,12 +2,14 @@ package com.zaldadex.workout.framework.feature.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 
+import app.settings.AccountDeleteCallback;
 import app.settings.AccountDisableAction;
 import java.io.File;
 import java.time.Duration;
@@ -50,5 +52,23 @@ public class ManageAccountActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(-1, AppState.getSelectedIndex(app));
         assertFalse(history.exists());
+    }
+
+    /** The wait dialog goes when the account can't be deleted: nobody signed in, or the delete fails. */
+    @Test
+    public void undeletedAccountClosesTheWaitDialog() {
+        ActivityController<ManageAccountActivity> screen = Robolectric.buildActivity(ManageAccountActivity.class);
+        try {
+            screen.setup();
+        } catch (RuntimeException blocked) {
+            // as above
+        }
+        ManageAccountActivity activity = screen.get();
+        activity.showProgress();
+        new AccountDeleteCallback(activity, activity).onSuccess(); // the backup is gone, no user to delete
+        assertNull(activity.progressDialog);
+        activity.showProgress();
+        new AccountDisableAction(activity, activity).invoke(false); // the account delete failed
+        assertNull(activity.progressDialog);
     }
 }

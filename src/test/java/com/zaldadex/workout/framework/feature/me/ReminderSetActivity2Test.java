@@ -57,4 +57,21 @@ public class ReminderSetActivity2Test {
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertTrue(Shadows.shadowOf(alarms).getNextScheduledAlarm() != null);
     }
+
+    @Test
+    public void aSavedTimeDeletedOnReturnIsDeletedFromTheStore() {
+        ActivityController<ReminderSetActivity2> controller =
+                Robolectric.buildActivity(ReminderSetActivity2.class).setup();
+        ReminderSetActivity2 activity = controller.get();
+        activity.findViewById(R.id.fab).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        controller.pause().resume();
+
+        activity.getAdapter().remove(0); // what the row's delete menu does
+        controller.pause();
+
+        assertEquals(0, ReminderSp.getReminders(activity, false).size());
+    }
 }

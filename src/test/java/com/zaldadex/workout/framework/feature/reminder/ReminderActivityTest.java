@@ -99,4 +99,16 @@ public class ReminderActivityTest {
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
     }
+
+    @Test
+    public void aRecreatedScreenShowsTheListOnce() {
+        org.robolectric.android.controller.ActivityController<ReminderActivity> screen =
+                Robolectric.buildActivity(ReminderActivity.class).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int lists = 0;
+        for (androidx.fragment.app.Fragment f : screen.get().getSupportFragmentManager().getFragments())
+            if (f instanceof app.reminder.ReminderFragment) lists++;
+        assertEquals(1, lists);
+    }
 }

@@ -3,8 +3,11 @@ package ralrerio.dumbbellapp.homeworkout.ui.fragment.workoutcard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 /** Reordering the workout cards: a moved card keeps its new place once saved. */
@@ -38,5 +42,16 @@ public class WorkoutCardOrderActivityTest {
         activity.findViewById(2131363983).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(expected, WorkoutCardOrderStore.INSTANCE.load(activity));
+    }
+
+    @Test
+    public void savingFromTheBackDialogHidesTheSaveBar() {
+        WorkoutCardOrderActivity activity = Robolectric.buildActivity(WorkoutCardOrderActivity.class).setup().get();
+        Collections.swap(activity.getOrderData().getItems(), 0, 1);
+        activity.onItemSelectListener();
+        activity.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(2131363201).getVisibility());
     }
 }
