@@ -52,7 +52,7 @@ class NewSettingAdapter(val mode: Int) : RecyclerView.Adapter<NewSettingAdapter.
         holder.enableHeader.visibility = View.GONE
         holder.disableHeader.visibility = if (position == dividerPosition) View.VISIBLE else View.GONE
         holder.itemLayout.visibility = View.VISIBLE
-        holder.toTop.visibility = if (position == dividerPosition || position == 1) View.GONE else View.VISIBLE
+        holder.toTop.visibility = if (position >= dividerPosition || position == 1) View.GONE else View.VISIBLE
         holder.toTop.setOnClickListener { moveToTop(holder.bindingAdapterPosition) }
         holder.cardIcon.setImageResource(DailyCardConfig.getIconRes(cardId))
         holder.cardName.setText(DailyCardConfig.getTitleRes(cardId))

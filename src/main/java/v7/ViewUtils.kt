@@ -241,7 +241,7 @@ object ViewUtils {
     /** value rounded half up to the given number of decimals. */
     @JvmStatic
     fun roundTo(value: Double, decimals: Int): Double =
-        BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+        BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
 
     @JvmStatic
     fun roundTo(value: Float, decimals: Int): Double = roundTo(value.toDouble(), decimals)
@@ -249,7 +249,7 @@ object ViewUtils {
     /** value with exactly the given number of decimals, '.' as the separator. */
     @JvmStatic
     fun formatFixed(value: Double, decimals: Int): String =
-        BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).toPlainString()
+        BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).toPlainString()
 
     // ---- view delegates
 

@@ -84,7 +84,7 @@ public final class TextStyle extends StyleBase {
 
     public final void applyWithIcon(TextView view, int icon) {
         if (view == null) return;
-        view.setText(String.format(text, ""));
+        view.setText(text);
         if (textSize > 0) {
             view.setTextSize(textSize);
         }

@@ -42,13 +42,13 @@ object LocaleConfig {
     val defaultLocale: Locale
         get() = locale
 
-    /** The app is shown in another language than the device's: that language wins. */
+    /** The app is shown in another language than the device's (or, for a language picked with its country, as the two Chinese scripts, another country): that language wins. */
     @JvmStatic
     val overrideEnabled: Boolean
         get() {
             val system = Resources.getSystem().configuration.locales
             val device = if (system.isEmpty) Locale.getDefault() else system.get(0)
-            return locale.language != device.language
+            return locale.language != device.language || (locale.country.isNotEmpty() && locale.country != device.country)
         }
 
     /** The same as overrideEnabled (a language chosen in the app is in use), under the names other callers use. */

@@ -54,10 +54,14 @@ open class ActionVoicePlayer(@JvmField val sharedData: CountdownSettings) {
         soundOn: Boolean,
         callback: Any?
     ) {
-        if (context == null || !soundOn || !followVideo || ConsentManager.isMuted(context)) return
+        if (context == null || !followVideo) return
         if (seconds <= 0 || seconds % secondsPerRepetition != 0) return
         val repetition = seconds / secondsPerRepetition
         if (repetition > actionTime) return
+        if (!soundOn || ConsentManager.isMuted(context)) {
+            if (repetition == actionTime) notifyDone(callback, null)
+            return
+        }
         ConsentManager.speakWithCallback(context, repetition.toString(), true, SpeechCallback { text ->
             if (repetition == actionTime) notifyDone(callback, text)
         })

@@ -177,6 +177,7 @@ class WorkoutChartView @JvmOverloads constructor(context: Context, attrs: Attrib
         chart.data = data
         markerEntry = if (showMarker) entries.firstOrNull { it.x == focusDay } else null
         chart.animator.phaseY = 1f
+        chart.invalidate()
         invalidate()
     }
 

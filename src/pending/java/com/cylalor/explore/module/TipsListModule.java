@@ -84,10 +84,10 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
         // Nested scrolling is off so this list scrolls with the outer page rather than on its own.
         explore_recycler.setNestedScrollingEnabled(false);
         explore_recycler.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new TipsListAdapter(mActivity, baseVo.mTipsInfoList);
-        explore_recycler.setAdapter(mAdapter);
 
         if (baseVo != null && baseVo.mTipsInfoList != null) {
+            mAdapter = new TipsListAdapter(mActivity, baseVo.mTipsInfoList);
+            explore_recycler.setAdapter(mAdapter);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -183,6 +183,10 @@ public class TipsListModule extends ExploreModuleBase<TipsListModule.TipsListMod
                 TextStyle desStyle = new TextStyle(subDesc);
                 desStyle.apply(tipsListHolder.subListdesTv);
 
+                // Tips added by an earlier bind are taken out first, so a rebind shows each tip once.
+                for (int c = tipsListHolder.container.getChildCount() - 1; c >= 2; c--) {
+                    if (tipsListHolder.container.getChildAt(c) instanceof TipItemView) tipsListHolder.container.removeViewAt(c);
+                }
                 // Walks backwards from the last tip. Fewer than subListSize tips leaves negative
                 // indices, which are skipped.
                 for (int i = 0; i < baseVo.subListSize; i++) {

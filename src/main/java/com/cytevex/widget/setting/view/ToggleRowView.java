@@ -47,6 +47,8 @@ public abstract class ToggleRowView extends BaseRowView {
         }
         if (title != null && toggle.title != 0) {
             title.setText(toggle.title);
+        } else if (title != null && toggle.text != null) {
+            title.setText(toggle.text);
         }
         if (subTitle != null) {
             if (toggle.valueText != null) {

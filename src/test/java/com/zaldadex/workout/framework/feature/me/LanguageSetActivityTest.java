@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 import ralrerio.dumbbellapp.homeworkout.ui.SplashActivity;
+import java.util.Locale;
 
 /** Job 18, language: picking another language stores it and restarts the app through the splash. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +59,14 @@ public class LanguageSetActivityTest {
         assertEquals(pick, LocaleConfig.getSavedLanguageIndex(activity));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void traditionalChinesePickedOnASimplifiedChineseDeviceStaysAfterAConfigurationChange() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocaleConfig.saveLanguageIndex(app, 2);
+        app.onConfigurationChanged(new Configuration(app.getResources().getConfiguration()));
+        assertEquals(Locale.TRADITIONAL_CHINESE, app.getResources().getConfiguration().getLocales().get(0));
     }
 }

@@ -22,7 +22,7 @@ import util.StringHelper
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-class InitDataCollector(private val activity: MyWorkoutReplaceActivity) {
+class SearchListCollector(private val activity: MyWorkoutReplaceActivity) {
 
     suspend fun collectData() {
 
